@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.smaato.sdk.core.api.ApiAdResponse;
+
+import java.util.ArrayList;
+
+public final class AdResponseBodyExtractor implements ArgumentHandler {
+    @Override
+    public final Object extractBody(ArrayList inputs, MessageComposer msgComposer) {
+        return ((ApiAdResponse) inputs.get(0)).getBody();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Binder proxy that sends ready and error notifications to a remote callback. Transaction 1
+ * carries an empty parcel, and transaction 2 carries the int error code.
+ */
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class AdServiceProxy extends BaseRemoteProxy implements RemoteAdCallback {
+    public AdServiceProxy(IBinder iBinder, String str) {
+        super(iBinder, str);
+    }
+
+    @Override
+    public final void notifyError(int code) throws RemoteException {
+        // The parcel comes from the base class, which presumably sets it up for this interface;
+        // only the payload is written here.
+        Parcel parcel = super.obtainParcel();
+        parcel.writeInt(code);
+        super.sendTransaction(2, parcel);
+    }
+
+    @Override
+    public final void notifyReady() throws RemoteException {
+        super.sendTransaction(1, super.obtainParcel());
+    }
+}

@@ -1,0 +1,461 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.internal.client.zzba;
+import com.google.android.gms.ads.internal.zzt;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ironsource.adqualitysdk.sdk.StringFog;
+import com.ixtafen.ravenlink.data.User;
+
+import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+public abstract class AppUtils implements CoroutineMarker {
+
+    public static final BytePool smallPool;
+    public static final NoOwnerToken noOwnerMarker;
+    public static final ByteBuffer2 largePool;
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+        noOwnerMarker = new NoOwnerToken("NO_OWNER", (byte) 2);
+        smallPool = new BytePool((byte) 15);
+        largePool = new ByteBuffer2((byte) 10);
+    }
+
+    public static void checkNotNull(Object obj, String message) {
+        if (obj != null) {
+            return;
+        }
+
+        ContinuationErrors.throwParameterIsNull(message);
+    }
+
+    public static List asMutableList(Object obj) {
+        if (((obj instanceof ReadOnlyMarker)) && (!(obj instanceof MutableMarker))) {
+            AppUtils.throwClassCast(obj, "kotlin.collections.MutableList");
+            throw null;
+        }
+
+        try {
+            return (List) obj;
+        } catch (ClassCastException e) {
+            Intrinsics.logClassCast(e, AppUtils.class.getName());
+            throw e;
+        }
+    }
+
+    public static void checkFunctionArity(int arity, Object obj) {
+        if (obj == null) {
+            return;
+        }
+
+        if (AppUtils.isFunctionOfArity(arity, obj)) {
+            return;
+        }
+
+        AppUtils.throwClassCast(obj, "kotlin.jvm.functions.Function" + arity);
+        throw null;
+    }
+
+    public static void bindUsernameFields(final DialogProfileBinding binding, final User user) {
+        final TextView nameRestrictionText = binding.nameRestrictionText;
+        final TextView usernameRestrictionText = binding.usernameRestrictionText;
+        final TextInputEditText usernameInput = binding.usernameInput;
+        final TextInputEditText nameInput = binding.nameInput;
+        final TextView previousUsernameButton = binding.previousUsernameButton;
+
+        String effectiveUsername = user.getUsername();
+        if (effectiveUsername == null) {
+            String email = user.getEmail();
+            if (StringUtils.contains(email, "@", false)) {
+                effectiveUsername = StringUtils.substringBefore(user.getEmail(), "@");
+            } else {
+                String name = user.getName();
+                final Locale root = Locale.ROOT;
+                String lowerCaseName = name.toLowerCase(root);
+                effectiveUsername = StringChecksKt.replaceAll(lowerCaseName, " ", "_");
+            }
+        }
+
+        nameInput.setText(user.getName());
+        usernameInput.setText((CharSequence) effectiveUsername);
+
+        final String s = user.getBio();
+        CharSequence charSequence = s;
+        if (s == null) {
+            charSequence = "";
+        }
+
+        binding.bioInput.setText(charSequence);
+        binding.allowChatSwitch.setChecked(user.getAllowUserChat());
+
+        if (!user.getCanChangeUsername()) {
+            usernameInput.setEnabled(false);
+            usernameInput.setAlpha(0.65f);
+            usernameRestrictionText.setVisibility(View.VISIBLE);
+
+            String availDate = user.getUsernameAvailableDate();
+            String daysUntilFree = "14 hari lagi";
+            if (availDate == null) {
+                availDate = daysUntilFree;
+            }
+            usernameRestrictionText.setText("\ud83d\udd12 Username baru dibatasi: Tersedia pada " + availDate + " (" + user.getDaysRemainingUsername() + " hari lagi)");
+
+            final Iterable previousUsernames = (Iterable<?>) user.getAvailablePreviousUsernames();
+            final Collection<Object> c = new ArrayList<Object>();
+            final Iterator<Object> iterator = (Iterator<Object>) previousUsernames.iterator();
+            while (true) {
+                final boolean hasNext = iterator.hasNext();
+                if (!hasNext) {
+                    break;
+                }
+                final Object next = iterator.next();
+                final String s2 = (String) next;
+                if (!StringUtils.isBlank((CharSequence) s2)) {
+                    if (!s2.equalsIgnoreCase(effectiveUsername)) {
+                        c.add(next);
+                    }
+                }
+            }
+            final List list = (List<Object>) c;
+            if (!list.isEmpty()) {
+                final String last = (String) CollectionUtil.last(list);
+                previousUsernameButton.setVisibility(View.VISIBLE);
+
+                previousUsernameButton.setText("\u21a9\ufe0f Pakai kembali username lama: @" + last);
+                previousUsernameButton.setOnClickListener((View.OnClickListener) new ActionClickListener3(binding, last, (byte) 10));
+            } else {
+                previousUsernameButton.setVisibility(View.GONE);
+            }
+        } else {
+            usernameInput.setEnabled(true);
+            usernameInput.setAlpha(1.0f);
+            usernameRestrictionText.setVisibility(View.GONE);
+            previousUsernameButton.setVisibility(View.GONE);
+        }
+
+        if (!user.getCanChangeName()) {
+            nameInput.setEnabled(false);
+            nameInput.setAlpha(0.65f);
+            nameRestrictionText.setVisibility(View.VISIBLE);
+
+            String availDate2 = user.getNameAvailableDate();
+            String daysUntilFree2 = "14 hari lagi";
+
+            if (availDate2 == null) {
+                availDate2 = daysUntilFree2;
+            }
+            nameRestrictionText.setText("\ud83d\udd12 Nama dibatasi: Tersedia pada " + availDate2 + " (" + user.getDaysRemainingName() + " hari lagi)");
+            return;
+        }
+
+        nameInput.setEnabled(true);
+        nameInput.setAlpha(1.0f);
+        nameRestrictionText.setVisibility(View.GONE);
+    }
+
+    public static final CoroutineContextElement mergeContexts(final CoroutineContextElement coroutineContextElement, final CoroutineContextElement coroutineContextElement2, final boolean b) {
+        final Boolean initial = Boolean.FALSE;
+        final boolean b2 = (Boolean) coroutineContextElement.fold(initial, new ReactionListener((byte) 3));
+        final boolean b3 = (Boolean) coroutineContextElement2.fold(initial, new ReactionListener((byte) 3));
+        if (!b2 && !b3) {
+            return coroutineContextElement.plus(coroutineContextElement2);
+        }
+        final ReactionListener folder = new ReactionListener((byte) 4);
+        final NoContext empty = NoContext.INSTANCE;
+        return ((CoroutineContextElement) coroutineContextElement.fold(empty, folder))
+                .plus((CoroutineContextElement) (b3 ? coroutineContextElement2.fold(empty, new ReactionListener((byte) 5)) : coroutineContextElement2));
+    }
+
+    public static Object getDoneFuture(final ResultFuture future) throws ExecutionException {
+        if (future.isDone()) {
+            boolean interrupted = false;
+            while (true) {
+                Object result;
+                try {
+                    result = future.get();
+                } catch (InterruptedException ex) {
+                    interrupted = true;
+                    continue;
+                } catch (Throwable ex) {
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                    throw ex;
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                return result;
+            }
+        }
+        ContinuationErrors.throwIllegalState(MessageFormatter.format("Future was expected to be done: %s", future));
+        return null;
+    }
+
+    public static boolean isFunctionOfArity(int n, Object o) {
+        if (o instanceof FunctionBase) {
+            int arity;
+            if (o instanceof ArityProvider) {
+                arity = ((ArityProvider)o).getArity();
+            }
+            else if (o instanceof AdLoader3) {
+                arity = 0;
+            }
+            else if (o instanceof ActionCallback) {
+                arity = 1;
+            }
+            else if (o instanceof SuspendFunction2) {
+                arity = 2;
+            }
+            else if (o instanceof ReactionCallback) {
+                arity = 3;
+            }
+            else if (o instanceof SixArgFunction) {
+                arity = 6;
+            }
+            else {
+                arity = -1;
+            }
+            if (arity == n) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final CoroutineContextElement newCoroutineContext(final CoroutineScope coroutineScope, final CoroutineContextElement coroutineContextElement) {
+        final CoroutineContextElement mergeContexts = mergeContexts(coroutineScope.getCoroutineContext(), coroutineContextElement, true);
+        final CoroutineContext default1 = Dispatchers.DEFAULT;
+        if (mergeContexts != default1 && mergeContexts.get(TrackingHelper.DISPATCHER_KEY) == null) {
+            return mergeContexts.plus(default1);
+        }
+        return mergeContexts;
+    }
+
+    public static void loadGlideModule(final String s) {
+        Object instance;
+        Class forName;
+        try {
+            forName = Class.forName(s);
+            instance = forName;
+        }
+        catch (ClassNotFoundException ex) {
+            throw new IllegalArgumentException("Unable to find GlideModule implementation", (Throwable)ex);
+        }
+        try {
+            instance = forName.getDeclaredConstructor(null).newInstance(null);
+        }
+        catch (InstantiationException ex2) {
+            throwModuleInstantiation(forName, ex2);
+            throw null;
+        }
+        catch (IllegalAccessException ex3) {
+            throwModuleInstantiation(forName, ex3);
+            throw null;
+        }
+        catch (NoSuchMethodException ex4) {
+            throwModuleInstantiation(forName, ex4);
+            throw null;
+        }
+        catch (InvocationTargetException ex5) {
+            throwModuleInstantiation(forName, ex5);
+            throw null;
+        }
+        throw new RuntimeException("Expected instanceof GlideModule, but found: " + instance);
+    }
+
+    public static void throwClassCast(Object obj, String s) {
+        if (obj == null) {
+            obj = "null";
+        }
+        else {
+            obj = obj.getClass().getName();
+        }
+        final ClassCastException ex = new ClassCastException((String)obj + " cannot be cast to " + s);
+        Intrinsics.logClassCast(ex, AppUtils.class.getName());
+        throw ex;
+    }
+
+    public static void throwModuleInstantiation(final Class clazz, final ReflectiveOperationException ex) {
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + clazz, (Throwable)ex);
+    }
+
+    public static final ContinuationFrame updateCallerFrame(final Continuation continuation, final CoroutineContextElement coroutineContextElement, final Object o) {
+        ContinuationFrame updateCallerContext = null;
+        if (continuation instanceof CoroutineStackFrame && coroutineContextElement.get(EmptyContext.INSTANCE) != null) {
+            CoroutineStackFrame callerFrame = (CoroutineStackFrame) continuation;
+            // Walk up the caller frames until a frame that carries its own context is found
+            while (!(callerFrame instanceof BaseContinuationImpl)) {
+                callerFrame = callerFrame.getCallerFrame();
+                if (callerFrame == null) {
+                    break;
+                }
+                if (callerFrame instanceof ContinuationFrame) {
+                    updateCallerContext = (ContinuationFrame) callerFrame;
+                    break;
+                }
+            }
+            if (updateCallerContext != null) {
+                updateCallerContext.setCallerContext(coroutineContextElement, o);
+            }
+            return updateCallerContext;
+        }
+        return updateCallerContext;
+    }
+
+    public static int indexToCode(final int n) {
+        switch (n) {
+            case 0:
+                return 2;
+            case 1:
+                return 3;
+            case 2:
+                return 4;
+            case 3:
+                return 5;
+            case 4:
+                return 6;
+            case 5:
+                return 7;
+            default:
+                return 0;
+        }
+    }
+
+    public static String appendAdIdParams(String s, Context context, final boolean b, final Map map) {
+        if (((Boolean)zzba.zzc().get(AdConfigFlags.AD_ID_PARAMS_DISABLED)).booleanValue() && !b) {
+            return s;
+        }
+        if (!zzt.zzD().isAvailable(context)) {
+            return s;
+        }
+        if (TextUtils.isEmpty((CharSequence)s)) {
+            return s;
+        }
+        final String adEventId = zzt.zzD().getAppEventId(context);
+        if (adEventId == null) {
+            return s;
+        }
+        final String s2 = (String)zzba.zzc().get(AdConfigFlags.AD_ID_PARAM_KEY);
+        if (((Boolean)zzba.zzc().get(AdConfigFlags.AD_ID_MATCH_ENABLED)).booleanValue() && s.contains(s2)) {
+            if (zzt.zzc().zzh(s)) {
+                final AdIdStorage storage = zzt.zzD();
+                final Map clickParams = (Map) map.get("_ac");
+                storage.logAdEvent(context, "_ac", adEventId, AdIdStorage.toEventParams(clickParams));
+                return appendAppIdParams(context, s).replace(s2, adEventId);
+            }
+            else if (zzt.zzc().zzi(s)) {
+                final AdIdStorage storage2 = zzt.zzD();
+                final Map impressionParams = (Map) map.get("_ai");
+                storage2.logAdEvent(context, "_ai", adEventId, AdIdStorage.toEventParams(impressionParams));
+                return appendAppIdParams(context, s).replace(s2, adEventId);
+            }
+        }
+        else if (!s.contains("fbs_aeid")) {
+            if ((Boolean)zzba.zzc().get(AdConfigFlags.AD_ID_FALLBACK_ENABLED)) {
+                return s;
+            }
+            if (zzt.zzc().zzh(s)) {
+                final AdIdStorage storage3 = zzt.zzD();
+                final Map clickParams2 = (Map) map.get("_ac");
+                storage3.logAdEvent(context, "_ac", adEventId, AdIdStorage.toEventParams(clickParams2));
+                return appendQueryParam(appendAppIdParams(context, s), "fbs_aeid", adEventId).toString();
+            }
+            else if (zzt.zzc().zzi(s)) {
+                final AdIdStorage storage4 = zzt.zzD();
+                final Map impressionParams2 = (Map) map.get("_ai");
+                storage4.logAdEvent(context, "_ai", adEventId, AdIdStorage.toEventParams(impressionParams2));
+                s = AppUtils.appendQueryParam(AppUtils.appendAppIdParams(context, s), "fbs_aeid", adEventId).toString();
+            }
+        }
+        return s;
+    }
+
+    public static SerializableWrapper toSerializableWrapper(final SerializableWrapper serializableWrapper) {
+        if (serializableWrapper instanceof PlainWrapper) {
+            return serializableWrapper;
+        }
+        if (serializableWrapper instanceof SerializableHolder) {
+            return serializableWrapper;
+        }
+        if (serializableWrapper instanceof Serializable) {
+            return new SerializableHolder(serializableWrapper);
+        }
+        return new PlainWrapper(serializableWrapper);
+    }
+
+    public static Uri appendQueryParam(final String str, final String str2, final String s) {
+        final int indexOf = str.indexOf("&adurl");
+        int index;
+        if ((index = indexOf) == -1) {
+            index = str.indexOf("?adurl");
+        }
+        if (index != -1) {
+            final int n2 = index + 1;
+            final StringBuilder sb = new StringBuilder(str.substring(0, n2));
+            sb.append(str2);
+            sb.append("=");
+            sb.append(s);
+            sb.append("&");
+            sb.append(str.substring(n2));
+            return Uri.parse(sb.toString());
+        }
+        return Uri.parse(str).buildUpon().appendQueryParameter(str2, s).build();
+    }
+
+    public static String appendAppIdParams(final Context context, final String s) {
+        final String gmpAppId = zzt.zzD().getGmpAppId(context);
+        final String appInstanceId = zzt.zzD().getAppInstanceId(context);
+        String s2 = s;
+        if (!s.contains("gmp_app_id")) {
+            s2 = s;
+            if (!TextUtils.isEmpty((CharSequence)gmpAppId)) {
+                s2 = appendQueryParam(s, "gmp_app_id", gmpAppId).toString();
+            }
+        }
+        String string = s2;
+        if (!s2.contains("fbs_aiid")) {
+            string = s2;
+            if (!TextUtils.isEmpty((CharSequence)appInstanceId)) {
+                string = appendQueryParam(s2, "fbs_aiid", appInstanceId).toString();
+            }
+        }
+        return string;
+    }
+
+    public static boolean isElementAssignable(final List list, final int n, final Class clazz) {
+        final Object value = list.get(n);
+        return value == null || clazz.isAssignableFrom(value.getClass());
+    }
+
+    public static Object checkedElementAt(final List list, final int n, final Class clazz) {
+        final Object value = list.get(n);
+        if (value != null && !clazz.isAssignableFrom(value.getClass())) {
+            throw new ClassCastException(StringFog.decrypt("", "") + value.getClass().getName() + StringFog.decrypt("", "") + clazz.getName());
+        }
+        return value;
+    }
+
+    public static List listOrEmpty(final int n, final List list) {
+        final ArrayList list2 = new ArrayList();
+        if (list.size() > n && isElementAssignable(list, n, List.class)) {
+            return (List) checkedElementAt(list, n, List.class);
+        }
+        return list2;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Returns the banner URL of the CampaignEx at index 0; an empty list or a different type there
+ * throws.
+ */
+package unnamed;
+
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+
+import java.util.ArrayList;
+
+public final class BannerUrlFunction implements ArgumentHandler {
+   @Override
+   public final Object evaluate(ArrayList args, ValueConsumer consumer) {
+      return ((CampaignEx)args.get(0)).getBannerUrl();
+   }
+}

@@ -1,0 +1,10 @@
+/*
+ * BaseWrapper subclass that only forwards its WrapperSource to the base constructor.
+ */
+package unnamed;
+
+public final class ContextWrapperHolder extends BaseWrapper {
+   public ContextWrapperHolder(WrapperSource source) {
+      super(source);
+   }
+}

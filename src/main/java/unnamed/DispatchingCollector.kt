@@ -1,0 +1,19 @@
+/*
+ * Tags each emitted value with this collector's index and sends it to a shared channel, letting
+ * the receiver tell sources apart.
+ */
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.yield
+
+internal class DispatchingCollector(
+    private val scope: Channel<IndexedElement<Any?>>,
+    private val index: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        scope.send(IndexedElement(index, value))
+        // Give other coroutines a chance to run between emissions
+        yield()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FailureResult extends ActivityState {
+    public final Throwable throwable;
+
+    public FailureResult(Throwable th) {
+        this.throwable = th;
+    }
+}

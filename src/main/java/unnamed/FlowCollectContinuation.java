@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class FlowCollectContinuation extends ContinuationBase {
+    public CollectableFlow sourceFlow;
+    public FlowCollector collector;
+    public CoroutineJob2 state;
+    public CollectorHandle handle;
+    public int stateBits;
+    public Object result;
+    public Object lastValue;
+    public final CollectableFlow flow;
+
+    public FlowCollectContinuation(CollectableFlow currentFlow, Continuation uCont) {
+        super(uCont);
+        this.flow = currentFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.stateBits |= Integer.MIN_VALUE;
+        this.flow.collect(null, this);
+        return CoroutineState.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Toggles one user's follow state through the API and applies the result to an open follow-list
+ * dialog. It first clears the user from the pending set. It stops if the dialog or activity is
+ * gone. On success it patches that user's entries in both the following and followers lists,
+ * refreshes the counters, flag and filtered view, then shows a toast; on failure it only shows a
+ * toast.
+ */
+package unnamed
+
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.User
+
+import java.util.LinkedHashSet
+
+class FollowToggleAction(
+    private val apiClient: ApiClient,
+    private val user: User,
+    private val source: String,
+    private val pendingFollowIds: LinkedHashSet<String>,
+    private val dialog: fj,
+    private val activity: AppCompatActivity,
+    private val followingList: gr1,
+    private val followersList: gr1,
+    private val listKey: String,
+    private val followingCounter: er1,
+    private val updatedFlag: cr1,
+    private val followingLabel: TextView,
+    private val followersCounter: er1,
+    private val followersLabel: TextView,
+    private val followButton: gr1,
+    private val searchInput: EditText,
+    private val progressBar: ProgressBar,
+    private val recyclerView: RecyclerView,
+    private val emptyLabel: TextView,
+    private val listState: gr1,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val result = apiClient.toggleFollowUser(user.id, source = source)
+
+        // Removed before the dialog check, so the id never stays pending, even when the UI is gone
+        // or the call failed.
+        pendingFollowIds.remove(user.id)
+
+        // A result that arrives after the dialog closed or the activity ended is dropped, and so
+        // is the failure toast.
+        if (!dialog.isShowing || activity.isFinishing || activity.isDestroyed) return
+
+        result.onSuccess { toggle ->
+            // Both lists are read at this point, so the latest list contents are updated.
+            listOf(followingList.a, followersList.a).forEach { list ->
+                (list as List<User>).firstOrNull { it.id == user.id }?.let {
+                    it.isFollowing = toggle.isFollowing
+                    it.followersCount = toggle.followersCount
+                }
+            }
+            // The own following count and tab labels change only when listKey equals source;
+            // otherwise only per-user fields are patched.
+            if (listKey == source) {
+                followingCounter.a = toggle.followingCount
+                updateFollowTabs(followingLabel, followersCounter, followersLabel, followingCounter, followButton)
+            }
+            updatedFlag.a = true
+            // Runs after the lists are patched, so the re-filtered view shows the new follow
+            // state.
+            filterFollowUsers(followButton, followingList, followersList, searchInput, progressBar, recyclerView, emptyLabel, listState)
+            Toast.makeText(
+                activity,
+                if (toggle.isFollowing) "Mulai mengikuti ${user.name}" else "Berhenti mengikuti ${user.name}",
+                Toast.LENGTH_SHORT,
+            ).show()
+        }
+
+        result.onFailure {
+            Toast.makeText(activity, it.message ?: "Gagal memperbarui status ikuti", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class JsonObjectValue extends JsonValue {
+    public final MemberMap map = new MemberMap();
+
+    public final JsonValue getMember(String str) {
+        return (JsonValue) this.map.get(str);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof JsonObjectValue) {
+            return ((JsonObjectValue) obj).map.equals(this.map);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.map.hashCode();
+    }
+}

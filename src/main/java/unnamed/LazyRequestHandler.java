@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class LazyRequestHandler {
+    public final RequestSource serviceContext;
+    public h11 pendingRequest;
+
+    public LazyRequestHandler(RequestSource serviceContext) {
+        this.serviceContext = serviceContext;
+    }
+
+    public final void ensureInitialized() {
+        if (this.pendingRequest == null) {
+            ResultFuture future = new ResultFuture();
+            this.pendingRequest = future;
+            RequestSource sc = this.serviceContext;
+            sc.request().addCallbacks(new FutureValueCallback(future, (byte) 16), new FutureErrorCallback(future, (byte) 17));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.ixtafen.ravenlink.ui.MainActivity;
+
+public final class MainActivityInvoker implements ZeroArgFunction {
+    public final byte mode;
+    public final PostActionTask task;
+
+    public MainActivityInvoker(PostActionTask task, byte mode) {
+        this.mode = mode;
+        this.task = task;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte mode = this.mode;
+        Unit unit = Unit.a;
+        PostActionTask task = this.task;
+        switch (mode) {
+            case 0: {
+                int idleState = MainActivity.STATE_IDLE;
+                task.invoke();
+                return unit;
+            }
+            default: {
+                int idleState = MainActivity.STATE_IDLE;
+                task.invoke();
+                return unit;
+            }
+        }
+    }
+}

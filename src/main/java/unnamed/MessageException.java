@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageException extends SdkException {
+    public MessageException(String str) {
+        super(str);
+    }
+}

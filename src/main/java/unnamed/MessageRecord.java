@@ -1,0 +1,92 @@
+package unnamed;
+
+public final class MessageRecord extends ng6 {
+
+  private static final MessageRecord DEFAULT_INSTANCE;
+
+    public static MessageRecordBuilder newBuilder() {
+        return (MessageRecordBuilder) DEFAULT_INSTANCE.g();
+    }
+
+    static {
+        MessageRecord messageRecord = new MessageRecord();
+        DEFAULT_INSTANCE = messageRecord;
+        ng6.k(MessageRecord.class, messageRecord);
+    }
+
+    private int bitField0;
+    private String name = "";
+    private HeaderMessage header;
+    private BodyMessage body;
+    private SettingsMessage settings;
+    private ConfigMessage config;
+    private ug6 values;
+
+    public MessageRecord() {
+        this.values = zh6.e;
+    }
+
+    // Operation codes start at 1; unknown codes throw.
+    @Override
+    public final Object f(int methodToInvoke) {
+        switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
+
+            case 2:
+                Object[] objects = {"", "", "", "", "", "", ""};
+
+                MessageRecord defaultInstance = DEFAULT_INSTANCE;
+
+                return new ai6(defaultInstance, "", objects);
+
+            case 3:
+                return new MessageRecord();
+
+            case 4:
+                return new MessageRecordBuilder(DEFAULT_INSTANCE);
+
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+        throw null;
+    }
+
+    public static void setBody(MessageRecord message, BodyMessage body) {
+        body.getClass();
+        message.body = body;
+        message.bitField0 |= 4;
+    }
+
+    public static void setHeader(MessageRecord message, HeaderMessage header) {
+        message.header = header;
+        message.bitField0 |= 1;
+    }
+
+    public static void addValues(MessageRecord message, String str) {
+        str.getClass();
+        ug6 list = message.values;
+        if (!((of6) list).a) {
+            int size = list.size();
+            list = list.f(size << 1);
+            message.values = list;
+        }
+        list.add(str);
+    }
+
+    public static void setConfig(MessageRecord message, ConfigMessage config) {
+        message.config = config;
+        message.bitField0 |= 16;
+    }
+
+    public static void setSettings(MessageRecord message, SettingsMessage settings) {
+        settings.getClass();
+        message.settings = settings;
+        message.bitField0 |= 8;
+    }
+
+    public static void setName(MessageRecord message, String str) {
+        message.bitField0 |= 2;
+        message.name = str;
+    }
+}

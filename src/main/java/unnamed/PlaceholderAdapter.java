@@ -1,0 +1,7 @@
+/*
+ * Declares a final PlaceholderBase subclass that adds no fields or methods.
+ */
+package unnamed;
+
+public final class PlaceholderAdapter extends PlaceholderBase {
+}

@@ -1,0 +1,16 @@
+/*
+ * Returns the name of the TJPlacement that must be the first element of the argument list.
+ */
+package unnamed;
+
+import com.tapjoy.TJPlacement;
+
+import java.util.ArrayList;
+
+public final class PlacementNameProvider implements ArgumentHandler {
+
+    @Override
+    public final Object getPlacementName(ArrayList arrayList, ValueConsumer valueConsumer) {
+        return ((TJPlacement) arrayList.get(0)).getName();
+    }
+}

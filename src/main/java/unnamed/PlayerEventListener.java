@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.ixtafen.ravenlink.data.Post;
+
+public final class PlayerEventListener implements Player.Listener {
+      public final ReelViewHolder holder;
+      public final ExoPlayer player;
+      public final VideoFeedAdapter adapter;
+      public final Post post;
+      public final int position;
+
+      public PlayerEventListener(ReelViewHolder holder, ExoPlayer player, VideoFeedAdapter adapter, Post post, int position) {
+         this.holder = holder;
+         this.player = player;
+         this.adapter = adapter;
+         this.post = post;
+         this.position = position;
+      }
+
+      @Override
+      public void onIsPlayingChanged(boolean isPlaying) {
+         if (isPlaying && holder.isPostEligible()) {
+            player.setPlayWhenReady(false);
+            player.pause();
+            holder.playerView.setKeepScreenOn(false);
+            holder.bind(false);
+            return;
+         }
+         holder.playerView.setKeepScreenOn(isPlaying);
+         if (adapter.muted) {
+            holder.centerPlayPauseIcon.setVisibility(isPlaying ? 8 : 0);
+            if (isPlaying) {
+               holder.startProgressUpdates();
+            } else {
+               holder.setControlsVisible(true);
+            }
+         }
+      }
+
+      @Override
+      public void onPlaybackStateChanged(int playbackState) {
+         if (holder.isPostEligible()) {
+            player.setPlayWhenReady(false);
+            holder.progressBar.setVisibility(8);
+            return;
+         }
+         if (playbackState == Player.STATE_BUFFERING) {
+            holder.progressBar.setVisibility(0);
+            if (holder.errorLayout != null) {
+               holder.errorLayout.setVisibility(8);
+            }
+            return;
+         }
+         if (playbackState == Player.STATE_READY) {
+            ImageView shortPoster = holder.shortPoster;
+            if (shortPoster != null) {
+               shortPoster.setVisibility(8);
+            }
+            holder.progressBar.setVisibility(8);
+            if (holder.errorLayout != null) {
+               holder.errorLayout.setVisibility(8);
+            }
+            VideoSize videoSize = player.getVideoSize();
+            holder.applyVideoSize(videoSize.width, videoSize.height);
+            if (adapter.muted) {
+               holder.startPositionPolling();
+            }
+            if (post.isAd()) {
+               SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+               CoroutineLauncher.launch(ScopeFactory.create(IoScheduler.instance), null, new AdapterPostTask(adapter, post, null, (byte) 2), 3);
+               return;
+            }
+            return;
+         }
+         holder.progressBar.setVisibility(8);
+      }
+
+      @Override
+      public void onRenderedFirstFrame() {
+         ImageView shortPoster = holder.shortPoster;
+         if (shortPoster != null) {
+            shortPoster.setVisibility(8);
+         }
+         holder.progressBar.setVisibility(8);
+      }
+
+      @Override
+      public void onVideoSizeChanged(VideoSize videoSize) {
+         holder.applyVideoSize(videoSize.width, videoSize.height);
+      }
+
+      @Override
+      public void onPlayerError(PlaybackException error) {
+         int position = holder.getBindingAdapterPosition();
+         if (position == -1) {
+            position = this.position;
+         }
+         if (!holder.isPlaybackPending) {
+            String sourceUrl = post.getSourceUrl();
+            if (sourceUrl != null && !StringChecks.isBlank(sourceUrl)) {
+               holder.isPlaybackPending = true;
+               holder.resolveVideoUrl(post, position);
+               return;
+            }
+         }
+         holder.progressBar.setVisibility(8);
+         holder.showError("Video tidak dapat diputar (tautan sumber telah kedaluwarsa atau diblokir).");
+      }
+   }

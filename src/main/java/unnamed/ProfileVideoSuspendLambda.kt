@@ -1,0 +1,38 @@
+/*
+ * Suspend helpers for the profile video player that save, count views on and like a post through
+ * ApiClient.
+ */
+package unnamed
+
+import android.widget.Toast
+import com.ixtafen.ravenlink.data.Post
+import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
+
+internal suspend fun savePostToDrive(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
+    activity.apiClient.saveToDrive(userId, post.id)
+        .onSuccess { driveFile ->
+            activity.savedPostIds.add(post.id)
+            post.isSavedToDrive = true
+            activity.adapter?.notifyDataSetChanged()
+            Toast.makeText(
+                activity,
+                "✅ '${driveFile.name}' disimpan ke Cloud Drive!",
+                Toast.LENGTH_LONG
+            ).show()
+        }.onFailure {
+            Toast.makeText(activity, "Gagal menyimpan: ${it.message}", Toast.LENGTH_SHORT).show()
+        }
+}
+
+internal suspend fun incrementPostViews(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
+    val success = activity.apiClient.trackPostView(post.id, userId)
+    // The local count goes up only when the tracking call returns true.
+    if (success) {
+        post.viewsCount += 1
+    }
+}
+
+internal suspend fun likePost(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
+    // The result is ignored, and no local state changes.
+    activity.apiClient.sendInteraction(post.id, userId, "like")
+}

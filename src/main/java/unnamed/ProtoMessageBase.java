@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class ProtoMessageBase extends ProtoLiteMessage {
+
+    private static final ProtoMessageBase DEFAULT_INSTANCE;
+
+    // Field names are resolved reflectively by the message schema.
+    private String zzg;
+    private NestedMessage zze;
+    private TimestampedCountMessage zzf;
+    private int zzd;
+
+    static {
+        ProtoMessageBase defaultInstance = new ProtoMessageBase();
+        DEFAULT_INSTANCE = defaultInstance;
+        ProtoLiteMessage.registerDefaultInstance(ProtoMessageBase.class, defaultInstance);
+    }
+
+    {
+        zzg = "";
+    }
+
+    @Override
+    public final Object dispatchMethod(int method) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageSchemaInfo(
+                        DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "",
+                                "",
+                                "",
+                                ""
+                        }
+                );
+            case 3:
+                return new ProtoMessageBase();
+            case 4:
+                return new ProtoMessageBaseBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 1:
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ProtoSettingsMessage extends ng6 {
+
+    private final static ProtoSettingsMessage zzb = new ProtoSettingsMessage();
+    private int zzd;
+    private int zze;
+    private Settings zzf;
+
+    static {
+        ng6.k(ProtoSettingsMessage.class, zzb);
+    }
+
+    // Answers the message runtime's requests by their number.
+    @Override
+    public final Object f(int methodToInvoke) {
+        int i = methodToInvoke - 1;
+        if (i != 0) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i != 5) {
+                            throw null;
+                        }
+                        return zzb;
+                    } else {
+                        return new DefaultInstanceWrapper(zzb);
+                    }
+                } else {
+                    return new ProtoSettingsMessage();
+                }
+            } else {
+                Object[] objects = {"", "", CoroutineKeys.verifier, ""};
+                ProtoSettingsMessage defaultInstance = zzb;
+                return new ai6(defaultInstance, "", objects);
+            }
+        }
+        return (byte) 1;
+    }
+}

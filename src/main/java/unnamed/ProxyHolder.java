@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProxyHolder extends SimpleHolder {
+    public ProxyHolder(FutureSource future, Object listener) {
+        super(future, listener);
+    }
+}

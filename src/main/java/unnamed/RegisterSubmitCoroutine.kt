@@ -1,0 +1,73 @@
+/*
+ * Submits the registration form: first, when needed, a one-time deferred-install check, then the
+ * register call with the pending share id. On success it saves the user and restarts into
+ * MainActivity as a fresh task; on failure it shows the error and leaves the form ready to submit
+ * again.
+ */
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.ixtafen.ravenlink.ui.MainActivity
+import com.ixtafen.ravenlink.ui.RegisterActivity
+
+class RegisterSubmitCoroutine(
+    internal val activity: RegisterActivity,
+    internal val username: String,
+    internal val email: String,
+    internal val phone: String,
+    internal val referralCode: String,
+    internal val promoCode: String,
+    internal val deviceId: String,
+    internal val birthDate: String,
+) {
+    suspend fun run() {
+        // The deferred-install check runs only when it has not been done and no share id is
+        // pending. The share id is read after this point, so the value sent reflects the check.
+        if (!activity.prefs.hasCheckedDeferredInstall && activity.pendingShareId().isNullOrBlank()) {
+            ShareLinkHelper.checkDeferredInstall(activity, activity.apiClient, activity.prefs)
+        }
+        val shareId = activity.pendingShareId()
+        // Blank referral code, promo code and birth date are sent as null rather than empty
+        // strings; the other fields are sent as given.
+        val result = activity.apiClient.register(
+            username = username,
+            email = email,
+            phone = phone,
+            shareId = shareId,
+            referralCode = referralCode.takeIf { it.isNotBlank() },
+            promoCode = promoCode.takeIf { it.isNotBlank() },
+            deviceId = deviceId,
+            birthDate = birthDate.takeIf { it.isNotBlank() },
+        )
+
+        // The progress bar and button are reset before branching, so both outcomes leave the form
+        // usable.
+        activity.binding.progressBar.visibility = View.GONE
+        activity.binding.submitButton.isEnabled = true
+
+        result
+            .onSuccess { user ->
+                activity.prefs.saveUser(user)
+                // The pending referral code is cleared only when no share id is still pending.
+                if (activity.prefs.pendingShareId.isNullOrBlank()) {
+                    activity.prefs.pendingReferralCode = null
+                }
+                Toast.makeText(
+                    activity,
+                    "Pendaftaran Berhasil! Kuota 20 GB telah aktif untuk Anda.",
+                    Toast.LENGTH_LONG,
+                ).show()
+                val intent = Intent(activity, MainActivity::class.java)
+                // NEW_TASK with CLEAR_TASK empties the task before MainActivity starts, so Back
+                // does not return to registration. finish() also closes this activity.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                activity.startActivity(intent)
+                activity.finish()
+            }
+            .onFailure { error ->
+                Toast.makeText(activity, "Gagal Daftar: ${error.message}", Toast.LENGTH_LONG).show()
+            }
+    }
+}

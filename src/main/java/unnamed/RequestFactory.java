@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RequestFactory {
+    h11 buildRequest(WebViewHolder webViewHolder, RequestParams requestParams);
+
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class StubBoundTask extends ScheduledTask {
+
+    public StubBoundTask(TaskScheduler scheduler, TaskHandle task) {
+        super(scheduler, task);
+    }
+}

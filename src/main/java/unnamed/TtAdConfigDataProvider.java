@@ -1,0 +1,17 @@
+/*
+ * Returns getData() of the TTAdConfig that must be the first argument; an empty list throws
+ * IndexOutOfBoundsException.
+ */
+package unnamed;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+
+import java.util.ArrayList;
+
+public final class TtAdConfigDataProvider implements ArgumentHandler {
+    @Override
+    public final Object extractData(ArrayList args, ValueConsumer consumer) {
+        return ((TTAdConfig)args.get(0)).getData();
+
+    }
+}

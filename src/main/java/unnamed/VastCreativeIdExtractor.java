@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.smaato.sdk.video.vast.model.VastScenarioCreativeData;
+
+import java.util.ArrayList;
+
+public final class VastCreativeIdExtractor implements ArgumentHandler {
+    @Override
+    public final Object extractId(ArrayList list, ValueConsumer consumer) {
+        return ((VastScenarioCreativeData)list.get(0)).id;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.models.Ad;
+
+public final class ZoneIdExtractor  implements ArgumentHandler {
+
+
+    @Override
+    public final Object extractZoneId(ArrayList arrayList, ValueConsumer valueConsumer) {
+        return ((Ad) arrayList.get(0)).getZoneId();
+    }
+}
