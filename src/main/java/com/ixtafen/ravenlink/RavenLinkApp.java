@@ -2,29 +2,30 @@ package com.ixtafen.ravenlink;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.PreferencesManager;
 
 import unnamed.ActivityCallbacks;
 import unnamed.AppLifecycleObserver;
-import unnamed.CommonUtils2;
 import unnamed.CountLabels;
-import unnamed.IoDispatcher;
-import unnamed.LoadJob;
 import unnamed.NotificationHelper;
-import unnamed.ParentJob;
 import unnamed.PollScheduler;
-import unnamed.ProcessLifecycle;
-import unnamed.ScopeFactory;
-import unnamed.SettingsDelegate;
-import unnamed.TagList;
-import unnamed.TaskScope;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class RavenLinkApp extends Application {
-    public final TaskScope appScope = ScopeFactory.create(CommonUtils2.plusContext(new ParentJob(), IoDispatcher.instance));
+    public final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
-    public LoadJob initJob;
+    public Job initJob;
 
     @Override
     public final void onCreate() {
@@ -35,20 +36,20 @@ public final class RavenLinkApp extends Application {
         // Apply the stored tags when they differ from the currently active ones.
         String productionHost = CountLabels.resolve(prefs);
         boolean needsMigration =
-                !SettingsDelegate.getCurrent().asString().equals(productionHost);
+                !AppCompatDelegate.getApplicationLocales().toLanguageTags().equals(productionHost);
         if (needsMigration) {
-            SettingsDelegate.apply(TagList.parse(productionHost));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(productionHost));
         }
 
         ApiClient.instance.initRuntimeSecurity(this);
 
         MultiNetworkAdManager.INSTANCE.init(this);
 
-        NotificationHelper.init(this);
+        NotificationHelper.createNotificationChannels(this);
 
         PollScheduler.schedule(this);
 
-        ProcessLifecycle.instance.registry.addObserver(new AppLifecycleObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
 
         registerActivityLifecycleCallbacks(
                 new ActivityCallbacks((byte) 1)
