@@ -13,13 +13,13 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-import unnamed.gr1
+import kotlin.jvm.internal.Ref
 
 class AdMobBannerListener(
     private val container: FrameLayout,
     private val seq: Long,
     private val activity: Activity,
-    private val adViewRef: gr1<View?>,
+    private val adViewRef: Ref.ObjectRef<View?>,
     private val placement: String,
     private val creatorId: String?,
     private val nextTry: () -> Unit,
@@ -28,7 +28,7 @@ class AdMobBannerListener(
         // Checking the session first keeps a late AdMob load from showing or counting in a
         // container that has moved on.
         if (!MultiNetworkAdManager.isBannerSessionValid(container, seq, activity)) {
-            MultiNetworkAdManager.destroySingleBannerView(adViewRef.a)
+            MultiNetworkAdManager.destroySingleBannerView(adViewRef.element)
             return
         }
         container.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class AdMobBannerListener(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // The view is destroyed before nextTry so that at most one failed AdMob view lingers
         // during the next attempt.
-        MultiNetworkAdManager.destroySingleBannerView(adViewRef.a)
+        MultiNetworkAdManager.destroySingleBannerView(adViewRef.element)
         Log.w("MultiAdManager", "AdMob Banner failed: ${loadAdError.message}")
         MultiNetworkAdManager.reportEvent("admob", "banner", "failure", placement, creatorId)
         nextTry()

@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 
-import unnamed.my0
-import unnamed.ny0
-import unnamed.py0
+import com.unity3d.mediation.LevelPlayAdError
+import com.unity3d.mediation.LevelPlayAdInfo
+import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener
 
 class LevelPlayBannerListener(
     private val container: FrameLayout,
@@ -23,8 +23,8 @@ class LevelPlayBannerListener(
     private val placement: String,
     private val creatorId: String?,
     private val nextTry: () -> Unit,
-) : py0 {
-    override fun onAdLoaded(adInfo: ny0) {
+) : LevelPlayBannerAdViewListener {
+    override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
         if (!MultiNetworkAdManager.isBannerSessionValid(container, seq, activity)) {
             MultiNetworkAdManager.destroySingleBannerView(lpBanner)
             return
@@ -33,7 +33,7 @@ class LevelPlayBannerListener(
         MultiNetworkAdManager.reportEvent("levelplay", "banner", "impression", placement, creatorId)
     }
 
-    override fun onAdLoadFailed(error: my0) {
+    override fun onAdLoadFailed(error: LevelPlayAdError) {
         // Destroying before nextTry means the failed LevelPlay view is gone before any follow-up
         // attempt begins.
         MultiNetworkAdManager.destroySingleBannerView(lpBanner)
@@ -41,12 +41,12 @@ class LevelPlayBannerListener(
         nextTry()
     }
 
-    override fun onAdDisplayed(adInfo: ny0) {}
-    override fun onAdClicked(adInfo: ny0) {
+    override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {}
+    override fun onAdClicked(adInfo: LevelPlayAdInfo) {
         MultiNetworkAdManager.reportEvent("levelplay", "banner", "click", placement, creatorId)
     }
 
-    fun onAdExpanded(adInfo: ny0) {}
-    fun onAdCollapsed(adInfo: ny0) {}
-    fun onAdLeftApplication(adInfo: ny0) {}
+    fun onAdExpanded(adInfo: LevelPlayAdInfo) {}
+    fun onAdCollapsed(adInfo: LevelPlayAdInfo) {}
+    fun onAdLeftApplication(adInfo: LevelPlayAdInfo) {}
 }

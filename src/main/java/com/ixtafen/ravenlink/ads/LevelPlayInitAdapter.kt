@@ -7,19 +7,19 @@ package com.ixtafen.ravenlink.ads
 
 import android.util.Log
 
-import unnamed.qy0
-import unnamed.sy0
-import unnamed.ty0
+import com.unity3d.mediation.LevelPlayConfiguration
+import com.unity3d.mediation.LevelPlayInitError
+import com.unity3d.mediation.LevelPlayInitListener
 
-class LevelPlayInitAdapter : ty0 {
-    override fun onInitSuccess(result: qy0) {
+class LevelPlayInitAdapter : LevelPlayInitListener {
+    override fun onInitSuccess(result: LevelPlayConfiguration) {
         MultiNetworkAdManager.levelplayInitializing = false
         MultiNetworkAdManager.levelplayInitialized = true
         MultiNetworkAdManager.mainHandler.post { MultiNetworkAdManager.preloadAllFullscreenAds() }
     }
 
-    override fun onInitFailed(error: sy0) {
+    override fun onInitFailed(error: LevelPlayInitError) {
         MultiNetworkAdManager.levelplayInitializing = false
-        Log.w("MultiAdManager", "LevelPlay init failed: ${error.b}")
+        Log.w("MultiAdManager", "LevelPlay init failed: ${error.errorMessage}")
     }
 }

@@ -5,22 +5,22 @@
 package com.ixtafen.ravenlink.ads
 
 import com.unity3d.mediation.rewarded.LevelPlayReward
-import unnamed.AdDisplayError
-import unnamed.AdInfo
-import unnamed.LifecycleObserverHost
-import unnamed.RewardedAdUnit
+import com.unity3d.mediation.LevelPlayAdError
+import com.unity3d.mediation.LevelPlayAdInfo
+import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener
+import com.unity3d.mediation.rewarded.LevelPlayRewardedAd
 
 internal class LevelPlayRewardedListener(
-    private val rewardedAd: RewardedAdUnit,
+    private val rewardedAd: LevelPlayRewardedAd,
     private val onReady: ((Boolean) -> Unit)?,
     private val nextTry: () -> Unit,
-) : LifecycleObserverHost {
-    override fun onAdLoaded(adInfo: AdInfo) {
+) : LevelPlayRewardedAdListener {
+    override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
         MultiNetworkAdManager.lpRewardedAd = rewardedAd
         MultiNetworkAdManager.rewardedPreloading = false
         onReady?.invoke(true)
     }
-    override fun onAdLoadFailed(error: AdDisplayError) {
+    override fun onAdLoadFailed(error: LevelPlayAdError) {
         MultiNetworkAdManager.lpRewardedAd = null
         nextTry()
     }
@@ -28,10 +28,10 @@ internal class LevelPlayRewardedListener(
      * The display, reward, click, close and info callbacks are empty, so none of them changes
      * shared state.
      */
-    override fun onAdDisplayed(adInfo: AdInfo) { }
-    override fun onAdDisplayFailed(error: AdDisplayError, adInfo: AdInfo) { }
-    override fun onAdRewarded(reward: LevelPlayReward, adInfo: AdInfo) { }
-    override fun onAdClicked(adInfo: AdInfo) { }
-    override fun onAdClosed(adInfo: AdInfo) { }
-    override fun onAdInfoChanged(adInfo: AdInfo) { }
+    override fun onAdDisplayed(adInfo: LevelPlayAdInfo) { }
+    override fun onAdDisplayFailed(error: LevelPlayAdError, adInfo: LevelPlayAdInfo) { }
+    override fun onAdRewarded(reward: LevelPlayReward, adInfo: LevelPlayAdInfo) { }
+    override fun onAdClicked(adInfo: LevelPlayAdInfo) { }
+    override fun onAdClosed(adInfo: LevelPlayAdInfo) { }
+    override fun onAdInfoChanged(adInfo: LevelPlayAdInfo) { }
 }

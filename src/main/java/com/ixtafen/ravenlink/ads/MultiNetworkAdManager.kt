@@ -124,18 +124,18 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
     @SuppressLint("StaticFieldLeak")
     private lateinit var appContext: Application
     private lateinit var prefs: PreferencesManager
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private var isInitialized = false
-    @Volatile private var isShowingFullScreenAd = false
+    @Volatile @JvmField internal var isShowingFullScreenAd = false
     private val gson = Gson()
     
-    @Volatile private var config = AdNetworkRemoteConfig()
+    @Volatile @JvmField internal var config = AdNetworkRemoteConfig()
     private val configListeners = CopyOnWriteArraySet<(Boolean) -> Unit>()
     
     @Volatile private var lastConfigFetchedAt: Long = 0L
     @Volatile private var isAppInForeground: Boolean = false
-    private lateinit var apiClient: ApiClient
-    private var currentActivityRef: WeakReference<Activity>? = null
+    internal lateinit var apiClient: ApiClient
+    internal var currentActivityRef: WeakReference<Activity>? = null
     private const val FOREGROUND_SYNC_INTERVAL_MS = 15_000L
     
     private var lastInterstitialShownAt: Long = 0L
@@ -148,34 +148,34 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
     private var hasShownColdStartAppOpen: Boolean = false
 
     private var admobInitialized = false
-    private var unityInitialized = false
-    private var unityInitializing = false
+    internal var unityInitialized = false
+    internal var unityInitializing = false
     private var applovinInitialized = false
     private var applovinInitializing = false
-    private var levelplayInitialized = false
-    private var levelplayInitializing = false
-    private var startioInitialized = false
+    internal var levelplayInitialized = false
+    internal var levelplayInitializing = false
+    internal var startioInitialized = false
 
-    private var preloadedAdMobInterstitial: InterstitialAd? = null
-    private var unityInterstitialReadyId: String? = null
-    private var maxInterstitialAd: MaxInterstitialAd? = null
-    private var rewardedPreloading = false
+    internal var preloadedAdMobInterstitial: InterstitialAd? = null
+    internal var unityInterstitialReadyId: String? = null
+    internal var maxInterstitialAd: MaxInterstitialAd? = null
+    internal var rewardedPreloading = false
     @Volatile private var rewardedCheckInFlight = false
-    private var lpInterstitialAd: LevelPlayInterstitialAd? = null
-    private var admobAppOpenAd: AppOpenAd? = null
-    private var admobAppOpenLoadedAt: Long = 0L
-    private var maxAppOpenAd: MaxAppOpenAd? = null
-    private var appOpenPreloading = false
-    private var startioInterstitialAd: StartAppAd? = null
+    internal var lpInterstitialAd: LevelPlayInterstitialAd? = null
+    internal var admobAppOpenAd: AppOpenAd? = null
+    internal var admobAppOpenLoadedAt: Long = 0L
+    internal var maxAppOpenAd: MaxAppOpenAd? = null
+    internal var appOpenPreloading = false
+    internal var startioInterstitialAd: StartAppAd? = null
 
-    private var admobRewardedAd: RewardedAd? = null
-    private var unityRewardedReadyId: String? = null
-    private var maxRewardedAd: MaxRewardedAd? = null
-    private var lpRewardedAd: LevelPlayRewardedAd? = null
-    private var startioRewardedAd: StartAppAd? = null
+    internal var admobRewardedAd: RewardedAd? = null
+    internal var unityRewardedReadyId: String? = null
+    internal var maxRewardedAd: MaxRewardedAd? = null
+    internal var lpRewardedAd: LevelPlayRewardedAd? = null
+    internal var startioRewardedAd: StartAppAd? = null
 
-    private var interstitialPreloading = false
-    private var pendingColdStartDeadlineMs: Long = 0L
+    internal var interstitialPreloading = false
+    internal var pendingColdStartDeadlineMs: Long = 0L
 
     private var galleryScrollSteps: Int = 0
     private var lastGalleryScrollPromptAt: Long = 0L
@@ -352,7 +352,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         mainHandler.postDelayed(poll, 120L)
     }
 
-    private fun hasAnyInterstitialReady(): Boolean {
+    internal fun hasAnyInterstitialReady(): Boolean {
         if (preloadedAdMobInterstitial != null || unityInterstitialReadyId != null) return true
         if (maxInterstitialAd?.isReady == true) return true
         if (lpInterstitialAd?.isAdReady() == true) return true
@@ -366,7 +366,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         return startioRewardedAd?.isReady == true
     }
 
-    private fun initializeActiveSdks() {
+    internal fun initializeActiveSdks() {
         if (!config.enabled) return
         val n = config.networks
 
@@ -466,7 +466,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
     }
 
-    private fun isBannerSessionValid(container: FrameLayout, seq: Long, activity: Activity): Boolean {
+    internal fun isBannerSessionValid(container: FrameLayout, seq: Long, activity: Activity): Boolean {
         if (!isInitialized || !config.enabled || !config.formats.bannerEnabled ||
             activity.isFinishing || activity.isDestroyed
         ) return false
@@ -815,7 +815,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
     }
 
-    private fun preloadAllFullscreenAds() {
+    internal fun preloadAllFullscreenAds() {
         if (!config.enabled) return
         val activity = currentActivityRef?.get()
         if (config.formats.interstitialEnabled && activity != null) {
@@ -1099,7 +1099,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
     }
 
-    private fun reportEvent(
+    internal fun reportEvent(
         network: String,
         format: String,
         event: String,
@@ -1284,7 +1284,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         dismissLoading()
     }
 
-    private fun showReadyInterstitialNow(activity: Activity, placement: String, skipAd: String?, callback: () -> Unit) {
+    internal fun showReadyInterstitialNow(activity: Activity, placement: String, skipAd: String?, callback: () -> Unit) {
         if (!isInterstitialAllowedForPlacement(placement) || isShowingFullScreenAd ||
             activity.isFinishing || activity.isDestroyed
         ) {
@@ -1885,7 +1885,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         if (!hasFreshConfig(15_000L)) {
             refreshRemoteConfig()
         }
-        maybeShowInterstitial(activity, videoPlacement, swipePlacement = null, skipAd = swipePlacement)
+        maybeShowInterstitial(activity, videoPlacement, skipAd = swipePlacement)
     }
 
     fun hasFreshConfig(maxAgeMs: Long = 4_000L): Boolean =

@@ -9,9 +9,9 @@ package com.ixtafen.ravenlink.ads
 import android.app.Activity
 import com.unity3d.mediation.rewarded.LevelPlayReward
 import kotlin.jvm.internal.Ref
-import unnamed.cz0
-import unnamed.my0
-import unnamed.ny0
+import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener
+import com.unity3d.mediation.LevelPlayAdError
+import com.unity3d.mediation.LevelPlayAdInfo
 
 // LevelPlay (ironSource): reports impressions, clicks and failures; the reward
 // flag set in onAdRewarded decides between granting and the not-earned path.
@@ -23,27 +23,27 @@ class RewardedLevelPlayListener(
     private val grantAndOpen: (String?) -> Boolean,
     private val notEarned: () -> Boolean,
     private val unlockOnlyOnError: () -> Unit
-) : cz0 {
-    override fun onAdLoaded(adInfo: ny0) {}
-    override fun onAdLoadFailed(error: my0) {}
-    override fun onAdDisplayed(adInfo: ny0) {
+) : LevelPlayRewardedAdListener {
+    override fun onAdLoaded(adInfo: LevelPlayAdInfo) {}
+    override fun onAdLoadFailed(error: LevelPlayAdError) {}
+    override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
         MultiNetworkAdManager.reportEvent("levelplay", "rewarded", "impression", placement, creatorId)
     }
 
-    override fun onAdRewarded(reward: LevelPlayReward, adInfo: ny0) {
+    override fun onAdRewarded(reward: LevelPlayReward, adInfo: LevelPlayAdInfo) {
         // Set only to true and never cleared here, so the BooleanRef handed in must start false
         // for each show.
         rewardEarned.element = true
     }
 
-    override fun onAdClosed(adInfo: ny0) {
+    override fun onAdClosed(adInfo: LevelPlayAdInfo) {
         MultiNetworkAdManager.isShowingFullScreenAd = false
         MultiNetworkAdManager.preloadRewarded(activity)
         if (rewardEarned.element) grantAndOpen("levelplay") else notEarned()
     }
-    override fun onAdInfoChanged(adInfo: ny0) {}
-    override fun onAdClicked(adInfo: ny0) { MultiNetworkAdManager.reportEvent("levelplay", "rewarded", "click", placement, creatorId) }
-    override fun onAdDisplayFailed(error: my0, adInfo: ny0) {
+    override fun onAdInfoChanged(adInfo: LevelPlayAdInfo) {}
+    override fun onAdClicked(adInfo: LevelPlayAdInfo) { MultiNetworkAdManager.reportEvent("levelplay", "rewarded", "click", placement, creatorId) }
+    override fun onAdDisplayFailed(error: LevelPlayAdError, adInfo: LevelPlayAdInfo) {
         MultiNetworkAdManager.isShowingFullScreenAd = false
         MultiNetworkAdManager.reportEvent("levelplay", "rewarded", "failure", placement, creatorId)
         unlockOnlyOnError()

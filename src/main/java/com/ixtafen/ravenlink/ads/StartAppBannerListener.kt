@@ -14,20 +14,20 @@ import android.widget.FrameLayout
 import com.startapp.sdk.ads.banner.Banner
 import com.startapp.sdk.ads.banner.BannerListener
 
-import unnamed.gr1
+import kotlin.jvm.internal.Ref
 
 class StartAppBannerListener(
     private val container: FrameLayout,
     private val seq: Long,
     private val activity: Activity,
-    private val startBanner: gr1<Banner?>,
+    private val startBanner: Ref.ObjectRef<Banner?>,
     private val placement: String,
     private val creatorId: String?,
     private val nextTry: () -> Unit,
 ) : BannerListener {
     // The banner must have been assigned before any callback arrives.
     private fun requireStartBanner(): Banner =
-        startBanner.a ?: throw UninitializedPropertyAccessException("startBanner")
+        startBanner.element ?: throw UninitializedPropertyAccessException("startBanner")
 
     override fun onReceiveAd(adView: View?) {
         // A stale load only detaches the banner and leaves the container's visibility as it was.

@@ -22,10 +22,6 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 
-import unnamed.p52
-import unnamed.tq
-import unnamed.uq
-
 class StartAppNativeListener(
     private val nativeAd: StartAppNativeAd,
     private val nextTry: () -> Unit,
@@ -34,8 +30,8 @@ class StartAppNativeListener(
     private val networkLabel: TextView?,
 ) : AdEventListener {
     override fun onReceiveAd(ad: Ad) {
-        // A null nativeAds list, or a null result from tq.X, leaves details null.
-        val details: NativeAdDetails? = nativeAd.nativeAds?.let { detail -> tq.X(detail) }
+        // A null nativeAds list, or an empty one, leaves details null.
+        val details: NativeAdDetails? = nativeAd.nativeAds?.let { detail -> detail.firstOrNull() }
         // This path calls nextTry without reporting a failure event, unlike onFailedToReceiveAd.
         if (details == null) {
             nextTry()
@@ -67,10 +63,10 @@ class StartAppNativeListener(
 
         val iconUrl = details.secondaryImageUrl
         // A ready bitmap takes priority over the URL, and the URL is loaded with Glide only when
-        // p52.W does not reject it. With neither, the icon keeps the layout's default.
+        // it is not blank. With neither, the icon keeps the layout's default.
         if (details.secondaryImageBitmap != null) {
             ivIcon.setImageBitmap(details.secondaryImageBitmap)
-        } else if (iconUrl != null && !p52.W(iconUrl)) {
+        } else if (iconUrl != null && !iconUrl.isBlank()) {
             Glide.with(context).load(iconUrl).into(ivIcon)
         }
 
@@ -80,14 +76,14 @@ class StartAppNativeListener(
         if (details.imageBitmap != null) {
             ivBanner.visibility = View.VISIBLE
             ivBanner.setImageBitmap(details.imageBitmap)
-        } else if (bannerUrl != null && !p52.W(bannerUrl)) {
+        } else if (bannerUrl != null && !bannerUrl.isBlank()) {
             ivBanner.visibility = View.VISIBLE
             Glide.with(context).load(bannerUrl).into(ivBanner)
         }
 
         // Only the CTA button, banner image and title are registered for interaction, so the icon,
         // category and description are not in the list.
-        details.registerViewForInteraction(view, uq.N(btnCta, ivBanner, tvTitle))
+        details.registerViewForInteraction(view, listOf(btnCta, ivBanner, tvTitle))
         // Old content is removed only once a replacement is ready, so on every failure path the
         // container keeps what it already showed.
         container.removeAllViews(); container.addView(view)

@@ -14,13 +14,13 @@ import android.widget.FrameLayout
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 
-import unnamed.gr1
+import kotlin.jvm.internal.Ref
 
 class UnityBannerListener(
     private val container: FrameLayout,
     private val seq: Long,
     private val activity: Activity,
-    private val bannerRef: gr1<View?>,
+    private val bannerRef: Ref.ObjectRef<View?>,
     private val placement: String,
     private val creatorId: String?,
     private val nextTry: () -> Unit,
@@ -32,7 +32,7 @@ class UnityBannerListener(
     override fun onBannerFailedToLoad(view: BannerView, errorInfo: BannerErrorInfo) {
         // The failed view is destroyed before nextTry, so it is gone before the next attempt
         // begins.
-        MultiNetworkAdManager.destroySingleBannerView(bannerRef.a)
+        MultiNetworkAdManager.destroySingleBannerView(bannerRef.element)
         Log.w(
             "MultiAdManager",
             "Unity Banner failed: ${errorInfo.errorMessage}",
@@ -47,7 +47,7 @@ class UnityBannerListener(
         // A stale load is discarded, so it never makes the container visible and is never counted
         // as an impression.
         if (!MultiNetworkAdManager.isBannerSessionValid(container, seq, activity)) {
-            MultiNetworkAdManager.destroySingleBannerView(bannerRef.a)
+            MultiNetworkAdManager.destroySingleBannerView(bannerRef.element)
             return
         }
         container.visibility = View.VISIBLE
