@@ -11,10 +11,10 @@ import com.ixtafen.ravenlink.data.Comment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun ApiClient.addComment(userId: String, comment: String, parentId: String? = null, replyToUserName: String? = null, postId: String): Result<Comment> {
+suspend fun ApiClient.addCommentRequest(userId: String, comment: String, parentId: String? = null, replyToUserName: String? = null, postId: String): Result<Comment> {
     return withContext(Dispatchers.IO) {
         try {
             val json = mutableMapOf(

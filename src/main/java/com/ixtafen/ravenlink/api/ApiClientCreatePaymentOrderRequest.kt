@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.PaymentOrderInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -40,7 +40,7 @@ internal suspend fun ApiClient.createPaymentOrderRequest(
             .post(requestBody)
             .build()
 
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val responseBody = response.body?.string() ?: ""
             val type = TypeToken.getParameterized(ApiResponse::class.java, PaymentOrderInfo::class.java).type
             val result = gson.fromJson<ApiResponse<PaymentOrderInfo>>(responseBody, type)

@@ -11,7 +11,7 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.Post
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
@@ -73,7 +73,7 @@ internal suspend fun ApiClient.createPostRequest(
                 .post(requestBuilder.build())
                 .build()
 
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val responseBody = response.body?.string() ?: ""
             val type = TypeToken.getParameterized(ApiResponse::class.java, Post::class.java).type
             val result = gson.fromJson<ApiResponse<Post>>(responseBody, type)

@@ -11,7 +11,7 @@ import com.ixtafen.ravenlink.data.AdCampaign
 import com.ixtafen.ravenlink.data.ApiResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -76,7 +76,7 @@ internal suspend fun ApiClient.createSelfServeAdRequest(
         }
 
         val request = Request.Builder().url(url).post(requestBody).build()
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val responseBody = response.body?.string() ?: ""
             val type = TypeToken.getParameterized(ApiResponse::class.java, AdCampaign::class.java).type
             val result = gson.fromJson<ApiResponse<AdCampaign>>(responseBody, type)

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
-suspend fun ApiClient.getAppUpdateConfig(): Result<ApiClient.AppUpdateConfig> = withContext(Dispatchers.IO) {
+suspend fun ApiClient.getAppUpdateConfigRequest(): Result<ApiClient.AppUpdateConfig> = withContext(Dispatchers.IO) {
     try {
         val request = Request.Builder()
             .url("${preferences.serverUrl}/api/app/version")

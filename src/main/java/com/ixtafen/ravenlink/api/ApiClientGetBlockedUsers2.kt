@@ -9,9 +9,9 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
-suspend fun ApiClient.getBlockedUsers(userId: String): Result<List<User>> = withContext(Dispatchers.IO) {
+suspend fun ApiClient.getBlockedUsersRequest(userId: String): Result<List<User>> = withContext(Dispatchers.IO) {
     try {
         val request = Request.Builder()
             .url("${preferences.serverUrl}/api/users/$userId/blocked")

@@ -9,10 +9,10 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.ChatConversation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import java.net.URLEncoder
 
-suspend fun ApiClient.getChatConversations(userId: String): Result<List<ChatConversation>> = withContext(Dispatchers.IO) {
+suspend fun ApiClient.getChatConversationsRequest(userId: String): Result<List<ChatConversation>> = withContext(Dispatchers.IO) {
     try {
         // The id is URL-encoded because it goes into a query string, where characters such as & or
         // spaces would otherwise break the parameter.

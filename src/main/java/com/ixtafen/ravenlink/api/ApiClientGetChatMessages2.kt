@@ -9,10 +9,10 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.ChatMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import java.net.URLEncoder
 
-suspend fun ApiClient.getChatMessages(userId: String, otherUserId: String): Result<List<ChatMessage>> = withContext(Dispatchers.IO) {
+suspend fun ApiClient.getChatMessagesRequest(userId: String, otherUserId: String): Result<List<ChatMessage>> = withContext(Dispatchers.IO) {
     try {
         // Both ids are URL-encoded separately so each stays a single query parameter; an id
         // containing & would otherwise split into an extra parameter.

@@ -9,10 +9,10 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.Comment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import java.net.URLEncoder
 
-suspend fun ApiClient.getComments(currentUserId: String?, postId: String): Result<List<Comment>> = withContext(Dispatchers.IO) {
+suspend fun ApiClient.getCommentsRequest(currentUserId: String?, postId: String): Result<List<Comment>> = withContext(Dispatchers.IO) {
     try {
         // The userId query is added only for a non-null, non-empty id, so a caller without one
         // requests the bare comments path; only this id is URL-encoded.

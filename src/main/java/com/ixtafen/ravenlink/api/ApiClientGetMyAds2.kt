@@ -7,16 +7,16 @@ package com.ixtafen.ravenlink.api
 import com.ixtafen.ravenlink.data.UserAdsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
-internal suspend fun ApiClient.getMyAds(userId: String): Result<UserAdsResponse?> = withContext(Dispatchers.IO) {
+internal suspend fun ApiClient.getMyAdsRequest(userId: String): Result<UserAdsResponse?> = withContext(Dispatchers.IO) {
     return@withContext try {
         val url = "${preferences.getServerUrl()}/api/ads/my-ads?userId=$userId"
         val request = Request.Builder()
             .url(url)
             .get()
             .build()
-        val nr = httpClient.newCall(request).execute().use { response ->
+        val nr = ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val payload = gson.fromJson(body, UserAdsResponse::class.java)
             // An empty body decodes to null, so it fails like a payload whose success flag is

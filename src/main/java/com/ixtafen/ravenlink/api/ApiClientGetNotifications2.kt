@@ -10,9 +10,9 @@ import com.ixtafen.ravenlink.data.NotificationsListResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
-import unnamed.Request
+import okhttp3.Request
 
-internal suspend fun ApiClient.getNotifications(
+internal suspend fun ApiClient.getNotificationsRequest(
     userId: String,
     category: String,
     unreadOnly: Boolean,
@@ -30,7 +30,7 @@ internal suspend fun ApiClient.getNotifications(
             .cacheControl(CacheControl.FORCE_NETWORK)
             .get()
             .build()
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val responseBody = response.body?.string().orEmpty()
             val payload = gson.fromJson(responseBody, ApiClient.NotificationsApiPayload::class.java)
             // Success needs three things at once: a 2xx status, a non-null payload and a true
@@ -45,7 +45,7 @@ internal suspend fun ApiClient.getNotifications(
                         unreadCount = payload.unreadCount,
                         notificationsEnabled = payload.notificationsEnabled,
                         pollIntervalSeconds = payload.pollIntervalSeconds,
-                        notifications = notifications
+                        items = notifications
                     )
                 )
             } else {

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
 // OTP Channels
 internal suspend fun ApiClient.getOtpChannels(): Result<ApiClient.OtpChannelsInfo?> = withContext(Dispatchers.IO) {
@@ -17,7 +17,7 @@ internal suspend fun ApiClient.getOtpChannels(): Result<ApiClient.OtpChannelsInf
             .url("${preferences.getServerUrl()}/api/auth/otp-channels")
             .get()
             .build()
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             // The generic argument is erased at runtime, so the type ApiResponse<OtpChannelsInfo>
             // is built explicitly for Gson to fill data.

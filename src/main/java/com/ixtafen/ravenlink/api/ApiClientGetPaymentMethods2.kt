@@ -9,16 +9,16 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.PaymentMethodsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
 // === Payment Endpoints ===
-internal suspend fun ApiClient.getPaymentMethods(): Result<PaymentMethodsResponse?> = withContext(Dispatchers.IO) {
+internal suspend fun ApiClient.getPaymentMethodsRequest(): Result<PaymentMethodsResponse?> = withContext(Dispatchers.IO) {
     return@withContext try {
         val request = Request.Builder()
             .url("${preferences.getServerUrl()}/api/payments/methods")
             .get()
             .build()
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = TypeToken.getParameterized(ApiResponse::class.java, PaymentMethodsResponse::class.java).type
             // Parse errors are not caught at this point. A JsonSyntaxException goes to the outer

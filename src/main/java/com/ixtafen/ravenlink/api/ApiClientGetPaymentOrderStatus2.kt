@@ -11,9 +11,9 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.PaymentOrderInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
-internal suspend fun ApiClient.getPaymentOrderStatus(orderId: String, userId: String): Result<PaymentOrderInfo?> = withContext(Dispatchers.IO) {
+internal suspend fun ApiClient.getPaymentOrderStatusRequest(orderId: String, userId: String): Result<PaymentOrderInfo?> = withContext(Dispatchers.IO) {
     return@withContext try {
         val cleanServerUrl = preferences.getServerUrl()
         // Encoding keeps a slash in the id from changing the route; for example, "a/b" becomes
@@ -26,7 +26,7 @@ internal suspend fun ApiClient.getPaymentOrderStatus(orderId: String, userId: St
             .url(requestUrl)
             .get()
             .build()
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = TypeToken.getParameterized(ApiResponse::class.java, PaymentOrderInfo::class.java).type
             val apiResponse: ApiResponse<PaymentOrderInfo> = gson.fromJson(body, type)

@@ -6,11 +6,11 @@
 package com.ixtafen.ravenlink.api
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun ApiClient.markAllNotificationsReadBody(userId: String, category: String): Result<Int> = try {
+suspend fun ApiClient.markAllNotificationsReadRequest(userId: String, category: String): Result<Int> = try {
     val json = JSONObject().apply {
         put("userId", userId)
         put("category", category)
@@ -20,7 +20,7 @@ suspend fun ApiClient.markAllNotificationsReadBody(userId: String, category: Str
         .url("${preferences.getServerUrl()}/api/notifications/read-all")
         .method("PUT", body)
         .build()
-    httpClient.newCall(request).execute().use { response ->
+    ApiClient.httpClient.newCall(request).execute().use { response ->
         val bodyStr = response.body?.string() ?: ""
         val root = JSONObject(bodyStr)
         // Both the HTTP status and the body's success flag must hold; a missing data object or

@@ -6,11 +6,11 @@ package com.ixtafen.ravenlink.api
 
 import android.net.Uri
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun ApiClient.markNotificationReadBody(notificationId: String, userId: String): Result<Int> = try {
+suspend fun ApiClient.markNotificationReadRequest(notificationId: String, userId: String): Result<Int> = try {
     val json = JSONObject().apply { put("userId", userId) }
     val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
     // The id is URI-encoded so characters such as slashes stay within a single path segment.
@@ -18,7 +18,7 @@ suspend fun ApiClient.markNotificationReadBody(notificationId: String, userId: S
         .url("${preferences.getServerUrl()}/api/notifications/${Uri.encode(notificationId)}/read")
         .method("PUT", body)
         .build()
-    httpClient.newCall(request).execute().use { response ->
+    ApiClient.httpClient.newCall(request).execute().use { response ->
         val bodyStr = response.body?.string() ?: ""
         // An empty body makes this constructor throw, and the outer catch turns that into a
         // failure.

@@ -10,11 +10,11 @@ import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.DeferredMatchResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun ApiClient.matchDeferredShareBody(model: String, osVersion: String, consume: Boolean): Result<DeferredMatchResult> = try {
+suspend fun ApiClient.matchDeferredShareRequest(model: String, osVersion: String, consume: Boolean): Result<DeferredMatchResult> = try {
     val json = JSONObject().apply {
         // Model and OS version are trimmed before sending, so surrounding whitespace never reaches
         // the server.
@@ -27,7 +27,7 @@ suspend fun ApiClient.matchDeferredShareBody(model: String, osVersion: String, c
         .url("${preferences.getServerUrl()}/api/share/deferred-match")
         .method("POST", body)
         .build()
-    httpClient.newCall(request).execute().use { response ->
+    ApiClient.httpClient.newCall(request).execute().use { response ->
         val bodyStr = response.body?.string() ?: ""
         // Gson loses generic type arguments at runtime, so the parameterized type is built
         // explicitly for ApiResponse of DeferredMatchResult.

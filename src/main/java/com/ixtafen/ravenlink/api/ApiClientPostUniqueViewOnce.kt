@@ -6,11 +6,11 @@
 package com.ixtafen.ravenlink.api
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun ApiClient.postUniqueViewOnceBody(entityId: String, userId: String?, scope: String, endpointPath: String): Boolean {
+suspend fun ApiClient.postUniqueViewOnceRequest(entityId: String, userId: String?, scope: String, endpointPath: String): Boolean {
     if (entityId.isBlank()) return false
     var effectiveUserId = userId
     // A null or blank caller id falls back to the stored user id, which may itself be null.
@@ -25,7 +25,7 @@ suspend fun ApiClient.postUniqueViewOnceBody(entityId: String, userId: String?, 
     // For example, scope "post" with no user and entity "42" gives "post:anon:42".
     val key = "$scope:${uid ?: "anon"}:$entityId"
     // Skip when a request for the same key is already in flight
-    if (! sharedKeys.add(key)) return false
+    if (! ApiClient.sharedKeys.add(key)) return false
     return try {
         val bodyJson = gson.toJson(if (uid != null && uid.isNotEmpty()) mapOf("userId" to uid) else emptyMap())
         val body = bodyJson.toRequestBody("application/json".toMediaTypeOrNull())
@@ -33,7 +33,7 @@ suspend fun ApiClient.postUniqueViewOnceBody(entityId: String, userId: String?, 
             .url("${preferences.getServerUrl()}$endpointPath")
             .method("POST", body)
             .build()
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val bodyStr = response.body?.string() ?: ""
             if (! response.isSuccessful) return false
             // This is recorded before alreadyViewed is read, so a view the server already counted
@@ -50,6 +50,6 @@ suspend fun ApiClient.postUniqueViewOnceBody(entityId: String, userId: String?, 
         false
     } finally {
         // Runs on every exit path, so later calls for the same key are not blocked.
-        sharedKeys.remove(key)
+        ApiClient.sharedKeys.remove(key)
     }
 }

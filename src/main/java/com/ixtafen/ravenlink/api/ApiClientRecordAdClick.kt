@@ -5,14 +5,14 @@
 package com.ixtafen.ravenlink.api
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun ApiClient.recordAdClickBody(adId: String): Result<Unit> = try {
+suspend fun ApiClient.recordAdClickRequest(adId: String): Result<Unit> = try {
     val url = "${preferences.getServerUrl()}/api/ads/$adId/click"
     val body = "{}".toRequestBody("application/json".toMediaTypeOrNull())
     val request = Request.Builder().url(url).method("POST", body).build()
-    httpClient.newCall(request).execute().close()
+    ApiClient.httpClient.newCall(request).execute().close()
     Result.success(Unit)
 } catch (e: Exception) {
     Result.failure(e)

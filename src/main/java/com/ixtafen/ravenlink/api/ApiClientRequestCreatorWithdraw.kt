@@ -9,11 +9,11 @@ package com.ixtafen.ravenlink.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-internal suspend fun ApiClient.requestCreatorWithdrawBlock(
+internal suspend fun ApiClient.requestCreatorWithdrawRequest(
     userId: String,
     amount: Double,
     method: String,
@@ -34,7 +34,7 @@ internal suspend fun ApiClient.requestCreatorWithdrawBlock(
             .post(body.toString().toRequestBody("application/json".toMediaTypeOrNull()))
             .build()
 
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val bodyStr = response.body?.string().orEmpty()
             val json = JSONObject(bodyStr)
             // A missing success flag defaults to false, so a 2xx reply without the flag still

@@ -9,10 +9,10 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal suspend fun ApiClient.requestPasswordResetOtpBlock(identifier: String, channel: String): Result<String> = withContext(Dispatchers.IO) {
+internal suspend fun ApiClient.requestPasswordResetOtpRequest(identifier: String, channel: String): Result<String> = withContext(Dispatchers.IO) {
     try {
         val trimmed = identifier.trim()
         // The trimmed identifier goes under a generic key and also under a channel-specific key.
@@ -29,7 +29,7 @@ internal suspend fun ApiClient.requestPasswordResetOtpBlock(identifier: String, 
             .post(bodyJson.toRequestBody("application/json".toMediaTypeOrNull()))
             .build()
 
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = object : TypeToken<ApiResponse<Any>>() {}.type
             // A body that fails to parse becomes null instead of throwing, so the fixed fallback

@@ -9,10 +9,10 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal suspend fun ApiClient.resetPasswordWithOtpBlock(
+internal suspend fun ApiClient.resetPasswordWithOtpRequest(
     identifier: String,
     channel: String,
     otp: String,
@@ -40,7 +40,7 @@ internal suspend fun ApiClient.resetPasswordWithOtpBlock(
             .post(bodyJson.toRequestBody("application/json".toMediaTypeOrNull()))
             .build()
 
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = object : TypeToken<ApiResponse<Any>>() {}.type
             // An unparseable reply becomes null here, and the result is then a failure with the

@@ -10,9 +10,9 @@ import com.ixtafen.ravenlink.data.SharedTargetResolution
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
-import unnamed.Request
+import okhttp3.Request
 
-internal suspend fun ApiClient.resolveSharedTargetBlock(
+internal suspend fun ApiClient.resolveSharedTargetRequest(
     type: String,
     targetId: String,
     viewerId: String,
@@ -40,7 +40,7 @@ internal suspend fun ApiClient.resolveSharedTargetBlock(
             .get()
             .build()
 
-        httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = object : TypeToken<ApiResponse<SharedTargetResolution>>() {}.type
             val res = gson.fromJson<ApiResponse<SharedTargetResolution>>(body, type)

@@ -33,12 +33,12 @@ internal suspend fun ApiClient.uploadAdMedia(mediaFile: File): Result<Pair<Strin
                 )
                 .build()
 
-            val request = unnamed.Request.Builder()
+            val request = okhttp3.Request.Builder()
                 .url("${preferences.serverUrl}/api/ads/upload-media")
                 .post(multipart)
                 .build()
 
-            httpClient.newCall(request).execute().use { response ->
+            ApiClient.httpClient.newCall(request).execute().use { response ->
                 val body = response.body?.string() ?: ""
                 // A body that is not a JSON object throws here, and the catch below turns that
                 // into a failure.

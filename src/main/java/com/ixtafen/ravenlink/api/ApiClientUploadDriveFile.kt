@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 
 internal suspend fun ApiClient.uploadDriveFile(
@@ -63,7 +63,7 @@ internal suspend fun ApiClient.uploadDriveFile(
                 .post(requestBody)
                 .build()
 
-            httpClient.newCall(request).execute().use { response ->
+            ApiClient.httpClient.newCall(request).execute().use { response ->
                 val body = response.body?.string() ?: ""
                 // The anonymous TypeToken subclass keeps the DriveFile type argument so Gson can
                 // build the nested data object.

@@ -7,11 +7,11 @@ package com.ixtafen.ravenlink.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun ApiClient.applyCreatorMonetization(userId: String): Result<String> {
+suspend fun ApiClient.applyCreatorMonetizationRequest(userId: String): Result<String> {
     return withContext(Dispatchers.IO) {
         try {
             val json = JSONObject().apply {

@@ -8,11 +8,11 @@ package com.ixtafen.ravenlink.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun ApiClient.applyReferralCode(userId: String, referralCode: String): Result<String> {
+suspend fun ApiClient.applyReferralCodeRequest(userId: String, referralCode: String): Result<String> {
     return withContext(Dispatchers.IO) {
         try {
             val json = JSONObject().apply {

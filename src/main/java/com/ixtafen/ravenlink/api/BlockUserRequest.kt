@@ -10,10 +10,10 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun ApiClient.blockUser(userId: String, targetUserId: String): Result<Boolean> {
+suspend fun ApiClient.blockUserRequest(userId: String, targetUserId: String): Result<Boolean> {
     return withContext(Dispatchers.IO) {
         try {
             val json = mapOf("targetUserId" to targetUserId)

@@ -7,7 +7,7 @@
 package com.ixtafen.ravenlink.api
 
 import okhttp3.Interceptor
-import unnamed.Response
+import okhttp3.Response
 
 // Adds the default headers unless the request already carries them.
 internal class DefaultHeadersInterceptor : Interceptor {

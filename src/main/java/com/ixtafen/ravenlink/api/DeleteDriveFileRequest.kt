@@ -6,7 +6,7 @@ package com.ixtafen.ravenlink.api
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
@@ -19,7 +19,7 @@ internal suspend fun ApiClient.deleteDriveFileRequest(userId: String, fileId: St
                 .build()
             // A non-2xx status still gives Result.success(false), so callers must check the
             // Boolean. Only thrown errors become failures.
-            httpClient.newCall(request).execute().use { response ->
+            ApiClient.httpClient.newCall(request).execute().use { response ->
                 Result.success(response.isSuccessful)
             }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ package com.ixtafen.ravenlink.api
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import org.json.JSONObject
 
 internal suspend fun ApiClient.deleteNotificationRequest(notificationId: String, userId: String): Result<Int> = withContext(Dispatchers.IO) {
@@ -15,7 +15,7 @@ internal suspend fun ApiClient.deleteNotificationRequest(notificationId: String,
             // Both ids are encoded so reserved characters cannot break the path or the query.
             val url = "${preferences.getServerUrl()}/api/notifications/${Uri.encode(notificationId)}?userId=${Uri.encode(userId)}"
             val request = Request.Builder().url(url).delete().build()
-            httpClient.newCall(request).execute().use { response ->
+            ApiClient.httpClient.newCall(request).execute().use { response ->
                 val json = JSONObject(response.body?.string() ?: "")
                 // Success needs both a 2xx status and a true success flag.
                 if (response.isSuccessful && json.optBoolean("success", false)) {

@@ -10,7 +10,7 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
-import unnamed.Request
+import okhttp3.Request
 
 internal suspend fun ApiClient.getAdNetworkConfigRequest(): Result<AdNetworkRemoteConfig?> = withContext(Dispatchers.IO) {
         try {
@@ -21,7 +21,7 @@ internal suspend fun ApiClient.getAdNetworkConfigRequest(): Result<AdNetworkRemo
                 .header("Cache-Control", "no-cache")
                 .get()
                 .build()
-            httpClient.newCall(request).execute().use { response ->
+            ApiClient.httpClient.newCall(request).execute().use { response ->
                 val json = response.body?.string() ?: ""
                 // Builds the runtime type ApiResponse<AdNetworkRemoteConfig> so Gson can fill the
                 // generic data field, which a raw class token would lose.

@@ -9,7 +9,7 @@ import com.ixtafen.ravenlink.data.AdPackage
 import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
 internal suspend fun ApiClient.getAdPackagesRequest(): Result<List<AdPackage>?> = withContext(Dispatchers.IO) {
         try {
@@ -17,7 +17,7 @@ internal suspend fun ApiClient.getAdPackagesRequest(): Result<List<AdPackage>?> 
                 .url("${preferences.getServerUrl()}/api/ads/packages")
                 .get()
                 .build()
-            httpClient.newCall(request).execute().use { response ->
+            ApiClient.httpClient.newCall(request).execute().use { response ->
                 val json = response.body?.string() ?: ""
                 // Nested tokens give Gson the full type ApiResponse<List<AdPackage>>.
                 val type = TypeToken.getParameterized(

@@ -10,9 +10,9 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 
-suspend fun ApiClient.getUserProfile(userId: String, currentUserId: String?): Result<User> {
+suspend fun ApiClient.getUserProfileRequest(userId: String, currentUserId: String?): Result<User> {
         return withContext(Dispatchers.IO) {
             try {
                 // The viewer's id goes in as a query parameter only when it is non-empty, so a

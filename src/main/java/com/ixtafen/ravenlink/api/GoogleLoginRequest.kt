@@ -13,10 +13,10 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun ApiClient.googleLogin(
+suspend fun ApiClient.googleLoginRequest(
     email: String,
     name: String,
     avatar: String?,

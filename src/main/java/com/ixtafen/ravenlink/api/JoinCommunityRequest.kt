@@ -12,10 +12,10 @@ import com.ixtafen.ravenlink.data.CommunityJoinResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun ApiClient.joinCommunity(creatorId: String, currentUserId: String): Result<CommunityJoinResult> {
+suspend fun ApiClient.joinCommunityRequest(creatorId: String, currentUserId: String): Result<CommunityJoinResult> {
         return withContext(Dispatchers.IO) {
             try {
                 val json = gson.toJson(

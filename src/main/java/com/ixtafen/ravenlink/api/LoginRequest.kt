@@ -13,10 +13,10 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun ApiClient.login(identifier: String, password: String): Result<User> {
+suspend fun ApiClient.loginRequest(identifier: String, password: String): Result<User> {
         return withContext(Dispatchers.IO) {
             try {
                 // The same identifier value fills both keys, so the server can read it under

@@ -9,7 +9,7 @@ package com.ixtafen.ravenlink.api
 import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.google.gson.reflect.TypeToken
 

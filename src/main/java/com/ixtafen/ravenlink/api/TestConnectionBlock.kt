@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.NetworkInfo
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Request
+import okhttp3.Request
 
 internal class TestConnectionBlock(private val api: ApiClient) {
     suspend operator fun invoke(scope: CoroutineScope): Result<NetworkInfo> {

@@ -10,7 +10,7 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.FollowResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class ToggleFollowUserBody(
@@ -23,11 +23,11 @@ internal class ToggleFollowUserBody(
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
 
         val request = Request.Builder()
-            .url("${client.config.serverUrl}/api/user/$targetUserId/follow")
+            .url("${client.preferences.serverUrl}/api/user/$targetUserId/follow")
             .method("POST", requestBody)
             .build()
 
-        client.httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = TypeToken.getParameterized(ApiResponse::class.java, FollowResult::class.java).type
             val parsed: ApiResponse<FollowResult> = client.gson.fromJson(body, type)

@@ -6,7 +6,7 @@ package com.ixtafen.ravenlink.api
 
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class ToggleLikePostBody(
@@ -25,13 +25,13 @@ internal class ToggleLikePostBody(
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
 
         val request = Request.Builder()
-            .url("${client.config.serverUrl}/api/feed/posts/$postId/like")
+            .url("${client.preferences.serverUrl}/api/feed/posts/$postId/like")
             .method("POST", requestBody)
             .build()
 
         // A non-2xx status yields Result.success(false), not a failure. Only thrown exceptions,
         // such as network errors, become failures.
-        client.httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             Result.success(response.isSuccessful)
         }
     } catch (e: Exception) {

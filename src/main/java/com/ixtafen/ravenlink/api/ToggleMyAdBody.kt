@@ -10,7 +10,7 @@ import com.ixtafen.ravenlink.data.AdCampaign
 import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -23,11 +23,11 @@ internal class ToggleMyAdBody(
     private val userId: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<AdCampaign> = try {
-        val url = "${client.config.serverUrl}/api/ads/$adId/toggle-self"
+        val url = "${client.preferences.serverUrl}/api/ads/$adId/toggle-self"
         val body = JSONObject().apply { put("userId", userId) }.toString()
             .toRequestBody("application/json".toMediaTypeOrNull())
         val req = Request.Builder().url(url).method("PUT", body).build()
-        client.httpClient.newCall(req).execute().use { res ->
+        ApiClient.httpClient.newCall(req).execute().use { res ->
             val json = res.body?.string().orEmpty()
             val type = TypeToken.getParameterized(ApiResponse::class.java, AdCampaign::class.java).type
             // An empty body makes Gson return null, which violates the declared non-null type. The

@@ -7,7 +7,7 @@ package com.ixtafen.ravenlink.api
 import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Request
+import okhttp3.Request
 
 // ==========================================
 // User Blocking
@@ -20,11 +20,11 @@ internal class UnblockUserBody(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<Boolean> = try {
         val request = Request.Builder()
-            .url("${client.config.serverUrl}/api/users/$userId/block/$targetUserId")
+            .url("${client.preferences.serverUrl}/api/users/$userId/block/$targetUserId")
             .delete()
             .build()
 
-        client.httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             // The data payload is never used, so the envelope is parsed with Any as its type
             // argument and only success and message are read.

@@ -11,7 +11,7 @@ import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -29,13 +29,13 @@ internal class UpdateUserChatSettingBody(
         val json = JSONObject().apply { put("allowUserChat", allowUserChat) }.toString()
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
 
-        val url = "${client.config.serverUrl}/api/user/$userId/chat-setting"
+        val url = "${client.preferences.serverUrl}/api/user/$userId/chat-setting"
         val request = Request.Builder()
             .url(url)
             .method("PUT", requestBody)
             .build()
 
-        client.httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val type = TypeToken.getParameterized(ApiResponse::class.java, User::class.java).type
             val parsed: ApiResponse<User> = client.gson.fromJson(body, type)

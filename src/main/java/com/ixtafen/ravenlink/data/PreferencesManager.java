@@ -80,7 +80,7 @@ public final class PreferencesManager {
         String stored = prefs.getString(KEY_SERVER_URL, null);
         if (stored != null) {
             // Replace a stored legacy host with the default one
-            if (StringUtils.contains(stored, "api.links.example", false) || StringUtils.contains(stored, "", false)) {
+            if (StringUtils.contains(stored, "api.links.example", false)) {
                 ProtoUtil.putString(prefs, KEY_SERVER_URL, DEFAULT_PRODUCTION_URL);
                 return DEFAULT_PRODUCTION_URL;
             }
