@@ -79,7 +79,7 @@ class ActionClickListener : View.OnClickListener {
                 // success, a second coroutine waits 1200 ms so the connected status stays visible
                 // before proceedAfterConnect; on failure the exception message is shown in amber.
                 // Both coroutines stop if the activity's lifecycle ends.
-                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.apiClient.checkHealth() }.fold(onSuccess = { statusText.text = "✅ Terhubung!"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_green)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(1200); activity.proceedAfterConnect() } }, onFailure = { e -> statusText.text = "⚠️ ${e.message}"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_amber)) }) }
+                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.apiClient.testConnection() }.fold(onSuccess = { statusText.text = "✅ Terhubung!"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_green)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(1200); activity.proceedAfterConnect() } }, onFailure = { e -> statusText.text = "⚠️ ${e.message}"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_amber)) }) }
             }
             3 -> {
                 val urlInput = primary as EditText; val activity = secondary as LoginActivity; val dialog = tertiary as Dialog
@@ -96,7 +96,7 @@ class ActionClickListener : View.OnClickListener {
                 activity.prefs.serverUrl = url; statusText.text = "Menghubungi server..."; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_cyan))
                 // Same flow as action 2, except that after 1000 ms it dismisses and clears
                 // currentConnectDialog instead of moving on to another screen.
-                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.apiClient.checkHealth() }.fold(onSuccess = { statusText.text = "✅ Terhubung!"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_green)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(1000); activity.currentConnectDialog?.dismiss(); activity.currentConnectDialog = null } }, onFailure = { e -> statusText.text = "⚠️ ${e.message}"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_amber)) }) }
+                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.apiClient.testConnection() }.fold(onSuccess = { statusText.text = "✅ Terhubung!"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_green)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(1000); activity.currentConnectDialog?.dismiss(); activity.currentConnectDialog = null } }, onFailure = { e -> statusText.text = "⚠️ ${e.message}"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_amber)) }) }
             }
             5 -> {
                 val urlInput = primary as EditText; val activity = secondary as MainActivity; val dialog = tertiary as Dialog
@@ -138,7 +138,7 @@ class ActionClickListener : View.OnClickListener {
                 activity.prefs.serverUrl = url; statusText.text = "Menghubungi server..."; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_cyan))
                 // Same connect flow as action 4, applied to ProfileActivity's own
                 // currentConnectDialog.
-                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.apiClient.checkHealth() }.fold(onSuccess = { statusText.text = "✅ Terhubung!"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_green)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(1000); activity.currentConnectDialog?.dismiss(); activity.currentConnectDialog = null } }, onFailure = { e -> statusText.text = "⚠️ ${e.message}"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_amber)) }) }
+                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.apiClient.testConnection() }.fold(onSuccess = { statusText.text = "✅ Terhubung!"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_green)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(1000); activity.currentConnectDialog?.dismiss(); activity.currentConnectDialog = null } }, onFailure = { e -> statusText.text = "⚠️ ${e.message}"; statusText.setTextColor(activity.getColor(com.ixtafen.ravenlink.R.color.accent_amber)) }) }
             }
             9 -> {
                 val urlInput = primary as EditText; val activity = secondary as ProfileActivity; val dialog = tertiary as Dialog

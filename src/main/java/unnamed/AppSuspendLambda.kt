@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  * written after the send shows up. On failure it shows a toast with the exception message.
  */
 internal suspend fun sendChatMessage(activity: ChatDetailActivity, text: String) {
-    activity.apiClient.sendMessage(activity.threadId, activity.currentUserId, text, "text")
+    activity.apiClient.sendChatMessage(activity.currentUserId, activity.threadId, text, "text")
         .onSuccess { newMessage ->
             activity.messageAdapter.messages.add(newMessage)
             activity.messageAdapter.notifyItemInserted(activity.messageAdapter.messages.size - 1)
@@ -52,9 +52,9 @@ internal suspend fun postViewOrFileView(activity: ImageViewerActivity, fileId: S
     // The post ID takes priority over the file ID, so at most one view is tracked, and none if
     // both are null or blank.
     if (!postId.isNullOrBlank()) {
-        activity.apiClient.trackPostView(postId, userId)
+        activity.apiClient.postPostView(postId, userId)
     } else if (!fileId.isNullOrBlank()) {
-        activity.apiClient.trackFileView(fileId, userId)
+        activity.apiClient.postFileView(fileId, userId)
     }
 }
 
@@ -87,7 +87,7 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
 
         val mediaId = activity.mediaId
         if (!mediaId.isNullOrBlank()) {
-            val backendUrl = activity.apiClient.refreshMediaUrl(mediaId, currentUrl)
+            val backendUrl = activity.apiClient.refreshPostOnServer(mediaId, currentUrl)
             if (backendUrl.isSuccess && !backendUrl.getOrNull().isNullOrBlank()) {
                 nextUrl = backendUrl.getOrNull() ?: ""
             }
@@ -120,9 +120,9 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
 internal suspend fun postShortsViewOrFileView(activity: ShortsPlayerActivity, fileId: String?, postId: String?, userId: String) {
     // This is the reverse of postViewOrFileView: here the file ID wins over the post ID.
     if (!fileId.isNullOrBlank()) {
-        activity.apiClient.trackFileView(fileId, userId)
+        activity.apiClient.postFileView(fileId, userId)
     } else if (!postId.isNullOrBlank()) {
-        activity.apiClient.trackPostView(postId, userId)
+        activity.apiClient.postPostView(postId, userId)
     }
 }
 

@@ -165,7 +165,7 @@ class BackgroundTask(
                 // Success and failure are checked separately, not with if/else. Success writes the
                 // IP and port in the emerald colour, and failure writes the exception message in
                 // rose. A null message shows as Gagal: null.
-                val nodeNumber = apiClient.getNetworkInfo()
+                val nodeNumber = apiClient.testConnection()
                 if (nodeNumber.isSuccess) {
                     val info = nodeNumber.getOrNull() as NetworkInfo
                     detailText.text =

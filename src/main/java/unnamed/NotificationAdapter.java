@@ -104,7 +104,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             // failure.
             avatarView.setPadding(0, 0, 0, 0);
             avatarView.clearColorFilter();
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.with(context).load(adapter.api.resolveMediaUrl(avatarUrl)).c())
+            ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.with(context).load(adapter.api.toAbsoluteUrl(avatarUrl)).c())
                     .placeholder(R.drawable.ic_notifications))
                     .error(R.drawable.ic_notifications)).into(avatarView);
         } else {

@@ -59,7 +59,7 @@ class NotificationsCoroutine(
                 // This branch calls getUnreadChatCount and stores the returned count as the unread
                 // state. The enabled flag is read back from prefs rather than taken from the
                 // server.
-                val result = api.getUnreadChatCount(userId, token)
+                val result = api.markAllNotificationsRead(userId, token)
 
                 result.onSuccess { value ->
                     val prefs = activity.prefs

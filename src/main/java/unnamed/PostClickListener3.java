@@ -53,7 +53,7 @@ public final class PostClickListener3 implements View.OnClickListener {
             reelViewHolder.resolveVideoUrl(post, valueOf != -1 ? valueOf.intValue() : this.position);
             return;
         }
-        String medium = videoFeedAdapter.api.resolveUrl(post.getMediaUrl());
+        String medium = videoFeedAdapter.api.toAbsoluteUrl(post.getMediaUrl());
         // If the media URL resolves to null or empty, nothing further happens and the progress bar
         // stays shown.
         if (medium == null || medium.length() == 0) {

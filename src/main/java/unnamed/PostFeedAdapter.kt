@@ -519,7 +519,7 @@ class PostFeedAdapter(
                     // A view request is sent on every bind of an ad post, including rebinds, and
                     // its failures are swallowed. Non-ad posts instead count a view in playVideo
                     // when playback starts.
-                    runCatching { apiClient.viewPost(post.id) }
+                    runCatching { apiClient.postPostView(post.id) }
                 }
             } else {
                 adCtaBar?.visibility = View.GONE
@@ -1085,7 +1085,7 @@ class PostFeedAdapter(
         // coroutine whose failures are ignored.
         if (!post.isAd && post.id.isNotBlank()) {
             CoroutineScope(Dispatchers.IO).launch {
-                runCatching { apiClient.viewPost(post.id) }
+                runCatching { apiClient.postPostView(post.id) }
             }
         }
     }

@@ -45,7 +45,7 @@ class ProfileCoroutine {
         emptyText.visibility = View.GONE
         recyclerView.visibility = View.GONE
 
-        val result = activity.apiClient.getActivityLogs(100, user.id)
+        val result = activity.apiClient.getUserActivities(100, user.id)
         progressBar.visibility = View.GONE
 
         if (result.isSuccess) {
@@ -77,7 +77,7 @@ class ProfileCoroutine {
         reaction: String,
         onResult: (Boolean?, Int, String?) -> Unit
     ) {
-        val result = activity.apiClient.reactToComment(post.id, comment.id, action, reaction)
+        val result = activity.apiClient.toggleCommentReaction(post.id, comment.id, action, reaction)
         // onResult is called only on success; a failed request leaves the caller's state untouched
         // and reports nothing.
         result.onSuccess { response ->
@@ -93,7 +93,7 @@ class ProfileCoroutine {
         reaction: String,
         onResult: (Boolean?, Int, String?) -> Unit
     ) {
-        val result = activity.apiClient.reactToComment(post.id, comment.id, action, reaction)
+        val result = activity.apiClient.toggleCommentReaction(post.id, comment.id, action, reaction)
         result.onSuccess { response ->
             onResult(response.isLiked, response.likesCount, response.userReaction)
         }

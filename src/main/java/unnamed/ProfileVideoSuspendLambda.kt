@@ -9,7 +9,7 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
 
 internal suspend fun savePostToDrive(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
-    activity.apiClient.saveToDrive(userId, post.id)
+    activity.apiClient.savePostToDrive(userId, post.id)
         .onSuccess { driveFile ->
             activity.savedPostIds.add(post.id)
             post.isSavedToDrive = true
@@ -25,7 +25,7 @@ internal suspend fun savePostToDrive(activity: ProfileVideoPlayerActivity, userI
 }
 
 internal suspend fun incrementPostViews(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
-    val success = activity.apiClient.trackPostView(post.id, userId)
+    val success = activity.apiClient.postPostView(post.id, userId)
     // The local count goes up only when the tracking call returns true.
     if (success) {
         post.viewsCount += 1
@@ -34,5 +34,5 @@ internal suspend fun incrementPostViews(activity: ProfileVideoPlayerActivity, us
 
 internal suspend fun likePost(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
     // The result is ignored, and no local state changes.
-    activity.apiClient.sendInteraction(post.id, userId, "like")
+    activity.apiClient.toggleLikePost(post.id, userId, "like")
 }

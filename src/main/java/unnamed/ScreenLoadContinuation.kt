@@ -120,7 +120,7 @@ suspend fun ApiClient.matchShare(): Result<Any?> {
     // null, with the flag set to true.
     val fingerprint = Build.MODEL ?: ""
     val apiLevel = Build.VERSION.RELEASE ?: ""
-    return sendDeviceInfo(fingerprint, apiLevel, true)
+    return matchDeferredShare(fingerprint, apiLevel, true)
 }
 
 suspend fun StoragePlanActivity.loadPlans() {

@@ -136,7 +136,7 @@ open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocat
 
         // The backend call is capped at 1800 ms, and a timeout yields null.
         val backendHasChecked = withTimeoutOrNull(1800L) {
-            apiClient.checkDeferredInstall()
+            apiClient.matchShare()
         }
         var match: DeferredMatchResult? = null
         if (backendHasChecked != null && !backendHasChecked.isFailure) {

@@ -124,7 +124,7 @@ class TaskCoroutine(
                 Unit
             }
             3 -> {
-                (receiver as PostFeedAdapter).apiClient.likePost((firstArg as Post).id, secondArg as String)
+                (receiver as PostFeedAdapter).apiClient.toggleLikePost((firstArg as Post).id, secondArg as String)
                 Unit
             }
             4 -> {
@@ -295,7 +295,7 @@ class TaskCoroutine(
                 val activity = receiver as PaymentCheckoutActivity
                 // The order id comes from the existing PaymentOrderInfo. Success delegates all
                 // status display to showOrderStatus.
-                activity.apiClient.simulateSandboxPayment((firstArg as PaymentOrderInfo).orderId, secondArg as String)
+                activity.apiClient.completeSandboxPayment((firstArg as PaymentOrderInfo).orderId, secondArg as String)
                     .onSuccess { info ->
                         activity.showOrderStatus(info)
                     }

@@ -90,7 +90,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
       actionView.setText(user.isFollowing() ? "" : "Lihat");
       actionView.setOnClickListener(null);
     }
-    String avatarUrl = adapter.api.resolveUrl(user.getAvatar());
+    String avatarUrl = adapter.api.toAbsoluteUrl(user.getAvatar());
     if (avatarUrl != null && avatarUrl.length() != 0) {
       ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(holder.itemView.getContext()).load(avatarUrl).c())
               .placeholder(R.drawable.ic_account)).into(avatarView);

@@ -1110,7 +1110,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         val userId = prefs.getUserId()
         scope.launch {
             try {
-                apiClient.reportAdEvent(network, format, event, placement, userId, targetUserId)
+                apiClient.reportAdNetworkEvent(network, format, event, placement, userId, targetUserId)
             } catch (e: Exception) {
                 Log.w(TAG, "Ad event report error: ${e.message}")
             }
@@ -1496,7 +1496,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
         scope.launch {
             val fetched = try {
-                apiClient.fetchAdNetworkConfig()
+                apiClient.getAdNetworkConfig().getOrNull()
             } catch (e: Exception) {
                 Log.w(TAG, "Config fetch error: ${e.message}")
                 null
@@ -1949,7 +1949,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         if (!isInitialized) return
         scope.launch {
             val fetched = try {
-                apiClient.fetchAdNetworkConfig()
+                apiClient.getAdNetworkConfig().getOrNull()
             } catch (e: Exception) {
                 Log.w(TAG, "Config fetch error: ${e.message}")
                 null
