@@ -127,11 +127,11 @@ internal fun ApiClient.renameDriveFileRequest(fileId: String, userId: String, ne
  */
 internal fun ApiClient.updateUserProfileWithAvatarRequest(userId: String, name: String?, username: String?, email: String?, phone: String?, bio: String?, avatarUrl: String?, isPrivate: Boolean?, removeBanner: Boolean, avatarFile: File?, bannerFile: File?): Result<User?> {
     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-    mapOf("name" to name, "username" to username, "email" to email, "phone" to phone, "bio" to bio, "avatar" to avatarUrl,
+    mapOf("name" to name, "username" to username, "email" to email, "phone" to phone, "bio" to bio, "avatarUrl" to avatarUrl,
         "isPrivate" to isPrivate?.toString(), "removeBanner" to removeBanner.toString())
         .forEach { (key, value) -> if (value != null) builder.addFormDataPart(key, value) }
-    if (avatarFile != null && avatarFile.exists()) builder.addFormDataPart("avatarFile", avatarFile.name, avatarFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
-    if (bannerFile != null && bannerFile.exists()) builder.addFormDataPart("bannerFile", bannerFile.name, bannerFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+    if (avatarFile != null && avatarFile.exists()) builder.addFormDataPart("avatar", avatarFile.name, avatarFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+    if (bannerFile != null && bannerFile.exists()) builder.addFormDataPart("banner", bannerFile.name, bannerFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
     return envelope(put("/api/user/$userId/profile", builder.build()), User::class.java, "Gagal memperbarui profil")
 }
 
