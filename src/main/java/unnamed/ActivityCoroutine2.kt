@@ -97,15 +97,15 @@ class ActivityCoroutine2 {
         val resOtp = activity.apiClient.sendRegisterOtp(channel = activity.channel, email = if (activity.channel == "email") email else null, phone = if (activity.channel == "sms") phoneNumber else null, whatsapp = if (formattedPhone.length > 0) formattedPhone else null, telegram = if (activity.channel == "telegram") username else null)
         activity.binding.btnSendOtp.setEnabled(true)
         if (resOtp.isSuccess) {
-            activity.binding.txtOtpStatus.setText(resOtp.getOrNull() as String)
-            activity.binding.txtOtpStatus.setTextColor(activity.getColor(R.color.accent_emerald))
+            activity.binding.tvOtpStatus.setText(resOtp.getOrNull() as String)
+            activity.binding.tvOtpStatus.setTextColor(activity.getColor(R.color.accent_emerald))
         }
         val exception = resOtp.exceptionOrNull()
         if (exception != null) {
-            val textView = activity.binding.txtOtpStatus
+            val textView = activity.binding.tvOtpStatus
             val message = exception.message
             textView.setText(if (message == null) "Gagal mengirim kode OTP" else message)
-            activity.binding.txtOtpStatus.setTextColor(activity.getColor(R.color.accent_rose))
+            activity.binding.tvOtpStatus.setTextColor(activity.getColor(R.color.accent_rose))
         }
     }
 

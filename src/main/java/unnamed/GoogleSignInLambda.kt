@@ -33,7 +33,7 @@ class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompat
         val result = activity.apiClient.googleLogin(tokenPart, emailPart, namePart, usedCode, extraPart)
         // The progress bar is hidden and the buttons are re-enabled before the result is examined,
         // so both success and failure leave the screen usable.
-        activity.binding.progress.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
         activity.binding.loginButton.isEnabled = true
         activity.binding.googleButton.isEnabled = true
         result.onSuccess { user ->
@@ -62,7 +62,7 @@ class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompat
         }
         val usedCode = activity.currentReferralCode()
         val result = activity.apiClient.googleLogin(tokenPart, emailPart, namePart, usedCode, extraPart)
-        activity.binding.progress.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
         activity.binding.registerButton.isEnabled = true
         activity.binding.googleButton.isEnabled = true
         result.onSuccess { user ->

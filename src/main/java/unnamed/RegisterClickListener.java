@@ -101,21 +101,21 @@ public final class RegisterClickListener implements View.OnClickListener {
                     au0.t("binding");
                     throw null;
                 }
-                binding4.submitButton.setEnabled(false);
+                binding4.btnSendOtp.setEnabled(false);
                 
                 RegisterActivityBinding binding5 = registerActivity.binding;
                 if (binding5 == null) {
                     au0.t("binding");
                     throw null;
                 }
-                binding5.statusText.setText("Mengirim kode OTP...");
+                binding5.tvOtpStatus.setText("Mengirim kode OTP...");
                 
                 RegisterActivityBinding binding6 = registerActivity.binding;
                 if (binding6 == null) {
                     au0.t("binding");
                     throw null;
                 }
-                binding6.statusText.setTextColor(registerActivity.getColor(R.color.slate_400));
+                binding6.tvOtpStatus.setTextColor(registerActivity.getColor(R.color.slate_400));
                 
                 CoroutineLauncher.launch(vu0.j(registerActivity), null,
                         new ActivityCoroutine2(registerActivity, email, phone, name, telegramChatId, null, (byte) 2), 3);

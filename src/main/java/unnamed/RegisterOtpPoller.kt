@@ -65,7 +65,7 @@ class RegisterOtpPoller(internal val activity: RegisterActivity) {
                     break
                 }
                 if (status.ready && !status.chatId.isNullOrBlank()) {
-                    activity.binding.etChatId.setText(status.chatId)
+                    activity.binding.telegramInput.setText(status.chatId)
                     activity.binding.tvOtpStatus.text = "Kode OTP 6 digit sudah dikirim ke Telegram Anda!"
                     activity.binding.tvOtpStatus.setTextColor(activity.getColor(R.color.accent_emerald))
                     success = true
@@ -83,7 +83,7 @@ class RegisterOtpPoller(internal val activity: RegisterActivity) {
         activity.binding.btnSendOtp.isEnabled = true
         // The timeout message appears only when nothing was found and the chat id field is still
         // empty, so an already filled chat id keeps the current text.
-        if (!success && activity.binding.etChatId.text.isNullOrBlank()) {
+        if (!success && activity.binding.telegramInput.text.isNullOrBlank()) {
             activity.binding.tvOtpStatus.text =
                 "Menunggu Start di Telegram... Tekan Kirim Kode OTP lagi jika perlu."
         }

@@ -9,18 +9,19 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
 
 class RegisterSubmitCoroutine(
     internal val activity: RegisterActivity,
-    internal val username: String,
+    internal val name: String,
     internal val email: String,
+    internal val password: String,
     internal val phone: String,
-    internal val referralCode: String,
-    internal val promoCode: String,
-    internal val deviceId: String,
-    internal val birthDate: String,
+    internal val otp: String,
+    internal val channel: String,
+    internal val telegramChatId: String,
 ) {
     suspend fun run() {
         // The deferred-install check runs only when it has not been done and no share id is
@@ -29,23 +30,17 @@ class RegisterSubmitCoroutine(
             ShareLinkHelper.checkDeferredInstall(activity, activity.apiClient, activity.prefs)
         }
         val shareId = activity.pendingShareId()
-        // Blank referral code, promo code and birth date are sent as null rather than empty
-        // strings; the other fields are sent as given.
+        // A blank referral code is sent as null; the form fields are sent as given.
         val result = activity.apiClient.register(
-            username = username,
-            email = email,
-            phone = phone,
-            shareId = shareId,
-            referralCode = referralCode.takeIf { it.isNotBlank() },
-            promoCode = promoCode.takeIf { it.isNotBlank() },
-            deviceId = deviceId,
-            birthDate = birthDate.takeIf { it.isNotBlank() },
+            name, email, password, phone, otp, channel, telegramChatId, shareId,
+            referralCode = activity.currentReferralCode()?.takeIf { it.isNotBlank() },
+            deviceId = ApiClient.getDeviceId(activity),
         )
 
         // The progress bar and button are reset before branching, so both outcomes leave the form
         // usable.
         activity.binding.progressBar.visibility = View.GONE
-        activity.binding.submitButton.isEnabled = true
+        activity.binding.registerButton.isEnabled = true
 
         result
             .onSuccess { user ->

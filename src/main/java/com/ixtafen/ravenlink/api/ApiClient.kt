@@ -132,8 +132,8 @@ class ApiClient(context: Context) {
         loginRequest(username, password)
     }
 
-    suspend fun register(username: String, email: String, phone: String, shareId: String?, referralCode: String?, promoCode: String?, deviceId: String, birthDate: String?): Result<User> = withContext(Dispatchers.IO) {
-        registerRequest(username, email, phone, shareId, referralCode, promoCode, deviceId, birthDate)
+    suspend fun register(name: String, email: String, password: String, phone: String, otp: String, channel: String, telegramChatId: String, shareId: String?, referralCode: String?, deviceId: String): Result<User> = withContext(Dispatchers.IO) {
+        registerRequest(name, email, password, phone, otp, channel, telegramChatId, shareId, referralCode, deviceId)
     }
 
     suspend fun sendRegisterOtp(channel: String, email: String?, phone: String?, whatsapp: String?, telegram: String?): Result<String> = withContext(Dispatchers.IO) {

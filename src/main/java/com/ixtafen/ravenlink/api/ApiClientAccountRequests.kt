@@ -75,9 +75,9 @@ private fun ApiClient.put(path: String, body: RequestBody): Request =
 private fun ApiClient.get(path: String): Request =
     Request.Builder().url("${preferences.getServerUrl()}$path").get().build()
 
-internal fun ApiClient.registerRequest(username: String, email: String, phone: String, shareId: String?, referralCode: String?, promoCode: String?, deviceId: String, birthDate: String?): Result<User> {
-    val body = mapOf("username" to username, "email" to email, "phone" to phone, "shareId" to shareId, "referralCode" to referralCode,
-        "promoCode" to promoCode, "deviceId" to deviceId, "birthDate" to birthDate)
+internal fun ApiClient.registerRequest(name: String, email: String, password: String, phone: String, otp: String, channel: String, telegramChatId: String, shareId: String?, referralCode: String?, deviceId: String): Result<User> {
+    val body = mapOf("name" to name, "email" to email, "password" to password, "phone" to phone, "otp" to otp, "channel" to channel,
+        "telegramChatId" to telegramChatId, "shareId" to shareId, "referralCode" to referralCode, "deviceId" to deviceId)
     return envelope<User>(post("/api/auth/register", body), User::class.java, "Registrasi gagal")
         .onSuccess { ApiClient.updateAuthToken(it.token) }
 }

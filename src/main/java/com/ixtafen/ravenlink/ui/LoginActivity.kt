@@ -1,0 +1,258 @@
+/*
+ * Sign-in screen: email/username and password, Google sign-in, forgot password by OTP (email, SMS or
+ * Telegram) and the server setting. Signing in saves the user and token and replaces the task with
+ * MainActivity.
+ */
+package com.ixtafen.ravenlink.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.PreferencesManager
+import com.ixtafen.ravenlink.data.User
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.ActivityLoginBinding
+import unnamed.DialogCancelListener
+import unnamed.PresetUrlClickListener
+import unnamed.runTelegramOtp
+
+class LoginActivity : AppCompatActivity() {
+    lateinit var apiClient: ApiClient
+    lateinit var prefs: PreferencesManager
+    lateinit var binding: ActivityLoginBinding
+    private var currentConnectDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefs = PreferencesManager(this)
+        apiClient = ApiClient(this)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        mode = 0
+        updateServerInfo()
+        binding.loginButton.setOnClickListener { onLoginClick() }
+        // ClickHandler kind 2 makes this same call once it is in the build.
+        binding.tvSwitchMode.setOnClickListener { updateLoginButton(binding.loginButton, binding.tvSwitchMode, this, binding.etConfirm) }
+        binding.tvForgotPassword.setOnClickListener { showResetPasswordDialog() }
+        binding.tvServerInfo.setOnClickListener { showServerConfigDialog() }
+    }
+
+    private fun onLoginClick() {
+        if (mode == 1) {
+            startActivity(Intent(this, RegisterActivity::class.java))
+            return
+        }
+        val identifier = binding.emailInput.text?.toString()?.trim().orEmpty()
+        if (identifier.isEmpty()) {
+            binding.emailInput.error = "Email wajib diisi"
+            return
+        }
+        binding.progressBar.visibility = View.VISIBLE
+        binding.loginButton.isEnabled = false
+        // The body of ActivityCoroutine kind 0 (runLogin), which waits for MainActivity's other members.
+        lifecycleScope.launch {
+            val result = apiClient.login(identifier, binding.passwordInput.text?.toString().orEmpty())
+            binding.progressBar.visibility = View.GONE
+            binding.loginButton.isEnabled = true
+            result.onSuccess { user ->
+                Toast.makeText(this@LoginActivity, "Selamat datang, ${user.name}!", Toast.LENGTH_SHORT).show()
+                openMain(user)
+            }.onFailure { error ->
+                Toast.makeText(this@LoginActivity, "Gagal Masuk: ${error.message}. Pastikan server aktif!", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    /** Stores the signed-in user and replaces the task with MainActivity. */
+    internal fun openMain(user: User) {
+        prefs.saveUser(user)
+        startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.MainActivity")
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    /** Ends a Google or account-picker sign-in (LoginCallback); the body of GoogleSignInLambda kind 0. */
+    fun completeSignIn(email: String, name: String, photoUrl: String?, idToken: String?) {
+        binding.progressBar.visibility = View.VISIBLE
+        binding.loginButton.isEnabled = false
+        binding.googleButton.isEnabled = false
+        lifecycleScope.launch {
+            val result = apiClient.googleLogin(idToken, email, name, prefs.pendingReferralCode, photoUrl)
+            binding.progressBar.visibility = View.GONE
+            binding.loginButton.isEnabled = true
+            binding.googleButton.isEnabled = true
+            result.onSuccess { user ->
+                if (prefs.pendingShareId.isNullOrBlank()) prefs.pendingReferralCode = null
+                Toast.makeText(this@LoginActivity, "Login Google Berhasil! Halo, ${user.name}", Toast.LENGTH_SHORT).show()
+                openMain(user)
+            }.onFailure { e ->
+                Toast.makeText(this@LoginActivity, "Gagal masuk Google: ${e.message}", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    fun updateServerInfo() {
+        binding.tvServerInfo.text = "Server: ${prefs.serverUrl}"
+    }
+
+    fun proceedAfterConnect() {
+        currentConnectDialog?.dismiss()
+        currentConnectDialog = null
+        updateServerInfo()
+    }
+
+    /** dialog_server_config as MainMenuClickListener mode 17 builds it, with the login screen's actions 2 and 3. */
+    private fun showServerConfigDialog() {
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_server_config)
+        val etServerUrl = dialog.findViewById<EditText>(R.id.etServerUrl)
+        val tvConnectionStatus = dialog.findViewById<TextView>(R.id.tvConnectionStatus)
+        etServerUrl.setText(prefs.serverUrl)
+        dialog.findViewById<View>(R.id.btnPresetLan).setOnClickListener(PresetUrlClickListener(etServerUrl, 2))
+        dialog.findViewById<View>(R.id.btnPresetEmulator).setOnClickListener(PresetUrlClickListener(etServerUrl, 3))
+        dialog.findViewById<View>(R.id.btnCancel).setOnClickListener(DialogCancelListener(dialog, 3))
+        // ActionClickListener actions 2 (test) and 3 (save), which wait for the other screens it names.
+        dialog.findViewById<View>(R.id.btnTestConnection).setOnClickListener {
+            val url = etServerUrl.text.toString().trim()
+            if (url.isEmpty()) {
+                tvConnectionStatus.text = "URL tidak boleh kosong"; tvConnectionStatus.setTextColor(getColor(R.color.accent_rose))
+                return@setOnClickListener
+            }
+            prefs.serverUrl = url; tvConnectionStatus.text = "Menghubungi server..."; tvConnectionStatus.setTextColor(getColor(R.color.accent_cyan))
+            lifecycleScope.launch {
+                apiClient.testConnection().fold(onSuccess = {
+                    tvConnectionStatus.text = "✅ Terhubung!"; tvConnectionStatus.setTextColor(getColor(R.color.accent_green))
+                    delay(1200); proceedAfterConnect()
+                }, onFailure = { e ->
+                    tvConnectionStatus.text = "⚠️ ${e.message}"; tvConnectionStatus.setTextColor(getColor(R.color.accent_amber))
+                })
+            }
+        }
+        dialog.findViewById<View>(R.id.btnSave).setOnClickListener {
+            val url = etServerUrl.text.toString().trim()
+            if (url.isNotEmpty()) { prefs.serverUrl = url; updateServerInfo(); Toast.makeText(this, "URL Server disimpan: $url", Toast.LENGTH_SHORT).show() }
+            dialog.dismiss()
+        }
+        currentConnectDialog = dialog
+        dialog.show()
+    }
+
+    /**
+     * Forgot-password dialog. Send and save do what MultiActionClickListener type 2
+     * (ActivityCoroutine2.sendLoginOtp) and FormClickListener mode 0 (LoginActivity.resetPassword) do.
+     */
+    private fun showResetPasswordDialog() {
+        val view = layoutInflater.inflate(R.layout.dialog_reset_password, null)
+        val channel = arrayOf("email")
+        val emailInput = view.findViewById<TextInputEditText>(R.id.emailInput)
+        val phoneInput = view.findViewById<TextInputEditText>(R.id.phoneInput)
+        val telegramInput = view.findViewById<TextInputEditText>(R.id.telegramInput)
+        val otpInput = view.findViewById<TextInputEditText>(R.id.otpInput)
+        val passwordInput = view.findViewById<TextInputEditText>(R.id.passwordInput)
+        val confirmInput = view.findViewById<TextInputEditText>(R.id.etConfirm)
+        val sendButton = view.findViewById<MaterialButton>(R.id.btnSendOtp)
+        val saveButton = view.findViewById<MaterialButton>(R.id.btnSave)
+        val status = view.findViewById<TextView>(R.id.tvOtpStatus)
+        emailInput.setText(binding.emailInput.text)
+        val dialog = AlertDialog.Builder(this).setTitle("Lupa Kata Sandi").setView(view).setNegativeButton("Batal", null).create()
+        val inputs = mapOf("email" to emailInput, "sms" to phoneInput, "telegram" to telegramInput)
+        listOf(R.id.chipEmail to "email", R.id.chipSms to "sms", R.id.chipTelegram to "telegram").forEach { (id, ch) ->
+            view.findViewById<View>(id).setOnClickListener {
+                channel[0] = ch
+                inputs.forEach { (k, v) -> v.visibility = if (k == ch) View.VISIBLE else View.GONE }
+            }
+        }
+        sendButton.setOnClickListener {
+            val contact = inputs.getValue(channel[0]).text?.toString()?.trim().orEmpty()
+            if (contact.isEmpty()) {
+                when (channel[0]) {
+                    "sms" -> phoneInput.error = "Nomor HP wajib diisi"
+                    "telegram" -> showTelegramPrompt(sendButton, status, this, telegramInput)
+                    else -> emailInput.error = "Email wajib diisi"
+                }
+                return@setOnClickListener
+            }
+            sendButton.isEnabled = false
+            status.text = "Mengirim OTP..."; status.setTextColor(getColor(R.color.slate_400))
+            lifecycleScope.launch {
+                val res = apiClient.requestPasswordResetOtp(contact, channel[0])
+                sendButton.isEnabled = true
+                res.onSuccess { status.text = it; status.setTextColor(getColor(R.color.accent_emerald)) }
+                    .onFailure { status.text = it.message ?: "Gagal mengirim OTP"; status.setTextColor(getColor(R.color.accent_rose)) }
+            }
+        }
+        saveButton.setOnClickListener {
+            val input = inputs.getValue(channel[0])
+            val contact = input.text?.toString()?.trim().orEmpty()
+            val otp = otpInput.text?.toString()?.trim().orEmpty()
+            val newPassword = passwordInput.text?.toString().orEmpty()
+            when {
+                contact.isEmpty() -> input.error = when (channel[0]) { "sms" -> "Nomor HP wajib diisi"; "telegram" -> "Telegram Chat ID wajib diisi"; else -> "Email wajib diisi" }
+                otp.length != 6 -> otpInput.error = "Masukkan 6 digit kode OTP"
+                newPassword.length < 6 -> passwordInput.error = "Kata sandi minimal 6 karakter"
+                newPassword != confirmInput.text?.toString().orEmpty() -> confirmInput.error = "Konfirmasi kata sandi tidak cocok"
+                else -> {
+                    saveButton.isEnabled = false
+                    status.text = "Menyimpan kata sandi baru..."; status.setTextColor(getColor(R.color.slate_400))
+                    lifecycleScope.launch {
+                        val result = apiClient.resetPasswordWithOtp(contact, channel[0], otp, newPassword)
+                        saveButton.isEnabled = true
+                        result.onSuccess { message ->
+                            Toast.makeText(this@LoginActivity, message, Toast.LENGTH_LONG).show()
+                            binding.emailInput.setText(contact)
+                            binding.passwordInput.setText("")
+                            dialog.dismiss()
+                        }.onFailure { error ->
+                            status.text = error.message ?: "Gagal mereset kata sandi"
+                            status.setTextColor(getColor(R.color.accent_rose))
+                        }
+                    }
+                }
+            }
+        }
+        dialog.show()
+    }
+
+    companion object {
+        /** 0 = sign in, 1 = sign up (switched by updateLoginButton). */
+        @JvmField
+        var mode: Int = 0
+
+        /** "budi.santoso@mail.test" -> "Budi Santoso". */
+        @JvmStatic
+        fun nameFromEmail(email: String?): String =
+            email.orEmpty().substringBefore('@').split('.', '_', '-').filter { it.isNotBlank() }
+                .joinToString(" ") { it.replaceFirstChar(Char::uppercaseChar) }.ifBlank { "Pengguna" }
+
+        /** An empty Telegram chat id: get it from the bot (TelegramOtpCoroutine), which also sends the OTP. */
+        @JvmStatic
+        fun showTelegramPrompt(button: MaterialButton, status: TextView, activity: LoginActivity, telegramInput: TextInputEditText) {
+            button.isEnabled = false
+            status.text = "Membuka Bot Telegram..."
+            status.setTextColor(activity.getColor(R.color.slate_400))
+            activity.lifecycleScope.launch { activity.runTelegramOtp(button, status, telegramInput) }
+        }
+
+        @JvmStatic
+        fun updateLoginButton(btnLogin: MaterialButton, tvSwitchMode: TextView, activity: LoginActivity, etConfirm: TextInputEditText) {
+            mode = if (mode == 0) 1 else 0
+            btnLogin.text = if (mode == 1) "Daftar" else "Masuk"
+            tvSwitchMode.text = if (mode == 1) "Sudah punya akun? Masuk" else "Belum punya akun? Daftar"
+            etConfirm.visibility = if (mode == 1) View.VISIBLE else View.GONE
+        }
+    }
+}

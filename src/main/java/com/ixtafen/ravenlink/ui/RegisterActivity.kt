@@ -1,0 +1,138 @@
+/*
+ * Sign-up screen: name, contact by email, SMS or Telegram, an OTP sent to that contact, password
+ * and an optional referral code; also Google sign-up and the terms/privacy links.
+ */
+package com.ixtafen.ravenlink.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.PreferencesManager
+import kotlinx.coroutines.launch
+import unnamed.RegisterActivityBinding
+import unnamed.RegisterOtpPoller
+
+class RegisterActivity : AppCompatActivity() {
+    lateinit var apiClient: ApiClient
+    lateinit var prefs: PreferencesManager
+    lateinit var binding: RegisterActivityBinding
+
+    /** "email", "sms" or "telegram": where the OTP goes. */
+    @JvmField
+    var channel: String = "email"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefs = PreferencesManager(this)
+        apiClient = ApiClient(this)
+        binding = RegisterActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        prefs.pendingReferralCode?.takeIf { it.isNotBlank() }?.let { binding.referralCodeInput.setText(it) }
+        // The clicks of RegisterClickListener kinds 8/9/else, 1, 2, 3/5, 6 and 7.
+        binding.chipEmail.setOnClickListener { setChannel("email") }
+        binding.chipSms.setOnClickListener { setChannel("sms") }
+        binding.chipTelegram.setOnClickListener { setChannel("telegram") }
+        binding.btnSendOtp.setOnClickListener { sendOtp() }
+        binding.registerButton.setOnClickListener { submit() }
+        binding.btnBack.setOnClickListener { finish() }
+        binding.tvLogin.setOnClickListener { finish() }
+        binding.tvTerms.setOnClickListener { openLink("/terms") }
+        binding.tvPrivacy.setOnClickListener { openLink("/privacy") }
+        setChannel(channel)
+    }
+
+    fun setChannel(value: String) {
+        channel = value
+        binding.emailLayout.visibility = if (value == "email") View.VISIBLE else View.GONE
+        binding.phoneLayout.visibility = if (value == "sms") View.VISIBLE else View.GONE
+        binding.telegramLayout.visibility = if (value == "telegram") View.VISIBLE else View.GONE
+    }
+
+    fun currentReferralCode(): String? =
+        binding.referralCodeInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() } ?: prefs.pendingReferralCode
+
+    fun pendingShareId(): String? = prefs.pendingShareId
+
+    private fun text(view: android.widget.EditText) = view.text?.toString()?.trim().orEmpty()
+
+    private fun openLink(path: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(apiClient.preferences.getServerUrl() + path)))
+        } catch (e: Exception) {
+            Toast.makeText(this, "Tidak dapat membuka tautan", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** RegisterClickListener kind 1 with ActivityCoroutine2.sendRegisterOtp. */
+    private fun sendOtp() {
+        val email = text(binding.emailInput)
+        val phone = text(binding.phoneInput)
+        val telegram = text(binding.telegramInput)
+        when {
+            channel == "sms" && phone.isEmpty() -> { binding.phoneInput.error = "Nomor HP wajib diisi"; return }
+            channel == "telegram" && telegram.isEmpty() -> { openTelegramBot(this); return }
+            channel == "email" && email.isEmpty() -> { binding.emailInput.error = "Email Gmail wajib diisi"; return }
+        }
+        binding.btnSendOtp.isEnabled = false
+        binding.tvOtpStatus.text = "Mengirim kode OTP..."
+        binding.tvOtpStatus.setTextColor(getColor(R.color.slate_400))
+        lifecycleScope.launch {
+            val res = apiClient.sendRegisterOtp(channel, email.takeIf { channel == "email" }, phone.takeIf { channel == "sms" }, null,
+                telegram.takeIf { channel == "telegram" })
+            binding.btnSendOtp.isEnabled = true
+            res.onSuccess { binding.tvOtpStatus.text = it; binding.tvOtpStatus.setTextColor(getColor(R.color.accent_emerald)) }
+                .onFailure { binding.tvOtpStatus.text = it.message ?: "Gagal mengirim kode OTP"; binding.tvOtpStatus.setTextColor(getColor(R.color.accent_rose)) }
+        }
+    }
+
+    /** RegisterClickListener kind 2 with RegisterSubmitCoroutine. */
+    private fun submit() {
+        val name = text(binding.nameInput)
+        val email = text(binding.emailInput)
+        val phone = text(binding.phoneInput)
+        val telegram = text(binding.telegramInput)
+        val otp = text(binding.otpInput)
+        val password = text(binding.passwordInput)
+        when {
+            name.isEmpty() -> { binding.nameInput.error = "Nama lengkap wajib diisi"; return }
+            channel == "sms" && phone.isEmpty() -> { binding.phoneInput.error = "Nomor HP wajib diisi"; return }
+            channel == "telegram" && telegram.isEmpty() -> { binding.telegramInput.error = "Telegram Chat ID wajib diisi"; return }
+            channel == "email" && email.isEmpty() -> { binding.emailInput.error = "Email wajib diisi"; return }
+            otp.length != 6 -> { binding.otpInput.error = "Masukkan 6 digit kode OTP"; return }
+            password.length < 6 -> { binding.passwordInput.error = "Kata sandi minimal 6 karakter"; return }
+        }
+        binding.progressBar.visibility = View.VISIBLE
+        binding.registerButton.isEnabled = false
+        lifecycleScope.launch {
+            val result = apiClient.register(name, if (channel == "email") email else "", password, if (channel == "sms") phone else "", otp,
+                channel, if (channel == "telegram") telegram else "", pendingShareId(), currentReferralCode(), ApiClient.getDeviceId(this@RegisterActivity))
+            binding.progressBar.visibility = View.GONE
+            binding.registerButton.isEnabled = true
+            result.onSuccess { user ->
+                prefs.saveUser(user)
+                if (prefs.pendingShareId.isNullOrBlank()) prefs.pendingReferralCode = null
+                Toast.makeText(this@RegisterActivity, "Pendaftaran Berhasil! Kuota 20 GB telah aktif untuk Anda.", Toast.LENGTH_LONG).show()
+                startActivity(Intent().setClassName(this@RegisterActivity, "com.ixtafen.ravenlink.ui.MainActivity")
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                finish()
+            }.onFailure { error ->
+                Toast.makeText(this@RegisterActivity, "Gagal Daftar: ${error.message}", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    companion object {
+        /** Gets the Telegram chat id from the bot (RegisterOtpPoller), which fills telegramInput. */
+        @JvmStatic
+        fun openTelegramBot(activity: RegisterActivity) {
+            activity.binding.btnSendOtp.isEnabled = false
+            activity.lifecycleScope.launch { RegisterOtpPoller(activity).run() }
+        }
+    }
+}
