@@ -13,7 +13,7 @@ internal suspend fun refreshRemoteConfig(onUpdated: (() -> Unit)?) {
     MultiNetworkAdManager.mainHandler.post {
         // A failed fetch skips applying, but onUpdated still runs, so the callback alone cannot
         // tell success from failure.
-        if (result.isSuccess) MultiNetworkAdManager.applyRemoteConfigOnMain(result.getOrThrow())
+        if (result.isSuccess) MultiNetworkAdManager.applyRemoteConfigOnMain(result.getOrThrow()!!)
         onUpdated?.invoke()
     }
 }
