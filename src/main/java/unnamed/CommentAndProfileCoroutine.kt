@@ -55,12 +55,12 @@ suspend fun saveMainProfile(
         newUsername,
         newEmail,
         if (newBio.length <= 0) null else newBio,
-        mainActivity.pendingPhotoUrl,
+        mainActivity.pendingAvatarUrl,
         newPhone,
-        mainActivity.pendingPhotoFile,
+        mainActivity.avatarCropFile,
         pb.switchPrivate.isChecked,
-        if (mainActivity.removeBanner) "" else null,
-        mainActivity.pendingBannerFile
+        if (mainActivity.bannerPending) "" else null,
+        mainActivity.bannerCropFile
     )
     if (result.isSuccess) {
         val user = result.getOrNull()

@@ -234,7 +234,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                 : "all";
 
         final MainActivity host = this.activity;
-        host.feedFilter = str;
+        host.currentFilter = str;
         // The filter is stored on the activity before loadDriveFiles runs, so the reload sees it.
         // Null is passed where onRefresh passes a callback.
         host.loadDriveFiles(null);

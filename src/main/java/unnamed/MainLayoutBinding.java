@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -7,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.ixtafen.ravenlink.R;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,5 +191,100 @@ public final class MainLayoutBinding {
         this.noteText = textView26;
         this.footnoteText = textView27;
         this.pager = viewPager2;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return coordinatorRoot;
+    }
+
+    public static MainLayoutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_main, null, false));
+    }
+
+    // Views that the layout leaves out stay null.
+    public static MainLayoutBinding bind(View root) {
+        return new MainLayoutBinding((CoordinatorLayout) root,
+                (FrameLayout) root.findViewById(R.id.frameContent),
+                (BottomNavigationView) root.findViewById(R.id.bottomNavigation),
+                (LinearLayout) root.findViewById(R.id.headerLayout),
+                (ImageView) root.findViewById(R.id.logoImage),
+                (ImageView) root.findViewById(R.id.bannerImage),
+                (MaterialButton) root.findViewById(R.id.primaryButton),
+                (ImageView) root.findViewById(R.id.iconImage),
+                (MaterialButton) root.findViewById(R.id.secondaryButton),
+                (ImageView) root.findViewById(R.id.avatarImage),
+                (MaterialButton) root.findViewById(R.id.followButton),
+                (MaterialButton) root.findViewById(R.id.messageButton),
+                (ImageButton) root.findViewById(R.id.backButton),
+                (ImageButton) root.findViewById(R.id.moreButton),
+                (ImageButton) root.findViewById(R.id.shareButton),
+                (ImageView) root.findViewById(R.id.coverImage),
+                (TextView) root.findViewById(R.id.titleText),
+                (ImageView) root.findViewById(R.id.badgeImage),
+                (ImageView) root.findViewById(R.id.thumbImage),
+                (ImageView) root.findViewById(R.id.iconTwo),
+                (ImageView) root.findViewById(R.id.photoImage),
+                (ImageView) root.findViewById(R.id.verifiedImage),
+                (TextView) root.findViewById(R.id.subtitleText),
+                (LinearLayout) root.findViewById(R.id.statsLayout),
+                (MaterialButton) root.findViewById(R.id.tabOneButton),
+                (MaterialButton) root.findViewById(R.id.tabTwoButton),
+                (MaterialButton) root.findViewById(R.id.tabThreeButton),
+                (ChipGroup) root.findViewById(R.id.chipGroup),
+                (LinearLayout) root.findViewById(R.id.listLayout),
+                (LinearLayout) root.findViewById(R.id.emptyLayout),
+                (LinearLayout) root.findViewById(R.id.footerLayout),
+                (LinearLayout) root.findViewById(R.id.loadingLayout),
+                (LinearLayout) root.findViewById(R.id.errorLayout),
+                (FrameLayout) root.findViewById(R.id.topFrame),
+                (FrameLayout) root.findViewById(R.id.bottomFrame),
+                (FloatingActionButton) root.findViewById(R.id.fabButton),
+                (ImageView) root.findViewById(R.id.iconLeft),
+                (ImageView) root.findViewById(R.id.iconMiddle),
+                (ImageView) root.findViewById(R.id.iconRight),
+                (FrameLayout) root.findViewById(R.id.overlayFrame),
+                (LinearLayout) root.findViewById(R.id.contentLayoutA),
+                (LinearLayout) root.findViewById(R.id.contentLayoutB),
+                (LinearLayout) root.findViewById(R.id.contentLayoutC),
+                (ProgressBar) root.findViewById(R.id.progressPrimary),
+                (ProgressBar) root.findViewById(R.id.progressSecondary),
+                (RecyclerView) root.findViewById(R.id.recyclerPrimary),
+                (RecyclerView) root.findViewById(R.id.recyclerSecondary),
+                (RecyclerView) root.findViewById(R.id.recyclerTertiary),
+                (RecyclerView) root.findViewById(R.id.recyclerQuaternary),
+                (RecyclerView) root.findViewById(R.id.recyclerQuinary),
+                (LinearLayout) root.findViewById(R.id.bottomLayout),
+                (SwipeRefreshLayout) root.findViewById(R.id.refreshPrimary),
+                (SwipeRefreshLayout) root.findViewById(R.id.refreshSecondary),
+                (SwipeRefreshLayout) root.findViewById(R.id.refreshTertiary),
+                (TabLayout) root.findViewById(R.id.tabLayout),
+                (FrameLayout) root.findViewById(R.id.containerFrame),
+                (View) root.findViewById(R.id.dividerView),
+                (TextView) root.findViewById(R.id.labelPrimary),
+                (TextView) root.findViewById(R.id.labelSecondary),
+                (TextView) root.findViewById(R.id.labelTertiary),
+                (TextView) root.findViewById(R.id.captionOne),
+                (TextView) root.findViewById(R.id.captionTwo),
+                (TextView) root.findViewById(R.id.captionThree),
+                (TextView) root.findViewById(R.id.captionFour),
+                (TextView) root.findViewById(R.id.valueOne),
+                (TextView) root.findViewById(R.id.valueTwo),
+                (TextView) root.findViewById(R.id.valueThree),
+                (TextView) root.findViewById(R.id.valueFour),
+                (TextView) root.findViewById(R.id.valueFive),
+                (TextView) root.findViewById(R.id.hintOne),
+                (TextView) root.findViewById(R.id.hintTwo),
+                (TextView) root.findViewById(R.id.hintThree),
+                (TextView) root.findViewById(R.id.hintFour),
+                (TextView) root.findViewById(R.id.hintFive),
+                (TextView) root.findViewById(R.id.countText),
+                (TextView) root.findViewById(R.id.timeText),
+                (TextView) root.findViewById(R.id.dateText),
+                (TextView) root.findViewById(R.id.nameText),
+                (TextView) root.findViewById(R.id.statusText),
+                (TextView) root.findViewById(R.id.detailText),
+                (TextView) root.findViewById(R.id.noteText),
+                (TextView) root.findViewById(R.id.footnoteText),
+                (ViewPager2) root.findViewById(R.id.pager));
     }
 }

@@ -58,7 +58,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 // matches the shown screen; findItem returns null when the menu has no such id,
                 // and then the check is skipped.
                 activity.navigateTo(R.id.nav_profile);
-                ActivityMainBinding binding = activity.binding;
+                MainLayoutBinding binding = activity.binding;
                 MenuItem item = binding.bottomNavigation.getMenu().findItem(R.id.nav_profile);
                 if (item != null) {
                     item.setChecked(true);

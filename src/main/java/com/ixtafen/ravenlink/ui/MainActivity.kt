@@ -1,0 +1,564 @@
+package com.ixtafen.ravenlink.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.AppNotificationItem
+import com.ixtafen.ravenlink.data.DriveFile
+import com.ixtafen.ravenlink.data.Post
+import com.ixtafen.ravenlink.data.PreferencesManager
+import com.ixtafen.ravenlink.data.User
+import kotlinx.coroutines.launch
+import unnamed.MainLayoutBinding
+import java.io.File
+import java.util.Locale
+
+/**
+ * Home screen: bottom navigation between the feed, shorts, Cloud Drive and own-profile tabs. Its
+ * fields are read and written by the unnamed/ dispatchers that carry the tabs' logic.
+ */
+class MainActivity : AppCompatActivity() {
+    lateinit var apiClient: ApiClient
+    lateinit var prefs: PreferencesManager
+    lateinit var binding: MainLayoutBinding
+
+    @JvmField var currentUser: User? = null
+    @JvmField var currentFilter: String = "all"
+    @JvmField var feedType: String = "public"
+    @JvmField var feedPosts: List<Post> = emptyList()
+    @JvmField var shortsPosts: List<Post> = emptyList()
+    @JvmField var driveFiles: List<DriveFile> = emptyList()
+    @JvmField var paidPosts: List<Post> = emptyList()
+    @JvmField var myPosts: List<Post> = emptyList()
+    @JvmField var communityPosts: List<Post> = emptyList()
+    @JvmField val unlockedPostIds: MutableSet<String> = HashSet()
+
+    // Adapters are built by the feed, shorts and drive code (PostFeedAdapter, VideoFeedAdapter,
+    // CommentFileAdapter); they are typed by those classes once these come into the build.
+    @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var shortsAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var fileAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var driveAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var myPaidAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var myFollowersAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var myCommunityAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var homeAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var videoAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var followingAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var trendingAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var searchAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var currentAdapter: RecyclerView.Adapter<*>? = null
+
+    @JvmField var lastConfigSignature: String? = null
+    @JvmField var isLoadingMore = false
+    @JvmField var feedEndReached = false
+    @JvmField var lastLoadedCursor: String? = null
+    @JvmField var pendingToShorts = false
+    @JvmField var pendingShortPost: Post? = null
+    @JvmField var lastSelectedTab = 0
+    @JvmField var lastShortsPosition = -1
+    @JvmField var shortsSwipeReady = false
+    @JvmField var selectedNavId = R.id.nav_feed
+    @JvmField var currentConnectDialog: Dialog? = null
+    @JvmField var unreadCount = 0
+    @JvmField var notificationsEnabled = true
+    @JvmField var pendingNotification: AppNotificationItem? = null
+
+    @JvmField var avatarCropFile: File? = null
+    @JvmField var bannerCropFile: File? = null
+    @JvmField var bannerPending = false
+    @JvmField var avatarPreview: ImageView? = null
+    @JvmField var bannerPreview: ImageView? = null
+    @JvmField var bannerEditButton: View? = null
+    @JvmField var pendingAvatarUrl: String? = null
+
+    @JvmField val uploadLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) { refreshCurrentTab(); refreshProfile() }
+        }
+    @JvmField val pickFileLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let { u -> bannerCropFile = copyToCache(u, "banner_main_"); bannerPending = false } }
+    @JvmField val pickImageLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let { u -> avatarCropFile = copyToCache(u, "avatar_main_"); pendingAvatarUrl = null } }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefs = PreferencesManager(this)
+        apiClient = ApiClient(this)
+        if (!prefs.isLoggedIn) {
+            startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.LoginActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            finish()
+            return
+        }
+        binding = MainLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        currentUser = null
+        listOf("Publik", "Galeri", "VIP").forEach { binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it)) }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showProfileTab(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) = showProfileTab(tab.position)
+        })
+        binding.bottomNavigation.setOnItemSelectedListener { navigateTo(it.itemId); true }
+        binding.refreshPrimary.setOnRefreshListener { loadProfilePosts { binding.refreshPrimary.isRefreshing = false } }
+        binding.refreshTertiary.setOnRefreshListener { loadDriveFiles { binding.refreshTertiary.isRefreshing = false } }
+        binding.refreshSecondary.setOnRefreshListener {
+            refreshProfile(); showProfileTab(binding.tabLayout.selectedTabPosition); binding.refreshSecondary.isRefreshing = false
+        }
+        binding.primaryButton.setOnClickListener { currentUser?.let { showProfileEditor(it) } }
+        binding.valueThree.setOnClickListener { showProfileSheet("followers") }
+        binding.valueFour.setOnClickListener { showProfileSheet("following") }
+        binding.fabButton.setOnClickListener { openUploadScreen() }
+        binding.secondaryButton.setOnClickListener { showMenu() }
+        intent.getStringExtra("EXTRA_NOTIF_JSON")?.takeIf { intent.getBooleanExtra("EXTRA_FROM_NOTIFICATION", false) }
+            ?.let { pendingNotification = Gson().fromJson(it, AppNotificationItem::class.java) }
+        refreshProfile()
+        navigateTo(R.id.nav_feed)
+        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+    }
+
+    private fun copyToCache(uri: android.net.Uri, prefix: String): File? = try {
+        val dest = File(cacheDir, prefix + System.currentTimeMillis() + ".jpg")
+        contentResolver.openInputStream(uri)?.use { input -> dest.outputStream().use { input.copyTo(it) } }
+        dest
+    } catch (e: Exception) {
+        Toast.makeText(this, "Gagal memuat foto: ${e.message}", Toast.LENGTH_SHORT).show(); null
+    }
+
+    /** Shows the tab's views and loads its content. */
+    fun navigateTo(navId: Int) {
+        selectedNavId = navId
+        with(binding) {
+            refreshPrimary.visibility = if (navId == R.id.nav_feed) View.VISIBLE else View.GONE
+            if (navId != R.id.nav_feed) captionOne.visibility = View.GONE
+            contentLayoutA.visibility = if (navId == R.id.nav_shorts) View.VISIBLE else View.GONE
+            contentLayoutB.visibility = if (navId == R.id.nav_shared) View.VISIBLE else View.GONE
+            refreshSecondary.visibility = if (navId == R.id.nav_profile) View.VISIBLE else View.GONE
+        }
+        when (navId) {
+            R.id.nav_feed -> loadProfilePosts(null)
+            R.id.nav_shorts -> loadShortsPosts()
+            R.id.nav_shared -> loadDriveFiles(null)
+            R.id.nav_profile -> { refreshProfile(); showProfileTab(binding.tabLayout.selectedTabPosition) }
+        }
+    }
+
+    fun refreshCurrentTab() = navigateTo(selectedNavId)
+
+    fun refreshFeed() = loadProfilePosts(null)
+
+    private fun showProfileTab(position: Int) {
+        with(binding) {
+            captionTwo.visibility = View.GONE; captionThree.visibility = View.GONE; captionFour.visibility = View.GONE
+            recyclerSecondary.visibility = if (position == 1) View.VISIBLE else View.GONE
+            recyclerTertiary.visibility = if (position == 2) View.VISIBLE else View.GONE
+            recyclerQuaternary.visibility = if (position != 1 && position != 2) View.VISIBLE else View.GONE
+        }
+        when (position) {
+            1 -> loadMyPosts()
+            2 -> loadMyPaidPosts()
+            else -> loadMyCommunityPosts()
+        }
+    }
+
+    /** Loads the home feed (pull-to-refresh and tab selection); [onDone] runs once the request returns. */
+    fun loadProfilePosts(onDone: (() -> Unit)?) {
+        lifecycleScope.launch {
+            val result = apiClient.getPublicFeed(feedType)
+            onDone?.invoke()
+            result.onSuccess {
+                feedPosts = it
+                binding.captionOne.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                binding.recyclerPrimary.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat beranda: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun loadMoreInBackground() {
+        if (isLoadingMore || feedEndReached) return
+        isLoadingMore = true
+        loadProfilePosts { isLoadingMore = false }
+    }
+
+    fun loadShortsPosts() {
+        lifecycleScope.launch {
+            apiClient.getShortsFeed(prefs.userId).onSuccess {
+                shortsPosts = pendingShortPost?.let { p -> listOf(p) + it.filter { o -> o.id != p.id } } ?: it
+                pendingShortPost = null
+                binding.valueTwo.visibility = if (shortsPosts.isEmpty()) View.VISIBLE else View.GONE
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat shorts: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    /** Loads the Cloud Drive list for [currentFilter]; [onDone] runs once the request returns. */
+    @JvmOverloads
+    fun loadDriveFiles(onDone: (() -> Unit)? = null) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            val result = when (currentFilter) {
+                "shared" -> apiClient.getSharedWithMeFiles(userId)
+                "audio" -> apiClient.getDriveFiles(userId, "all", "")
+                else -> apiClient.getDriveFiles(userId, currentFilter, "")
+            }
+            onDone?.invoke()
+            result.onSuccess { files ->
+                driveFiles = if (currentFilter == "audio") files.filter { it.mimeType.startsWith("audio") } else files
+                unlockedPostIds.addAll(files.mapNotNull { it.savedFromPostId })
+                if (currentFilter == "all") updateDownloadProgress(files.sumOf { it.size }, currentUser?.storageQuota ?: (20L shl 30))
+                binding.valueOne.visibility = if (driveFiles.isEmpty()) View.VISIBLE else View.GONE
+                binding.valueOne.text = "Belum ada file di Cloud Drive Anda."
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat Cloud Drive: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun selectDriveFile(file: DriveFile?) {
+        if (file == null) fileAdapter?.notifyDataSetChanged()
+    }
+
+    fun updateDownloadProgress(used: Long, quota: Long) {
+        binding.progressPrimary.progress = if (quota > 0) (used * 100 / quota).toInt() else 0
+        binding.hintOne.text = "${formatBytes(used)} / ${formatBytes(quota)}"
+    }
+
+    private fun loadOwnPosts(tab: String, caption: TextView, store: (List<Post>) -> Unit) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.getUserPosts(userId, userId, tab).onSuccess {
+                store(it)
+                caption.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    fun loadMyPosts() = loadOwnPosts("followers", binding.captionTwo) { paidPosts = it }
+    fun loadMyPaidPosts() = loadOwnPosts("paid", binding.captionThree) { myPosts = it }
+    fun loadMyCommunityPosts() = loadOwnPosts("public", binding.captionFour) { communityPosts = it }
+
+    fun refreshProfile() {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.getUserProfile(userId, userId).onSuccess { user ->
+                prefs.saveUser(user)
+                onUserChanged(user)
+            }
+        }
+    }
+
+    fun onUserChanged(user: User) {
+        currentUser = user
+        bindUser(user)
+    }
+
+    fun bindUser(user: User) {
+        with(binding) {
+            nameText.text = user.name
+            subtitleText.text = user.bio ?: ""
+            detailText.text = "@" + (user.username ?: "")
+            valueThree.text = "${user.followersCount} Pengikut"
+            valueFour.text = "${user.followingCount} Mengikuti"
+        }
+    }
+
+    fun bindProfile(user: User) = bindUser(user)
+    fun updateHeader(user: User) { binding.titleText.text = user.name }
+    fun refreshProfileHeader() { currentUser?.let { bindUser(it); updateHeader(it) } }
+
+    fun applySystemBars(landscape: Boolean) {
+        binding.bottomNavigation.visibility = if (landscape) View.GONE else View.VISIBLE
+        binding.headerLayout.visibility = if (landscape) View.GONE else View.VISIBLE
+    }
+
+    fun applyAutoPlaySetting() {
+        feedAdapter?.notifyDataSetChanged()
+    }
+
+    fun applyUnreadCount(count: Int) {
+        unreadCount = count
+        binding.secondaryButton.text = if (count > 0 && notificationsEnabled) "Menu ($count)" else "Menu"
+    }
+
+    fun applyNotificationsEnabled(enabled: Boolean) {
+        notificationsEnabled = enabled
+        applyUnreadCount(unreadCount)
+    }
+
+    fun updateNotificationBadge(count: Int, enabled: Boolean) {
+        notificationsEnabled = enabled
+        applyUnreadCount(count)
+    }
+
+    fun loadUnreadNotifications() {
+        val token = prefs.authToken ?: return
+        lifecycleScope.launch {
+            apiClient.getUnreadNotificationSummary(10, token).onSuccess { updateNotificationBadge(it.unreadCount, it.notificationsEnabled) }
+        }
+    }
+
+    fun openUploadScreen() {
+        uploadLauncher.launch(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.UploadActivity").putExtra("EXTRA_MODE", "drive"))
+    }
+
+    /** Followers or following list of the signed-in user. */
+    fun showProfileSheet(type: String) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            val result = if (type == "following") apiClient.getUserFollowing(userId, userId) else apiClient.getUserFollowers(userId, userId)
+            result.onSuccess { users ->
+                AlertDialog.Builder(this@MainActivity)
+                    .setTitle(if (type == "following") "Mengikuti" else "Pengikut")
+                    .setItems(users.map { "${it.name} (@${it.username ?: ""})" }.toTypedArray(), null)
+                    .setNegativeButton("Tutup", null).show()
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat daftar: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun showProfileEditor(user: User) {
+        val name = EditText(this).apply { setText(user.name) }
+        val bio = EditText(this).apply { setText(user.bio ?: "") }
+        val form = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(bio) }
+        AlertDialog.Builder(this).setTitle("Edit Profil").setView(form)
+            .setPositiveButton("Simpan") { _, _ -> saveProfile(user, name.text.toString().trim(), bio.text.toString().trim()) }
+            .setNegativeButton("Batal", null).show()
+    }
+
+    fun saveProfile(user: User, name: String, bio: String) {
+        if (name.isEmpty()) { Toast.makeText(this, "Nama tampilan tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
+        lifecycleScope.launch {
+            apiClient.updateProfile(user.id, user.username ?: "", name, bio).onSuccess { updated ->
+                updated?.let { prefs.saveUser(it); onUserChanged(it); updateHeader(it) }
+                Toast.makeText(this@MainActivity, "Profil berhasil diperbarui!", Toast.LENGTH_SHORT).show()
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    private fun showMenu() {
+        val items = arrayOf(
+            if (prefs.isAutoPlayVideo) "Auto-play video: Aktif" else "Auto-play video: Nonaktif",
+            "Ketentuan Layanan", "Kebijakan Privasi", "Keluar"
+        )
+        AlertDialog.Builder(this).setItems(items) { _, which ->
+            when (which) {
+                0 -> { prefs.isAutoPlayVideo = !prefs.isAutoPlayVideo; applyAutoPlaySetting() }
+                1 -> openLink("${prefs.serverUrl}/terms")
+                2 -> openLink("${prefs.serverUrl}/privacy")
+                else -> logout()
+            }
+        }.show()
+    }
+
+    private fun openLink(url: String) = try {
+        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    } catch (e: Exception) {
+        Toast.makeText(this, "Tidak dapat membuka tautan", Toast.LENGTH_SHORT).show()
+    }
+
+    fun logout() {
+        prefs.logout()
+        startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.LoginActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    fun consumePendingShare() {
+        prefs.consumePendingShare()
+    }
+
+    fun openPostDetail(index: Int, post: Post) = showCommentsSheet(post)
+    fun showComments(postId: String, userName: String) { feedPosts.firstOrNull { it.id == postId }?.let { showCommentsSheet(it) } }
+
+    /** Comments of a post, with an input to add one. */
+    fun showCommentsSheet(post: Post) {
+        val input = EditText(this).apply { hint = "Tulis komentar..." }
+        lifecycleScope.launch {
+            val comments = apiClient.getComments(post.id, prefs.userId).getOrDefault(emptyList())
+            AlertDialog.Builder(this@MainActivity).setTitle("Komentar (${comments.size})")
+                .setItems(comments.map { "${it.userName}: ${it.comment}" }.toTypedArray(), null)
+                .setView(input)
+                .setPositiveButton("Kirim") { _, _ -> submitComment(post, input.text.toString().trim(), null, null) }
+                .setNegativeButton("Tutup", null).show()
+        }
+    }
+
+    fun submitComment(post: Post, text: String, parentId: String?, replyToUserName: String?) {
+        if (text.isEmpty()) { Toast.makeText(this, "Komentar tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
+        lifecycleScope.launch {
+            apiClient.addComment(post.id, text, parentId, replyToUserName, prefs.userId)
+                .onSuccess { post.commentsCount++; feedAdapter?.notifyDataSetChanged() }
+                .onFailure { Toast.makeText(this@MainActivity, "Gagal kirim: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun showReactionsSheet(post: Post) {
+        lifecycleScope.launch {
+            apiClient.getPostReactions(post.id, prefs.userId).onSuccess { r ->
+                AlertDialog.Builder(this@MainActivity).setTitle("Reaksi")
+                    .setItems(r.reactions.map { "${it.name}: ${it.reaction}" }.toTypedArray(), null)
+                    .setNegativeButton("Tutup", null).show()
+            }
+        }
+    }
+
+    fun handleLikeRequested(post: Post) = likePost(post)
+
+    fun likePost(post: Post) = reactToPost(post, "like")
+
+    fun reactToPost(post: Post, reaction: String) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.toggleLikePost(post.id, userId, reaction).onSuccess {
+                post.userReaction = if (it) reaction else null
+                feedAdapter?.notifyDataSetChanged()
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun followAuthor(post: Post) {
+        lifecycleScope.launch {
+            apiClient.toggleFollowUser(post.userId, prefs.userId ?: "").onSuccess { post.isFollowing = it.isFollowing; refreshProfile() }
+                .onFailure { Toast.makeText(this@MainActivity, "Gagal mengikuti: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun sharePost(post: Post) {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, post.content + "\n" + (apiClient.toAbsoluteUrl(post.mediaUrl) ?: "")), "Bagikan"))
+    }
+
+    fun showSaveOrDownloadSheet(post: Post) {
+        AlertDialog.Builder(this).setTitle(post.content.ifBlank { "Media" })
+            .setItems(arrayOf("Simpan ke Cloud Drive", "Unduh ke perangkat")) { _, which ->
+                if (which == 0) handleSaveChanged(post.id, post) else handleDownloadRequested(post.id, post)
+            }.setNegativeButton("Batal", null).show()
+    }
+
+    fun handleSaveChanged(postId: String, post: Post) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.savePostToDrive(userId, postId).onSuccess {
+                post.isSavedToDrive = true
+                unlockedPostIds.add(postId)
+                Toast.makeText(this@MainActivity, "Tersimpan ke Cloud Drive", Toast.LENGTH_SHORT).show()
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal menyimpan: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun handleDownloadRequested(postId: String, post: Post) = handleOpenOriginalRequested(post)
+
+    fun handleOpenOriginalRequested(post: Post) {
+        apiClient.toAbsoluteUrl(post.sourceUrl ?: post.mediaUrl)?.let { openLink(it) }
+    }
+
+    fun handleRefreshLinkRequested(postId: String, post: Post) {
+        lifecycleScope.launch { apiClient.refreshPostOnServer(postId, post.sourceUrl).onSuccess { refreshFeed() } }
+    }
+
+    fun handleRefreshTranscodeRequested(postId: String, post: Post) = handleRefreshLinkRequested(postId, post)
+
+    fun handleTranscodeRequested(profile: String) {}
+
+    fun showReportDialog(post: Post) {
+        val reasons = arrayOf("Spam", "Konten tidak pantas", "Pelecehan", "Lainnya")
+        AlertDialog.Builder(this).setTitle("Laporkan Konten").setItems(reasons) { _, which ->
+            lifecycleScope.launch {
+                apiClient.reportContent(prefs.userUsername, post.userName, "post", post.id, reasons[which], "")
+                    .onSuccess { Toast.makeText(this@MainActivity, "Laporan terkirim", Toast.LENGTH_SHORT).show() }
+                    .onFailure { Toast.makeText(this@MainActivity, "Gagal melaporkan: ${it.message}", Toast.LENGTH_SHORT).show() }
+            }
+        }.setNegativeButton("Batal", null).show()
+    }
+
+    fun blockUser(post: Post) {
+        val userId = prefs.userId ?: return
+        AlertDialog.Builder(this).setTitle("Blokir @${post.userName}?")
+            .setPositiveButton("Blokir") { _, _ -> blockUserNow(userId, post) }
+            .setNegativeButton("Batal", null).show()
+    }
+
+    fun blockUserNow(userId: String, post: Post) {
+        lifecycleScope.launch {
+            apiClient.blockUser(userId, post.userId).onSuccess {
+                Toast.makeText(this@MainActivity, "Pengguna @${post.userName} berhasil diblokir", Toast.LENGTH_SHORT).show()
+                if (selectedNavId == R.id.nav_shorts) loadShortsPosts() else if (selectedNavId == R.id.nav_feed) loadProfilePosts(null)
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memblokir: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun openSupportChat() {
+        startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.ChatDetailActivity").putExtra("EXTRA_IS_CS", true))
+    }
+
+    fun openDriveFile(file: DriveFile) {
+        apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/stream")?.let { openLink(it) }
+    }
+
+    fun downloadDriveFile(file: DriveFile) {
+        apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/download")?.let { openLink(it) }
+    }
+
+    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, client.toAbsoluteUrl("/api/drive/files/${file.id}/download")), file.name))
+    }
+
+    fun renameDriveFile(file: DriveFile, newName: String) {
+        if (newName.isEmpty()) { Toast.makeText(this, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.renameDriveFile(file.id, userId, newName).onSuccess { loadDriveFiles(null) }
+                .onFailure { Toast.makeText(this@MainActivity, "Gagal mengganti nama: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun deleteDriveFile(file: DriveFile) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.deleteDriveFile(file.id, userId).onSuccess {
+                Toast.makeText(this@MainActivity, "File berhasil dihapus", Toast.LENGTH_SHORT).show()
+                selectDriveFile(null); loadDriveFiles()
+            }.onFailure { Toast.makeText(this@MainActivity, "Gagal menghapus: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun updateBannerAd(visible: Boolean, canLoadAds: Boolean) {}
+
+    fun checkConfigChange() {}
+
+    companion object {
+        @JvmField val STATE_IDLE = 0
+        @JvmField val stability = 0
+
+        @JvmStatic
+        fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {
+            container.visibility = if (commentsDisabled) View.GONE else View.VISIBLE
+            statusText.visibility = if (commentsDisabled) View.VISIBLE else View.GONE
+            hintText.text = if (commentsDisabled) "Komentar dinonaktifkan" else "Tulis komentar..."
+        }
+
+        @JvmStatic
+        fun formatBytes(bytes: Long): String {
+            if (bytes < 1024) return "$bytes B"
+            val units = arrayOf("KB", "MB", "GB", "TB")
+            var value = bytes / 1024.0
+            var i = 0
+            while (value >= 1024 && i < units.size - 1) { value /= 1024; i++ }
+            return String.format(Locale.US, "%.1f %s", value, units[i])
+        }
+    }
+}
