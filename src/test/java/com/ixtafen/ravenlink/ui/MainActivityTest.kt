@@ -1,0 +1,111 @@
+package com.ixtafen.ravenlink.ui
+
+import android.os.Looper
+import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.Post
+import com.ixtafen.ravenlink.data.PreferencesManager
+import com.ixtafen.ravenlink.data.User
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** MainActivity's tabs and post actions against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: StubServer
+    private lateinit var api: ApiClient
+    private lateinit var author: User
+    private lateinit var me: User
+    private lateinit var post: Post
+
+    @Before
+    fun setUp() = runBlocking {
+        server = StubServer.start(0)
+        val prefs = PreferencesManager(RuntimeEnvironment.getApplication())
+        prefs.setServerUrl("http://127.0.0.1:${server.port()}")
+        api = ApiClient(RuntimeEnvironment.getApplication())
+        author = api.googleLogin(null, "budi@mail.test", "Budi", null, null).getOrThrow()
+        prefs.saveUser(author)
+        post = api.createPost("https://media.test/a.jpg", "Halo", isVideo = false, visibility = "public",
+            commentsEnabled = true, caption = "Halo semua").getOrThrow()
+        me = api.googleLogin(null, "ani@mail.test", "Ani", null, null).getOrThrow()
+        prefs.saveUser(me)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(cond: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun feedShowsServerPostAndPostActionsReachServer() = runBlocking {
+        val activity = start()
+        waitFor { activity.feedPosts.any { it.id == post.id } }
+        val shown = activity.feedPosts.first { it.id == post.id }
+        activity.likePost(shown)
+        waitFor { shown.userReaction == "like" }
+        activity.submitComment(shown, "Mantap", null, null)
+        waitFor { shown.commentsCount == 1 }
+        activity.followAuthor(shown)
+        waitFor { shown.isFollowing }
+        assertTrue(api.getUserFollowers(author.id, me.id).getOrThrow().any { it.id == me.id })
+        activity.handleSaveChanged(shown.id, shown)
+        waitFor { shown.isSavedToDrive }
+        assertTrue(api.getDriveFiles(me.id, "saved", "").getOrThrow().any { it.savedFromPostId == post.id })
+        activity.blockUserNow(me.id, shown)
+        waitFor { activity.feedPosts.none { it.userId == author.id } }
+    }
+
+    @Test
+    fun emptyCommentShowsMessage() {
+        val activity = start()
+        activity.submitComment(post, "", null, null)
+        assertEquals("Komentar tidak boleh kosong", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun driveFileIsListedRenamedAndDeleted() = runBlocking {
+        val file = api.saveDriveLink("https://media.test/b.mp4", true, null, "", null, "b.mp4", 10L, "video/mp4").getOrThrow()
+        val activity = start()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_shared
+        waitFor { activity.driveFiles.any { it.id == file.id } }
+        activity.renameDriveFile(file, "")
+        assertEquals("Nama atau judul file tidak boleh kosong", ShadowToast.getTextOfLatestToast())
+        activity.renameDriveFile(file, "c.mp4")
+        waitFor { activity.driveFiles.any { it.name == "c.mp4" } }
+        activity.deleteDriveFile(activity.driveFiles.first { it.id == file.id })
+        waitFor { activity.driveFiles.none { it.id == file.id } }
+    }
+
+    @Test
+    fun profileEditSurvivesRestartAndLogoutReturnsToLogin() {
+        val activity = start()
+        activity.saveProfile(me, "Ani Baru", "Bio baru")
+        waitFor { activity.currentUser?.name == "Ani Baru" }
+        val again = start()
+        waitFor { again.binding.nameText.text.toString() == "Ani Baru" && again.binding.subtitleText.text.toString() == "Bio baru" }
+        again.logout()
+        assertEquals("com.ixtafen.ravenlink.ui.LoginActivity", shadowOf(again).nextStartedActivity.component?.className)
+        assertTrue(!PreferencesManager(again).isLoggedIn)
+    }
+}
