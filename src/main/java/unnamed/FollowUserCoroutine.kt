@@ -37,7 +37,7 @@ suspend fun followUserCoroutine(
             if (isAccountFollowTab || isSearchResultFollow) {
                 activity.selectTab("followers")
             }
-            val name = activity.user?.name ?: "pengguna ini"
+            val name = activity.currentUser?.name ?: "pengguna ini"
             val message = if (result.isFollowing) {
                 "Sekarang Anda mengikuti $name!"
             } else {

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.PreferencesManager;
 import com.ixtafen.ravenlink.data.User;
-import com.ixtafen.ravenlink.ui.ChatDetailActivity;
 import com.ixtafen.ravenlink.ui.UserProfileActivity;
 
 public final class StartChatClickListener implements View.OnClickListener {
@@ -29,7 +28,7 @@ public final class StartChatClickListener implements View.OnClickListener {
         if (!isCs) {
             PreferencesManager preferencesManager = userProfileActivity.prefs;
             if (preferencesManager == null) {
-                PropertyChecks.throwUninitialized("prefs");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             if (!preferencesManager.getAllowUserChat()) {
@@ -43,12 +42,12 @@ public final class StartChatClickListener implements View.OnClickListener {
             // Only read so that the activity class is initialised.
             int i = UserProfileActivity.CLASS_INIT_TRIGGER;
         }
-        Intent intent = new Intent(userProfileActivity, ChatDetailActivity.class);
-        intent.putExtra("EXTRA_OTHER_USER_ID", userProfileActivity.userId);
+        Intent intent = new Intent().setClassName(userProfileActivity, "com.ixtafen.ravenlink.ui.ChatDetailActivity");
+        intent.putExtra("EXTRA_OTHER_USER_ID", userProfileActivity.profileId);
         intent.putExtra("EXTRA_OTHER_USER_NAME", user.getName());
         ApiClient apiClient = userProfileActivity.apiClient;
         if (apiClient == null) {
-            PropertyChecks.throwUninitialized("apiClient");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("apiClient");
             throw null;
         }
         intent.putExtra("EXTRA_OTHER_USER_AVATAR", apiClient.toAbsoluteUrl(user.getAvatar()));

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.ixtafen.ravenlink.ui.UserProfileActivity
 
 suspend fun UserProfileActivity.loadUserProfile(userId: String) {
-    val result = apiClient.getUserProfile(sessionToken, userId)
+    val result = apiClient.getUserProfile(profileId, userId)
     binding.loadingView.visibility = android.view.View.GONE
     binding.swipeRefresh.isRefreshing = false
     result.onSuccess {
@@ -16,7 +16,7 @@ suspend fun UserProfileActivity.loadUserProfile(userId: String) {
 }
 
 suspend fun UserProfileActivity.joinCommunityAction(userId: String) {
-    val result = apiClient.joinCommunity(sessionToken, userId)
+    val result = apiClient.joinCommunity(profileId, userId)
     result.onSuccess { joinResult ->
         currentUser?.community?.isMember = joinResult.isMember
         currentUser?.community?.let { comm ->

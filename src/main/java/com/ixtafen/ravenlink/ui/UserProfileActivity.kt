@@ -1,0 +1,211 @@
+/*
+ * Another user's profile (EXTRA_USER_ID): name, bio and follower count, follow/unfollow, chat, join
+ * the user's community, block, and the user's posts by tab (public, followers, paid, community).
+ * Tapping a post opens its media. The profile comes from loadUserProfile, follow from
+ * followUserCoroutine and the community from joinCommunityAction (unnamed/).
+ */
+package com.ixtafen.ravenlink.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.Post
+import com.ixtafen.ravenlink.data.PreferencesManager
+import com.ixtafen.ravenlink.data.User
+import kotlinx.coroutines.launch
+import unnamed.StartChatClickListener
+import unnamed.UserProfileBinding
+import unnamed.followUserCoroutine
+import unnamed.joinCommunityAction
+import unnamed.loadUserProfile
+import java.io.File
+
+class UserProfileActivity : AppCompatActivity() {
+    lateinit var apiClient: ApiClient
+    lateinit var prefs: PreferencesManager
+    lateinit var binding: UserProfileBinding
+
+    /** The shown user's id. */
+    @JvmField var profileId = ""
+    var currentUser: User? = null
+    var posts: List<Post> = emptyList()
+    var tab = "public"
+    @JvmField var adapter: RecyclerView.Adapter<*>? = null
+    val savedPostIds = mutableSetOf<String>()
+    var pendingPostId: String? = null
+    @JvmField var pendingReferral: String? = null
+    var referrer: String? = null
+    var isFollowing = false
+    var followersCount = 0
+    lateinit var checkoutLauncher: ActivityResultLauncher<Intent>
+    @JvmField var pendingAvatarUrl: String? = null
+    @JvmField var avatarCropFile: File? = null
+    var pendingPhotoUrl: String? = null
+    var pendingPhotoFile: File? = null
+    var pendingBannerFile: File? = null
+    var removeBanner = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        apiClient = ApiClient(this)
+        prefs = PreferencesManager(this)
+        binding = UserProfileBinding.inflate(layoutInflater)
+        val b = binding
+        setContentView(b.root)
+        profileId = intent.getStringExtra("EXTRA_USER_ID").orEmpty()
+        tab = intent.getStringExtra("EXTRA_INITIAL_TAB") ?: tab
+        pendingPostId = intent.getStringExtra("EXTRA_PENDING_POST_ID")
+        checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { load() }
+        for ((key, label) in listOf("public" to "Publik", "followers" to "Pengikut", "paid" to "VIP", "community" to "Komunitas")) {
+            b.tabs.addTab(b.tabs.newTab().setText(label).setTag(key), false)
+        }
+        b.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(t: TabLayout.Tab) = showTab(t.tag as String)
+            override fun onTabUnselected(t: TabLayout.Tab) {}
+            override fun onTabReselected(t: TabLayout.Tab) {}
+        })
+        b.recyclerView.layoutManager = LinearLayoutManager(this)
+        b.swipeRefresh.setOnRefreshListener { load() }
+        b.btnFollow.setOnClickListener {
+            val wasFollowing = isFollowing
+            val count = followersCount
+            isFollowing = !wasFollowing
+            followersCount = if (wasFollowing) maxOf(0, count - 1) else count + 1
+            refreshFollowButton()
+            refreshFollowersCount()
+            lifecycleScope.launch { followUserCoroutine(this@UserProfileActivity, prefs.userId.orEmpty(), null, wasFollowing, count) }
+        }
+        b.btnJoinCommunity.setOnClickListener { lifecycleScope.launch { joinCommunityAction(prefs.userId.orEmpty()) } }
+        b.btnBlock.setOnClickListener { confirmBlock() }
+        load()
+    }
+
+    private fun load() {
+        lifecycleScope.launch { loadUserProfile(prefs.userId.orEmpty()) }
+    }
+
+    fun isOwnProfile() = profileId == prefs.userId
+
+    /** Own profile: the owner passes the gallery gate, so autoplay is not held back. */
+    fun isAdFree() = isOwnProfile()
+
+    fun showProfile(user: User) {
+        isFollowing = user.isFollowing
+        followersCount = user.followersCount
+        bindUser(user)
+        val b = binding
+        b.btnChat.setOnClickListener(StartChatClickListener(false, this, user))
+        val own = isOwnProfile()
+        b.btnFollow.visibility = if (own) View.GONE else View.VISIBLE
+        b.btnChat.visibility = b.btnFollow.visibility
+        b.btnBlock.visibility = b.btnFollow.visibility
+        refreshFollowButton()
+        refreshFollowersCount()
+        selectTab(tab)
+    }
+
+    fun bindUser(user: User) {
+        currentUser = user
+        bindUserInfo()
+    }
+
+    fun bindUserInfo() {
+        val user = currentUser ?: return
+        val b = binding
+        b.tvProfileName.text = if (user.username.isNullOrBlank()) user.name else "${user.name} (@${user.username})"
+        b.tvProfileBio.text = user.bio.orEmpty()
+        val community = user.community
+        b.btnJoinCommunity.visibility = if (community?.hasCommunity == true && !isOwnProfile()) View.VISIBLE else View.GONE
+        b.btnJoinCommunity.text = if (community?.isMember == true) "Keluar Komunitas" else "Gabung Komunitas"
+    }
+
+    fun refreshProfile() = bindUserInfo()
+
+    fun refreshFollowButton() {
+        binding.btnFollow.text = if (isFollowing) "Mengikuti" else "Ikuti"
+    }
+
+    fun refreshFollowersCount() {
+        binding.tvFollowersCount.text = "$followersCount Pengikut • ${currentUser?.followingCount ?: 0} Mengikuti"
+    }
+
+    /** Selects the tab of that key; an already selected tab is loaded again. */
+    fun selectTab(key: String) {
+        val tabs = binding.tabs
+        val target = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == key } ?: return
+        if (target.isSelected) showTab(key) else target.select()
+    }
+
+    /** Loads one tab of the user's posts into the list. */
+    fun showTab(key: String) {
+        val b = binding
+        lifecycleScope.launch {
+            val result = apiClient.getUserPosts(prefs.userId, profileId, key)
+            b.swipeRefresh.isRefreshing = false
+            if (result.isFailure) return@launch
+            posts = result.getOrThrow()
+            tab = key
+            adapter = RowsAdapter(posts, { it.content.ifBlank { it.mediaType } }, { "${it.likesCount} suka • ${it.commentsCount} komentar" }, ::openPost)
+            b.recyclerView.adapter = adapter
+            b.emptyView.visibility = if (posts.isEmpty()) View.VISIBLE else View.GONE
+            b.emptyView.text = when (key) {
+                "community" -> "Belum ada postingan komunitas untuk anggota."
+                "paid" -> "Belum ada konten VIP berbayar."
+                else -> "Pengguna ini belum membagikan postingan publik."
+            }
+            val postId = pendingPostId
+            if (!postId.isNullOrBlank() && (key == "followers" || key == "paid")) {
+                posts.firstOrNull { it.id == postId && !it.isLocked }?.let { pendingPostId = null; openPost(it) }
+            }
+        }
+    }
+
+    fun openPost(post: Post) = openPostMedia(post)
+
+    private fun confirmBlock() {
+        val name = currentUser?.username?.takeUnless { it.isBlank() } ?: currentUser?.name ?: "pengguna ini"
+        val userId = prefs.userId ?: return
+        AlertDialog.Builder(this)
+            .setTitle("Blokir @$name?")
+            .setMessage("Anda tidak akan lagi melihat postingan atau video dari @$name.")
+            .setPositiveButton("Blokir") { _, _ ->
+                lifecycleScope.launch {
+                    apiClient.blockUser(userId, profileId)
+                        .onSuccess {
+                            Toast.makeText(this@UserProfileActivity, "Pengguna @$name berhasil diblokir", Toast.LENGTH_SHORT).show()
+                            finish()
+                        }
+                        .onFailure { Toast.makeText(this@UserProfileActivity, "Gagal memblokir: ${it.message}", Toast.LENGTH_SHORT).show() }
+                }
+            }
+            .setNegativeButton("Batal", null)
+            .show()
+    }
+
+    fun openSupportChat() = startSupportChat()
+
+    companion object {
+        const val CLASS_INIT_TRIGGER = 0
+        const val DEFAULT_TAB = 0
+        const val STATE_IDLE = 0
+
+        /** Shows the comment input row, or the banner that comments are off. */
+        @JvmStatic
+        fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {
+            container.visibility = if (commentsDisabled) View.GONE else View.VISIBLE
+            statusText.visibility = if (commentsDisabled) View.VISIBLE else View.GONE
+            if (commentsDisabled) hintText.visibility = View.GONE
+        }
+    }
+}
