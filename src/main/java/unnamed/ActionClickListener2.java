@@ -154,7 +154,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // JSONObject.put declares JSONException, which is rethrown unchecked instead of
                 // being swallowed.
                 try {
-                    jSONObject.put("creatorId", userProfileActivity.creatorId);
+                    jSONObject.put("creatorId", userProfileActivity.profileId);
                     jSONObject.put("planCode", str4);
                 } catch (JSONException e) {
                     throw sneakyThrow(e);

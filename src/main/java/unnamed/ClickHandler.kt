@@ -153,7 +153,7 @@ class ClickHandler(
                         title,
                         baseName,
                         "download",
-                        activity.unlockExtra,
+                        activity.profileId,
                         onUnlocked = DownloadCallback(activity, absUrl, baseName, 8)
                     )
                 } else {

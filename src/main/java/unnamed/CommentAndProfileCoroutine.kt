@@ -119,8 +119,8 @@ suspend fun saveUserProfile(
                     post.userAvatar = user.avatar
                 }
             }
-            if (!profileActivity.activeQuery.isBlank()) {
-                profileActivity.reloadPosts(profileActivity.activeQuery)
+            if (!profileActivity.tab.isBlank()) {
+                profileActivity.showTab(profileActivity.tab)
             }
         }
         Toast.makeText(profileActivity, "Profil berhasil diperbarui!", Toast.LENGTH_SHORT).show()

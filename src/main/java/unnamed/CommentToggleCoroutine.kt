@@ -103,7 +103,7 @@ class CommentToggleCoroutine(
             result.onSuccess {
                 post.commentsDisabled = commentsDisabled
                 UserProfileActivity.renderCommentsState(container, statusText, hintText, commentsDisabled)
-                profileActivity.userPostAdapter?.notifyDataSetChanged()
+                profileActivity.adapter?.notifyDataSetChanged()
             }
             result.onFailure { error ->
                 toggle.isChecked = !commentsDisabled

@@ -100,8 +100,8 @@ class DispatchLambda(
                 }
                 // Each candidate is skipped when missing or blank. For example, username " " and
                 // name "B" yield "B", and the post's userName is the last fallback.
-                val creatorName = profileActivity.profileUser?.username?.takeUnless { it.isBlank() }
-                    ?: profileActivity.profileUser?.name?.takeUnless { it.isBlank() }
+                val creatorName = profileActivity.currentUser?.username?.takeUnless { it.isBlank() }
+                    ?: profileActivity.currentUser?.name?.takeUnless { it.isBlank() }
                     ?: post.userName
                 // Each scope yields a display title and an event key. screenKey is used only for
                 // the interstitial below.

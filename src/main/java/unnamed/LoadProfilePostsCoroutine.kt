@@ -19,14 +19,14 @@ class LoadProfilePostsCoroutine(
 ) {
     suspend fun run() {
         val client = activity.apiClient
-        val result = client.getUserPosts(activity.authToken, userId, tab)
+        val result = client.getUserPosts(activity.prefs.userId, userId, tab)
         // On a failed fetch it returns before touching any state or view, so the previous tab's
         // list stays on screen.
         if (result.isFailure) return
         activity.posts = result.getOrThrow()
         activity.tab = tab
         val tabAction = TabAction(tab, activity, 5)
-        activity.adapter = UserPostsAdapter(
+        activity.adapter = PostFeedAdapter(
             activity.posts, client, userId, ProfileUserAction(userId, activity), ProfileAction(activity, 1),
             ProfileAction(activity, 2), tabAction, ProfileAction(activity, 3), ProfileAction(activity, 4),
             ProfileAction(activity, 5), null, UserAction(userId, activity, 5), ProfileAction(activity, 6)

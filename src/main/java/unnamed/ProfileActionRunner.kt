@@ -5,6 +5,7 @@
 package unnamed
 
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.ui.ProfileActivity
 
 /**
@@ -28,7 +29,7 @@ internal class ProfileActionRunner(
             activity.apiClient.getBlockedUsers(userId)
                 .onSuccess { blockedUsers ->
                     if (blockedUsers.isEmpty()) {
-                        AlertDialogBuilder(activity)
+                        AlertDialog.Builder(activity)
                             .setTitle("Pengguna Diblokir")
                             .setMessage("Belum ada pengguna yang Anda blokir.")
                             .setPositiveButton("Tutup", null)
@@ -43,7 +44,7 @@ internal class ProfileActionRunner(
                                 ?: u.id
                             "${u.name} (@$handle)"
                         }.toTypedArray()
-                        AlertDialogBuilder(activity)
+                        AlertDialog.Builder(activity)
                             .setTitle("Pengguna Diblokir (${blockedUsers.size})")
                             .setItems(names) { _, which ->
                                 activity.confirmUnblock(blockedUsers[which], userId)

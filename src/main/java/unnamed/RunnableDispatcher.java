@@ -103,7 +103,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 6: {
                 UserProfileActivity activity = (UserProfileActivity) target;
-                PostFeedAdapter adapter = activity.postAdapter;
+                PostFeedAdapter adapter = activity.adapter;
                 if (adapter != null) {
                     UserProfileBinding binding = activity.binding;
                     if (binding == null) {
@@ -111,7 +111,7 @@ public final class RunnableDispatcher implements Runnable {
                         throw null;
                     }
 
-                    adapter.scheduleAutoplay(binding.postsRecycler, 150L);
+                    adapter.scheduleAutoplay(binding.recyclerView, 150L);
                 }
                 break;
             }

@@ -26,9 +26,9 @@ class SaveToDriveCoroutine(
         result.getOrNull()?.let { file ->
             // Tandai post ini sudah disimpan di Drive
             activity.savedPostIds.add(post.id)
-            post.savedToDrive = true
+            post.isSavedToDrive = true
             // Redraws every row, because the adapter is not told which position holds this post.
-            activity.postsAdapter?.notifyDataSetChanged()
+            activity.adapter?.notifyDataSetChanged()
 
             // Tampilkan pesan sukses
             Toast.makeText(

@@ -69,7 +69,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 val switchToggleCommentsDisabled = dialogView.findViewById<MaterialSwitch>(R.id.switchToggleCommentsDisabled)
 
                 // Inisialisasi UI Toggle berdasarkan status komentar
-                SearchActivity.applyCommentsDisabledState(layoutCommentInputRow, tvCommentsDisabledBanner, tvNoComments, post.commentsDisabled)
+                SearchActivity.renderCommentsState(layoutCommentInputRow, tvCommentsDisabledBanner, tvNoComments, post.commentsDisabled)
 
                 // Tampilkan saklar kontrol toggle HANYA jika akun yang login adalah pemilik postingan
                 if (post.userId == activity.prefs.userId) {

@@ -47,7 +47,7 @@ class SearchPostCoroutine private constructor(
     private suspend fun saveToDrive() {
         val result = activity.apiClient.savePostToDrive(searchQuery, post.id)
         result.onSuccess { entry ->
-            post.savedToDrive = true
+            post.isSavedToDrive = true
             // Redraws every row, since this object holds no position for the changed post.
             activity.postAdapter.notifyDataSetChanged()
             Toast.makeText(activity, "✅ '${entry.name}' disimpan ke Cloud Drive!", Toast.LENGTH_SHORT).show()
