@@ -57,7 +57,7 @@ implements View.OnClickListener {
                     PropertyChecks.throwUninitialized("binding");
                     throw null;
                 }
-                String referralCode = StringUtils.trim(binding.etReferralCode.getText().toString()).toString();
+                String referralCode = StringUtils.trim(binding.referralCodeInput.getText().toString()).toString();
                 int length = referralCode.length();
                 ActivityMonetizationBinding currentBinding = monetizationActivity.binding;
                 if (length == 0) {
@@ -65,14 +65,14 @@ implements View.OnClickListener {
                         PropertyChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    currentBinding.etReferralCode.setError("Masukkan kode referral");
+                    currentBinding.referralCodeInput.setError("Masukkan kode referral");
                     return;
                 }
                 if (currentBinding == null) {
                     PropertyChecks.throwUninitialized("binding");
                     throw null;
                 }
-                currentBinding.btnApplyReferral.setEnabled(false);
+                currentBinding.applyButton.setEnabled(false);
                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(monetizationActivity), null, new TaskCoroutine(monetizationActivity, userId, referralCode, null, (byte) 8), 3);
                 return;
             }
@@ -199,7 +199,7 @@ implements View.OnClickListener {
                 }
                 CreatorWalletInfo wallet = creatorMonetizationDashboard.getWallet();
                 MonetizationSettingsInfo settings = creatorMonetizationDashboard.getSettings();
-                Locale formatLocale = CurrencyFormatter.locale;
+                Locale formatLocale = CurrencyFormatter.LOCALE;
                 double usdToIdrRate = settings.getUsdToIdrRate();
                 // Fall back to a default rate when the configured one is missing or implausible.
                 double rate = !(usdToIdrRate >= 100.0) ? 16000.0 : usdToIdrRate;
@@ -238,9 +238,9 @@ implements View.OnClickListener {
                                                     if (window != null) {
                                                         window.setBackgroundDrawableResource(android.R.color.transparent);
                                                     }
-                                                    tvBalance.setText("Saldo tersedia: ".concat(CurrencyFormatter.format(wallet.getAvailableBalance(), rate)));
-                                                    String feeText = settings.getWithdrawAdminFee() > 0.0 ? "Biaya admin ".concat(CurrencyFormatter.format(settings.getWithdrawAdminFee(), rate)) : "Bebas biaya admin";
-                                                    tvFeeNote.setText("Minimal penarikan " + CurrencyFormatter.format(settings.getMinWithdrawAmount(), rate) + "" + feeText);
+                                                    tvBalance.setText("Saldo tersedia: ".concat(CurrencyFormatter.formatUsdAsIdr(wallet.getAvailableBalance(), rate)));
+                                                    String feeText = settings.getWithdrawAdminFee() > 0.0 ? "Biaya admin ".concat(CurrencyFormatter.formatUsdAsIdr(settings.getWithdrawAdminFee(), rate)) : "Bebas biaya admin";
+                                                    tvFeeNote.setText("Minimal penarikan " + CurrencyFormatter.formatUsdAsIdr(settings.getMinWithdrawAmount(), rate) + "" + feeText);
                                                     List methods = null;
                                                     List<String> withdrawMethods = settings.getWithdrawMethods();
                                                     if (withdrawMethods != null) {
@@ -306,8 +306,8 @@ implements View.OnClickListener {
                     PropertyChecks.throwUninitialized("binding");
                     throw null;
                 }
-                binding.btnRefreshDashboard.setEnabled(false);
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(monetizationActivity), null, new MonetizationDashboardLoader(monetizationActivity, userId, null, (byte) 0), 3);
+                binding.activateButton.setEnabled(false);
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(monetizationActivity), null, new MonetizationDashboardLoader((byte) 0, monetizationActivity, userId), 3);
                 return;
             }
             case 1: {

@@ -15,17 +15,20 @@ import android.widget.TextView
 import android.widget.Toast
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ui.MonetizationActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToLong
 
 /**
  * Holds no state of its own beyond its constructor values, so each instance performs one action
- * when execute is called; userId is passed to the API client as is, even when null.
+ * when execute is called; userId is passed to the API client as is.
  */
 class MonetizationDashboardLoader(
     private val mode: Byte,
     private val activity: MonetizationActivity,
-    private val userId: String?
-) {
+    private val userId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     /**
      * A mode of exactly 0 enables monetization and every other byte value loads the dashboard, so
      * for example 1 and -1 both refresh.

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.button.MaterialButton;
 import com.ixtafen.ravenlink.data.CreatorWalletInfo;
 import com.ixtafen.ravenlink.data.MonetizationSettingsInfo;
@@ -13,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class MonetizationWithdrawListener implements View.OnClickListener {
-    public final DialogBinding binding;
+    public final DialogWithdrawMonetizationBinding binding;
     public final MonetizationSettingsInfo settings;
     public final double exchangeRate;
     public final CreatorWalletInfo wallet;
@@ -22,7 +24,7 @@ public final class MonetizationWithdrawListener implements View.OnClickListener 
     public final String creatorId;
     public final AlertDialog dialog;
 
-    public MonetizationWithdrawListener(DialogBinding dialogBinding, MonetizationSettingsInfo monetizationSettingsInfo, double d, CreatorWalletInfo creatorWalletInfo, MonetizationActivity monetizationActivity, List list, String str, AlertDialog alertDialog) {
+    public MonetizationWithdrawListener(DialogWithdrawMonetizationBinding dialogBinding, MonetizationSettingsInfo monetizationSettingsInfo, double d, CreatorWalletInfo creatorWalletInfo, MonetizationActivity monetizationActivity, List list, String str, AlertDialog alertDialog) {
         this.binding = dialogBinding;
         this.settings = monetizationSettingsInfo;
         this.exchangeRate = d;
@@ -37,11 +39,11 @@ public final class MonetizationWithdrawListener implements View.OnClickListener 
     public final void onClick(View view) {
         double d;
         List lastClickedMethod = this.methods;
-        DialogBinding binding = this.binding;
+        DialogWithdrawMonetizationBinding binding = this.binding;
         String lastClickedMethod2 = MonetizationActivity.getSelectedMethod(lastClickedMethod, binding);
-        EditText holderInput = (EditText) binding.holderField;
-        EditText accountInput = (EditText) binding.accountField;
-        EditText amountInput = (EditText) binding.amountField;
+        EditText holderInput = (EditText) binding.etWithdrawAccountName;
+        EditText accountInput = (EditText) binding.etWithdrawAccountNumber;
+        EditText amountInput = (EditText) binding.etWithdrawAmount;
         Double parseAmount = NumberParsing.toDoubleOrNull(StringChecksKt.replace(StringUtils.trim(amountInput.getText().toString()).toString(), ",", "."));
         if (parseAmount != null) {
             d = parseAmount.doubleValue();
@@ -53,7 +55,7 @@ public final class MonetizationWithdrawListener implements View.OnClickListener 
         MonetizationSettingsInfo settings = this.settings;
         if (d + 1.0E-6d < settings.getMinWithdrawAmount()) {
             Locale locale = CurrencyFormatter.LOCALE;
-            amountInput.setError("Minimal ".concat(CurrencyFormatter.format(settings.getMinWithdrawAmount(), this.exchangeRate)));
+            amountInput.setError("Minimal ".concat(CurrencyFormatter.formatUsdAsIdr(settings.getMinWithdrawAmount(), this.exchangeRate)));
         } else if (d > this.wallet.getAvailableBalance() + 1.0E-6d) {
             amountInput.setError("Saldo tidak mencukupi");
         } else if (StringChecksKt.startsWith(lastClickedMethod2, "PayPal", false) && (!StringUtils.contains(account, "@", false) || !StringUtils.contains(account, ".", false))) {
@@ -63,10 +65,10 @@ public final class MonetizationWithdrawListener implements View.OnClickListener 
         } else if (holder.length() < 2) {
             holderInput.setError("Nama pemilik rekening wajib diisi");
         } else {
-            ((MaterialButton) binding.submitButton).setEnabled(false);
+            ((MaterialButton) binding.btnSubmitWithdraw).setEnabled(false);
             MonetizationActivity activity = this.activity;
             final String str2 = this.creatorId;
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new WithdrawCoroutine(activity, str2, d, lastClickedMethod2, account, holder, binding, this.dialog, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new WithdrawCoroutine(activity, str2, d, lastClickedMethod2, account, holder, binding, this.dialog), 3);
         }
     }
 

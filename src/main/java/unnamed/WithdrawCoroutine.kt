@@ -8,8 +8,8 @@ package unnamed
 
 import android.app.AlertDialog
 import android.widget.Toast
-import com.google.android.material.button.MaterialButton
 import com.ixtafen.ravenlink.ui.MonetizationActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends a creator withdraw request for [activity] and reports the outcome.
@@ -30,16 +30,16 @@ class WithdrawCoroutine(
     private val bankName: String,
     private val accountHolder: String,
     private val report: String,
-    private val binding: DialogBinding,
+    private val binding: DialogWithdrawMonetizationBinding,
     private val dialog: AlertDialog,
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val api = activity.apiClient
         val res = api.requestCreatorWithdraw(userId, input, bankName, accountHolder, report)
 
         // The button is re-enabled before the result is examined, so the user can resubmit after a
-        // failure; the cast throws if submitButton is not a MaterialButton.
-        val dialogBtn = binding.submitButton as MaterialButton
+        // failure.
+        val dialogBtn = binding.btnSubmitWithdraw
         dialogBtn.setEnabled(true)
 
         // The success value is the text shown to the user, and the dialog is dismissed before
