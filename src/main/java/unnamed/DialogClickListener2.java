@@ -61,7 +61,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 4:
                 PaymentCheckoutActivity paymentCheckoutActivity = (PaymentCheckoutActivity) this.target;
-                PaymentInfo paymentInfo = PaymentCheckoutActivity.paymentInfo;
+                PaymentCheckoutActivity.Companion companion = PaymentCheckoutActivity.Companion;
                 dialogInterface.dismiss();
                 paymentCheckoutActivity.finishCheckout(true);
                 return;

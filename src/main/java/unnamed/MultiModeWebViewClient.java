@@ -107,7 +107,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 // reaches the same call, so either route ends checkout.
                 if (str != null && LanguageResolver.contains(str, "/api/payments/return", false)) {
                     PaymentCheckoutActivity paymentCheckoutActivity = (PaymentCheckoutActivity) obj;
-                    CheckoutCompanion companion = PaymentCheckoutActivity.Companion;
+                    PaymentCheckoutActivity.Companion companion = PaymentCheckoutActivity.Companion;
                     paymentCheckoutActivity.finishCheckout(false);
                     return;
                 }
@@ -418,7 +418,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 // The app's payment return link dismisses the dialog, if one is shown, and
                 // finishes checkout. It is never loaded in the WebView.
                 if (NameUtils.startsWith(str, "exampleapp://payment", false)) {
-                    Dismissible dismissible = paymentCheckoutActivity.dialog;
+                    android.app.AlertDialog dismissible = paymentCheckoutActivity.dialog;
                     if (dismissible != null) {
                         dismissible.dismiss();
                     }

@@ -73,7 +73,7 @@ suspend fun PaymentCheckoutActivity.loadPaymentMethods() {
             internationalSection.visibility = if (international.isNotEmpty()) View.VISIBLE else View.GONE
             international.forEach { internationalMethodsContainer.addView(createMethodCard(it)) }
             updateTotals()
-            payButton.isEnabled = methods.isNotEmpty()
+            btnCreateOrder.isEnabled = methods.isNotEmpty()
         }
         // This return leaves loadPaymentMethods itself, since apply is inline. A success therefore
         // ends here without a toast.
@@ -125,7 +125,7 @@ suspend fun ApiClient.matchShare(): Result<Any?> {
 
 suspend fun StoragePlanActivity.loadPlans() {
     val plansResult = apiClient.getStoragePlans()
-    (binding.progressView as ProgressBar).visibility = View.GONE
+    (binding.progressBar as ProgressBar).visibility = View.GONE
     // The progress bar is hidden before the result is checked, so it also disappears on failure.
     // On success the adapter gets the plan list plus the current plan from prefs.
     plansResult.onSuccess { planList ->

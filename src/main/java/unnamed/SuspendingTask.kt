@@ -66,13 +66,13 @@ class SuspendingTask(
             delay(2500L)
             // A missing payment, a status already "paid", or a missing user id ends polling with
             // no further request.
-            val current = pC.paymentInfo ?: return
+            val current = pC.orderInfo ?: return
             if (current.status == "paid") return
             val userId = pC.prefs.userId ?: return
             // The returns inside onSuccess leave the whole polling function, because that lambda
             // is inline; on failure nothing changes and the next pass retries after another 2.5 s.
             pC.apiClient.getPaymentOrderStatus(current.orderId, userId).onSuccess { fresh ->
-                pC.paymentInfo = fresh
+                pC.orderInfo = fresh
                 // Any other status keeps the loop going, and the stored info is replaced, so the
                 // next request uses the fresh orderId.
                 when (fresh.status) {

@@ -1,0 +1,241 @@
+/*
+ * Checkout for one product (storage_upgrade, self_serve_ad, boost_post, vip_subscription): the
+ * payment methods, the order with its VA / QR / checkout link, and the order's status. Nothing
+ * here can mark an order paid: the status shown is the server's. The dispatcher kinds that hold
+ * this screen's logic (ScreenLoadContinuation loadPaymentMethods, TaskCoroutine 11 and 12,
+ * SuspendingTask 1 through CheckoutTask, MultiModeWebViewClient 2, DialogClickListener2 4) wait
+ * outside the build; the small stand-ins below do their work until then.
+ */
+package com.ixtafen.ravenlink.ui
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.PaymentMethodOption
+import com.ixtafen.ravenlink.data.PaymentOrderInfo
+import com.ixtafen.ravenlink.data.PreferencesManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import unnamed.ActivityPaymentCheckoutBinding
+import unnamed.BoostPostRequest
+import unnamed.CurrencyFormatter
+import java.util.Locale
+
+class PaymentCheckoutActivity : AppCompatActivity() {
+    lateinit var apiClient: ApiClient
+    lateinit var prefs: PreferencesManager
+    lateinit var binding: ActivityPaymentCheckoutBinding
+    @JvmField var productCode = ""
+    @JvmField var channelCode = ""
+    @JvmField var orderInfo: PaymentOrderInfo? = null
+    @JvmField var statusJob: Job? = null
+    @JvmField var dialog: AlertDialog? = null
+    @JvmField var methods: List<PaymentMethodOption> = emptyList()
+    @JvmField var selectedMethodId = ""
+    @JvmField val paymentMethodViews = mutableMapOf<String, View>()
+    @JvmField var amountUsd = 0.0
+    private var rate = 16000.0
+    private var params = JSONObject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        apiClient = ApiClient(this)
+        prefs = PreferencesManager(this)
+        binding = ActivityPaymentCheckoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        productCode = intent.getStringExtra("extra_product_type").orEmpty()
+        params = runCatching { JSONObject(intent.getStringExtra("extra_params_json").orEmpty()) }.getOrDefault(JSONObject())
+        binding.tvFormTitle.text = intent.getStringExtra("extra_product_title").orEmpty()
+        refreshPrices(intent.getDoubleExtra("extra_price_usd_hint", 0.0), prefs.usdToIdrRate)
+        binding.btnCreateOrder.setOnClickListener { createOrder() }
+        binding.btnOpenCheckout.setOnClickListener { orderInfo?.let { openCheckoutUrl(it.checkoutUrl) } }
+        binding.btnSandboxPay.setOnClickListener { completeSandbox() }
+        lifecycleScope.launch { loadPaymentMethods() }
+    }
+
+    private suspend fun loadPaymentMethods() {
+        val result = apiClient.getPaymentMethods()
+        binding.progressBar.visibility = View.GONE
+        result.onSuccess { res ->
+            if (res == null) return@onSuccess
+            if (res.usdToIdrRate > 100.0) {
+                prefs.usdToIdrRate = res.usdToIdrRate
+                refreshPrices(amountUsd, res.usdToIdrRate)
+            }
+            binding.gatewayModeText.text = if (res.sandboxMode) "SANDBOX TEST" else "LIVE GATEWAY"
+            methods = res.methods
+            if (methods.isNotEmpty() && methods.none { it.id == selectedMethodId }) selectedMethodId = methods.first().id
+            binding.domesticMethodsContainer.removeAllViews()
+            binding.internationalMethodsContainer.removeAllViews()
+            paymentMethodViews.clear()
+            val domestic = methods.filter { it.region == "domestic" }
+            val international = methods.filter { it.region == "international" }
+            binding.domesticSection.visibility = if (domestic.isEmpty()) View.GONE else View.VISIBLE
+            binding.domesticTitle.visibility = binding.domesticSection.visibility
+            binding.internationalSection.visibility = if (international.isEmpty()) View.GONE else View.VISIBLE
+            binding.internationalTitle.visibility = binding.internationalSection.visibility
+            domestic.forEach { binding.domesticMethodsContainer.addView(createMethodCard(it)) }
+            international.forEach { binding.internationalMethodsContainer.addView(createMethodCard(it)) }
+            updateTotals()
+            binding.btnCreateOrder.isEnabled = methods.isNotEmpty()
+        }.onFailure { Toast.makeText(this, "Gagal memuat metode bayar: ${it.message}", Toast.LENGTH_LONG).show() }
+    }
+
+    fun refreshPrices(usd: Double, usdToIdrRate: Double) {
+        amountUsd = usd
+        if (usdToIdrRate >= 100.0) rate = usdToIdrRate
+        updateTotals()
+    }
+
+    fun createMethodCard(method: PaymentMethodOption): View = MaterialButton(this).apply {
+        text = if (method.badge.isBlank()) method.name else "${method.name} • ${method.badge}"
+        isAllCaps = false
+        setOnClickListener { selectedMethodId = method.id; updateTotals() }
+        paymentMethodViews[method.id] = this
+    }
+
+    fun updateTotals() {
+        paymentMethodViews.forEach { (id, view) -> view.alpha = if (id == selectedMethodId) 1f else 0.5f }
+        binding.tvFormTotal.text = if (amountUsd > 0) CurrencyFormatter.formatUsd(amountUsd) + " ≈ " + CurrencyFormatter.formatUsdAsIdr(amountUsd, rate) else ""
+    }
+
+    /** Stands in for TaskCoroutine kind 11. */
+    private fun createOrder() {
+        val userId = prefs.userId ?: return
+        channelCode = selectedMethodId
+        binding.btnCreateOrder.isEnabled = false
+        binding.progressLayout.visibility = View.VISIBLE
+        lifecycleScope.launch {
+            apiClient.createPaymentOrder(userId, productCode, params, channelCode).onSuccess { info ->
+                orderInfo = info
+                binding.checkoutForm.visibility = View.GONE
+                binding.orderDetails.visibility = View.VISIBLE
+                binding.progressLayout.visibility = View.GONE
+                binding.tvProductTitle.text = info.productTitle
+                binding.tvAmountUsd.text = info.amountUsdFormatted
+                binding.tvAmountIdr.text = "≈ " + info.amountIdrFormatted
+                binding.tvOrderId.text = "Order ID: " + info.orderId
+                binding.tvPaymentMethod.text = "Metode: " + info.channelName + " (" + info.provider.uppercase(Locale.ROOT) + ")"
+                binding.tvInstructions.text = info.instructions
+                binding.vaLayout.visibility = if (info.vaNumber.isBlank()) View.GONE else View.VISIBLE
+                binding.tvVaBank.text = info.bankName.uppercase(Locale.ROOT) + " VIRTUAL ACCOUNT"
+                binding.tvVaNumber.text = info.vaNumber
+                binding.qrLayout.visibility = if (info.qrString.isBlank()) View.GONE else View.VISIBLE
+                binding.tvQrString.text = info.qrString
+                binding.btnOpenCheckout.visibility = if (info.checkoutUrl.isBlank()) View.GONE else View.VISIBLE
+                binding.btnSandboxPay.visibility = if (info.mode == "builtin_sandbox") View.VISIBLE else View.GONE
+                showOrderStatus(info)
+                statusJob?.cancel(null)
+                statusJob = lifecycleScope.launch { pollStatus() }
+                if (info.mode != "builtin_sandbox" && info.checkoutUrl.isNotBlank()) openCheckoutUrl(info.checkoutUrl)
+            }.onFailure {
+                binding.progressLayout.visibility = View.GONE
+                binding.btnCreateOrder.isEnabled = true
+                binding.btnCreateOrder.text = "Buat Tagihan & Bayar Sekarang"
+                Toast.makeText(this@PaymentCheckoutActivity, "Gagal membuat order: " + it.message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    /** Stands in for SuspendingTask kind 1: asks the server every 2.5 s until the order is paid or failed. */
+    private suspend fun pollStatus() {
+        while (lifecycleScope.isActive) {
+            delay(2500L)
+            val current = orderInfo ?: return
+            val userId = prefs.userId ?: return
+            apiClient.getPaymentOrderStatus(current.orderId, userId).onSuccess { fresh ->
+                if (fresh != null) {
+                    orderInfo = fresh
+                    if (fresh.status == "paid" || fresh.status == "failed") return showOrderStatus(fresh)
+                }
+            }
+        }
+    }
+
+    /** Stands in for TaskCoroutine kind 12: the sandbox "pay now" asks the server, which decides the status. */
+    private fun completeSandbox() {
+        val info = orderInfo ?: return
+        val userId = prefs.userId ?: return
+        binding.btnSandboxPay.isEnabled = false
+        lifecycleScope.launch {
+            apiClient.completeSandboxPayment(info.orderId, userId).onSuccess { showOrderStatus(it) }.onFailure {
+                binding.btnSandboxPay.isEnabled = true
+                binding.btnSandboxPay.text = "Simulasikan Pelunasan Instan (Mode Sandbox)"
+                Toast.makeText(this@PaymentCheckoutActivity, "Gagal verifikasi sandbox: " + it.message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    fun openCheckoutUrl(url: String) {
+        val web = WebView(this)
+        web.settings.javaScriptEnabled = true
+        // Stands in for MultiModeWebViewClient kind 2: the return page ends the web checkout.
+        web.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, pageUrl: String?) {
+                if (pageUrl != null && pageUrl.contains("/api/payments/return")) finishCheckout(false)
+            }
+        }
+        web.loadUrl(url)
+        dialog = AlertDialog.Builder(this).setView(web).setNegativeButton("Tutup", null).show()
+    }
+
+    fun showOrderStatus(info: PaymentOrderInfo) {
+        orderInfo = info
+        when (info.status) {
+            "paid" -> showPaidResult(info)
+            "failed" -> {
+                binding.loadingView.visibility = View.GONE
+                binding.statusText.text = "PEMBAYARAN GAGAL / KEDALUWARSA"
+                binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.accent_rose))
+            }
+            else -> binding.statusText.text = "MENUNGGU PEMBAYARAN"
+        }
+    }
+
+    fun showPaidResult(info: PaymentOrderInfo) {
+        statusJob?.cancel(null)
+        binding.loadingView.visibility = View.GONE
+        binding.btnSandboxPay.visibility = View.GONE
+        binding.btnOpenCheckout.visibility = View.GONE
+        binding.statusText.text = "PEMBAYARAN BERHASIL"
+        binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.accent_emerald))
+        setResult(RESULT_OK, Intent().putExtra("order_id", info.orderId))
+        pendingRequest?.takeIf { info.productType == "boost_post" }?.let {
+            Toast.makeText(it.context, it.successMessage, Toast.LENGTH_LONG).show()
+            pendingRequest = null
+        }
+        dialog?.dismiss()
+        dialog = AlertDialog.Builder(this).setTitle("Pembayaran Berhasil").setMessage(info.productTitle)
+            .setPositiveButton("OK") { d, _ -> d.dismiss(); finishCheckout(true) }.show()
+    }
+
+    /** true: the paid result was acknowledged, so the screen closes; false: back from the web page, so the status is asked again. */
+    fun finishCheckout(done: Boolean) {
+        if (done) {
+            finish()
+            return
+        }
+        dialog?.dismiss()
+        dialog = null
+        val info = orderInfo ?: return
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch { apiClient.getPaymentOrderStatus(info.orderId, userId).onSuccess { if (it != null) showOrderStatus(it) } }
+    }
+
+    companion object {
+        @JvmField var pendingRequest: BoostPostRequest? = null
+    }
+}
