@@ -6,13 +6,11 @@
 package unnamed
 
 import android.content.Context
-import android.os.Build
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.CoroutineWorker
-import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.ui.PaymentCheckoutActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
 import com.ixtafen.ravenlink.ui.StoragePlanActivity
@@ -113,14 +111,6 @@ suspend fun Context.connectReferrerClient(): Any? = suspendCancellableCoroutine 
     } catch (unused2: Throwable) {
         ReferralHelper.safeResume(client, continuation, null)
     }
-}
-
-suspend fun ApiClient.matchShare(): Result<Any?> {
-    // Sends the device model and the Android release string, each replaced by an empty string when
-    // null, with the flag set to true.
-    val fingerprint = Build.MODEL ?: ""
-    val apiLevel = Build.VERSION.RELEASE ?: ""
-    return matchDeferredShare(fingerprint, apiLevel, true)
 }
 
 suspend fun StoragePlanActivity.loadPlans() {

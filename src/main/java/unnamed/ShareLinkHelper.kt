@@ -20,7 +20,14 @@ import android.widget.Toast
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.api.matchShare
 import com.ixtafen.ravenlink.data.DeferredMatchResult
 import com.ixtafen.ravenlink.data.DriveFile
 import com.ixtafen.ravenlink.data.Post
@@ -40,7 +47,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import org.json.JSONObject
 
-open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocator, LifecycleSource, AvailabilityCheck {
+open class ShareLinkHelper : ResourceTranscoder<Any, Any>, ByteArrayLoader.Converter<InputStream>, BitmapAllocator, Lifecycle, AvailabilityCheck {
 
     /**
      * Tries to restore a pending referral or share target after a fresh install, first from the
@@ -497,10 +504,10 @@ open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocat
         return true
     }
 
-    final override fun removeListener(listener: LifecycleCallback) {
+    final override fun removeListener(listener: LifecycleListener) {
     }
 
-    final override fun getDataClass(): Class<*> {
+    final override fun getDataClass(): Class<InputStream> {
         return InputStream::class.java
     }
 
@@ -519,7 +526,7 @@ open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocat
     /**
      * onStart fires immediately and no reference is kept, so removeListener has nothing to undo.
      */
-    final override fun addListener(listener: LifecycleCallback) {
+    final override fun addListener(listener: LifecycleListener) {
         listener.onStart()
     }
 
@@ -530,7 +537,7 @@ open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocat
     /**
      * The bytes are wrapped in a stream, matching the InputStream class that getDataClass reports.
      */
-    final override fun convert(bytes: ByteArray): Any {
+    final override fun convert(bytes: ByteArray): InputStream {
         return ByteArrayInputStream(bytes)
     }
 
@@ -542,7 +549,7 @@ open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocat
     /**
      * The resource is returned unchanged whatever the options are.
      */
-    final override fun transcode(resource: TranscodeResource, options: TranscodeOptions): TranscodeResource {
+    final override fun transcode(resource: Resource<Any>, options: Options): Resource<Any> {
         return resource
     }
 
@@ -550,15 +557,11 @@ open class ShareLinkHelper : ResourceConverter, ByteDataConverter, BitmapAllocat
         // A successful result returns here and reports nothing.
         val throwable = result.exceptionOrNull() ?: return
         val errorNo: Int
-        // loadMode is mapped through LoadModeMappings.table. Values 1 and 2 give error 3000, 3
-        // gives 3001, and any other value calls WhenChecks.unmatched and reports nothing.
-        when (LoadModeMappings.table[EnumOrdinals.of(loadMode)]) {
+        // Values 1 and 2 give error 3000, 3 gives 3001, and any other value reports nothing.
+        when (loadMode) {
             1, 2 -> errorNo = 3000
             3 -> errorNo = 3001
-            else -> {
-                WhenChecks.unmatched()
-                return
-            }
+            else -> return
         }
         val reason = throwable.message
         val json = JSONObject()

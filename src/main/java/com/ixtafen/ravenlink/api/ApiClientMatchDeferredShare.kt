@@ -6,6 +6,7 @@
  */
 package com.ixtafen.ravenlink.api
 
+import android.os.Build
 import com.google.gson.reflect.TypeToken
 import com.ixtafen.ravenlink.data.ApiResponse
 import com.ixtafen.ravenlink.data.DeferredMatchResult
@@ -45,4 +46,12 @@ suspend fun ApiClient.matchDeferredShareRequest(model: String, osVersion: String
     }
 } catch (e: Exception) {
     Result.failure(e)
+}
+
+suspend fun ApiClient.matchShare(): Result<DeferredMatchResult> {
+    // Sends the device model and the Android release string, each replaced by an empty string when
+    // null, with the flag set to true.
+    val fingerprint = Build.MODEL ?: ""
+    val apiLevel = Build.VERSION.RELEASE ?: ""
+    return matchDeferredShare(fingerprint, apiLevel, true)
 }
