@@ -45,7 +45,7 @@ class ActivityCoroutine(
             // The deferred-install check runs only while no share id is pending, and a null or
             // blank id counts as none.
             if (pendingShareId.isNullOrBlank()) {
-                ShareLinkHelper.checkDeferredInstall(activity, activity.apiClient, activity.prefs)
+                ShareLinkHelper.getInstance().checkDeferredInstall(activity, activity.apiClient, activity.prefs)
             }
         }
         // login suspends until the server replies. The progress bar and button are restored

@@ -48,18 +48,18 @@ class ImageViewerClickListener(
                 // user's own page built from stored prefs.
                 val shareLink = when {
                     !postId.isNullOrBlank() -> ShareLinkHelper.buildPostUrl(
-                        baseUrl = activity.apiClient.preferences.serverUrl,
+                        apiBase = activity.apiClient.preferences.serverUrl,
                         postId = postId,
-                        inviteCode = inviteCode
+                        refCode = inviteCode
                     )
                     !fileId.isNullOrBlank() -> ShareLinkHelper.buildFileUrl(
-                        baseUrl = activity.apiClient.preferences.serverUrl,
-                        fileId = fileId,
-                        inviteCode = inviteCode
+                        apiBase = activity.apiClient.preferences.serverUrl,
+                        shareToken = fileId,
+                        refCode = inviteCode
                     )
-                    else -> ShareLinkHelper.buildUserUrlFromPrefs(
-                        baseUrl = activity.apiClient.preferences.serverUrl,
-                        prefsManager = activity.prefs
+                    else -> ShareLinkHelper.buildProfileUrl(
+                        apiBase = activity.apiClient.preferences.serverUrl,
+                        manager = activity.prefs
                     )
                 }
                 ShareLinkHelper.shareText(

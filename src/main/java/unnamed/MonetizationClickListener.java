@@ -132,7 +132,7 @@ implements View.OnClickListener {
                         PropertyChecks.throwUninitialized("prefs");
                         throw null;
                     }
-                    referralShareUrl = ShareLinkHelper.buildReferralUrl(serverUrl, prefs);
+                    referralShareUrl = ShareLinkHelper.buildProfileUrl(serverUrl, prefs);
                 }
                 String shareText = TextConcat.concat("Gabung Raven Link dan klaim Cloud Storage 20 GB gratis + tonton Shorts HD!\nKode Referral: ", referralCode, "\n", referralShareUrl);
                 Intent intent = new Intent();

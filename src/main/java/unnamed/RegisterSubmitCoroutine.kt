@@ -26,7 +26,7 @@ class RegisterSubmitCoroutine(
         // The deferred-install check runs only when it has not been done and no share id is
         // pending. The share id is read after this point, so the value sent reflects the check.
         if (!activity.prefs.hasCheckedDeferredInstall && activity.pendingShareId().isNullOrBlank()) {
-            ShareLinkHelper.checkDeferredInstall(activity, activity.apiClient, activity.prefs)
+            ShareLinkHelper.getInstance().checkDeferredInstall(activity, activity.apiClient, activity.prefs)
         }
         val shareId = activity.pendingShareId()
         // Blank referral code, promo code and birth date are sent as null rather than empty

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.CoroutineWorker
+import com.android.installreferrer.api.InstallReferrerClient
 import com.ixtafen.ravenlink.ui.PaymentCheckoutActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
 import com.ixtafen.ravenlink.ui.StoragePlanActivity
@@ -81,7 +82,7 @@ suspend fun PaymentCheckoutActivity.loadPaymentMethods() {
 }
 
 suspend fun RegisterActivity.prefillReferralCode() {
-    val gotCode = ReferralHelper.checkDeferredInstall(this, apiClient, prefs)
+    val gotCode = ShareLinkHelper.getInstance().checkDeferredInstall(this, apiClient, prefs)
     // Fills only an empty field, so a code the user already typed is never overwritten.
     if (gotCode && binding.referralCodeInput.text.isNullOrBlank()) {
         val referralCode = prefs.pendingReferralCode
@@ -89,14 +90,14 @@ suspend fun RegisterActivity.prefillReferralCode() {
     }
 }
 
-suspend fun Context.connectReferrerClient(): Any? = suspendCancellableCoroutine { continuation ->
+suspend fun Context.connectReferrerClient(): String? = suspendCancellableCoroutine { continuation ->
     val appContext: Context? = applicationContext
     // A null application context or a failing constructor resumes with null instead of throwing.
     val client = try {
         if (appContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        ReferrerClient(appContext)
+        InstallReferrerClient.newBuilder(appContext).build()
     } catch (unused: Throwable) {
         if (continuation.isActive) continuation.resume(null)
         return@suspendCancellableCoroutine
@@ -109,7 +110,7 @@ suspend fun Context.connectReferrerClient(): Any? = suspendCancellableCoroutine 
     try {
         client.startConnection(ReferrerStateListener(client, continuation, 9))
     } catch (unused2: Throwable) {
-        ReferralHelper.safeResume(client, continuation, null)
+        ShareLinkHelper.safeResume(client, continuation, null)
     }
 }
 

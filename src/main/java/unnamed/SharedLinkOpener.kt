@@ -10,6 +10,7 @@ package unnamed
 
 import android.content.Intent
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.UserProfileActivity
@@ -76,7 +77,7 @@ class SharedLinkOpener(
                                     }
                                     // The deferred open step is built once so each gated or
                                     // ungated path below can invoke it.
-                                    val proceed = DownloadCallback(activity, targetTab, post, 2)
+                                    val proceed = { activity.openMedia(post, targetTab, listOf(post)) }
                                     
                                     // Only videos whose userId differs from the username passed in
                                     // go through the gate; images and matching videos open at once
@@ -117,9 +118,9 @@ class SharedLinkOpener(
                                     // Posts with no playable media show their text in a plain
                                     // dialog, using placeholder title and message when the name or
                                     // content is blank.
-                                    val dialog = AlertDialogBuilder(activity)
+                                    val dialog = AlertDialog.Builder(activity)
                                         .setTitle(post.userName.ifBlank { "Postingan" })
-                                    dialog.params.message = post.content.ifBlank { "Konten tersedia." }
+                                    dialog.setMessage(post.content.ifBlank { "Konten tersedia." })
                                     dialog.setNegativeButton("Tutup", null)
                                     dialog.show()
                                 }
@@ -147,15 +148,13 @@ class SharedLinkOpener(
                                     "👤 Pemilik: $owner\n\n" +
                                     "Pilih aksi untuk mengakses file ini langsung di aplikasi Raven Link:"
 
-                                val dialog = AlertDialogBuilder(activity)
+                                val dialog = AlertDialog.Builder(activity)
                                     .setTitle("File Dibagikan ke Anda")
-                                dialog.params.message = info
+                                dialog.setMessage(info)
                                 // Each of the three buttons gets its own FileActionListener with
-                                // mode 0, 1 or 2; the positive button is set through params
-                                // directly.
+                                // mode 0, 1 or 2.
                                 dialog.setNegativeButton("▶ Buka / Lihat", FileActionListener(activity, file, 0))
-                                dialog.params.positiveButtonText = "📥 Unduh"
-                                dialog.params.positiveButtonListener = FileActionListener(activity, file, 1)
+                                dialog.setPositiveButton("📥 Unduh", FileActionListener(activity, file, 1))
                                 dialog.setNeutralButton("📤 Bagikan", FileActionListener(activity, file, 2))
                                 dialog.show()
                             }

@@ -310,7 +310,7 @@ suspend fun updateNotificationReadState(
         stepNextRun: RunnableDispatcher
     ) {
         // Check for a deferred install first
-        ShareLinkHelper.checkDeferredInstall(this, apiClient, prefs)
+        ShareLinkHelper.getInstance().checkDeferredInstall(this, apiClient, prefs)
 
         // The next step is posted only after the deferred-install check call has returned, and
         // then runs 200 ms later on the given handler.
