@@ -6,13 +6,12 @@
 package unnamed
 
 import android.content.Context
-import android.os.Build
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.CoroutineWorker
-import com.ixtafen.ravenlink.api.ApiClient
+import com.android.installreferrer.api.InstallReferrerClient
 import com.ixtafen.ravenlink.ui.PaymentCheckoutActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
 import com.ixtafen.ravenlink.ui.StoragePlanActivity
@@ -83,7 +82,7 @@ suspend fun PaymentCheckoutActivity.loadPaymentMethods() {
 }
 
 suspend fun RegisterActivity.prefillReferralCode() {
-    val gotCode = ReferralHelper.checkDeferredInstall(this, apiClient, prefs)
+    val gotCode = ShareLinkHelper.getInstance().checkDeferredInstall(this, apiClient, prefs)
     // Fills only an empty field, so a code the user already typed is never overwritten.
     if (gotCode && binding.referralCodeInput.text.isNullOrBlank()) {
         val referralCode = prefs.pendingReferralCode
@@ -91,14 +90,14 @@ suspend fun RegisterActivity.prefillReferralCode() {
     }
 }
 
-suspend fun Context.connectReferrerClient(): Any? = suspendCancellableCoroutine { continuation ->
+suspend fun Context.connectReferrerClient(): String? = suspendCancellableCoroutine { continuation ->
     val appContext: Context? = applicationContext
     // A null application context or a failing constructor resumes with null instead of throwing.
     val client = try {
         if (appContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        ReferrerClient(appContext)
+        InstallReferrerClient.newBuilder(appContext).build()
     } catch (unused: Throwable) {
         if (continuation.isActive) continuation.resume(null)
         return@suspendCancellableCoroutine
@@ -111,16 +110,8 @@ suspend fun Context.connectReferrerClient(): Any? = suspendCancellableCoroutine 
     try {
         client.startConnection(ReferrerStateListener(client, continuation, 9))
     } catch (unused2: Throwable) {
-        ReferralHelper.safeResume(client, continuation, null)
+        ShareLinkHelper.safeResume(client, continuation, null)
     }
-}
-
-suspend fun ApiClient.matchShare(): Result<Any?> {
-    // Sends the device model and the Android release string, each replaced by an empty string when
-    // null, with the flag set to true.
-    val fingerprint = Build.MODEL ?: ""
-    val apiLevel = Build.VERSION.RELEASE ?: ""
-    return matchDeferredShare(fingerprint, apiLevel, true)
 }
 
 suspend fun StoragePlanActivity.loadPlans() {
