@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import com.ixtafen.ravenlink.RavenLinkApp
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.ChatMessage
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import com.ixtafen.ravenlink.ui.ChatDetailActivity
@@ -35,11 +36,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun sendChatMessage(activity: ChatDetailActivity, text: String) {
     activity.apiClient.sendChatMessage(activity.currentUserId, activity.threadId, text, "text")
         .onSuccess { newMessage ->
-            activity.messageAdapter.messages.add(newMessage)
-            activity.messageAdapter.notifyItemInserted(activity.messageAdapter.messages.size - 1)
-            activity.binding.rvChatMessages.smoothScrollToPosition(activity.messageAdapter.messages.size - 1)
+            val messages = activity.messageAdapter.messages as ArrayList<ChatMessage>
+            messages.add(newMessage)
+            activity.messageAdapter.notifyItemInserted(messages.size - 1)
+            activity.binding.rvChatMessages.smoothScrollToPosition(messages.size - 1)
 
-            if (activity.isAiMode || activity.currentUserId == "usr-admin") {
+            if (activity.isAiMode || activity.threadId == "usr-admin") {
                 delay(700)
                 activity.fetchMessages(false)
             }

@@ -9,6 +9,7 @@ package unnamed
 
 import android.view.View
 import android.widget.Toast
+import com.ixtafen.ravenlink.data.ChatMessage
 import com.ixtafen.ravenlink.data.User
 import com.ixtafen.ravenlink.ui.ChatDetailActivity
 import com.ixtafen.ravenlink.ui.ChatInboxActivity
@@ -23,8 +24,9 @@ suspend fun loadChatMessages(
     val successMessages = result.getOrNull()
     if (successMessages != null) {
         val adapter = activity.messageAdapter
-        adapter.messages.clear()
-        adapter.messages.addAll(successMessages)
+        val messages = adapter.messages as ArrayList<ChatMessage>
+        messages.clear()
+        messages.addAll(successMessages)
         adapter.notifyDataSetChanged()
         // The scroll is skipped for an empty list, where size - 1 would be -1.
         if (successMessages.isNotEmpty()) {

@@ -12,6 +12,10 @@ public final class CollectionUtil {
         return CollectionsKt.toList(items);
     }
 
+    public static <T> List<T> toMutableList(Iterable<? extends T> items) {
+        return CollectionsKt.toMutableList(items);
+    }
+
     public static <T> String joinToString(Iterable<? extends T> items, CharSequence separator, CharSequence prefix,
                                           CharSequence postfix, Object unused, int defaultsMask) {
         return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix,

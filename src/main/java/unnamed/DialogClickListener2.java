@@ -74,7 +74,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 String userId = preferencesManager2.getUserId();
                 if (userId != null) {
-                    CoroutineBuilders.launch(LifecycleScopes.scopeOf(notificationsActivity), null, new NotificationsCoroutine(notificationsActivity, userId, null, (byte) 2), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(notificationsActivity), null, new NotificationsCoroutine(notificationsActivity, userId, (byte) 2), 3);
                     return;
                 } else {
                     return;

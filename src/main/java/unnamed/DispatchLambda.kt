@@ -27,7 +27,7 @@ class DispatchLambda(
         when (kind.toInt()) {
             // -- ChatInboxActivity: a user was picked; close the dialog and open the chat --
             0 -> {
-                val dialog = first as fj
+                val dialog = first as android.app.Dialog
                 val activity = second as ChatInboxActivity
                 val user = arg as ChatUser
                 // The picker dialog is dismissed before openChat runs, and false is passed as

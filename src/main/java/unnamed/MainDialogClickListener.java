@@ -38,13 +38,13 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                // cancellation failures are ignored
             }
          }
-         Object helperState = NotificationHelper.state;
+         Object helperState = NotificationHelper.currentScreen;
          PreferencesManager prefs = activity.prefs;
          if (prefs == null) {
             Checks.throwUninitializedPropertyAccessException("prefs");
             throw null;
          }
-         NotificationHelper.resetUnreadCount(prefs, 0, prefs.getNotificationsEnabledRemote());
+         NotificationHelper.updateUnreadState(prefs, 0, prefs.getNotificationsEnabledRemote());
          PreferencesManager currentPrefs = activity.prefs;
          if (currentPrefs == null) {
             Checks.throwUninitializedPropertyAccessException("prefs");

@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.data.AdCampaign;
 import com.ixtafen.ravenlink.data.ChatMessage;
@@ -94,10 +96,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                // The pattern text is 19 characters long, and p52.n0 is given 19 with the
+                // The pattern text is 19 characters long, and StringUtils.take is given 19 with the
                 // timestamp before parsing. The parser's zone is set to UTC while the HH:mm
                 // formatter keeps the device zone, and that difference is what shifts the hour.
-                Date date = simpleDateFormat.parse(p52.n0(19, timestamp));
+                Date date = simpleDateFormat.parse(StringUtils.take(19, timestamp));
                 if (date != null) {
                     String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
                     time.getClass();
@@ -127,9 +129,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         switch (this.mode) {
             case 0:
-                // A message gets view type 1 when au0.c matches its sender id against state, and 2
+                // A message gets view type 1 when Objects.equals matches its sender id against state, and 2
                 // otherwise. onCreateViewHolder relies on exactly these values to pick the layout.
-                return au0.c(((ChatMessage) ((ArrayList) this.messages).get(position)).getSenderId(), (String) this.state) ? 1 : 2;
+                return Objects.equals(((ChatMessage) ((ArrayList) this.messages).get(position)).getSenderId(), (String) this.state) ? 1 : 2;
             default:
                 // Campaign and plan modes have a single row layout, so they keep the default view
                 // type.
@@ -153,7 +155,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     chatMessage.getClass();
                     myHolder.contentText.setText(chatMessage.getContent());
                     myHolder.timeText.setText(formatTime(chatMessage.getCreatedAt()));
-                    if (au0.c(chatMessage.getMessageType(), "report")) {
+                    if (Objects.equals(chatMessage.getMessageType(), "report")) {
                         myHolder.reportBadge.setVisibility(0);
                         return;
                     } else {
@@ -163,7 +165,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 }
                 if (holder instanceof OtherMessageViewHolder) {
                     OtherMessageViewHolder otherHolder = (OtherMessageViewHolder) holder;
-                    AvatarImageView avatarView = otherHolder.avatarView;
+                    ShapeableImageView avatarView = otherHolder.avatarView;
                     MultiTypeListAdapter chatAdapter = otherHolder.adapter;
                     chatMessage.getClass();
                     TextView senderNameText = otherHolder.senderNameText;
@@ -172,7 +174,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     // The commission badge is null-checked, so binding still works when the holder
                     // has no such view.
                     if (commissionBadge != null) {
-                        if (!au0.c(chatMessage.getMessageType(), "commission_credit")) {
+                        if (!Objects.equals(chatMessage.getMessageType(), "commission_credit")) {
                             visibility = 8;
                         }
                         commissionBadge.setVisibility(visibility);
@@ -190,7 +192,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                         avatarView.setImageResource(R.drawable.ic_account);
                         return;
                     } else {
-                        ((qs1) ((qs1) com.bumptech.glide.a.d(otherHolder.itemView.getContext()).o(senderAvatar).l(R.drawable.ic_account)).g(R.drawable.ic_account)).C(avatarView);
+                        Glide.with(otherHolder.itemView.getContext()).load(senderAvatar).placeholder(R.drawable.ic_account).error(R.drawable.ic_account).into(avatarView);
                         return;
                     }
                 }

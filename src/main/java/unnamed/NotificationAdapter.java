@@ -4,11 +4,12 @@
  * soon as one is absent. onBindViewHolder then fills those views from an AppNotificationItem. Each
  * row takes a label, an accent color and a fallback icon from the item's category, is dimmed when
  * read, and loads the actor avatar through Glide when one is given. Row and delete-button taps are
- * wired on each bind to a NotificationItemClick that holds the holder's adapter and the item.
+ * wired on each bind to a NotificationClickListener that holds the holder's adapter and the item.
  */
 package unnamed;
 
 import android.content.Context;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,18 +27,20 @@ import com.ixtafen.ravenlink.data.AppNotificationItem;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function1;
+
 public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ApiClient api;
-    public final ItemClickListener clickListener;
-    public final ItemClickListener deleteListener;
+    public final Function1<AppNotificationItem, ?> clickListener;
+    public final Function1<AppNotificationItem, ?> deleteListener;
     /**
      * Backing list read by getItemCount and onBindViewHolder; it starts empty, and nothing here
      * notifies the RecyclerView of changes, so whoever edits it has to do that.
      */
     public final ArrayList<AppNotificationItem> items;
 
-    public NotificationAdapter(ApiClient api, ItemClickListener clickListener, ItemClickListener deleteListener) {
+    public NotificationAdapter(ApiClient api, Function1<AppNotificationItem, ?> clickListener, Function1<AppNotificationItem, ?> deleteListener) {
         super();
         this.api = api;
         this.clickListener = clickListener;
@@ -63,40 +66,40 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         Context context = root.getContext();
         TextView titleView = (TextView) binding.title;
         String title = item.getTitle();
-        // A title that Texts.isBlank reports as blank is replaced by the fixed app string, so the
+        // A title that StringUtils.isBlank reports as blank is replaced by the fixed app string, so the
         // title line is never left empty.
-        titleView.setText(Texts.isBlank(title) ? "Raven Link" : title);
+        titleView.setText(StringUtils.isBlank(title) ? "Raven Link" : title);
         ((TextView) binding.message).setText(item.getMessage());
-        ((TextView) binding.time).setText(TimeFormatter.format(item.getCreatedAt()));
+        ((TextView) binding.time).setText(NotificationHelper.formatRelativeTime(item.getCreatedAt()));
         Locale locale = Locale.ROOT;
         // The result is matched against lower-case keys with Locale.ROOT passed in, so "Chat" and
         // "CHAT" should both reach the chat case.
-        String category = TextCase.lower(locale, item.getCategory(), locale);
+        String category = ProtoUtil.lowercase(locale, item.getCategory(), locale);
         // Category label and its accent color
-        ValuePair label;
+        Pair<String, Integer> label;
         switch (category) {
             case "admin":
-                label = new ValuePair("Admin", R.color.accent_amber);
+                label = new Pair<>("Admin", R.color.accent_amber);
                 break;
             case "chat":
-                label = new ValuePair("Chat & CS", R.color.accent_cyan);
+                label = new Pair<>("Chat & CS", R.color.accent_cyan);
                 break;
             case "monetization":
-                label = new ValuePair("Monetisasi", R.color.accent_emerald);
+                label = new Pair<>("Monetisasi", R.color.accent_emerald);
                 break;
             // Any category other than the three keys, including an empty one, gets the Sosial
             // label and the primary_light color.
             default:
-                label = new ValuePair("Sosial", R.color.primary_light);
+                label = new Pair<>("Sosial", R.color.primary_light);
                 break;
         }
-        String labelText = (String) label.first;
+        String labelText = label.first;
         int colorRes = ((Number) label.second).intValue();
         categoryView.setText(labelText);
-        categoryView.setTextColor(ContextColors.getColor(context, colorRes));
+        categoryView.setTextColor(context.getColor(colorRes));
         ((View) binding.unreadDot).setVisibility(item.getRead() ? View.GONE : View.VISIBLE);
         row.setAlpha(item.getRead() ? 0.78F : 1.0F);
-        String avatarUrl = Texts.trim(item.getActorAvatar()).toString();
+        String avatarUrl = StringUtils.trim(item.getActorAvatar()).toString();
         int iconRes = R.drawable.ic_notifications;
         if (avatarUrl.length() > 0) {
             // Rows are recycled, so an avatar row must undo the padding and tint that an icon row
@@ -104,9 +107,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             // failure.
             avatarView.setPadding(0, 0, 0, 0);
             avatarView.clearColorFilter();
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.with(context).load(adapter.api.toAbsoluteUrl(avatarUrl)).c())
-                    .placeholder(R.drawable.ic_notifications))
-                    .error(R.drawable.ic_notifications)).into(avatarView);
+            Glide.with(context).load(adapter.api.toAbsoluteUrl(avatarUrl)).circleCrop()
+                    .placeholder(R.drawable.ic_notifications)
+                    .error(R.drawable.ic_notifications).into(avatarView);
         } else {
             // Category icon with 9dp padding, tinted in the category color
             int padding = (int) (9.0F * context.getResources().getDisplayMetrics().density);
@@ -121,12 +124,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 iconRes = R.drawable.ic_coin;
             }
             avatarView.setImageResource(iconRes);
-            avatarView.setColorFilter(ContextColors.getColor(context, colorRes));
+            avatarView.setColorFilter(context.getColor(colorRes));
         }
         // Listeners are set again on every bind so that a recycled row acts on the item it now
         // shows; byte 0 marks the row tap and byte 1 the delete tap.
-        row.setOnClickListener(new NotificationItemClick(adapter, item, (byte) 0));
-        ((ImageView) binding.delete).setOnClickListener(new NotificationItemClick(adapter, item, (byte) 1));
+        row.setOnClickListener(new NotificationClickListener(adapter, item, (byte) 0));
+        ((ImageView) binding.delete).setOnClickListener(new NotificationClickListener(adapter, item, (byte) 1));
     }
 
     @Override
@@ -137,28 +140,28 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         // chain stops and the error names that id; for example, if the delete button is absent the
         // message names btnNotifItemDelete.
         int missingId = R.id.btnNotifItemDelete;
-        ImageView deleteButton = (ImageView) ViewFinder.findChildViewById(R.id.btnNotifItemDelete, view);
+        ImageView deleteButton = (ImageView) view.findViewById(R.id.btnNotifItemDelete);
         if (deleteButton != null) {
             // The inflated root must be a LinearLayout for this cast, and it is passed to the
             // binding twice.
             LinearLayout layout = (LinearLayout) view;
             missingId = R.id.ivNotifAvatar;
-            ImageView avatar = (ImageView) ViewFinder.findChildViewById(R.id.ivNotifAvatar, view);
+            ImageView avatar = (ImageView) view.findViewById(R.id.ivNotifAvatar);
             if (avatar != null) {
                 missingId = R.id.tvNotifCategory;
-                TextView category = (TextView) ViewFinder.findChildViewById(R.id.tvNotifCategory, view);
+                TextView category = (TextView) view.findViewById(R.id.tvNotifCategory);
                 if (category != null) {
                     missingId = R.id.tvNotifMessage;
-                    TextView message = (TextView) ViewFinder.findChildViewById(R.id.tvNotifMessage, view);
+                    TextView message = (TextView) view.findViewById(R.id.tvNotifMessage);
                     if (message != null) {
                         missingId = R.id.tvNotifTime;
-                        TextView time = (TextView) ViewFinder.findChildViewById(R.id.tvNotifTime, view);
+                        TextView time = (TextView) view.findViewById(R.id.tvNotifTime);
                         if (time != null) {
                             missingId = R.id.tvNotifTitle;
-                            TextView title = (TextView) ViewFinder.findChildViewById(R.id.tvNotifTitle, view);
+                            TextView title = (TextView) view.findViewById(R.id.tvNotifTitle);
                             if (title != null) {
                                 missingId = R.id.viewNotifUnreadDot;
-                                View unreadDot = ViewFinder.findChildViewById(R.id.viewNotifUnreadDot, view);
+                                View unreadDot = view.findViewById(R.id.viewNotifUnreadDot);
                                 if (unreadDot != null) {
                                     NotificationItemBinding binding = new NotificationItemBinding(layout, deleteButton, layout, avatar, category, message, time, title, unreadDot);
                                     return new NotificationViewHolder(this, binding);
@@ -170,7 +173,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
         // Reached only when one of the lookups above returned null.
-        Failures.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.gson.Gson;
 import com.ixtafen.ravenlink.R;
@@ -22,19 +25,24 @@ import com.ixtafen.ravenlink.ui.UserProfileActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TimeZone;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NotificationHelper {
 
-    public static final Logger3 unreadCountFlow = AndroidUtils.wrapNullable(0);
+    public static final MutableStateFlow<Integer> unreadCountFlow = StateFlowKt.MutableStateFlow(0);
 
-    public static final Logger3 notificationsEnabledFlow = AndroidUtils.wrapNullable(Boolean.TRUE);
+    public static final MutableStateFlow<Boolean> notificationsEnabledFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
     public static volatile String currentScreen = "";
 
@@ -71,7 +79,7 @@ public final class NotificationHelper {
                 adminChannel.setDescription("Informasi penting dan broadcast resmi dari Example Connect");
                 channels[3] = adminChannel;
 
-                for (NotificationChannel channel : (List<NotificationChannel>) CollectionUtils.listOf(channels)) {
+                for (NotificationChannel channel : Arrays.asList(channels)) {
                     notificationManager.createNotificationChannel(channel);
                 }
             }
@@ -97,7 +105,7 @@ public final class NotificationHelper {
         isEmpty = trim.length() == 0;
         if (!isEmpty) {
             try {
-                Iterator iterator = CollectionUtils.listOf(new String[]{"", "yyyy-MM-dd'T'HH:mm:ss'Z'"}).iterator();
+                Iterator iterator = Arrays.asList(new String[]{"", "yyyy-MM-dd'T'HH:mm:ss'Z'"}).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         date = null;
@@ -131,7 +139,7 @@ public final class NotificationHelper {
                 } else if (seconds < 3600) {
                     return (seconds / 60) + " menit lalu";
                 } else if (seconds < 86400) {
-                    return (seconds / 3600) + "";
+                    return (seconds / 3600) + " jam lalu";
                 } else if (seconds < 604800) {
                     return (seconds / 86400) + " hari lalu";
                 } else {
@@ -173,7 +181,7 @@ public final class NotificationHelper {
             updateUnreadState(prefs, safeUnread, remoteEnabled);
 
             // lanjutkan di coroutine lifecycle activity
-            CoroutineLauncher.launch(vu0.j(activity), null, new UserActionCoroutine(apiClient, currentUserId, notif, prefs, null, (byte) 0), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new UserActionCoroutine(apiClient, currentUserId, notif, prefs, null, (byte) 0), 3);
         }
 
         boolean isTargetPresent;
@@ -229,12 +237,12 @@ public final class NotificationHelper {
 
                 Boolean isCs = null;
                 if (notifExtraCs != null) {
-                    Object extraCs = notifExtraCs.get("");
+                    Object extraCs = notifExtraCs.get("isCs");
                     if (extraCs instanceof Boolean) {
                         isCs = (Boolean) extraCs;
                     }
                 }
-                boolean isCsBoolean = isCs != null ? isCs : au0.c(otherUserId, "usr-admin");
+                boolean isCsBoolean = isCs != null ? isCs : Objects.equals(otherUserId, "usr-admin");
 
                 String otherUserNameResolved = null;
                 Map<String, Object> notifExtraName = notif.getExtra();
@@ -352,19 +360,19 @@ public final class NotificationHelper {
         prefs.setUnreadNotificationsCount(summary.getUnreadCount());
 
         // update global static flow states
-        notificationsEnabledFlow.updateState(null, summary.getNotificationsEnabled());
-        unreadCountFlow.updateState(null, summary.getNotificationsEnabled() ? summary.getUnreadCount() : 0);
+        notificationsEnabledFlow.setValue(summary.getNotificationsEnabled());
+        unreadCountFlow.setValue(summary.getNotificationsEnabled() ? summary.getUnreadCount() : 0);
 
         boolean permissionGranted = summary.getNotificationsEnabled();
         if (permissionGranted) {
-            int permissionResult = Build.VERSION.SDK_INT >= 33 ? CompatUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") : 0;
+            int permissionResult = Build.VERSION.SDK_INT >= 33 ? ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") : 0;
             boolean notificationGranted = permissionResult == 0;
             if (notificationGranted) {
                 String currentUserId = prefs.getUserId();
                 if (currentUserId != null) {
                     String trimmedUserId = StringUtils.isBlank(currentUserId) ? null : currentUserId;
                     if (trimmedUserId != null) {
-                        boolean isNotificationScreen = au0.c(currentScreen, "NotificationsActivity");
+                        boolean isNotificationScreen = Objects.equals(currentScreen, "NotificationsActivity");
                         if (isNotificationScreen) {
                             for (AppNotificationItem item : summary.getLatestUnread()) {
                                 AppNotificationItem notif = item;
@@ -375,7 +383,7 @@ public final class NotificationHelper {
                             createNotificationChannels(context);
 
                             // wrapper notification manager
-                            NotificationManagerHelper notificationManager = new NotificationManagerHelper(context);
+                            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
                             List<AppNotificationItem> latestUnreadList = summary.getLatestUnread();
                             if (latestUnreadList instanceof Collection && latestUnreadList.size() <= 1) {
@@ -395,9 +403,9 @@ public final class NotificationHelper {
                                     boolean alreadyShown = prefs.hasShownSystemNotification(trimmedUserId, notif);
 
                                     if (!alreadyShown) {
-                                        if (au0.c(item.getTargetType(), "chat")
-                                                && au0.c(currentScreen, "ChatDetailActivity")
-                                                && au0.c(currentChatId, item.getTargetId())) {
+                                        if (Objects.equals(item.getTargetType(), "chat")
+                                                && Objects.equals(currentScreen, "ChatDetailActivity")
+                                                && Objects.equals(currentChatId, item.getTargetId())) {
                                             prefs.markSystemNotificationShown(trimmedUserId, notif);
                                         } else {
                                             String category = item.getCategory();
@@ -476,7 +484,7 @@ public final class NotificationHelper {
         int unread = unreadCount < 0 ? 0 : unreadCount;
         prefs.setUnreadNotificationsCount(unread);
         prefs.setNotificationsEnabledRemote(enabled);
-        notificationsEnabledFlow.updateState(null, enabled);
-        unreadCountFlow.updateState(null, enabled ? unread : 0);
+        notificationsEnabledFlow.setValue(enabled);
+        unreadCountFlow.setValue(enabled ? unread : 0);
     }
 }

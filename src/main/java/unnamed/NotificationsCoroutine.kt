@@ -9,6 +9,7 @@ package unnamed
 
 import android.view.View
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
 import com.ixtafen.ravenlink.ui.NotificationsActivity
 
 /**
@@ -22,7 +23,9 @@ class NotificationsCoroutine(
     private val activity: NotificationsActivity,
     private val userId: String,
     private val mode: Byte,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend fun invoke() {
         when (mode.toInt()) {
             0 -> {
@@ -56,8 +59,7 @@ class NotificationsCoroutine(
             1 -> {
                 val api = activity.apiClient
                 val token = activity.authToken
-                // This branch calls getUnreadChatCount and stores the returned count as the unread
-                // state. The enabled flag is read back from prefs rather than taken from the
+                // The count the server returns is stored as the unread state. The enabled flag is read back from prefs rather than taken from the
                 // server.
                 val result = api.markAllNotificationsRead(userId, token)
 

@@ -2,11 +2,17 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-/** Writes one string preference; the callers' name for SharedPreferences' edit().putString().apply(). */
+import java.util.Locale;
+
+/** Writes one string preference (SharedPreferences' edit().putString().apply()); lowercase is String.toLowerCase. */
 public final class ProtoUtil {
     private ProtoUtil() {}
 
     public static void putString(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
+    }
+
+    public static String lowercase(Locale locale, String text, Locale unused) {
+        return text.toLowerCase(locale);
     }
 }

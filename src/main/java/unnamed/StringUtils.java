@@ -27,4 +27,8 @@ public final class StringUtils {
     public static List<String> split(CharSequence text, char[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }
+
+    public static String take(int count, String text) {
+        return StringsKt.take(text, count);
+    }
 }

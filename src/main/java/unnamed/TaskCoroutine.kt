@@ -214,7 +214,7 @@ class TaskCoroutine(
                         val prefs = activity.prefs
                         // The count returned by the delete call becomes the new unread count, and
                         // the remote notifications flag is passed back unchanged.
-                        NotificationState.update(prefs, unreadCount, prefs.notificationsEnabledRemote)
+                        NotificationHelper.updateUnreadState(prefs, unreadCount, prefs.notificationsEnabledRemote)
                         // Every item sharing the deleted id is dropped from the in-memory list,
                         // and the list is re-rendered without a reload.
                         val remaining = activity.notifications.filter { it.id != item.id }

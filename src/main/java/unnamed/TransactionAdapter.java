@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.data.ChatConversation;
 import com.ixtafen.ravenlink.data.ChatUser;
@@ -112,7 +113,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 ConversationViewHolder holder0 = (ConversationViewHolder) holder;
                 ChatConversation conversation = (ChatConversation) ((ArrayList) items).get(position);
                 TextView unreadView = holder0.unreadView;
-                AvatarImageView avatarView = holder0.avatarView;
+                ShapeableImageView avatarView = holder0.avatarView;
                 TextView idView = holder0.idView;
                 holder0.nameView.setText(conversation.getOtherUserName());
                 ImageView csBadge = holder0.csBadge;
@@ -302,7 +303,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             default: {
                 UserViewHolder holder2 = (UserViewHolder) holder;
                 ChatUser user = (ChatUser) ((ArrayList) items).get(position);
-                AvatarImageView avatarView = holder2.avatarView;
+                ShapeableImageView avatarView = holder2.avatarView;
                 holder2.nameView.setText(user.getName());
                 String bio = user.getBio();
                 String subtitle = bio != null && !StringUtils.isBlank(bio) ? user.getBio() : user.getEmail();
@@ -312,7 +313,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                         username = StringUtils.substringBefore(user.getEmail(), "@");
                     } else {
                         String lowerName = user.getName().toLowerCase(Locale.ROOT);
-                        username = StringReplacer.replace(lowerName, " ", "_");
+                        username = StringChecksKt.replace(lowerName, " ", "_");
                     }
                 }
                 holder2.subtitleView.setText("@" + username + " \u2022 " + subtitle);

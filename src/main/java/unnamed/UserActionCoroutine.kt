@@ -54,7 +54,7 @@ suspend fun updateNotificationReadState(
     suspend fun ChatInboxActivity.searchChatUsersAfterDelay(
         query: CharSequence?,
         loadingIndicator: ProgressBar,
-        adapter: UnifiedListAdapter
+        adapter: TransactionAdapter
     ) {
         // If the calling coroutine is cancelled during this pause, for example by a newer
         // keystroke, the function stops here and no search starts.
@@ -73,7 +73,7 @@ suspend fun updateNotificationReadState(
     suspend fun ChatInboxActivity.loadChatUsers(
         cleanQuery: String,
         loadingIndicator: ProgressBar,
-        adapter: UnifiedListAdapter
+        adapter: TransactionAdapter
     ) {
         val result = apiClient.searchChatUsers(cleanQuery, chatId)
         // The indicator is hidden before the result is checked, so it disappears on both success
@@ -84,8 +84,8 @@ suspend fun updateNotificationReadState(
             adapter.apply {
                 // The adapter's item list is replaced in place rather than merged, so earlier
                 // results never remain next to the new ones.
-                items.clear()
-                items.addAll(users)
+                (items as ArrayList<Any?>).clear()
+                (items as ArrayList<Any?>).addAll(users)
                 notifyDataSetChanged()
             }
         }
@@ -94,8 +94,8 @@ suspend fun updateNotificationReadState(
         // as one with no matches; adding emptyList() adds nothing.
         result.exceptionOrNull()?.let {
             adapter.apply {
-                items.clear()
-                items.addAll(emptyList())
+                (items as ArrayList<Any?>).clear()
+                (items as ArrayList<Any?>).addAll(emptyList())
                 notifyDataSetChanged()
             }
         }
