@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public final class ContentDispositionParser {
     public static final Pattern FILENAME_PATTERN = Pattern.compile("filename\\s*=\\s*\"?([^\"\\n;]+)\"?", Pattern.CASE_INSENSITIVE);
     public static final Pattern FILENAME_STAR_PATTERN = Pattern.compile("filename\\*\\s*=\\s*UTF-8''([^;\\n]+)", Pattern.CASE_INSENSITIVE);
-    public static final Map MIME_TYPES = MapUtil.toMap(new IndexedPair[]{new IndexedPair("", "video/mp4"), new IndexedPair("mkv", "video/x-matroska"), new IndexedPair("", ""), new IndexedPair("avi", "video/x-msvideo"), new IndexedPair("", "video/quicktime"), new IndexedPair("", ""), new IndexedPair("", "video/mp2t"), new IndexedPair("", "application/vnd.apple.mpegurl"), new IndexedPair("", "application/dash+xml"), new IndexedPair("", "audio/mpeg"), new IndexedPair("", "audio/aac"), new IndexedPair("wav", "audio/wav"), new IndexedPair("flac", "audio/flac"), new IndexedPair("ogg", "audio/ogg"), new IndexedPair("", "audio/mp4"), new IndexedPair("zip", "application/zip"), new IndexedPair("", "application/x-rar-compressed"), new IndexedPair("", "application/x-7z-compressed"), new IndexedPair("apk", "application/vnd.android.package-archive"), new IndexedPair("pdf", "application/pdf")});
+    public static final Map MIME_TYPES = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("", "video/mp4"), new kotlin.Pair("mkv", "video/x-matroska"), new kotlin.Pair("", ""), new kotlin.Pair("avi", "video/x-msvideo"), new kotlin.Pair("", "video/quicktime"), new kotlin.Pair("", ""), new kotlin.Pair("", "video/mp2t"), new kotlin.Pair("", "application/vnd.apple.mpegurl"), new kotlin.Pair("", "application/dash+xml"), new kotlin.Pair("", "audio/mpeg"), new kotlin.Pair("", "audio/aac"), new kotlin.Pair("wav", "audio/wav"), new kotlin.Pair("flac", "audio/flac"), new kotlin.Pair("ogg", "audio/ogg"), new kotlin.Pair("", "audio/mp4"), new kotlin.Pair("zip", "application/zip"), new kotlin.Pair("", "application/x-rar-compressed"), new kotlin.Pair("", "application/x-7z-compressed"), new kotlin.Pair("apk", "application/vnd.android.package-archive"), new kotlin.Pair("pdf", "application/pdf")});
 
 
     public static String guessFileName(String url, String contentDisposition) {
@@ -54,13 +54,13 @@ public final class ContentDispositionParser {
 
         // Fall back to the last path segment of the URL, without query and fragment
         try {
-            String str5 = (String) StringUtils.split((CharSequence) StringUtils.split(url, new String[]{"?"}, 6).get(0), new String[]{"#"}, 6).get(0);
-            int indexOf$default = StringUtils.indexOf(str5, '/', 0, 6);
+            String str5 = (String) kotlin.text.StringsKt.split((CharSequence) kotlin.text.StringsKt.split(url, new String[]{"?"}, false, 0).get(0), new String[]{"#"}, false, 0).get(0);
+            int indexOf$default = kotlin.text.StringsKt.indexOf(str5, '/', 0, false);
             if (indexOf$default != -1 && indexOf$default < str5.length() - 1) {
                 String substring = str5.substring(indexOf$default + 1);
                 String decodedFileName = baseName(URLDecoder.decode(substring, StandardCharsets.UTF_8.name()));
                 decodedFileName.getClass();
-                if (!StringUtils.isBlank(decodedFileName) && StringUtils.contains(decodedFileName, '.')) {
+                if (!StringUtils.isBlank(decodedFileName) && kotlin.text.StringsKt.contains(decodedFileName, '.', false)) {
                     return decodedFileName;
                 }
             }
@@ -68,7 +68,7 @@ public final class ContentDispositionParser {
         } catch (Exception ignored) {
         }
 
-        return IdUtils.generateId(System.currentTimeMillis(), "file_");
+        return "file_" + System.currentTimeMillis();
     }
 
     private static String baseName(String name) {
@@ -82,8 +82,8 @@ public final class ContentDispositionParser {
 
     public static String guessMimeType(String url, String contentType) {
         url.getClass();
-        if (contentType == null || StringUtils.isBlank(contentType) || StringUtils.startsWith(contentType, "text/html", false) || StringUtils.startsWith(contentType, "application/octet-stream", false)) {
-            String str = StringUtils.replace((String) StringUtils.split((CharSequence) StringUtils.split(url, new String[]{"?"}, 6).get(0), new String[]{"#"}, 6).get(0), '.', "").toLowerCase(Locale.ROOT);
+        if (contentType == null || StringUtils.isBlank(contentType) || kotlin.text.StringsKt.startsWith(contentType, "text/html", false) || kotlin.text.StringsKt.startsWith(contentType, "application/octet-stream", false)) {
+            String str = kotlin.text.StringsKt.substringAfterLast((String) kotlin.text.StringsKt.split((CharSequence) kotlin.text.StringsKt.split(url, new String[]{"?"}, false, 0).get(0), new String[]{"#"}, false, 0).get(0), '.', "").toLowerCase(Locale.ROOT);
             str.getClass();
             if (!StringUtils.isBlank(str)) {
                 String str3 = (String) MIME_TYPES.get(str);
@@ -100,7 +100,7 @@ public final class ContentDispositionParser {
             }
             String finalMimeType = "application/octet-stream";
             if (contentType != null) {
-                String str4 = (String) StringUtils.split(contentType, new String[]{";"}, 6).get(0);
+                String str4 = (String) kotlin.text.StringsKt.split(contentType, new String[]{";"}, false, 0).get(0);
                 if (str4 != null) {
                     String trimmed = StringUtils.trim(str4).toString();
                     if (trimmed != null) {
@@ -112,6 +112,6 @@ public final class ContentDispositionParser {
 
         }
 
-        return StringUtils.trim((String) StringUtils.split(contentType, new String[]{";"}, 6).get(0)).toString();
+        return StringUtils.trim((String) kotlin.text.StringsKt.split(contentType, new String[]{";"}, false, 0).get(0)).toString();
     }
 }

@@ -41,7 +41,7 @@ internal class PostMediaResolver(
 
             if (videoUrl.isBlank()) {
                 val ruleManager = RuleManager.getInstance(holder.itemView.context)
-                val media = ruleManager.resolveUrl(url, HttpClientProvider.client())
+                val media = ruleManager.resolveUrl(url, HttpClientProvider.getClient())
                 val firstChild = media.children.getOrNull(0)
                 videoUrl = when {
                     // The download URL is preferred over the stream URL, the opposite order to

@@ -6,16 +6,17 @@ package unnamed
 
 import android.content.Context
 
+import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import com.ixtafen.ravenlink.extractor.rules.RuleManager
 
 import kotlinx.coroutines.CoroutineScope
 
 /** Resolves a URL through the extractor rules using the shared HTTP client. */
-internal class ResolveUrlCoroutine(val context: Context, val url: String) : suspend (CoroutineScope) -> Any? {
+internal class ResolveUrlCoroutine(val context: Context, val url: String) : suspend (CoroutineScope) -> ExtractedMedia {
     /**
      * It returns whatever resolveUrl gives for this URL with the client from HttpClientProvider.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return RuleManager.getInstance(context).resolveUrl(url, HttpClientProvider.get())
+    override suspend fun invoke(scope: CoroutineScope): ExtractedMedia {
+        return RuleManager.getInstance(context).resolveUrl(url, HttpClientProvider.getClient())
     }
 }

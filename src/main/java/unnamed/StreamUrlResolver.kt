@@ -17,7 +17,7 @@ internal class StreamUrlResolver(
 ) {
     suspend fun resolve(): BadgeInfo {
         val rm = RuleManager.getInstance(context)
-        val media = rm.resolveUrl(url, HttpClientProvider.client())
+        val media = rm.resolveUrl(url, HttpClientProvider.getClient())
         val c = media.children.getOrNull(0)
         val playUrl = when {
             c?.streamUrl?.isNotBlank() == true -> c.streamUrl

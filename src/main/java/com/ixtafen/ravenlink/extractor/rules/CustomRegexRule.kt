@@ -63,15 +63,15 @@ data class CustomRegexRule(
         // The size is left unknown (-1), and segmented download is always claimed without asking
         // the server.
         ExtractedMedia(
-            name = guessedFileName,
-            originalUrl = url,
+            title = guessedFileName,
+            sourceUrl = url,
             resolvedUrl = targetUrl,
             headers = customHeaders,
-            sizeBytes = -1L,
+            fileSize = -1L,
             mimeType = guessedType,
-            isStreaming = guessedType.startsWith("video/") || guessedType.startsWith("audio/"),
-            extractorSource = name,
-            supportsSegmentedDownload = true
+            isStreamable = guessedType.startsWith("video/") || guessedType.startsWith("audio/"),
+            ruleName = name,
+            acceptsRanges = true
         )
     }
 

@@ -12,9 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import unnamed.ContentDispositionParser
-import unnamed.HttpCall
-import unnamed.RequestBuilder
-import unnamed.Response
+import okhttp3.Request
 
 class DirectMediaRule : LinkRule {
     override val name: String = "Direct Media Link"
@@ -61,7 +59,7 @@ class DirectMediaRule : LinkRule {
 
         // 1. Try HEAD request
         try {
-            val headRequest = RequestBuilder()
+            val headRequest = Request.Builder()
                 .url(url)
                 .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
                 .method("HEAD", null)
@@ -69,17 +67,17 @@ class DirectMediaRule : LinkRule {
 
             // The response is closed by use; when the status is not successful, every field keeps
             // its default.
-            HttpCall(client, headRequest).execute().use { response ->
-                if (response.isSuccessful()) {
+            client.newCall(headRequest).execute().use { response ->
+                if (response.isSuccessful) {
                     // The URL is taken from the response's request rather than from the input, and
                     // the GET below is sent to it.
-                    resolvedUrl = response.request.url.urlString
+                    resolvedUrl = response.request.url.toString()
                     // A missing or non-numeric Content-Length leaves the size at -1.
-                    sizeBytes = Response.header(response, "Content-Length")?.toLongOrNull() ?: -1L
-                    contentType = Response.header(response, "Content-Type")
-                    val acceptRanges = Response.header(response, "Accept-Ranges")
+                    sizeBytes = response.header("Content-Length")?.toLongOrNull() ?: -1L
+                    contentType = response.header("Content-Type")
+                    val acceptRanges = response.header("Accept-Ranges")
                     supportsRanges = acceptRanges?.contains("bytes", ignoreCase = true) == true
-                    contentDisposition = Response.header(response, "Content-Disposition")
+                    contentDisposition = response.header("Content-Disposition")
                 }
             }
         } catch (e: Exception) {
@@ -90,7 +88,7 @@ class DirectMediaRule : LinkRule {
         if (sizeBytes <= 0) {
             // This step also runs when HEAD reported a length of 0.
             try {
-                val rangeRequest = RequestBuilder()
+                val rangeRequest = Request.Builder()
                     .url(resolvedUrl)
                     .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
                     .header("Range", "bytes=0-0")
@@ -98,10 +96,10 @@ class DirectMediaRule : LinkRule {
                     .build()
 
                 // The status is not checked here, so headers are read from any response.
-                HttpCall(client, rangeRequest).execute().use { response ->
-                    resolvedUrl = response.request.url.urlString
+                client.newCall(rangeRequest).execute().use { response ->
+                    resolvedUrl = response.request.url.toString()
                     // Content-Range is e.g. "bytes 0-0/1234567"
-                    val contentRange = Response.header(response, "Content-Range")
+                    val contentRange = response.header("Content-Range")
                     if (contentRange != null && contentRange.contains("/")) {
                         // Example: "bytes 0-0/1234567" splits on "/" to "1234567". A "*" total
                         // fails toLongOrNull and leaves the size as it was.
@@ -114,10 +112,10 @@ class DirectMediaRule : LinkRule {
 
                     // Headers from the GET only fill values that HEAD left null or blank.
                     if (contentType.isNullOrBlank()) {
-                        contentType = Response.header(response, "Content-Type")
+                        contentType = response.header("Content-Type")
                     }
                     if (contentDisposition.isNullOrBlank()) {
-                        contentDisposition = Response.header(response, "Content-Disposition")
+                        contentDisposition = response.header("Content-Disposition")
                     }
                 }
             } catch (e: Exception) {
@@ -137,15 +135,15 @@ class DirectMediaRule : LinkRule {
         // The same User-Agent used for probing is returned in the headers, so the download is made
         // with it too.
         ExtractedMedia(
-            name = guessedFileName,
-            originalUrl = url,
+            title = guessedFileName,
+            sourceUrl = url,
             resolvedUrl = resolvedUrl,
             headers = mapOf("User-Agent" to "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36"),
-            sizeBytes = sizeBytes,
+            fileSize = sizeBytes,
             mimeType = guessedMimeType,
-            isStreaming = isVideoOrAudio,
-            extractorSource = this@DirectMediaRule.name,
-            supportsSegmentedDownload = supportsRanges
+            isStreamable = isVideoOrAudio,
+            ruleName = this@DirectMediaRule.name,
+            acceptsRanges = supportsRanges
         )
     }
 }

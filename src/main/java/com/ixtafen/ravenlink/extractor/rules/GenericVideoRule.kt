@@ -12,7 +12,7 @@ import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import java.net.URI
 import java.util.regex.Pattern
 
@@ -113,7 +113,7 @@ class GenericVideoRule : LinkRule {
         }
 
         // Modify url context if video url is path-relative
-        if (!videoUrl.isNullOrBlank() && !videoUrl.startsWith("http://") && !videoUrl.startsWith("https://")) {
+        if (!videoUrl.isNullOrBlank() && !videoUrl!!.startsWith("http://") && !videoUrl!!.startsWith("https://")) {
             try {
                 val currentUri = URI(url)
                 videoUrl = currentUri.resolve(videoUrl).toString()
@@ -133,15 +133,15 @@ class GenericVideoRule : LinkRule {
         val safeCleanName = if (cleanName.lowercase().endsWith(".m3u8")) cleanName.substring(0, cleanName.length - 5) + ".mp4" else cleanName
 
         return@withContext ExtractedMedia(
-            fileName = safeCleanName,
-            originalUrl = url,
-            streamUrl = finalUrl,
-            httpHeaders = defaultHeaders,
-            sizeBytes = -1L,
+            title = safeCleanName,
+            sourceUrl = url,
+            resolvedUrl = finalUrl,
+            headers = defaultHeaders,
+            fileSize = -1L,
             mimeType = streamMimeTypeFix,
-            isStreamAvailable = true,
-            detectedRuleName = name,
-            isDownloadAllowed = true
+            isStreamable = true,
+            ruleName = name,
+            acceptsRanges = true
         )
     }
 }

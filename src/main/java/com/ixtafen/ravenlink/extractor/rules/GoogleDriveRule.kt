@@ -12,7 +12,7 @@ import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 
 /**
  * Google Drive Extractor Rule:
@@ -81,17 +81,17 @@ class GoogleDriveRule : LinkRule {
         // is still treated as a folder.
         if (folderId != null) {
             return@withContext ExtractedMedia(
-                fileName = "Google Drive Folder ($folderId)",
-                originalUrl = url,
-                streamUrl = url,
-                httpHeaders = headers,
-                sizeBytes = -1L,
+                title = "Google Drive Folder ($folderId)",
+                sourceUrl = url,
+                resolvedUrl = url,
+                headers = headers,
+                fileSize = -1L,
                 mimeType = "directory",
-                isStreamAvailable = false,
-                detectedRuleName = name,
-                isDownloadAllowed = false,
+                isStreamable = false,
+                ruleName = name,
+                acceptsRanges = false,
                 isFolder = true,
-                folderItems = emptyList()
+                children = emptyList()
             )
         }
 
@@ -168,15 +168,15 @@ class GoogleDriveRule : LinkRule {
         val isStreamAvailable = mimeType.startsWith("video/") || mimeType.startsWith("audio/")
 
         ExtractedMedia(
-            fileName = streamName,
-            originalUrl = url,
-            streamUrl = downloadUrl,
-            httpHeaders = headers,
-            sizeBytes = sizeBytes,
+            title = streamName,
+            sourceUrl = url,
+            resolvedUrl = downloadUrl,
+            headers = headers,
+            fileSize = sizeBytes,
             mimeType = mimeType,
-            isStreamAvailable = isStreamAvailable,
-            detectedRuleName = name,
-            isDownloadAllowed = true
+            isStreamable = isStreamAvailable,
+            ruleName = name,
+            acceptsRanges = true
         )
     }
 }

@@ -7,6 +7,7 @@
 package com.ixtafen.ravenlink.extractor.rules
 
 import android.content.Context
+import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -106,8 +107,8 @@ class RuleManager private constructor(private val appContext: Context?) {
         return getAllRules().firstOrNull { it.canHandle(url) } ?: DirectMediaRule()
     }
 
-    suspend fun resolveUrl(url: String, client: OkHttpClient): ResolvedUrl? = withContext(Dispatchers.IO) {
+    suspend fun resolveUrl(url: String, client: OkHttpClient): ExtractedMedia = withContext(Dispatchers.IO) {
         val rule = findRuleForUrl(url)
-        rule.resolve(url, client)
+        rule.resolve(url, client) ?: throw Exception(rule.name)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import org.json.JSONObject
 import unnamed.ContentDispositionParser
 import java.net.URLDecoder
@@ -332,14 +332,14 @@ class TeraBoxRule : LinkRule {
         // and needs baseHeaders, so a consumer must send the Referer and any scraped cookie.
         ExtractedMedia(
             title = defaultName,
-            pageUrl = url,
-            streamUrl = refererUrl,
+            sourceUrl = url,
+            resolvedUrl = refererUrl,
             headers = baseHeaders,
-            size = -1L,
+            fileSize = -1L,
             mimeType = "video/mp4",
             isStreamable = false,
-            extractedBy = this@TeraBoxRule.name,
-            requiresHeaders = true,
+            ruleName = this@TeraBoxRule.name,
+            acceptsRanges = true,
             isFolder = false
         )
     }
@@ -553,7 +553,7 @@ class TeraBoxRule : LinkRule {
                                 thumb,
                                 itemHeaders,
                                 isStreamable,
-                                originalPath = path
+                                path = path
                             )
                         )
                     }
@@ -574,16 +574,16 @@ class TeraBoxRule : LinkRule {
                         val totalSize = processedMediaItems.filter { !it.isDirectory }.sumOf { if (it.size > 0) it.size else 0L }
                         return ExtractedMedia(
                             title = folderTitle,
-                            pageUrl = pageUrl,
-                            streamUrl = finalStreamUrl,
+                            sourceUrl = pageUrl,
+                            resolvedUrl = finalStreamUrl,
                             headers = headers,
-                            size = totalSize,
+                            fileSize = totalSize,
                             mimeType = "directory",
                             isStreamable = processedMediaItems.any { it.isStreamable },
-                            extractedBy = "${this@TeraBoxRule.name} (HLS Stream)",
-                            requiresHeaders = true,
+                            ruleName = "${this@TeraBoxRule.name} (HLS Stream)",
+                            acceptsRanges = true,
                             isFolder = true,
-                            items = processedMediaItems
+                            children = processedMediaItems
                         )
                     } else if (processedMediaItems.size == 1) {
                         // Returns the item's own headers, with its cookies and WAP Referer, rather
@@ -591,17 +591,17 @@ class TeraBoxRule : LinkRule {
                         val item = processedMediaItems[0]
                         return ExtractedMedia(
                             title = item.name,
-                            pageUrl = pageUrl,
-                            streamUrl = item.streamUrl,
+                            sourceUrl = pageUrl,
+                            resolvedUrl = item.streamUrl,
                             headers = item.headers,
-                            size = item.size,
+                            fileSize = item.size,
                             mimeType = item.mimeType,
                             thumbnailUrl = item.thumbnailUrl,
                             isStreamable = item.isStreamable,
-                            extractedBy = "${this@TeraBoxRule.name} (HLS Stream)",
-                            requiresHeaders = true,
+                            ruleName = "${this@TeraBoxRule.name} (HLS Stream)",
+                            acceptsRanges = true,
                             isFolder = false,
-                            items = emptyList()
+                            children = emptyList()
                         )
                     }
                 }
@@ -809,7 +809,7 @@ class TeraBoxRule : LinkRule {
                             thumbnailUrl,
                             headers,
                             isVideo,
-                            originalPath = originalPath
+                            path = originalPath
                         )
                     )
                 }
@@ -822,17 +822,17 @@ class TeraBoxRule : LinkRule {
                         val singleItem = processedMediaItems[0]
                         return ExtractedMedia(
                             title = singleItem.name,
-                            pageUrl = pageUrl,
-                            streamUrl = singleItem.streamUrl,
+                            sourceUrl = pageUrl,
+                            resolvedUrl = singleItem.streamUrl,
                             headers = headers,
-                            size = singleItem.size,
+                            fileSize = singleItem.size,
                             mimeType = singleItem.mimeType,
                             thumbnailUrl = singleItem.thumbnailUrl,
                             isStreamable = singleItem.isStreamable,
-                            extractedBy = "${this@TeraBoxRule.name} (HLS Stream)",
-                            requiresHeaders = true,
+                            ruleName = "${this@TeraBoxRule.name} (HLS Stream)",
+                            acceptsRanges = true,
                             isFolder = false,
-                            items = emptyList()
+                            children = emptyList()
                         )
                     }
 
@@ -846,16 +846,16 @@ class TeraBoxRule : LinkRule {
                     val totalSize = processedMediaItems.filter { !it.isDirectory }.sumOf { if (it.size > 0) it.size else 0L }
                     return ExtractedMedia(
                         title = folderTitle,
-                        pageUrl = pageUrl,
-                        streamUrl = finalStreamUrl,
+                        sourceUrl = pageUrl,
+                        resolvedUrl = finalStreamUrl,
                         headers = headers,
-                        size = totalSize,
+                        fileSize = totalSize,
                         mimeType = "directory",
                         isStreamable = processedMediaItems.any { it.isStreamable },
-                        extractedBy = "${this@TeraBoxRule.name} (HLS Stream)",
-                        requiresHeaders = true,
+                        ruleName = "${this@TeraBoxRule.name} (HLS Stream)",
+                        acceptsRanges = true,
                         isFolder = true,
-                        items = processedMediaItems
+                        children = processedMediaItems
                     )
                 }
             }

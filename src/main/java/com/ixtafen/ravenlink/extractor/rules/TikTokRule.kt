@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 
 import org.json.JSONObject
 
@@ -152,12 +152,12 @@ class TikTokRule : LinkRule {
                     slideMedia.add(
                         MediaItemInfo(
                             name = "${cleanTitle}_foto_${i + 1}.jpg",
-                            isFolder = false,
+                            isDirectory = false,
                             size = -1L,
-                            url = imgUrl,
+                            streamUrl = imgUrl,
                             downloadUrl = imgUrl,
                             mimeType = "image/jpeg",
-                            isOptimal = true
+                            isStreamable = true
                         )
                     )
                 }
@@ -169,12 +169,12 @@ class TikTokRule : LinkRule {
                     slideMedia.add(
                         MediaItemInfo(
                             name = "${cleanTitle}_audio.mp3",
-                            isFolder = false,
+                            isDirectory = false,
                             size = -1L,
-                            url = musicUrl,
+                            streamUrl = musicUrl,
                             downloadUrl = musicUrl,
                             mimeType = "audio/mpeg",
-                            isOptimal = true
+                            isStreamable = true
                         )
                     )
                 }
@@ -185,16 +185,16 @@ class TikTokRule : LinkRule {
                     // The primary download is simply the first collected item.
                     return ExtractedMedia(
                         title = cleanTitle,
-                        originalUrl = originalUrl,
-                        downloadUrl = slideMedia.first().downloadUrl,
-                        size = -1L,
+                        sourceUrl = originalUrl,
+                        resolvedUrl = slideMedia.first().downloadUrl,
+                        fileSize = -1L,
                         mimeType = "image/jpeg",
                         thumbnailUrl = cover,
-                        isValidated = true,
-                        platform = name,
-                        hasAudio = true,
-                        hasMultiple = true,
-                        mediaList = slideMedia
+                        isStreamable = true,
+                        ruleName = name,
+                        acceptsRanges = true,
+                        isFolder = true,
+                        children = slideMedia
                     )
                 }
             }
@@ -215,14 +215,14 @@ class TikTokRule : LinkRule {
                 mediaList.add(
                     MediaItemInfo(
                         name = "$cleanTitle (Kualitas HD Tanpa Watermark).mp4",
-                        isFolder = false,
+                        isDirectory = false,
                         size = hdSize,
-                        url = href,
+                        streamUrl = href,
                         downloadUrl = href,
                         mimeType = "video/mp4",
                         headers = headers,
-                        isOptimal = true,
-                        typeLabel = "video"
+                        isStreamable = true,
+                        category = "video"
                     )
                 )
             }
@@ -234,14 +234,14 @@ class TikTokRule : LinkRule {
                 mediaList.add(
                     MediaItemInfo(
                         name = "$cleanTitle (Kualitas Standar SD).mp4",
-                        isFolder = false,
+                        isDirectory = false,
                         size = playSize,
-                        url = href,
+                        streamUrl = href,
                         downloadUrl = href,
                         mimeType = "video/mp4",
                         headers = headers,
-                        isOptimal = true,
-                        typeLabel = "video"
+                        isStreamable = true,
+                        category = "video"
                     )
                 )
             }
@@ -258,14 +258,14 @@ class TikTokRule : LinkRule {
                 mediaList.add(
                     MediaItemInfo(
                         name = "$cleanTitle (Musik Audio $label).mp3",
-                        isFolder = false,
+                        isDirectory = false,
                         size = -1L,
-                        url = href,
+                        streamUrl = href,
                         downloadUrl = href,
                         mimeType = "audio/mpeg",
                         headers = headers,
-                        isOptimal = true,
-                        typeLabel = "music"
+                        isStreamable = true,
+                        category = "music"
                     )
                 )
             }
@@ -280,17 +280,17 @@ class TikTokRule : LinkRule {
             val href = if (videoUrl.startsWith("//")) "https:$videoUrl" else videoUrl
             return ExtractedMedia(
                 title = cleanTitle,
-                originalUrl = originalUrl,
-                downloadUrl = href,
+                sourceUrl = originalUrl,
+                resolvedUrl = href,
                 headers = headers,
-                size = if (finalVideoSize > 0) finalVideoSize else -1L,
+                fileSize = if (finalVideoSize > 0) finalVideoSize else -1L,
                 mimeType = "video/mp4",
                 thumbnailUrl = cover,
-                isValidated = true,
-                platform = name,
-                hasAudio = true,
-                hasMultiple = false,
-                mediaList = mediaList
+                isStreamable = true,
+                ruleName = name,
+                acceptsRanges = true,
+                isFolder = false,
+                children = mediaList
             )
         }
     }
@@ -374,16 +374,16 @@ class TikTokRule : LinkRule {
             // No mediaList is built here, and the size is left unknown.
             return ExtractedMedia(
                 title = cleanTitle,
-                originalUrl = originalUrl,
-                downloadUrl = href,
+                sourceUrl = originalUrl,
+                resolvedUrl = href,
                 headers = headers,
-                size = -1L,
+                fileSize = -1L,
                 mimeType = "video/mp4",
                 thumbnailUrl = coverUrl,
-                isValidated = true,
-                platform = name,
-                hasAudio = true,
-                hasMultiple = false
+                isStreamable = true,
+                ruleName = name,
+                acceptsRanges = true,
+                isFolder = false
             )
         }
     }
@@ -437,14 +437,14 @@ class TikTokRule : LinkRule {
                     mediaList.add(
                         MediaItemInfo(
                             name = "$cleanTitle (Musik Audio MP3).mp3",
-                            isFolder = false,
+                            isDirectory = false,
                             size = -1L,
-                            url = linkUrl,
+                            streamUrl = linkUrl,
                             downloadUrl = linkUrl,
                             mimeType = "audio/mpeg",
                             headers = headers,
-                            isOptimal = true,
-                            typeLabel = "music"
+                            isStreamable = true,
+                            category = "music"
                         )
                     )
                 } else if (tag.contains("no watermark") || tag.contains("tanpa watermark") || tag.contains("hd")) {
@@ -453,28 +453,28 @@ class TikTokRule : LinkRule {
                     mediaList.add(
                         MediaItemInfo(
                             name = "$cleanTitle (Kualitas HD Tanpa Watermark).mp4",
-                            isFolder = false,
+                            isDirectory = false,
                             size = -1L,
-                            url = linkUrl,
+                            streamUrl = linkUrl,
                             downloadUrl = linkUrl,
                             mimeType = "video/mp4",
                             headers = headers,
-                            isOptimal = true,
-                            typeLabel = "video"
+                            isStreamable = true,
+                            category = "video"
                         )
                     )
                 } else if (tag.contains("watermark")) {
                     mediaList.add(
                         MediaItemInfo(
                             name = "$cleanTitle (Kualitas Standar).mp4",
-                            isFolder = false,
+                            isDirectory = false,
                             size = -1L,
-                            url = linkUrl,
+                            streamUrl = linkUrl,
                             downloadUrl = linkUrl,
                             mimeType = "video/mp4",
                             headers = headers,
-                            isOptimal = true,
-                            typeLabel = "video"
+                            isStreamable = true,
+                            category = "video"
                         )
                     )
                 }
@@ -487,17 +487,17 @@ class TikTokRule : LinkRule {
 
             return ExtractedMedia(
                 title = cleanTitle,
-                originalUrl = originalUrl,
-                downloadUrl = targetUrl,
+                sourceUrl = originalUrl,
+                resolvedUrl = targetUrl,
                 headers = headers,
-                size = -1L,
+                fileSize = -1L,
                 mimeType = "video/mp4",
                 thumbnailUrl = cover,
-                isValidated = true,
-                platform = name,
-                hasAudio = true,
-                hasMultiple = false,
-                mediaList = mediaList
+                isStreamable = true,
+                ruleName = name,
+                acceptsRanges = true,
+                isFolder = false,
+                children = mediaList
             )
         }
     }
@@ -552,16 +552,16 @@ class TikTokRule : LinkRule {
 
             return ExtractedMedia(
                 title = title,
-                originalUrl = originalUrl,
-                downloadUrl = watermarkUrl,
+                sourceUrl = originalUrl,
+                resolvedUrl = watermarkUrl,
                 headers = headers,
-                size = -1L,
+                fileSize = -1L,
                 mimeType = "video/mp4",
                 thumbnailUrl = coverUrl,
-                isValidated = true,
-                platform = name,
-                hasAudio = true,
-                hasMultiple = false
+                isStreamable = true,
+                ruleName = name,
+                acceptsRanges = true,
+                isFolder = false
             )
         }
     }

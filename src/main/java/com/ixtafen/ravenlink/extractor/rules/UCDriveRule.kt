@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import org.json.JSONObject
 
 class UCDriveRule : LinkRule {
@@ -273,10 +273,10 @@ class UCDriveRule : LinkRule {
             val info = mediaList[0]
             return ExtractedMedia(
                 title = info.name,
-                originalUrl = shareUrl,
-                directStreamUrl = info.streamUrl,
+                sourceUrl = shareUrl,
+                resolvedUrl = info.streamUrl,
                 headers = info.headers,
-                size = info.size,
+                fileSize = info.size,
                 mimeType = info.mimeType,
                 thumbnailUrl = info.thumbnailUrl,
                 isStreamable = info.isStreamable,
@@ -298,13 +298,13 @@ class UCDriveRule : LinkRule {
 
         return ExtractedMedia(
             title = title,
-            originalUrl = shareUrl,
-            directStreamUrl = singleStreamable ?: canonicalUrl,
+            sourceUrl = shareUrl,
+            resolvedUrl = singleStreamable ?: canonicalUrl,
             headers = mapOf(
                 "User-Agent" to mobileUserAgent,
                 "Referer" to canonicalUrl
             ),
-            size = totalSize,
+            fileSize = totalSize,
             mimeType = "directory",
             thumbnailUrl = null,
             isStreamable = hasStreamable,
@@ -368,10 +368,10 @@ class UCDriveRule : LinkRule {
         // size.
         return@withContext ExtractedMedia(
             title = fallbackTitle,
-            originalUrl = url,
-            directStreamUrl = targetUrl,
+            sourceUrl = url,
+            resolvedUrl = targetUrl,
             headers = commonHeaders,
-            size = -1L,
+            fileSize = -1L,
             mimeType = "video/mp4",
             thumbnailUrl = null,
             isStreamable = false,

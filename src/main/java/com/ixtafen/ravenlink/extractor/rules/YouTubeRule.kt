@@ -15,11 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.Logger2
+import android.util.Log
 
 class YouTubeRule : LinkRule {
     override val name = "YouTube Video & Shorts"
@@ -161,12 +161,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Video Otomatis Multi-Kualitas).m3u8",
-                    url = hlsManifestUrl,
+                    streamUrl = hlsManifestUrl,
                     downloadUrl = hlsManifestUrl,
                     size = -1L,
                     mimeType = "application/x-mpegURL",
                     headers = hlsHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "video"
                 )
             )
@@ -189,12 +189,12 @@ class YouTubeRule : LinkRule {
                         children.add(
                             MediaItemInfo(
                                 name = "$safeTitle ($label$suffix Aliran HLS).m3u8",
-                                url = v.url,
+                                streamUrl = v.url,
                                 downloadUrl = v.url,
                                 size = -1L,
                                 mimeType = "application/x-mpegURL",
                                 headers = hlsHeaders,
-                                canExtract = true,
+                                isStreamable = true,
                                 category = "video"
                             )
                         )
@@ -211,12 +211,12 @@ class YouTubeRule : LinkRule {
                 0,
                 MediaItemInfo(
                     name = "$safeTitle (Video MP4 Lengkap Audio & Video).mp4",
-                    url = progUrl,
+                    streamUrl = progUrl,
                     downloadUrl = progUrl,
                     size = progSize,
                     mimeType = "video/mp4",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "video"
                 )
             )
@@ -256,12 +256,12 @@ class YouTubeRule : LinkRule {
                 children.add(
                     MediaItemInfo(
                         name = "$safeTitle (Video Standar 360p Berkas MP4 Langsung).mp4",
-                        url = progUrl,
+                        streamUrl = progUrl,
                         downloadUrl = progUrl,
                         size = progSize,
                         mimeType = "video/mp4",
                         headers = mediaHeaders,
-                        canExtract = true,
+                        isStreamable = true,
                         category = "video"
                     )
                 )
@@ -275,14 +275,14 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle ($baseLabel$fpsSuffix).$ext",
-                    url = url,
+                    streamUrl = url,
                     downloadUrl = url,
                     size = size,
                     mimeType = mime.split(";").first().trim(),
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "video",
-                    refAudioUrl = refAudioUrl ?: fallbackAudioUrl
+                    audioStreamUrl = refAudioUrl ?: fallbackAudioUrl
                 )
             )
         }
@@ -294,12 +294,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Video Standar 360p Berkas MP4 Langsung).mp4",
-                    url = progUrl,
+                    streamUrl = progUrl,
                     downloadUrl = progUrl,
                     size = progSize,
                     mimeType = "video/mp4",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "video"
                 )
             )
@@ -315,12 +315,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Musik Audio Ultra HQ ${bps / 1000}kbps Opus).opus",
-                    url = url,
+                    streamUrl = url,
                     downloadUrl = url,
                     size = size,
                     mimeType = "audio/ogg",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "music"
                 )
             )
@@ -334,12 +334,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Musik Audio HQ ${bps / 1000}kbps AAC).m4a",
-                    url = url,
+                    streamUrl = url,
                     downloadUrl = url,
                     size = size,
                     mimeType = "audio/mp4",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "music"
                 )
             )
@@ -351,12 +351,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Musik Audio Cepat Stereo).m4a",
-                    url = progUrl,
+                    streamUrl = progUrl,
                     downloadUrl = progUrl,
                     size = progSize,
                     mimeType = "audio/mp4",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "music"
                 )
             )
@@ -372,12 +372,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Musik Audio Hemat Data 48kbps).m4a",
-                    url = url,
+                    streamUrl = url,
                     downloadUrl = url,
                     size = size,
                     mimeType = "audio/mp4",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "music"
                 )
             )
@@ -390,12 +390,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Musik Audio Ringan 50kbps).opus",
-                    url = url,
+                    streamUrl = url,
                     downloadUrl = url,
                     size = size,
                     mimeType = "audio/ogg",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "music"
                 )
             )
@@ -405,12 +405,12 @@ class YouTubeRule : LinkRule {
             children.add(
                 MediaItemInfo(
                     name = "$safeTitle (Musik Audio Stereo).m4a",
-                    url = progUrl,
+                    streamUrl = progUrl,
                     downloadUrl = progUrl,
                     size = progSize,
                     mimeType = "audio/mp4",
                     headers = mediaHeaders,
-                    canExtract = true,
+                    isStreamable = true,
                     category = "music"
                 )
             )
@@ -646,7 +646,7 @@ class YouTubeRule : LinkRule {
         // moves on to the next strategy.
         if (playStatus != "OK") {
             val reason = json.optJSONObject("playabilityStatus")?.optString("reason") ?: "Status: $playStatus"
-            Logger2.log(reason)
+            Log.w("YouTubeRule", reason)
             return null
         }
 
@@ -707,16 +707,16 @@ class YouTubeRule : LinkRule {
 
         return ExtractedMedia(
             title = finalTitle,
-            originalUrl = originalUrl,
-            downloadUrl = finalUrl,
+            sourceUrl = originalUrl,
+            resolvedUrl = finalUrl,
             headers = finalHeaders,
-            size = finalSize,
+            fileSize = finalSize,
             mimeType = finalMime,
             thumbnailUrl = thumbUrl,
-            canExtract = true,
-            extractorName = this.name,
-            supportsMultiVideo = true,
-            supportsMultiAudio = false,
+            isStreamable = true,
+            ruleName = this.name,
+            acceptsRanges = true,
+            isFolder = false,
             children = children
         )
     }
@@ -762,16 +762,16 @@ class YouTubeRule : LinkRule {
 
         return ExtractedMedia(
             title = finalTitle,
-            originalUrl = originalUrl,
-            downloadUrl = finalUrl,
+            sourceUrl = originalUrl,
+            resolvedUrl = finalUrl,
             headers = mediaHeaders,
-            size = finalSize,
+            fileSize = finalSize,
             mimeType = finalMime,
             thumbnailUrl = thumbnail,
-            canExtract = true,
-            extractorName = this.name,
-            supportsMultiVideo = true,
-            supportsMultiAudio = false,
+            isStreamable = true,
+            ruleName = this.name,
+            acceptsRanges = true,
+            isFolder = false,
             children = children
         )
     }
@@ -807,16 +807,16 @@ class YouTubeRule : LinkRule {
 
             return ExtractedMedia(
                 title = finalTitle,
-                originalUrl = originalUrl,
-                downloadUrl = fallbackUrl,
+                sourceUrl = originalUrl,
+                resolvedUrl = fallbackUrl,
                 headers = mapOf("User-Agent" to USER_AGENT_DESKTOP),
-                size = -1L,
+                fileSize = -1L,
                 mimeType = "video/mp4",
                 thumbnailUrl = thumbnail,
-                canExtract = true,
-                extractorName = this.name,
-                supportsMultiVideo = true,
-                supportsMultiAudio = false
+                isStreamable = true,
+                ruleName = this.name,
+                acceptsRanges = true,
+                isFolder = false
             )
         }
     }
@@ -839,7 +839,7 @@ class YouTubeRule : LinkRule {
     override suspend fun resolve(url: String, client: OkHttpClient): ExtractedMedia? = withContext(Dispatchers.IO) {
         val videoId = extractVideoId(url)
         if (videoId == null) {
-            Logger2.log("Format tautan YouTube tidak valid atau Video ID tidak ditemukan.")
+            Log.w("YouTubeRule", "Format tautan YouTube tidak valid atau Video ID tidak ditemukan.")
             return@withContext null
         }
 
@@ -883,7 +883,7 @@ class YouTubeRule : LinkRule {
 
         // Logged only when all four strategies yield nothing, with the collected messages joined
         // by " | ". A strategy that returned null without throwing adds no message.
-        Logger2.log("Gagal mengekstrak video YouTube ($videoId). ${errors.joinToString(" | ")}")
+        Log.w("YouTubeRule", "Gagal mengekstrak video YouTube ($videoId). ${errors.joinToString(" | ")}")
         return@withContext null
     }
 }
