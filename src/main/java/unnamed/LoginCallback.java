@@ -12,17 +12,22 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixtafen.ravenlink.data.PreferencesManager;
 import com.ixtafen.ravenlink.ui.LoginActivity;
 
-public final class LoginCallback implements LaunchResultCallback {
+public final class LoginCallback implements ActivityResultCallback<ActivityResult> {
     /**
-     * Selects the branch in onResult: 0 is the Google sign-in flow, and every other value is the
+     * Selects the branch in onActivityResult: 0 is the Google sign-in flow, and every other value is the
      * account-picker flow.
      */
     public final byte mode;
@@ -33,13 +38,13 @@ public final class LoginCallback implements LaunchResultCallback {
         this.activity = loginActivity;
     }
 
-    @Override // unnamed.LaunchResultCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult obj) {
         switch (mode) {
             case 0:
                 final LoginActivity loginActivity = this.activity;
-                LaunchResult launchResult = (LaunchResult) obj;
-                Intent intent = launchResult.data;
+                ActivityResult launchResult = obj;
+                Intent intent = launchResult.getData();
                 String displayName = null;
                 String email = null;
                 String photo = null;
@@ -50,9 +55,9 @@ public final class LoginCallback implements LaunchResultCallback {
                 if (intent != null) {
                     try {
                         Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
-                        // getResult rethrows a failed task as StatusException, and its status
+                        // getResult rethrows a failed task as ApiException, and its status
                         // value goes into statusCode and the log.
-                        GoogleSignInAccount result = signedInAccountFromIntent.getResult(StatusException.class);
+                        GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
                         email = result.getEmail();
                         displayName = result.getDisplayName();
                         if (displayName == null) {
@@ -61,10 +66,10 @@ public final class LoginCallback implements LaunchResultCallback {
                         Uri photoUrl = result.getPhotoUrl();
                         photo = photoUrl != null ? photoUrl.toString() : null;
                         idToken = result.getIdToken();
-                    } catch (StatusException e) {
-                        Status status = e.status;
-                        statusCode = status.a;
-                        Log.e("RavenLink", "GoogleSignIn ApiException(" + status.a + "): " + e.getMessage());
+                    } catch (ApiException e) {
+                        Status status = e.getStatus();
+                        statusCode = status.getStatusCode();
+                        Log.e("RavenLink", "GoogleSignIn ApiException(" + status.getStatusCode() + "): " + e.getMessage());
                     } catch (Exception e2) {
                         // -1 marks a failure without a status; it is not 12501, so it always leads
                         // to the coded toast, for example Kode -1.
@@ -82,23 +87,23 @@ public final class LoginCallback implements LaunchResultCallback {
                 if (statusCode != null && statusCode.intValue() != 12501) {
                     Toast.makeText(loginActivity, "Verifikasi Google gagal (Kode " + statusCode + "). Pastikan SHA-1 Play Console terdaftar atau masuk dengan Email & Kata Sandi.", 1).show();
                     return;
-                } else if (launchResult.resultCode != 0) {
+                } else if (launchResult.getResultCode() != 0) {
                     Toast.makeText(loginActivity, "Verifikasi Google gagal. Pastikan Google Play Services aktif atau masuk dengan Email & Kata Sandi.", 1).show();
                     return;
                 }
                 return;
             default:
                 LoginActivity loginActivity2 = this.activity;
-                LaunchResult launchResult2 = (LaunchResult) obj;
-                Intent intent2 = launchResult2.data;
+                ActivityResult launchResult2 = obj;
+                Intent intent2 = launchResult2.getData();
                 // authAccount is the account-name extra set by an account picker; a missing intent
                 // gives null.
                 String accountName = intent2 != null ? intent2.getStringExtra("authAccount") : null;
                 // Any result other than RESULT_OK (-1), or an empty name, leads to the manual
                 // dialog instead of signing in.
-                if (launchResult2.resultCode != -1 || accountName == null || accountName.length() == 0) {
+                if (launchResult2.getResultCode() != -1 || accountName == null || accountName.length() == 0) {
                     // No account was picked: let the user enter the address in a dialog
-                    final AuctionCallback binding = AuctionCallback.inflate(loginActivity2.getLayoutInflater());
+                    final DialogManualSignInBinding binding = DialogManualSignInBinding.inflate(loginActivity2.getLayoutInflater());
                     String dialogEmail = "user@mail.example";
                     PreferencesManager preferencesManager = loginActivity2.prefs;
                     String userEmail = preferencesManager.getUserEmail();
@@ -110,7 +115,7 @@ public final class LoginCallback implements LaunchResultCallback {
                     }
                     ((TextInputEditText) binding.emailInput).setText(dialogEmail);
                     ((TextInputEditText) binding.nameInput).setText(LoginActivity.nameFromEmail(dialogEmail));
-                    AlertDialogBuilder builder = new AlertDialogBuilder(loginActivity2).setView((LinearLayout) binding.root);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity2).setView((LinearLayout) binding.root);
                     // The DialogActionListener gets the binding in mode 2, so signing in from the
                     // typed values happens there; Batal has no listener.
                     builder.setPositiveButton("Masuk Sekarang", new DialogActionListener(binding, loginActivity2, (byte) 2));

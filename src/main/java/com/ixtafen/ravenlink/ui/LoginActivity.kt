@@ -5,6 +5,7 @@
  */
 package com.ixtafen.ravenlink.ui
 
+import android.accounts.AccountManager
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -13,9 +14,12 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.ixtafen.ravenlink.R
@@ -26,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityLoginBinding
 import unnamed.DialogCancelListener
+import unnamed.LoginCallback
 import unnamed.PresetUrlClickListener
 import unnamed.runTelegramOtp
 
@@ -34,6 +39,8 @@ class LoginActivity : AppCompatActivity() {
     lateinit var prefs: PreferencesManager
     lateinit var binding: ActivityLoginBinding
     private var currentConnectDialog: Dialog? = null
+    private val googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this, 0))
+    private val accountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +55,7 @@ class LoginActivity : AppCompatActivity() {
         binding.tvSwitchMode.setOnClickListener { updateLoginButton(binding.loginButton, binding.tvSwitchMode, this, binding.etConfirm) }
         binding.tvForgotPassword.setOnClickListener { showResetPasswordDialog() }
         binding.tvServerInfo.setOnClickListener { showServerConfigDialog() }
+        binding.googleButton.setOnClickListener { startGoogleSignIn() }
     }
 
     private fun onLoginClick() {
@@ -73,6 +81,17 @@ class LoginActivity : AppCompatActivity() {
             }.onFailure { error ->
                 Toast.makeText(this@LoginActivity, "Gagal Masuk: ${error.message}. Pastikan server aktif!", Toast.LENGTH_LONG).show()
             }
+        }
+    }
+
+    /** Google sign-in; without it (no Play services) the account picker, both answered by LoginCallback. */
+    private fun startGoogleSignIn() {
+        try {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("").requestEmail().requestProfile().build()
+            val client = GoogleSignIn.getClient(this, options)
+            client.signOut().addOnCompleteListener { googleLauncher.launch(client.signInIntent) }
+        } catch (e: Exception) {
+            accountLauncher.launch(AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null))
         }
     }
 

@@ -1,0 +1,78 @@
+package com.ixtafen.ravenlink.ui
+
+import android.app.Activity
+import android.os.Looper
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.PreferencesManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/** Sign-in screens against the stand-in backend (server setting pointed at this machine). */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private lateinit var server: StubServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        PreferencesManager(app).setServerUrl("127.0.0.1:${server.port()}")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+        assertTrue("timed out", done())
+    }
+
+    private fun startedMain(activity: Activity) =
+        shadowOf(activity).nextStartedActivity?.component?.className == "com.ixtafen.ravenlink.ui.MainActivity"
+
+    private fun account(email: String, password: String) = runBlocking {
+        val api = ApiClient(app)
+        api.sendRegisterOtp("email", email, null, null, null).getOrThrow()
+        api.register("Sari", email, password, "", server.store().lastOtp(email), "email", "", null, null, "dev").getOrThrow()
+    }
+
+    private fun login(email: String, password: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.emailInput.setText(email)
+        activity.binding.passwordInput.setText(password)
+        activity.binding.loginButton.performClick()
+        return activity
+    }
+
+    @Test
+    fun loginStoresUserAndTokenAndOpensMain() {
+        account("sari@mail.test", "rahasia1")
+        ApiClient.updateAuthToken(null)
+        val activity = login("sari@mail.test", "rahasia1")
+        waitFor { startedMain(activity) }
+        val prefs = PreferencesManager(app)
+        assertEquals("sari@mail.test", prefs.userEmail)
+        assertTrue(!prefs.authToken.isNullOrBlank() && prefs.authToken == ApiClient.authToken)
+    }
+
+    @Test
+    fun emptyEmailAndWrongPasswordShowTheAppsMessages() {
+        assertEquals("Email wajib diisi", login("", "x").binding.emailInput.error)
+        account("budi@mail.test", "rahasia1")
+        login("budi@mail.test", "salah123")
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Gagal Masuk:") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Pastikan server aktif!"))
+    }
+}
