@@ -1,6 +1,11 @@
 package com.ixtafen.ravenlink.ui
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.ixtafen.ravenlink.R
 import android.os.Looper
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
@@ -74,5 +80,69 @@ class LoginActivityTest {
         login("budi@mail.test", "salah123")
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Gagal Masuk:") == true }
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Pastikan server aktif!"))
+    }
+
+    @Test
+    fun registerWithEmailOtpAndReferralCode() {
+        val inviter = account("rina@mail.test", "rahasia1")
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        activity.binding.nameInput.setText("Dewi Lestari")
+        activity.binding.emailInput.setText("dewi@mail.test")
+        activity.binding.btnSendOtp.performClick()
+        waitFor { server.store().lastOtp("dewi@mail.test") != null && activity.binding.btnSendOtp.isEnabled }
+        activity.binding.otpInput.setText(server.store().lastOtp("dewi@mail.test"))
+        activity.binding.passwordInput.setText("rahasia2")
+        activity.binding.referralCodeInput.setText(inviter.referralCode)
+        activity.binding.registerButton.performClick()
+        waitFor { startedMain(activity) }
+        assertEquals("Dewi Lestari", PreferencesManager(app).userName)
+        assertTrue(runBlocking { ApiClient(app).login("dewi@mail.test", "rahasia2") }.isSuccess)
+    }
+
+    @Test
+    fun resetPasswordByOtpThenLoginWithTheNewOne() {
+        account("tono@mail.test", "lama1234")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.emailInput.setText("tono@mail.test")
+        activity.binding.tvForgotPassword.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        fun field(id: Int) = dialog.findViewById<EditText>(id)
+        dialog.findViewById<TextView>(R.id.btnSendOtp).performClick()
+        waitFor { dialog.findViewById<TextView>(R.id.tvOtpStatus).text == "Kode OTP telah dikirim." }
+        field(R.id.otpInput).setText(server.store().lastOtp("tono@mail.test"))
+        field(R.id.passwordInput).setText("baru5678")
+        field(R.id.etConfirm).setText("baru5678")
+        dialog.findViewById<TextView>(R.id.btnSave).performClick()
+        waitFor { !dialog.isShowing }
+        assertEquals("", activity.binding.passwordInput.text.toString())
+        val again = login("tono@mail.test", "baru5678")
+        waitFor { startedMain(again) }
+    }
+
+    @Test
+    fun googleSignInTakesTheAccountFromTheSetting() {
+        System.setProperty("stub.google.email", "gita@mail.test")
+        try {
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            activity.binding.googleButton.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())
+            waitFor { startedMain(activity) }
+            assertEquals("gita@mail.test", PreferencesManager(app).userEmail)
+        } finally {
+            System.clearProperty("stub.google.email")
+        }
+    }
+
+    @Test
+    fun serverDialogTestsAndSavesTheSetting() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.binding.tvServerInfo.performClick()
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etServerUrl).setText(" localhost:${server.port()}/ ")
+        dialog.findViewById<TextView>(R.id.btnTestConnection).performClick()
+        waitFor { !dialog.isShowing }
+        assertEquals("http://localhost:${server.port()}", PreferencesManager(app).serverUrl)
+        assertEquals("Server: http://localhost:${server.port()}", activity.binding.tvServerInfo.text.toString())
     }
 }
