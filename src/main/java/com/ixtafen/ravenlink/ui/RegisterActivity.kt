@@ -9,12 +9,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
+import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.GoogleSignOutListener
 import unnamed.RegisterActivityBinding
 import unnamed.RegisterOtpPoller
 
@@ -26,6 +32,8 @@ class RegisterActivity : AppCompatActivity() {
     /** "email", "sms" or "telegram": where the OTP goes. */
     @JvmField
     var channel: String = "email"
+    @JvmField
+    val googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onGoogleResult(it.data) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +52,7 @@ class RegisterActivity : AppCompatActivity() {
         binding.tvLogin.setOnClickListener { finish() }
         binding.tvTerms.setOnClickListener { openLink("/terms") }
         binding.tvPrivacy.setOnClickListener { openLink("/privacy") }
+        binding.googleButton.setOnClickListener { startGoogleSignUp() }
         setChannel(channel)
     }
 
@@ -67,6 +76,50 @@ class RegisterActivity : AppCompatActivity() {
         } catch (e: Exception) {
             Toast.makeText(this, "Tidak dapat membuka tautan", Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** RegisterClickListener kind 4. */
+    private fun startGoogleSignUp() {
+        try {
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("").requestEmail().requestProfile().build()
+            val client = GoogleSignIn.getClient(this, options)
+            client.signOut().addOnCompleteListener(GoogleSignOutListener(client, this, 15))
+        } catch (e: Exception) {
+            Toast.makeText(this, "Google Sign-In tidak tersedia di perangkat ini. Gunakan pendaftaran Email & Kata Sandi.", Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /** Reads the chosen account as LoginCallback mode 0 does, then the body of GoogleSignInLambda's registerFlow. */
+    private fun onGoogleResult(data: Intent?) {
+        val account = try {
+            GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+        } catch (e: Exception) {
+            Toast.makeText(this, "Verifikasi Google gagal. Pastikan Google Play Services aktif atau masuk dengan Email & Kata Sandi.", Toast.LENGTH_LONG).show()
+            return
+        }
+        val email = account.email.orEmpty()
+        binding.progressBar.visibility = View.VISIBLE
+        binding.registerButton.isEnabled = false
+        binding.googleButton.isEnabled = false
+        lifecycleScope.launch {
+            val result = apiClient.googleLogin(account.idToken, email, account.displayName ?: LoginActivity.nameFromEmail(email),
+                currentReferralCode(), account.photoUrl?.toString())
+            binding.progressBar.visibility = View.GONE
+            binding.registerButton.isEnabled = true
+            binding.googleButton.isEnabled = true
+            result.onSuccess { user ->
+                Toast.makeText(this@RegisterActivity, "Daftar Google Berhasil! Selamat datang, ${user.name}", Toast.LENGTH_SHORT).show()
+                openMain(user)
+            }.onFailure { e -> Toast.makeText(this@RegisterActivity, "Gagal daftar Google: ${e.message}", Toast.LENGTH_LONG).show() }
+        }
+    }
+
+    private fun openMain(user: User) {
+        prefs.saveUser(user)
+        if (prefs.pendingShareId.isNullOrBlank()) prefs.pendingReferralCode = null
+        startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.MainActivity")
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 
     /** RegisterClickListener kind 1 with ActivityCoroutine2.sendRegisterOtp. */
@@ -115,12 +168,8 @@ class RegisterActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
             binding.registerButton.isEnabled = true
             result.onSuccess { user ->
-                prefs.saveUser(user)
-                if (prefs.pendingShareId.isNullOrBlank()) prefs.pendingReferralCode = null
                 Toast.makeText(this@RegisterActivity, "Pendaftaran Berhasil! Kuota 20 GB telah aktif untuk Anda.", Toast.LENGTH_LONG).show()
-                startActivity(Intent().setClassName(this@RegisterActivity, "com.ixtafen.ravenlink.ui.MainActivity")
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                finish()
+                openMain(user)
             }.onFailure { error ->
                 Toast.makeText(this@RegisterActivity, "Gagal Daftar: ${error.message}", Toast.LENGTH_LONG).show()
             }
