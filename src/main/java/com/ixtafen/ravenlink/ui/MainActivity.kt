@@ -26,6 +26,7 @@ import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
 import unnamed.MainLayoutBinding
+import unnamed.saveVipTier
 import java.io.File
 import java.util.Locale
 
@@ -123,6 +124,7 @@ class MainActivity : AppCompatActivity() {
             refreshProfile(); showProfileTab(binding.tabLayout.selectedTabPosition); binding.refreshSecondary.isRefreshing = false
         }
         binding.primaryButton.setOnClickListener { currentUser?.let { showProfileEditor(it) } }
+        binding.messageButton.setOnClickListener { showVipTierEditor() }
         binding.valueThree.setOnClickListener { showProfileSheet("followers") }
         binding.valueFour.setOnClickListener { showProfileSheet("following") }
         binding.fabButton.setOnClickListener { openUploadScreen() }
@@ -346,6 +348,21 @@ class MainActivity : AppCompatActivity() {
                 Toast.makeText(this@MainActivity, "Profil berhasil diperbarui!", Toast.LENGTH_SHORT).show()
             }.onFailure { Toast.makeText(this@MainActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
         }
+    }
+
+    /** VIP gallery prices (monthly, 3 months, 6 months, annual, lifetime), saved through saveVipTier. */
+    fun showVipTierEditor() {
+        val userId = prefs.userId ?: return
+        val tier = currentUser?.paidTier
+        val labels = listOf("Bulanan", "3 Bulan", "6 Bulan", "Tahunan", "Seumur hidup")
+        val inputs = labels.map { EditText(this).apply { hint = it; inputType = android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL } }
+        tier?.let { listOf(it.priceMonthly, it.price3Months, it.price6Months, it.priceAnnual, it.priceLifetime).forEachIndexed { i, v -> inputs[i].setText(v.toString()) } }
+        val form = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; inputs.forEach { addView(it) } }
+        AlertDialog.Builder(this).setTitle("Tarif VIP Galeri").setView(form)
+            .setPositiveButton("Simpan") { _, _ ->
+                val p = inputs.map { it.text.toString().toDoubleOrNull() ?: 0.0 }
+                lifecycleScope.launch { saveVipTier(userId, true, p[0], p[1], p[2], p[3], p[4]) }
+            }.setNegativeButton("Batal", null).show()
     }
 
     private fun showMenu() {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import unnamed.saveVipTier
 
 /** MainActivity's tabs and post actions against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,12 @@ class MainActivityTest {
         waitFor { activity.driveFiles.any { it.name == "c.mp4" } }
         activity.deleteDriveFile(activity.driveFiles.first { it.id == file.id })
         waitFor { activity.driveFiles.none { it.id == file.id } }
+    }
+
+    @Test
+    fun vipTierPriceIsSaved() = runBlocking {
+        start().saveVipTier(me.id, true, 5.0, 12.0, 20.0, 35.0, 80.0)
+        assertEquals(5.0, api.getUserProfile(me.id, me.id).getOrThrow().paidTier!!.priceMonthly, 0.0)
     }
 
     @Test
