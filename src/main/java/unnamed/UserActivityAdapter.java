@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtafen.ravenlink.R;
@@ -47,10 +48,10 @@ public final class UserActivityAdapter extends RecyclerView.Adapter {
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             String cleaned;
-            if (p52.O(timestamp, ".", false)) {
-                cleaned = p52.l0(timestamp, ".");
+            if (StringUtils.contains(timestamp, ".", false)) {
+                cleaned = StringUtils.substringBefore(timestamp, ".");
             } else {
-                cleaned = x52.K(timestamp, "", "");
+                cleaned = StringChecksKt.replace(timestamp, "", "");
             }
 
             Date date = sdf.parse(cleaned);
@@ -82,7 +83,7 @@ public final class UserActivityAdapter extends RecyclerView.Adapter {
         switch (action) {
             case "CREATE_POST":
                 titleText.setText("POSTINGAN");
-                titleText.setTextColor(ColorResolver.resolveColor(context, R.color.accent_rose));
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.accent_rose));
                 icon.setImageResource(R.drawable.ic_shorts);
                 background.setBackgroundTintList(ColorStateList.valueOf(-770210));
                 break;
@@ -102,14 +103,14 @@ public final class UserActivityAdapter extends RecyclerView.Adapter {
             // Google sign-in shares the regular login styling.
             case "GOOGLE_LOGIN":
             case "LOGIN":
-                titleText.setText(au0.c(log.getAction(), "GOOGLE_LOGIN") ? "GOOGLE LOGIN" : str);
-                titleText.setTextColor(ColorResolver.resolveColor(context, R.color.accent_emerald));
+                titleText.setText(Objects.equals(log.getAction(), "GOOGLE_LOGIN") ? "GOOGLE LOGIN" : str);
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.accent_emerald));
                 icon.setImageResource(R.drawable.ic_settings);
                 background.setBackgroundTintList(ColorStateList.valueOf(-15681151));
                 break;
             case "UPDATE_NAME":
                 titleText.setText("GANTI NAMA");
-                titleText.setTextColor(ColorResolver.resolveColor(context, R.color.accent_emerald));
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.accent_emerald));
                 icon.setImageResource(R.drawable.ic_account);
                 background.setBackgroundTintList(ColorStateList.valueOf(-15681151));
                 break;
@@ -136,7 +137,7 @@ public final class UserActivityAdapter extends RecyclerView.Adapter {
                 break;
             case "UPDATE_USERNAME":
                 titleText.setText("GANTI @USERNAME");
-                titleText.setTextColor(ColorResolver.resolveColor(context, R.color.accent_cyan));
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.accent_cyan));
                 icon.setImageResource(R.drawable.ic_history);
                 background.setBackgroundTintList(ColorStateList.valueOf(-16337196));
                 break;
@@ -148,7 +149,7 @@ public final class UserActivityAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 titleText.setText(log.getAction());
-                titleText.setTextColor(ColorResolver.resolveColor(context, R.color.slate_400));
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.slate_400));
                 icon.setImageResource(R.drawable.ic_history);
                 background.setBackgroundTintList(ColorStateList.valueOf(-10193781));
                 break;
