@@ -13,7 +13,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.chip.ChipGroup;
 import com.ixtafen.ravenlink.R;
@@ -22,10 +30,14 @@ import com.ixtafen.ravenlink.ui.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
+import java.util.List;
 
-public final class MainActivityCallbacks implements ValueObserver, ChipGroupListener, RefreshListener, RefreshAction,
-        InsetsListener, ResultCallback {
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainActivityCallbacks implements ActivityResultCallback<Object>, ChipGroup.OnCheckedStateChangeListener,
+        SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
     /**
      * Selects the branch in every method. Any value with no case of its own takes that method's
      * default branch; for example, kind 6 takes the default in both onResult and onRefresh.
@@ -39,12 +51,12 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
     }
 
     @Override
-    public final InsetsState handle(final View view, final InsetsState insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         final AppCompatActivity host = this.activity;
         switch (kind) {
             case 6 -> {
                 int state = MainActivity.STATE_IDLE;
-                EdgeInsets systemInsets = insets.impl.getInsets(129);
+                Insets systemInsets = insets.getInsets(129);
                 // Horizontal and vertical margins scaled by screen density, added below the top inset
                 int horizontal = (int) (14.0F * host.getResources().getDisplayMetrics().density);
                 // With density 2.0 this gives 28 px sideways and 16 px vertically. The int cast
@@ -57,7 +69,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
             }
             default -> {
                 int state = MainActivity.STATE_IDLE;
-                EdgeInsets systemInsets = insets.impl.getInsets(129);
+                Insets systemInsets = insets.getInsets(129);
                 // Default kinds use 16 and 10 instead, for example 48 and 30 px at density 3.0.
                 int horizontal = (int) (16.0F * host.getResources().getDisplayMetrics().density);
                 int vertical = (int) (10.0F * host.getResources().getDisplayMetrics().density);
@@ -68,7 +80,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
     }
 
     @Override
-    public final void onResult(final Object result) {
+    public final void onActivityResult(final Object result) {
         final MainActivity host = this.activity;
         switch (kind) {
             case 8 -> {
@@ -89,12 +101,12 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                     // still stored as the avatar.
                     if (input != null) {
                         try {
-                            ParcelWriter.copy(input, fos);
+                            ByteStreamsKt.copyTo(input, fos, 8192);
                         } catch (Throwable copyError) {
                             // On a copy failure the output stream is closed with the error before
                             // it is rethrown. An Exception thrown here reaches the outer catch and
                             // its toast.
-                            RuntimeHelpers.closeFinally(fos, copyError);
+                            CloseableKt.closeFinally(fos, copyError);
                             throw copyError;
                         }
                     }
@@ -103,7 +115,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                     host.pendingAvatarUrl = null;
                     ImageView preview = host.avatarPreview;
                     if (preview != null) {
-                        ((GlideImageRequest) com.bumptech.glide.a.b(host).c(host).n(destFile).c()).into(preview);
+                        Glide.with(host).load(destFile).circleCrop().into(preview);
                     }
                 } catch (Exception e) {
                     // A failure before the fields are assigned leaves them unchanged and only
@@ -124,9 +136,9 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                     FileOutputStream fos2 = new FileOutputStream(destFile2);
                     if (input2 != null) {
                         try {
-                            ParcelWriter.copy(input2, fos2);
+                            ByteStreamsKt.copyTo(input2, fos2, 8192);
                         } catch (Throwable copyError) {
-                            RuntimeHelpers.closeFinally(fos2, copyError);
+                            CloseableKt.closeFinally(fos2, copyError);
                             throw copyError;
                         }
                     }
@@ -137,7 +149,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                     host.bannerPending = false;
                     ImageView preview2 = host.bannerPreview;
                     if (preview2 != null) {
-                        ((GlideImageRequest) com.bumptech.glide.a.b(host).c(host).n(destFile2).b()).into(preview2);
+                        Glide.with(host).load(destFile2).centerCrop().into(preview2);
                     }
                     View view = host.bannerEditButton;
                     if (view != null) {
@@ -149,10 +161,10 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                 }
             }
             case 10 -> {
-                final LaunchResult launchResult = (LaunchResult) result;
+                final ActivityResult launchResult = (ActivityResult) result;
                 int state = MainActivity.STATE_IDLE;
                 // -1 is Activity.RESULT_OK; any other result code skips both refreshes.
-                if (launchResult.resultCode == -1) {
+                if (launchResult.getResultCode() == -1) {
                     host.refreshCurrentTab();
                     host.refreshProfile();
                 }
@@ -190,7 +202,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                 host.refreshProfile();
                 MainLayoutBinding binding = host.binding;
                 if (binding == null) {
-                    RuntimeHelpers.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Tab 1 loads the user's posts and tab 2 loads paid posts. Every other position,
@@ -210,7 +222,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
                 if (binding2 != null) {
                     binding2.refreshSecondary.setRefreshing(false);
                 } else {
-                    RuntimeHelpers.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -218,7 +230,7 @@ public final class MainActivityCallbacks implements ValueObserver, ChipGroupList
     }
 
     @Override
-    public final void onCheckedChanged(final ChipGroup group, final ArrayList selectedIds) {
+    public final void onCheckedChanged(final ChipGroup group, final List<Integer> selectedIds) {
         int state = MainActivity.STATE_IDLE;
         // Checks chip ids in a fixed order and uses the first match. With Public and Video both
         // selected the filter is "public", and no match gives "all".

@@ -1,7 +1,9 @@
 package com.ixtafen.ravenlink.ui
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -13,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +28,7 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.saveVipTier
 import java.io.File
@@ -90,13 +94,13 @@ class MainActivity : AppCompatActivity() {
     @JvmField var pendingAvatarUrl: String? = null
 
     @JvmField val uploadLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == RESULT_OK) { refreshCurrentTab(); refreshProfile() }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MainActivityCallbacks(this, 10).onActivityResult(it) }
     @JvmField val pickFileLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let { u -> bannerCropFile = copyToCache(u, "banner_main_"); bannerPending = false } }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { MainActivityCallbacks(this, 9).onActivityResult(it) }
     @JvmField val pickImageLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let { u -> avatarCropFile = copyToCache(u, "avatar_main_"); pendingAvatarUrl = null } }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { MainActivityCallbacks(this, 8).onActivityResult(it) }
+    @JvmField val notificationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { MainActivityCallbacks(this, 11).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,11 +122,11 @@ class MainActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) = showProfileTab(tab.position)
         })
         binding.bottomNavigation.setOnItemSelectedListener { navigateTo(it.itemId); true }
-        binding.refreshPrimary.setOnRefreshListener { loadProfilePosts { binding.refreshPrimary.isRefreshing = false } }
-        binding.refreshTertiary.setOnRefreshListener { loadDriveFiles { binding.refreshTertiary.isRefreshing = false } }
-        binding.refreshSecondary.setOnRefreshListener {
-            refreshProfile(); showProfileTab(binding.tabLayout.selectedTabPosition); binding.refreshSecondary.isRefreshing = false
-        }
+        binding.refreshPrimary.setOnRefreshListener(MainActivityCallbacks(this, 0))
+        binding.refreshTertiary.setOnRefreshListener(MainActivityCallbacks(this, 1))
+        binding.refreshSecondary.setOnRefreshListener(MainActivityCallbacks(this, 2))
+        binding.chipGroup.setOnCheckedStateChangeListener(MainActivityCallbacks(this, 7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, MainActivityCallbacks(this, 6))
         binding.primaryButton.setOnClickListener { currentUser?.let { showProfileEditor(it) } }
         binding.messageButton.setOnClickListener { showVipTierEditor() }
         binding.valueThree.setOnClickListener { showProfileSheet("followers") }
@@ -133,15 +137,11 @@ class MainActivity : AppCompatActivity() {
             ?.let { pendingNotification = Gson().fromJson(it, AppNotificationItem::class.java) }
         refreshProfile()
         navigateTo(R.id.nav_feed)
+        if (Build.VERSION.SDK_INT >= 33 && !prefs.hasPromptedNotificationPermission) {
+            prefs.hasPromptedNotificationPermission = true
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else loadUnreadNotifications()
         if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
-    }
-
-    private fun copyToCache(uri: android.net.Uri, prefix: String): File? = try {
-        val dest = File(cacheDir, prefix + System.currentTimeMillis() + ".jpg")
-        contentResolver.openInputStream(uri)?.use { input -> dest.outputStream().use { input.copyTo(it) } }
-        dest
-    } catch (e: Exception) {
-        Toast.makeText(this, "Gagal memuat foto: ${e.message}", Toast.LENGTH_SHORT).show(); null
     }
 
     /** Shows the tab's views and loads its content. */

@@ -90,6 +90,10 @@ class MainActivityTest {
         val activity = start()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_shared
         waitFor { activity.driveFiles.any { it.id == file.id } }
+        activity.binding.chipGroup.check(R.id.chipDriveImage)
+        waitFor { activity.currentFilter == "image" && activity.driveFiles.none { it.id == file.id } }
+        activity.binding.chipGroup.clearCheck()
+        waitFor { activity.driveFiles.any { it.id == file.id } }
         activity.renameDriveFile(file, "")
         assertEquals("Nama atau judul file tidak boleh kosong", ShadowToast.getTextOfLatestToast())
         activity.renameDriveFile(file, "c.mp4")
