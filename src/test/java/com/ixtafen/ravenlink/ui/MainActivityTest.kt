@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import unnamed.saveVipTier
 
 /** MainActivity's tabs and post actions against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,12 +90,22 @@ class MainActivityTest {
         val activity = start()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_shared
         waitFor { activity.driveFiles.any { it.id == file.id } }
+        activity.binding.chipGroup.check(R.id.chipDriveImage)
+        waitFor { activity.currentFilter == "image" && activity.driveFiles.none { it.id == file.id } }
+        activity.binding.chipGroup.clearCheck()
+        waitFor { activity.driveFiles.any { it.id == file.id } }
         activity.renameDriveFile(file, "")
         assertEquals("Nama atau judul file tidak boleh kosong", ShadowToast.getTextOfLatestToast())
         activity.renameDriveFile(file, "c.mp4")
         waitFor { activity.driveFiles.any { it.name == "c.mp4" } }
         activity.deleteDriveFile(activity.driveFiles.first { it.id == file.id })
         waitFor { activity.driveFiles.none { it.id == file.id } }
+    }
+
+    @Test
+    fun vipTierPriceIsSaved() = runBlocking {
+        start().saveVipTier(me.id, true, 5.0, 12.0, 20.0, 35.0, 80.0)
+        assertEquals(5.0, api.getUserProfile(me.id, me.id).getOrThrow().paidTier!!.priceMonthly, 0.0)
     }
 
     @Test
