@@ -84,7 +84,7 @@ class UserProfileActivity : AppCompatActivity() {
             followersCount = if (wasFollowing) maxOf(0, count - 1) else count + 1
             refreshFollowButton()
             refreshFollowersCount()
-            lifecycleScope.launch { followUserCoroutine(this@UserProfileActivity, prefs.userId.orEmpty(), null, wasFollowing, count) }
+            lifecycleScope.launch { followUserCoroutine(this@UserProfileActivity, prefs.userId.orEmpty(), pendingReferral, wasFollowing, count) }
         }
         b.btnJoinCommunity.setOnClickListener { lifecycleScope.launch { joinCommunityAction(prefs.userId.orEmpty()) } }
         b.btnBlock.setOnClickListener { confirmBlock() }
