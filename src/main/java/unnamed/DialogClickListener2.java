@@ -61,7 +61,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             case 4:
                 PaymentCheckoutActivity paymentCheckoutActivity = (PaymentCheckoutActivity) this.target;
-                PaymentInfo paymentInfo = PaymentCheckoutActivity.paymentInfo;
+                PaymentCheckoutActivity.Companion companion = PaymentCheckoutActivity.Companion;
                 dialogInterface.dismiss();
                 paymentCheckoutActivity.finishCheckout(true);
                 return;
@@ -74,7 +74,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 String userId = preferencesManager2.getUserId();
                 if (userId != null) {
-                    CoroutineBuilders.launch(LifecycleScopes.scopeOf(notificationsActivity), null, new NotificationsCoroutine(notificationsActivity, userId, null, (byte) 2), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(notificationsActivity), null, new NotificationsCoroutine(notificationsActivity, userId, (byte) 2), 3);
                     return;
                 } else {
                     return;
