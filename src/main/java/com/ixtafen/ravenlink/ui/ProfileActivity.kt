@@ -39,7 +39,7 @@ class ProfileActivity : AppCompatActivity() {
                 .setMessage("Yakin ingin keluar dari akun?")
                 .setPositiveButton("Keluar") { _, _ ->
                     prefs.logout()
-                    startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.LoginActivity").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    startActivity(Intent(this, LoginActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     finish()
                 }
                 .setNegativeButton("Batal", null)
