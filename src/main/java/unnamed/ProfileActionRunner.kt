@@ -5,7 +5,6 @@
 package unnamed
 
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.ui.ProfileActivity
 
 /**
@@ -29,7 +28,7 @@ internal class ProfileActionRunner(
             activity.apiClient.getBlockedUsers(userId)
                 .onSuccess { blockedUsers ->
                     if (blockedUsers.isEmpty()) {
-                        AlertDialog.Builder(activity)
+                        AlertDialogBuilder(activity)
                             .setTitle("Pengguna Diblokir")
                             .setMessage("Belum ada pengguna yang Anda blokir.")
                             .setPositiveButton("Tutup", null)
@@ -44,7 +43,7 @@ internal class ProfileActionRunner(
                                 ?: u.id
                             "${u.name} (@$handle)"
                         }.toTypedArray()
-                        AlertDialog.Builder(activity)
+                        AlertDialogBuilder(activity)
                             .setTitle("Pengguna Diblokir (${blockedUsers.size})")
                             .setItems(names) { _, which ->
                                 activity.confirmUnblock(blockedUsers[which], userId)
