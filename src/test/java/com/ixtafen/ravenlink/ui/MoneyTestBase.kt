@@ -16,6 +16,7 @@ import java.time.Duration
 abstract class MoneyTestBase {
     lateinit var server: StubServer
     lateinit var userId: String
+    lateinit var referralCode: String
     val ctx get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -26,6 +27,7 @@ abstract class MoneyTestBase {
         val user = api.googleLogin(null, "kreator@mail.test", "Kreator", null, null).getOrThrow()
         api.preferences.saveUser(user)
         userId = user.id
+        referralCode = user.referralCode.orEmpty()
     }
 
     @After
