@@ -184,7 +184,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         JSONObject obj = new JSONObject();
                         obj.put("planCode", plan.getCode());
                         String params = obj.toString();
-                        ResultLauncher launcher = storageActivity.paymentLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = storageActivity.paymentLauncher;
                         String title = KeyBuilderKt.concat("Upgrade Storage ", plan.getName());
                         double price = plan.getPrice();
                         Intent intent = new Intent(storageActivity, PaymentCheckoutActivity.class);
@@ -202,7 +202,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         throw null;
                     }
 
-                    ((ProgressBar) binding.progressView).setVisibility(View.VISIBLE);
+                    ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
                     CoroutineLauncher.launch(LifecycleScopes.of(storageActivity), null, new TaskCoroutine(storageActivity, type, plan, null, (byte) 16), 3);
                     break;
                 }
