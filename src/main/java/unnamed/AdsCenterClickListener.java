@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.ui.AdsCenterActivity;
 import com.ixtafen.ravenlink.ui.PaymentCheckoutActivity;
@@ -171,7 +173,7 @@ public final class AdsCenterClickListener implements View.OnClickListener {
 
                         String requestBody = json.toString();
 
-                        CheckoutLauncher launcher = act.launcher;
+                        ActivityResultLauncher<Intent> launcher = act.launcher;
 
                         String itemName = StringUtils.isBlank(title)
                                 ? brand

@@ -20,6 +20,7 @@ private suspend fun loadMyAds(activity: AdsCenterActivity) {
     // failure.
     activity.binding.swipeRefresh.isRefreshing = false
     result.onSuccess { response ->
+        if (response == null) return@onSuccess
         activity.adsAdapter.items = response.data
         activity.adsAdapter.notifyDataSetChanged()
 
