@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.roundToLong
@@ -33,5 +36,33 @@ object CurrencyFormatter {
         "official" -> 30.0
         "bulanan" -> 12.0
         else -> 7.0
+    }
+
+    /**
+     * Labels the six boost packages (harian, starter, bisnis, sultan, official, bulanan) with
+     * their price hints, keeps each package id in its button's tag, and shows the total of the
+     * package already chosen.
+     */
+    @JvmStatic
+    fun bindPackageOptions(rate: Double, harian: RadioButton, starter: RadioButton, bisnis: RadioButton, sultan: RadioButton,
+                           official: RadioButton, bulanan: RadioButton, total: TextView, selected: String) {
+        listOf("harian" to harian, "starter" to starter, "bisnis" to bisnis, "sultan" to sultan, "official" to official, "bulanan" to bulanan)
+            .forEach { (id, button) ->
+                button.tag = id
+                button.text = id.replaceFirstChar { it.uppercase() } + " • " + formatUsd(getPriceUsd(id))
+            }
+        showTotal(total, selected, rate)
+    }
+
+    @JvmStatic
+    fun showTotal(total: TextView, packageId: String, rate: Double) {
+        total.text = "Total: " + formatUsd(getPriceUsd(packageId)) + " ≈ " + formatUsdAsIdr(getPriceUsd(packageId), rate)
+    }
+}
+
+/** Boost dialog: choosing another package shows its total. */
+class PackagePriceListener(private val total: TextView, private val rate: Double) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        CurrencyFormatter.showTotal(total, group.findViewById<RadioButton>(checkedId)?.tag as? String ?: "bisnis", rate)
     }
 }

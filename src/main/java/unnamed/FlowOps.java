@@ -410,7 +410,7 @@ public abstract class FlowOps {
         Locale locale = CurrencyFormatter.LOCALE;
         CurrencyFormatter.bindPackageOptions(usdToIdrRate, (RadioButton) inflate.findViewById(R.id.rbPackageHarian), (RadioButton) inflate.findViewById(R.id.rbPackageStarter), (RadioButton) inflate.findViewById(R.id.rbPackageBisnis), (RadioButton) inflate.findViewById(R.id.rbPackageSultan), (RadioButton) inflate.findViewById(R.id.rbPackageOfficial), (RadioButton) inflate.findViewById(R.id.rbPackageSuper), textView2, getPackageKey(radioGroup.getCheckedRadioButtonId()));
         radioGroup.setOnCheckedChangeListener(new PackagePriceListener(textView2, usdToIdrRate));
-        materialButton.setOnClickListener(new BoostSubmitClickListener(chipGroup, radioGroup, bottomSheetDialog, context, post, submitArgument, apiCallback, (byte) 0));
+        materialButton.setOnClickListener(new MultiActionClickListener(chipGroup, radioGroup, bottomSheetDialog, context, post, submitArgument, apiCallback, (byte) 0));
         bottomSheetDialog.show();
     }
 

@@ -112,14 +112,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 ChipGroup chipGroup = (ChipGroup) this.first;
                 RadioGroup radioGroup = (RadioGroup) this.third;
-                vb bottomSheetDialog = (fj) this.fourth;
+                android.app.Dialog bottomSheetDialog = (android.app.Dialog) this.fourth;
                 Context context = (Context) this.fifth;
                 Post post = (Post) this.sixth;
                 String str = (String) this.second;
                 AdLoader3 adLoader3 = (AdLoader3) this.seventh;
                 int checkedChipId = chipGroup.getCheckedChipId();
-                String packageKey = CommonUtils3.getPackageKey(radioGroup.getCheckedRadioButtonId());
-                double usd = CurrencyFormatter.toUsd(packageKey);
+                String packageKey = FlowOps.getPackageKey(radioGroup.getCheckedRadioButtonId());
+                double usd = CurrencyFormatter.getPriceUsd(packageKey);
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("postId", post.getId());

@@ -290,7 +290,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         PostFeedAdapter feedAdapter = this.adapter;
         ApiClient apiClient = feedAdapter.apiClient;
         String userId = feedAdapter.currentUserId;
-        CommonUtils3.showBoostPostDialog(ctx, apiClient, post, userId, "Konten Media Postingan", "🎉 Postingan berhasil dipromosikan & langsung disiarkan!", "Gagal mempromosikan postingan", new DispatchingAction(this, (byte) 19));
+        FlowOps.showBoostPostDialog(ctx, apiClient, post, userId, "Konten Media Postingan", "🎉 Postingan berhasil dipromosikan & langsung disiarkan!", "Gagal mempromosikan postingan", new DispatchingAction(this, (byte) 19));
     }
 
     public final void bindReactions(Post post) {
