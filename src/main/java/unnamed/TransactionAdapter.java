@@ -191,7 +191,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 // and colours.
                 MonetizationActivity activity = (MonetizationActivity) items;
                 MonetizationTransactionItem item = (MonetizationTransactionItem) ((List) this.source).get(position);
-                DialogBinding binding = holder1.binding;
+                ItemMonetizationTxBinding binding = holder1.binding;
                 // Badge emoji paired with whether the entry is a withdrawal
                 ValuePair badge;
                 // Checks run in order and the first match wins: a type such as "vip_withdraw" gets
@@ -273,10 +273,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 // Withdrawals show the absolute amount after "-" in amber, so a stored -25 or 25
                 // both read as minus 25; other entries show "+" and the raw amount in emerald.
                 if (isWithdrawal) {
-                    amountView.setText("-".concat(CurrencyFormatter.formatAmount(Math.abs(item.getCreatorAmount()))));
+                    amountView.setText("-".concat(CurrencyFormatter.formatUsd(Math.abs(item.getCreatorAmount()))));
                     amountView.setTextColor(activity.getColor(R.color.accent_amber));
                 } else {
-                    amountView.setText("+".concat(CurrencyFormatter.formatAmount(item.getCreatorAmount())));
+                    amountView.setText("+".concat(CurrencyFormatter.formatUsd(item.getCreatorAmount())));
                     amountView.setTextColor(activity.getColor(R.color.accent_emerald));
                 }
                 double amountAbs = Math.abs(item.getCreatorAmount());
@@ -288,10 +288,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 // With the amount already finite, NaN can only come from an infinite rate
                 // multiplied by 0.0, the one case routed to MathErrors.fail.
                 if (!Double.isNaN(idrAmount)) {
-                    String rupiah = CurrencyFormatter.formatRupiah(Math.round(idrAmount));
+                    String rupiah = CurrencyFormatter.formatIdr(Math.round(idrAmount));
                     // The gross part is appended only for a positive gross amount.
                     String bruto = item.getGrossAmount() > 0.0
-                            ? ("\u2248 " + rupiah + " \u2022 Bruto " + CurrencyFormatter.formatAmount(item.getGrossAmount()))
+                            ? ("\u2248 " + rupiah + " \u2022 Bruto " + CurrencyFormatter.formatUsd(item.getGrossAmount()))
                             : "\u2248 ".concat(rupiah);
                     ((TextView) binding.grossHintView).setText(bruto);
                 } else {
@@ -367,7 +367,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                                     if (titleView != null) {
                                         // Reached only when all six children exist; they are found
                                         // once here so onBindViewHolder never looks them up.
-                                        DialogBinding binding = new DialogBinding((LinearLayout) view2, badgeView, amountView,
+                                        ItemMonetizationTxBinding binding = new ItemMonetizationTxBinding((LinearLayout) view2, badgeView, amountView,
                                                 detailView, grossHintView, timeView, titleView);
                                         return new TransactionViewHolder(binding);
                                     }
