@@ -40,6 +40,7 @@ class NotificationsCoroutine(
                 cb.swipeRefresh.isRefreshing = false
 
                 result.onSuccess { value ->
+                    if (value == null) return@onSuccess
                     val prefs = activity.prefs
                     // The unread count and the enabled flag stored here both come from the same
                     // response.

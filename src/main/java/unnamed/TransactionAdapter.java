@@ -66,8 +66,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
      * items.
      */
     public TransactionAdapter(ActionFunction function) {
-        this.viewType = 0;
         super();
+        this.viewType = 0;
         this.source = function;
         this.items = new ArrayList();
     }
@@ -76,8 +76,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
      * User-search mode keeps action in source and starts with an empty user list in items.
      */
     public TransactionAdapter(DispatchLambda action) {
-        this.viewType = 2;
         super();
+        this.viewType = 2;
         this.source = action;
         this.items = new ArrayList();
     }
