@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
@@ -61,7 +62,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CallbackAdapter implements OnSuccessListener, RefreshListener, ActivityResultHandler, BannerRequest.Callback, WindowInsetsHandler, DefaultTrackSelector.TrackInfo.Factory, RequirementsWatcher.Listener, ValueTransform, BinarySearchSeeker.SeekTimestampConverter, ContentCommitHandler, com.startapp.sdk.internal.q2, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ChipCheckedListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, AdInstanceFactory, BannerInstanceFactory, Consumer {
+public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultHandler, BannerRequest.Callback, WindowInsetsHandler, DefaultTrackSelector.TrackInfo.Factory, RequirementsWatcher.Listener, ValueTransform, BinarySearchSeeker.SeekTimestampConverter, ContentCommitHandler, com.startapp.sdk.internal.q2, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ChipCheckedListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, AdInstanceFactory, BannerInstanceFactory, Consumer {
     public final byte type;
     public final Object target;
 
