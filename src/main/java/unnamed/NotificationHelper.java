@@ -24,8 +24,8 @@ import com.ixtafen.ravenlink.ui.MonetizationActivity;
 import com.ixtafen.ravenlink.ui.UserProfileActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.Collection;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;

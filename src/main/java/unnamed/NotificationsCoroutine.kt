@@ -60,8 +60,8 @@ class NotificationsCoroutine(
             1 -> {
                 val api = activity.apiClient
                 val token = activity.authToken
-                // The count the server returns is stored as the unread state. The enabled flag is read back from prefs rather than taken from the
-                // server.
+                // The count the server returns is stored as the unread state. The enabled flag is
+                // read back from prefs rather than taken from the server.
                 val result = api.markAllNotificationsRead(userId, token)
 
                 result.onSuccess { value ->
