@@ -31,13 +31,13 @@ import java.util.Set;
 
 public final class PlaybackController {
 
-    public static final TaskScope scope = CoroutineBuilders.createScope(CommonUtils2.combine(new ParentJob(),
-            IoDispatcherKey.INSTANCE.dispatcher));
+    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+            kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static final Set<String> audioExtensions = SetUtil.of(new String[]{ "", "", "", "", "", "", "", "", "" });
-    public static final Set<String> imageExtensions = SetUtil.of(new String[]{ ".jpg", ".jpeg", ".png", "", ".gif" });
-    public static final Set<String> videoExtensions = SetUtil.of(new String[]{ "", "", "", "", "" });
+    public static final Set<String> audioExtensions = kotlin.collections.SetsKt.setOf(new String[]{ "", "", "", "", "", "", "", "", "" });
+    public static final Set<String> imageExtensions = kotlin.collections.SetsKt.setOf(new String[]{ ".jpg", ".jpeg", ".png", "", ".gif" });
+    public static final Set<String> videoExtensions = kotlin.collections.SetsKt.setOf(new String[]{ "", "", "", "", "" });
 
     public static final LinkedHashSet listeners = new LinkedHashSet();
     public static final HashSet seenUrls = new HashSet();
@@ -50,7 +50,7 @@ public final class PlaybackController {
     public static PreferencesManager preferences;
 
     public static TrackInfo currentItem() {
-        return (TrackInfo) CollectionUtil.getOrNull(currentIndex, playlist);
+        return (TrackInfo) kotlin.collections.CollectionsKt.getOrNull(playlist, currentIndex);
     }
 
     public static void init(Context context) {
@@ -171,7 +171,7 @@ public final class PlaybackController {
     public static float speed = 1.0F;
     public static boolean started = false;
     public static boolean progressScheduled = false;
-    public static final HandlerTask progressRunnable = new HandlerTask((byte) 2);
+    public static final DispatchRunnable progressRunnable = new DispatchRunnable((byte) 2);
 
     public static void playNext(Context ctx, boolean userAction) {
         if (playlist.isEmpty()) return;
@@ -199,15 +199,11 @@ public final class PlaybackController {
         int nextIdx;
         if (shuffle) {
             ArrayList candidates = new ArrayList();
-            at0 indices = new IntRangeImpl(0, playlist.size() - 1, 1);
-            Iterator it = indices.iterator();
-            while (((IntStepIterator) it).hasMore) {
-                Object next = ((IntStepIterator) it).next();
-                if (((Number) next).intValue() != currentIndex) candidates.add(next);
+            for (int next = 0; next < playlist.size(); next++) {
+                if (next != currentIndex) candidates.add(next);
             }
             if (!candidates.isEmpty()) {
-                PlatformRandom rng = RandomSource.DEFAULT;
-                int idx = RandomSource.DEFAULT.getImpl().nextInt(candidates.size());
+                int idx = kotlin.random.Random.Default.nextInt(candidates.size());
                 nextIdx = ((Number) candidates.get(idx)).intValue();
             } else {
                 nextIdx = 0;
@@ -229,7 +225,7 @@ public final class PlaybackController {
                 nextIdx = 0;
             }
         }
-        playAt(ctx, nextIdx, j80.a);
+        playAt(ctx, nextIdx, kotlin.collections.MapsKt.emptyMap());
     }
 
     public static void playPlaylist(MusicPlayerActivity activity, ArrayList items, int startIdx) {
@@ -237,8 +233,8 @@ public final class PlaybackController {
         init(activity);
         playlist.clear();
         playlist.addAll(items);
-        int safeIdx = MathUtil.clampInt(startIdx, 0, playlist.size() - 1);
-        playAt(activity, safeIdx, j80.a);
+        int safeIdx = kotlin.ranges.RangesKt.coerceIn(startIdx, 0, playlist.size() - 1);
+        playAt(activity, safeIdx, kotlin.collections.MapsKt.emptyMap());
     }
 
     public static void playAt(Context ctx, int idx, Map extraHeaders) {
@@ -312,7 +308,7 @@ public final class PlaybackController {
         if (!progressScheduled && !listeners.isEmpty()) {
             progressScheduled = true;
             Handler handler = mainHandler;
-            HandlerTask task = progressRunnable;
+            DispatchRunnable task = progressRunnable;
             handler.removeCallbacks(task);
             handler.post(task);
         }
@@ -335,7 +331,7 @@ public final class PlaybackController {
         long total = currentDuration();
         long limit = total > 0 ? total : Long.MAX_VALUE;
         long current = player.getCurrentPosition();
-        long target = MathUtil.clampLong(current + deltaMs, 0L, limit);
+        long target = kotlin.ranges.RangesKt.coerceIn(current + deltaMs, 0L, limit);
         player.seekTo(target);
         notifyProgress();
     }

@@ -3,8 +3,8 @@
  * PlaybackController rather than in the activity. onCreate inflates the layout, checks that every
  * required view exists, wires the buttons, seek bar and queue list, and then either starts a new
  * playlist from the intent or attaches to playback already in progress. While the screen is
- * visible it is registered as a PlaybackListener, so the controller calls refreshPlayerUi for
- * track and state changes and updateProgress for position ticks. onStart and onStop add and remove
+ * visible it is registered as a PlaybackListener, so the controller calls onStateChanged for
+ * track and state changes and onProgress for position ticks. onStart and onStop add and remove
  * that registration, and the spinning disc animation follows the playing state.
  */
 package com.ixtafen.ravenlink.ui;
@@ -59,7 +59,7 @@ import unnamed.UnreachableKt;
  * playing.
  */
 public final class MusicPlayerActivity extends AppCompatActivity implements PlaybackListener {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int stable = 0;
     /**
      * Set once in onCreate after all views are found; every later read checks for null and throws
      * through PropertyChecks, so calling any UI method before onCreate finishes fails loudly
@@ -67,21 +67,21 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
      */
     public ActivityBinding binding;
     public ApiClient apiClient;
-    public PreferencesManager preferencesManager;
+    public PreferencesManager prefs;
     public QueueAdapter queueAdapter;
     /**
-     * While true, updateProgress returns early and leaves the time labels and the seek bar
+     * While true, onProgress returns early and leaves the time labels and the seek bar
      * untouched.
      */
-    public boolean isSeeking;
+    public boolean isUserSeeking;
     /**
-     * Created in onCreate without being started, started, resumed or paused by refreshPlayerUi,
+     * Created in onCreate without being started, started, resumed or paused by onStateChanged,
      * and cancelled and set to null in onDestroy, so every use must allow for null.
      */
     public ObjectAnimator discAnimator;
 
     @Override
-    public final void refreshPlayerUi() {
+    public final void onStateChanged() {
         TrackInfo currentTrack = PlaybackController.currentItem();
         // With no current track the method returns before touching any view, so the screen keeps
         // whatever it last showed.
@@ -97,8 +97,8 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         String extension = "";
         // A size is appended to the subtitle only when it is known and positive; otherwise the
         // subtitle is shown exactly as stored, with no separator.
-        if (currentTrack.sizeBytes > 0) {
-            long bytes = currentTrack.sizeBytes;
+        if (currentTrack.size > 0) {
+            long bytes = currentTrack.size;
             if (bytes <= 0) {
                 extension = "0 B";
             } else {
@@ -259,10 +259,10 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
     }
 
     @Override
-    public final void updateProgress(long position, long duration) {
+    public final void onProgress(long position, long duration) {
         // Skipping updates while the user is seeking stops the periodic ticks from snapping the
         // thumb and labels back to the player's position mid-drag.
-        if (this.isSeeking) {
+        if (this.isUserSeeking) {
             return;
         }
         ActivityBinding activityBinding = this.binding;
@@ -270,7 +270,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
             PropertyChecks.throwUninitialized("binding");
             throw null;
         }
-        ((TextView) activityBinding.tvCurrentTime).setText(PlaybackController.formatTime(position));
+        ((TextView) activityBinding.currentTimeView).setText(PlaybackController.formatTime(position));
         ActivityBinding activityBinding2 = this.binding;
         if (activityBinding2 == null) {
             PropertyChecks.throwUninitialized("binding");
@@ -295,7 +295,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
     }
 
     @Override
-    public final void showPlaybackError(String message) {
+    public final void onError(String message) {
         // The duration argument 1 is Toast.LENGTH_LONG; the player's message is appended after a
         // fixed prefix.
         Toast.makeText(this, "Musik gagal diputar: ".concat(message), 1).show();
@@ -380,7 +380,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 this.binding = new ActivityBinding((LinearLayout) inflate, btnBack, btnDownloadMusic, btnForward10, btnNextTrack, btnPlayPause, btnPlaybackSpeed, btnPrevTrack, btnRepeat, btnRewind10, btnShareMusic, btnShuffle, discContainer, pbMusicBuffering, rvMusicQueue, seekBarMusic, tvCurrentTime, tvQueueCounter, tvTotalDuration, tvTrackSubtitle, tvTrackTitle);
                                                                                                 setContentView(inflate);
                                                                                                 this.apiClient = new ApiClient(this);
-                                                                                                this.preferencesManager = new PreferencesManager(this);
+                                                                                                this.prefs = new PreferencesManager(this);
                                                                                                 ActivityBinding activityBinding = this.binding;
                                                                                                 if (activityBinding == null) {
                                                                                                     PropertyChecks.throwUninitialized("binding");
@@ -578,7 +578,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         PlaybackController.listeners.add(this);
         // Drawing right away means the screen shows the current track and position without waiting
         // for the next controller event or progress tick.
-        refreshPlayerUi();
+        onStateChanged();
         PlaybackController.notifyProgress();
         // The progressScheduled flag makes sure only one progress runnable loop runs however many
         // screens start; removing pending callbacks before posting also prevents a second copy
@@ -596,7 +596,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         PlaybackController.listeners.remove(this);
         ObjectAnimator objectAnimator = this.discAnimator;
         if (objectAnimator != null) {
-            // Pausing rather than cancelling lets refreshPlayerUi resume the rotation from the
+            // Pausing rather than cancelling lets onStateChanged resume the rotation from the
             // same angle the next time the screen starts while music is playing.
             objectAnimator.pause();
         }
