@@ -10,20 +10,21 @@ import android.widget.Toast
 import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import com.ixtafen.ravenlink.extractor.rules.RuleManager
 import com.ixtafen.ravenlink.ui.UploadActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ExtractMediaCoroutine(
     private val activity: UploadActivity,
     private val ruleSource: String
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val rules = RuleManager.getInstance(activity)
             // Only the extraction itself moves to the IO dispatcher, so the activity updates below
             // run on the caller's context.
             val media: ExtractedMedia = withContext(Dispatchers.IO) {
-                rules.extract(ruleSource)
+                rules.resolveUrl(ruleSource, HttpClientProvider.getClient())
             }
             activity.extractedMedia = media
             activity.showExtractedMedia(media)

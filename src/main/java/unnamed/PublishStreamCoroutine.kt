@@ -14,6 +14,7 @@ import android.widget.Toast
 import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import com.ixtafen.ravenlink.ui.UploadActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,8 +46,8 @@ class PublishStreamCoroutine(
     private val isFollowersOnly: Boolean,
     private val isPaid: Boolean,
     private val title: String,
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The sanitized name only feeds the video check below; the API calls receive caption or
         // title, not this value.
         val stripped = FileNameUtils.sanitizeFileName(
@@ -116,7 +117,7 @@ class PublishStreamCoroutine(
         // The trimmed text of the caption field is sent as caption, while description comes from
         // the constructor.
         val postDesc = activity.binding.etCaption.text?.toString()?.trim()
-        val commentsEnabled = activity.binding.cbComments.isChecked
+        val commentsEnabled = !activity.binding.cbComments.isChecked
 
         activity.binding.tvStatus.text = "Mempublikasikan konten streaming..."
 

@@ -28,7 +28,17 @@ import com.ixtafen.ravenlink.ui.MusicPlayerActivity;
 import com.ixtafen.ravenlink.ui.ShortsPlayerActivity;
 import com.ixtafen.ravenlink.ui.UploadActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +79,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // the child has none or the index is out of range.
                 Map activeHeaders;
                 if (extractedMedia == null) {
-                    activeHeaders = EmptyMap.INSTANCE;
+                    activeHeaders = Collections.emptyMap();
                 } else {
                     int childIndex = uploadActivity.selectedChildIndex;
                     // The bounds check keeps an unset or stale index from throwing. For example,
@@ -91,7 +101,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     // binding is read again and null-checked before every view access.
                     // throwUninitializedPropertyAccessException always throws, so the throw null
                     // after it is never reached.
-                    ActivityUploadBinding binding = uploadActivity.binding;
+                    UploadBinding binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -160,7 +170,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     // video: a MIME type starting with "video/", a URL ending in .mp4 or .m3u8, or
                     // a file name ending in .mp4.
                     if (!isAudio) {
-                        if (!(mimeType != null && StringChecksKt.startsWith(mimeType, "video/", false)) && !StringUtils.endsWith(sourceUrl, ".mp4", true) && !StringUtils.endsWith(sourceUrl, ".m3u8", true) && !StringChecksKt.endsWith(fileName, ".mp4", true)) {
+                        if (!(mimeType != null && StringChecksKt.startsWith(mimeType, "video/", false)) && !StringChecksKt.endsWith(sourceUrl, ".mp4", true) && !StringChecksKt.endsWith(sourceUrl, ".m3u8", true) && !StringChecksKt.endsWith(fileName, ".mp4", true)) {
                             ExtractedMedia extractedMedia = uploadActivity.extractedMedia;
                             // The streamable flag is the last test and needs extracted media. When
                             // there is none, an unrecognised URL falls through to the image
@@ -177,7 +187,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     if (isAudio) {
                         // The id comes from the URL's hashCode with the "preview_" prefix, so the
                         // same URL always gets the same id.
-                        String trackId = IdUtils.prefixedId(sourceUrl.hashCode(), "preview_");
+                        String trackId = "preview_" + sourceUrl.hashCode();
                         // A blank file name, a missing rule name and a null MIME type each fall
                         // back to a fixed value, with "audio/mpeg" for the type. The track
                         // therefore never has an empty title or a null type.
@@ -190,9 +200,9 @@ public final class UploadClickListener implements View.OnClickListener {
                         String trackMimeType = mimeType == null ? "audio/mpeg" : mimeType;
                         // Builds a list with one track and gives sourceUrl to TrackInfo in two
                         // places.
-                        ArrayList arrayList = new ArrayList(new FixedList(new TrackInfo[]{
+                        ArrayList arrayList = new ArrayList(Arrays.asList(new TrackInfo[]{
                             new TrackInfo(trackId, title, ruleName, sourceUrl, sourceUrl, null, 0L, null, trackMimeType)
-                        }, true));
+                        }));
                         Intent intent = new Intent(uploadActivity, (Class<?>) MusicPlayerActivity.class);
                         // The declared type is ArrayList, so this resolves to Intent's
                         // Serializable putExtra overload. Start index 0 selects that single track.
@@ -219,7 +229,7 @@ public final class UploadClickListener implements View.OnClickListener {
             }
             case 2: {
                 UploadActivity uploadActivity = this.activity;
-                uploadActivity.pickThumbnailLauncher.a("image/*");
+                uploadActivity.pickThumbnailLauncher.launch(new String[]{"image/*"});
                 break;
             }
             case 3: {
@@ -228,7 +238,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // Clearing customThumbnailUri drops the thumbnail the user picked. The remove
                 // button is then hidden (8 is View.GONE) because there is nothing left to remove.
                 uploadActivity.customThumbnailUri = null;
-                ActivityUploadBinding binding = uploadActivity.binding;
+                UploadBinding binding = uploadActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -239,13 +249,13 @@ public final class UploadClickListener implements View.OnClickListener {
                 File file = uploadActivity.tempFile;
                 if (file != null && file.exists()) {
                     // Builds a Glide request from tempFile and hands it thumbnailView through C.
-                    GlideImageRequest request = (GlideImageRequest) com.bumptech.glide.a.b(uploadActivity).c(uploadActivity).n(uploadActivity.tempFile).b();
+                    RequestBuilder request = Glide.with(uploadActivity).load(uploadActivity.tempFile).centerCrop();
                     binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    request.C(binding.thumbnailView);
+                    request.into(binding.thumbnailView);
                 } else {
                     String thumbnailUrl = uploadActivity.thumbnailUrl;
                     // An empty string is treated like null, so the drawable is set directly and no
@@ -260,13 +270,13 @@ public final class UploadClickListener implements View.OnClickListener {
                     } else {
                         // The URL request also passes ic_shorts through l before it is handed
                         // thumbnailView.
-                        GlideImageRequest request = (GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.b(uploadActivity).c(uploadActivity).o(uploadActivity.thumbnailUrl).l(R.drawable.ic_shorts)).b();
+                        RequestBuilder request = Glide.with(uploadActivity).load(uploadActivity.thumbnailUrl).placeholder(R.drawable.ic_shorts).centerCrop();
                         binding = uploadActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        request.C(binding.thumbnailView);
+                        request.into(binding.thumbnailView);
                     }
                 }
                 // This toast shows whichever of the three sources was used.
@@ -293,7 +303,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // shows the re-login toast and changes nothing else.
                 String userId = preferencesManager.getUserId();
                 if (userId != null && userId.length() != 0) {
-                    ActivityUploadBinding binding = uploadActivity.binding;
+                    UploadBinding binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -302,7 +312,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     // and any other checked id, including no selection, uploads the picked file.
                     int checkedButtonId = binding.sourceToggleGroup.getCheckedButtonId();
                     // An empty list, used when the tags field is empty after trimming.
-                    List emptyTags = EmptyList.INSTANCE;
+                    List emptyTags = Collections.emptyList();
                     if (checkedButtonId == R.id.btnSourceUrl) {
                         // URL publishing requires an earlier extraction. Without one the user is
                         // told to extract first, and nothing is launched.
@@ -376,7 +386,7 @@ public final class UploadClickListener implements View.OnClickListener {
                             }
                             // Tags are parsed only when the trimmed text is non-empty. An empty
                             // string gives the empty list without calling parseTags.
-                            List tagList = tags.length() > 0 ? MediaListBuilder.parseTags(tags) : emptyTags;
+                            List tagList = tags.length() > 0 ? Arrays.asList(tags.split("\\s*,\\s*")) : emptyTags;
                             binding = uploadActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -411,9 +421,9 @@ public final class UploadClickListener implements View.OnClickListener {
                             // publishButton is disabled before the launch so a second tap cannot
                             // start a duplicate publish.
                             binding.publishButton.setEnabled(false);
-                            // UploadCoroutine gets the extracted media together with the resolved
-                            // URL and name, the user id, and every form value gathered above.
-                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(uploadActivity), null, new UploadCoroutine(fileName, extractedMedia, commentsChecked, uploadActivity, userId, featuredChecked, tagList, sourceUrl, allowDownloadChecked, followersOnlyChecked, description, null), 3);
+                            // PublishStreamCoroutine gets the extracted media together with the resolved
+                            // URL and name and the form values gathered above.
+                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(uploadActivity), null, new PublishStreamCoroutine(fileName, extractedMedia, commentsChecked, uploadActivity, sourceUrl, !allowDownloadChecked, tagList, description, followersOnlyChecked, featuredChecked, fileName), 3);
                         }
                     } else {
                         // File mode needs a URI in pickedFileUri. Without one only a toast is
@@ -481,7 +491,7 @@ public final class UploadClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            List tagList = tags.length() > 0 ? MediaListBuilder.parseTags(tags) : emptyTags;
+                            List tagList = tags.length() > 0 ? Arrays.asList(tags.split("\\s*,\\s*")) : emptyTags;
                             binding = uploadActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -520,7 +530,7 @@ public final class UploadClickListener implements View.OnClickListener {
             }
             case 6: {
                 UploadActivity uploadActivity = this.activity;
-                uploadActivity.pickFileLauncher.a("*/*");
+                uploadActivity.pickFileLauncher.launch(new String[]{"*/*"});
                 break;
             }
             case 7: {
@@ -546,7 +556,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     if (pastedText == null || StringUtils.isBlank(pastedText)) {
                         Toast.makeText(uploadActivity, "Clipboard kosong", 0).show();
                     } else {
-                        ActivityUploadBinding binding = uploadActivity.binding;
+                        UploadBinding binding = uploadActivity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -561,7 +571,7 @@ public final class UploadClickListener implements View.OnClickListener {
             }
             default: {
                 UploadActivity uploadActivity = this.activity;
-                ActivityUploadBinding binding = uploadActivity.binding;
+                UploadBinding binding = uploadActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -584,9 +594,9 @@ public final class UploadClickListener implements View.OnClickListener {
                 } else {
                     // The URL is kept in a holder object, and the holder, not the string, is
                     // passed to the extraction coroutine.
-                    ErrorHolder errorHolder = new ErrorHolder();
+                    Ref.ObjectRef errorHolder = new Ref.ObjectRef();
                     String url = StringUtils.trim(input).toString();
-                    errorHolder.url = url;
+                    errorHolder.element = url;
                     // A leading "/" marks a path relative to the server, which apiClient turns
                     // into an absolute URL. If toAbsoluteUrl returns null, the relative text is
                     // kept.
@@ -598,13 +608,13 @@ public final class UploadClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("apiClient");
                             throw null;
                         }
-                        String absoluteUrl = apiClient.toAbsoluteUrl((String) errorHolder.url);
+                        String absoluteUrl = apiClient.toAbsoluteUrl((String) errorHolder.element);
                         if (absoluteUrl == null) {
-                            absoluteUrl = (String) errorHolder.url;
+                            absoluteUrl = (String) errorHolder.element;
                         }
-                        errorHolder.url = absoluteUrl;
-                    } else if (!StringChecksKt.startsWith((String) errorHolder.url, "http://", false) && !StringChecksKt.startsWith((String) errorHolder.url, "https://", false)) {
-                        errorHolder.url = "https://" + ((String) errorHolder.url);
+                        errorHolder.element = absoluteUrl;
+                    } else if (!StringChecksKt.startsWith((String) errorHolder.element, "http://", false) && !StringChecksKt.startsWith((String) errorHolder.element, "https://", false)) {
+                        errorHolder.element = "https://" + ((String) errorHolder.element);
                     }
                     binding = uploadActivity.binding;
                     if (binding == null) {
@@ -613,7 +623,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     }
                     // Writes the normalized URL back into the field, so the user sees exactly what
                     // is being extracted.
-                    binding.urlInput.setText((CharSequence) errorHolder.url);
+                    binding.urlInput.setText((CharSequence) errorHolder.element);
                     binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -643,7 +653,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     binding.previewContainer.setVisibility(8);
                     // ExtractMediaCoroutine gets the activity and the holder, and runs in the
                     // activity's lifecycle scope.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(uploadActivity), null, new ExtractMediaCoroutine(uploadActivity, errorHolder, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(uploadActivity), null, new ExtractMediaCoroutine(uploadActivity, (String) errorHolder.element), 3);
                 }
                 break;
             }

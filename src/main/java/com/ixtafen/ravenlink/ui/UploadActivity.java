@@ -28,8 +28,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.card.MaterialCardView;
@@ -43,14 +45,15 @@ import com.ixtafen.ravenlink.extractor.model.ExtractedMedia;
 import com.ixtafen.ravenlink.extractor.model.MediaItemInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DestinationChangeListener;
 import unnamed.ExceptionUtil;
-import unnamed.GlideImageRequest;
 import unnamed.MathUtil;
-import unnamed.PickContract;
 import unnamed.PrivateSwitchListener;
 import unnamed.SourceToggleListener;
 import unnamed.StringUtils;
@@ -61,6 +64,8 @@ import unnamed.UploadResultCallback;
 import unnamed.ViewBindingUtil;
 
 public final class UploadActivity extends AppCompatActivity {
+
+    public static final int defaultMode = 0;
 
     /**
      * Both helpers are created in onCreate only after the layout is bound, so they are null before
@@ -109,13 +114,13 @@ public final class UploadActivity extends AppCompatActivity {
     /**
      * Launchers are registered during field initialisation because AndroidX requires
      * registerForActivityResult to be called before the activity is started. Both use the same
-     * PickContract and differ only in the byte tag passed to UploadResultCallback.
+     * OpenDocument contract and differ only in the byte tag passed to UploadResultCallback.
      */
     public final ActivityResultLauncher<String[]> pickFileLauncher =
-            registerForActivityResult(new PickContract((byte) 0), new UploadResultCallback(this, (byte) 0));
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new UploadResultCallback(this, (byte) 0));
 
     public final ActivityResultLauncher<String[]> pickThumbnailLauncher =
-            registerForActivityResult(new PickContract((byte) 0), new UploadResultCallback(this, (byte) 1));
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), new UploadResultCallback(this, (byte) 1));
 
     /**
      * Picks the unit from the base-1024 logarithm and prints one decimal place. For 1536 bytes,
@@ -128,7 +133,7 @@ public final class UploadActivity extends AppCompatActivity {
         if (bytes <= 0) return "0 B";
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         int digitGroups = (int) (Math.log(bytes) / Math.log(1024));
-        digitGroups = MathUtil.clamp(digitGroups, 0, units.length - 1);
+        digitGroups = MathUtil.coerceIn(digitGroups, 0, units.length - 1);
         return String.format("%.1f %s", bytes / Math.pow(1024, digitGroups), units[digitGroups]);
     }
 
@@ -392,11 +397,11 @@ public final class UploadActivity extends AppCompatActivity {
         // loading and a fallback drawable on error. Without a URL, the icon depends only on
         // whether the media is streamable.
         if (media.getThumbnailUrl() != null && !media.getThumbnailUrl().isEmpty()) {
-            ((GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.b(this).c(this)
-                    .o(media.getThumbnailUrl())
-                    .placeholder(R.drawable.ic_shorts))
-                    .error(R.drawable.ic_cloud))
-                    .centerCrop())
+            Glide.with(this)
+                    .load(media.getThumbnailUrl())
+                    .placeholder(R.drawable.ic_shorts)
+                    .error(R.drawable.ic_cloud)
+                    .centerCrop()
                     .into(binding.ivExtractedThumbnail);
         } else {
             binding.ivExtractedThumbnail.setImageResource(media.isStreamable() ? R.drawable.ic_shorts : R.drawable.ic_cloud);
@@ -430,10 +435,10 @@ public final class UploadActivity extends AppCompatActivity {
         // The preview is replaced only when no custom thumbnail was chosen, so a custom pick
         // survives a later extraction.
         if (customThumbnailUri == null && media.getThumbnailUrl() != null && !media.getThumbnailUrl().isEmpty()) {
-            ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.b(this).c(this)
-                    .o(media.getThumbnailUrl())
-                    .placeholder(R.drawable.ic_shorts))
-                    .centerCrop())
+            Glide.with(this)
+                    .load(media.getThumbnailUrl())
+                    .placeholder(R.drawable.ic_shorts)
+                    .centerCrop()
                     .into(binding.ivThumbnailPreview);
         }
 
@@ -518,6 +523,36 @@ public final class UploadActivity extends AppCompatActivity {
             return extractedMedia.getChildren().get(selectedChildIndex).getName();
         }
         return extractedMedia.getTitle();
+    }
+
+    /** Copies picked content into the cache under name; null when it cannot be read. */
+    public File copyUriToCacheFile(Uri uri, String name) {
+        File out = new File(getCacheDir(), "upload_" + System.currentTimeMillis() + "_" + name);
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
+            if (in == null) return null;
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+            return out;
+        } catch (Exception e) {
+            out.delete();
+            return null;
+        }
+    }
+
+    /** Type of the picked file, else of the extracted media. */
+    public String detectMimeType() {
+        String type = pickedFileUri != null ? getContentResolver().getType(pickedFileUri) : null;
+        return type != null ? type : resolveMimeType();
+    }
+
+    /** Shows a frame taken from the picked video, unless a custom thumbnail was chosen. */
+    public void showThumbnailPreview(File file) {
+        if (customThumbnailUri == null) Glide.with(this).load(file).centerCrop().into(binding.ivThumbnailPreview);
+        updateActionVisibility();
+    }
+
+    public void onThumbnailExtracted() {
+        binding.pbThumbnailGenerating.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.ixtafen.ravenlink.ui.UploadActivity
+import kotlinx.coroutines.CoroutineScope
+
+/** Upload screen's "download to device": hands the resolved link to ActivityCoroutine2.downloadFile. */
+class DownloadCoroutine(
+    private val fileName: String,
+    private val activity: UploadActivity,
+    private val url: String,
+    private val mimeType: String?,
+    private val headers: Map<String, String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        ActivityCoroutine2().downloadFile(fileName, activity, url, mimeType.orEmpty(), headers)
+}

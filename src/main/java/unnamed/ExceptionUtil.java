@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The failure a view binding raises when the layout lacks a view. */
+public final class ExceptionUtil {
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+}

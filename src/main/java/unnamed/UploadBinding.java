@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Views of activity_upload (UploadActivity), found by the activity. The second group holds the
+ * same views under the names the click, publish and download code reads them by.
+ */
+public final class UploadBinding {
+    public final ScrollView root;
+    public final ImageView btnBack;
+    public final MaterialButton btnDownloadToDevice;
+    public final MaterialButton btnExtractMedia;
+    public final MaterialButton btnPasteUrl;
+    public final MaterialButton btnPickCustomThumbnail;
+    public final MaterialButton btnPreviewExtracted;
+    public final MaterialButton btnResetThumbnail;
+    public final MaterialButton btnSubmitUpload;
+    public final MaterialCardView cardCommentSettings;
+    public final MaterialCardView cardExtractedResult;
+    public final MaterialCardView cardPickFile;
+    public final MaterialCardView cardPrivacy;
+    public final MaterialCardView cardThumbnailSection;
+    public final LinearLayout containerUrlSource;
+    public final TextInputEditText etCaption;
+    public final EditText etMediaUrl;
+    public final TextInputEditText etShareUser;
+    public final FrameLayout frameExtractedThumbnail;
+    public final ImageView ivExtractedThumbnail;
+    public final ImageView ivPickedFileIcon;
+    public final ImageView ivPlayOverlay;
+    public final ImageView ivThumbnailPreview;
+    public final LinearLayout layoutExtractProgress;
+    public final LinearLayout layoutQualityOptions;
+    public final TextInputLayout layoutShareWith;
+    public final ProgressBar pbThumbnailGenerating;
+    public final ProgressBar progressBarUpload;
+    public final RadioButton rbCloudDrive;
+    public final RadioButton rbFollowers;
+    public final RadioButton rbPaid;
+    public final RadioButton rbPublic;
+    public final RadioGroup rgDestination;
+    public final Spinner spinnerQualityOptions;
+    public final MaterialSwitch switchDisableComments;
+    public final MaterialSwitch switchPrivate;
+    public final MaterialButtonToggleGroup toggleSourceGroup;
+    public final TextView tvExtractStatus;
+    public final TextView tvExtractedRule;
+    public final TextView tvExtractedSize;
+    public final TextView tvExtractedTitle;
+    public final TextView tvPickedFileInfo;
+    public final TextView tvPickedFileName;
+    public final TextView tvUploadStatus;
+
+    public final ProgressBar progressBar;
+    public final ProgressBar downloadProgress;
+    public final TextView statusText;
+    public final TextView tvStatus;
+    public final TextView downloadStatus;
+    public final MaterialButton downloadButton;
+    public final MaterialButton btnDownload;
+    public final MaterialButton removeThumbnailButton;
+    public final ImageView thumbnailView;
+    public final ImageView v;
+    public final EditText urlInput;
+    public final LinearLayout analysisLayout;
+    public final LinearLayout progressView;
+    public final TextView analysisStatusText;
+    public final MaterialButton extractButton;
+    public final MaterialCardView previewContainer;
+    public final TextInputEditText descriptionInput;
+    public final TextInputEditText tagsInput;
+    public final MaterialButtonToggleGroup sourceToggleGroup;
+    public final MaterialButton publishButton;
+    public final MaterialButton btnUpload;
+    public final RadioButton commentsCheckBox;
+    public final RadioButton followersOnlyCheckBox;
+    public final RadioButton featuredCheckBox;
+    public final MaterialSwitch allowDownloadCheckBox;
+    public final MaterialSwitch cbComments;
+
+    public UploadBinding(ScrollView root, ImageView btnBack, MaterialButton btnDownloadToDevice, MaterialButton btnExtractMedia, MaterialButton btnPasteUrl, MaterialButton btnPickCustomThumbnail, MaterialButton btnPreviewExtracted, MaterialButton btnResetThumbnail, MaterialButton btnSubmitUpload, MaterialCardView cardCommentSettings, MaterialCardView cardExtractedResult, MaterialCardView cardPickFile, MaterialCardView cardPrivacy, MaterialCardView cardThumbnailSection, LinearLayout containerUrlSource, TextInputEditText etCaption, EditText etMediaUrl, TextInputEditText etShareUser, FrameLayout frameExtractedThumbnail, ImageView ivExtractedThumbnail, ImageView ivPickedFileIcon, ImageView ivPlayOverlay, ImageView ivThumbnailPreview, LinearLayout layoutExtractProgress, LinearLayout layoutQualityOptions, TextInputLayout layoutShareWith, ProgressBar pbThumbnailGenerating, ProgressBar progressBarUpload, RadioButton rbCloudDrive, RadioButton rbFollowers, RadioButton rbPaid, RadioButton rbPublic, RadioGroup rgDestination, Spinner spinnerQualityOptions, MaterialSwitch switchDisableComments, MaterialSwitch switchPrivate, MaterialButtonToggleGroup toggleSourceGroup, TextView tvExtractStatus, TextView tvExtractedRule, TextView tvExtractedSize, TextView tvExtractedTitle, TextView tvPickedFileInfo, TextView tvPickedFileName, TextView tvUploadStatus) {
+        this.root = root;
+        this.btnBack = btnBack;
+        this.btnDownloadToDevice = btnDownloadToDevice;
+        this.btnExtractMedia = btnExtractMedia;
+        this.btnPasteUrl = btnPasteUrl;
+        this.btnPickCustomThumbnail = btnPickCustomThumbnail;
+        this.btnPreviewExtracted = btnPreviewExtracted;
+        this.btnResetThumbnail = btnResetThumbnail;
+        this.btnSubmitUpload = btnSubmitUpload;
+        this.cardCommentSettings = cardCommentSettings;
+        this.cardExtractedResult = cardExtractedResult;
+        this.cardPickFile = cardPickFile;
+        this.cardPrivacy = cardPrivacy;
+        this.cardThumbnailSection = cardThumbnailSection;
+        this.containerUrlSource = containerUrlSource;
+        this.etCaption = etCaption;
+        this.etMediaUrl = etMediaUrl;
+        this.etShareUser = etShareUser;
+        this.frameExtractedThumbnail = frameExtractedThumbnail;
+        this.ivExtractedThumbnail = ivExtractedThumbnail;
+        this.ivPickedFileIcon = ivPickedFileIcon;
+        this.ivPlayOverlay = ivPlayOverlay;
+        this.ivThumbnailPreview = ivThumbnailPreview;
+        this.layoutExtractProgress = layoutExtractProgress;
+        this.layoutQualityOptions = layoutQualityOptions;
+        this.layoutShareWith = layoutShareWith;
+        this.pbThumbnailGenerating = pbThumbnailGenerating;
+        this.progressBarUpload = progressBarUpload;
+        this.rbCloudDrive = rbCloudDrive;
+        this.rbFollowers = rbFollowers;
+        this.rbPaid = rbPaid;
+        this.rbPublic = rbPublic;
+        this.rgDestination = rgDestination;
+        this.spinnerQualityOptions = spinnerQualityOptions;
+        this.switchDisableComments = switchDisableComments;
+        this.switchPrivate = switchPrivate;
+        this.toggleSourceGroup = toggleSourceGroup;
+        this.tvExtractStatus = tvExtractStatus;
+        this.tvExtractedRule = tvExtractedRule;
+        this.tvExtractedSize = tvExtractedSize;
+        this.tvExtractedTitle = tvExtractedTitle;
+        this.tvPickedFileInfo = tvPickedFileInfo;
+        this.tvPickedFileName = tvPickedFileName;
+        this.tvUploadStatus = tvUploadStatus;
+        this.progressBar = progressBarUpload;
+        this.downloadProgress = progressBarUpload;
+        this.statusText = tvUploadStatus;
+        this.tvStatus = tvUploadStatus;
+        this.downloadStatus = tvUploadStatus;
+        this.downloadButton = btnDownloadToDevice;
+        this.btnDownload = btnDownloadToDevice;
+        this.removeThumbnailButton = btnResetThumbnail;
+        this.thumbnailView = ivThumbnailPreview;
+        this.v = ivThumbnailPreview;
+        this.urlInput = etMediaUrl;
+        this.analysisLayout = layoutExtractProgress;
+        this.progressView = layoutExtractProgress;
+        this.analysisStatusText = tvExtractStatus;
+        this.extractButton = btnExtractMedia;
+        this.previewContainer = cardExtractedResult;
+        this.descriptionInput = etCaption;
+        this.tagsInput = etShareUser;
+        this.sourceToggleGroup = toggleSourceGroup;
+        this.publishButton = btnSubmitUpload;
+        this.btnUpload = btnSubmitUpload;
+        this.commentsCheckBox = rbCloudDrive;
+        this.followersOnlyCheckBox = rbFollowers;
+        this.featuredCheckBox = rbPaid;
+        this.allowDownloadCheckBox = switchPrivate;
+        this.cbComments = switchDisableComments;
+    }
+
+    public ScrollView getRoot() {
+        return root;
+    }
+}
