@@ -87,7 +87,8 @@ public class AndroidBuild {
     static void unzipClasses(InputStream jar, Path dir) throws IOException {
         ZipInputStream zin = new ZipInputStream(jar);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+            // Kotlin reads META-INF/*.kotlin_module to find top-level and extension functions.
+            if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
             Path out = dir.resolve(e.getName());
             Files.createDirectories(out.getParent());
             Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
