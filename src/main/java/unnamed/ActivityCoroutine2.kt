@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.ixtafen.ravenlink.R
@@ -29,10 +29,13 @@ import com.ixtafen.ravenlink.ui.UploadActivity
 import com.ixtafen.ravenlink.util.NotificationPollJobService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class ActivityCoroutine2 {
+/** Callers' coroutine form: (activity, four values, continuation, kind); kind 0 sends the login OTP, kind 2 the register OTP. */
+class ActivityCoroutine2(private vararg val a: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        if (a[6] == 0.toByte()) sendLoginOtp(a[0] as LoginActivity, a[1] as String, a[2] as ErrorHolder, a[3] as MaterialButton, a[4] as TextView)
+        else sendRegisterOtp(a[0] as RegisterActivity, a[1] as String, a[2] as String, a[3] as String, a[4] as String)
 
     suspend fun pollNotifications(
         apiClient: ApiClient,
@@ -109,35 +112,15 @@ class ActivityCoroutine2 {
         }
     }
 
-    // Registers an observer tied to the STARTED state and suspends until the observer resumes it;
-    // the launched job is cancelled and the observer removed afterwards.
+    // Runs block each time the lifecycle reaches STARTED, cancels it below STARTED, and returns
+    // when the lifecycle is destroyed.
     suspend fun observeLifecycle(
         lifecycle: Lifecycle,
         coroutineScope: CoroutineScope,
-        block: UploadCoroutine,
+        block: suspend (CoroutineScope) -> Unit,
     ) {
-        // A destroyed lifecycle can never reach STARTED again, so returning here avoids suspending
-        // forever.
-        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            return
-        }
-        // Both holders start empty and are filled from inside the suspension. This lets the
-        // finally block clean up only what was actually created, even if cancellation arrives
-        // before the observer is registered.
-        val job = ErrorHolder()
-        val observer = ErrorHolder()
-        try {
-            suspendCancellableCoroutine<Unit> { cont ->
-                val observer2 = StartedStateObserver(Lifecycle.Event.ON_START, job, coroutineScope, Lifecycle.Event.downFrom(Lifecycle.State.STARTED), cont, CoroutineMutexHolder(), block)
-                // The observer is stored before addObserver, so the finally block can still remove
-                // it if registration resumes or cancels the continuation at once.
-                observer.`value` = observer2
-                lifecycle.addObserver(observer2)
-            }
-        } finally {
-            (job.`value` as CoroutineJob2?)?.cancel(null)
-            (observer.`value` as LifecycleObserver?)?.let { lifecycle.removeObserver(it) }
-        }
+        // repeatOnLifecycle returns at once on a destroyed lifecycle and cancels the block below STARTED.
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { block(coroutineScope) }
     }
 
     suspend fun getComments(

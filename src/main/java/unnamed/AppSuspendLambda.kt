@@ -100,7 +100,7 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
             // Extraction runs on the IO dispatcher, off the main thread that updates the views
             // afterward.
             val resolved = withContext(Dispatchers.IO) {
-                activity.shortsUrlResolveCoroutine(currentUrl)
+                resolveShortsUrl(activity, currentUrl)
             }
             nextUrl = pickMediaUrl(resolved)
             headers = pickMediaHeaders(resolved)
