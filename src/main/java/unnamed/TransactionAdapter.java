@@ -33,10 +33,14 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 // viewType 0 lists chat conversations, 1 monetization transactions, 2 user search results.
 public final class TransactionAdapter extends RecyclerView.Adapter {
@@ -52,13 +56,13 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
     public final byte viewType;
 
     /**
-     * Transaction mode keeps the activity in items and starts source as EmptyFlow.INSTANCE, which
+     * Transaction mode keeps the activity in items and starts source as an empty list, which
      * getItemCount and binding then read as the transaction List.
      */
     public TransactionAdapter(MonetizationActivity owner) {
         this.viewType = 1;
         this.items = owner;
-        this.source = EmptyFlow.INSTANCE;
+        this.source = Collections.emptyList();
     }
 
     /**
@@ -138,7 +142,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 }
                 // Report messages replace the preview with a fixed label instead of their stored
                 // text.
-                String preview = Checks.areEqual(conversation.getLastMessageType(), "report")
+                String preview = KotlinChecks.areEqual(conversation.getLastMessageType(), "report")
                         ? "\ud83d\udea8 [Laporan Konten CS]"
                         : conversation.getLastMessage();
                 holder0.lastMessageView.setText(preview);
@@ -194,23 +198,23 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 MonetizationTransactionItem item = (MonetizationTransactionItem) ((List) this.source).get(position);
                 ItemMonetizationTxBinding binding = holder1.binding;
                 // Badge emoji paired with whether the entry is a withdrawal
-                ValuePair badge;
+                Pair badge;
                 // Checks run in order and the first match wins: a type such as "vip_withdraw" gets
                 // the vip badge and is not treated as a withdrawal, because only the withdraw
                 // match sets the flag.
-                if (Checks.areEqual(item.getType(), "admin_bonus")) {
-                    badge = new ValuePair("\ud83d\udcb0", Boolean.FALSE);
+                if (KotlinChecks.areEqual(item.getType(), "admin_bonus")) {
+                    badge = new Pair("\ud83d\udcb0", Boolean.FALSE);
                 } else if (StringUtils.contains(item.getType(), "vip", true)) {
-                    badge = new ValuePair("\ud83d\udc51", Boolean.FALSE);
+                    badge = new Pair("\ud83d\udc51", Boolean.FALSE);
                 } else if (StringUtils.contains(item.getType(), "referral", true)) {
-                    badge = new ValuePair("\ud83c\udf81", Boolean.FALSE);
+                    badge = new Pair("\ud83c\udf81", Boolean.FALSE);
                 } else if (StringUtils.contains(item.getType(), "withdraw", true)) {
-                    badge = new ValuePair("\ud83d\udcb8", Boolean.TRUE);
+                    badge = new Pair("\ud83d\udcb8", Boolean.TRUE);
                 } else {
-                    badge = new ValuePair("\ud83d\udcfa", Boolean.FALSE);
+                    badge = new Pair("\ud83d\udcfa", Boolean.FALSE);
                 }
-                String icon = (String) badge.first;
-                boolean isWithdrawal = (Boolean) badge.second;
+                String icon = (String) badge.getFirst();
+                boolean isWithdrawal = (Boolean) badge.getSecond();
                 TextView badgeView = (TextView) binding.badgeView;
                 TextView amountView = (TextView) binding.amountView;
                 badgeView.setText(icon);
@@ -234,7 +238,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 if (StringUtils.isBlank(network)) network = null;
                 // Locale.US keeps the upper-casing independent of the device language.
                 String networkUpper = network != null ? network.toUpperCase(Locale.US) : null;
-                String metaText = CollectionUtil.joinToString(ArrayUtils.nonNullList(new String[]{detail, networkUpper}),
+                String metaText = CollectionUtil.joinToString(ArraysKt.filterNotNull(new String[]{detail, networkUpper}),
                         " \u2022 ", null, null, null, 62);
                 TextView detailView = (TextView) binding.detailView;
                 // When both parts are blank the line falls back to the placement, then to
@@ -260,7 +264,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 } else {
                     PreferencesManager prefs = activity.prefs;
                     if (prefs == null) {
-                        Checks.fail("prefs");
+                        KotlinChecks.throwUninitialized("prefs");
                         throw null;
                     }
                     rate = prefs.getUsdToIdrRate();
@@ -296,7 +300,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                             : "\u2248 ".concat(rupiah);
                     ((TextView) binding.grossHintView).setText(bruto);
                 } else {
-                    MathErrors.fail("Cannot round NaN value.");
+                    throw new IllegalArgumentException("Cannot round NaN value.");
                 }
                 return;
             }
@@ -377,8 +381,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                BindingErrors.fail(notFound.concat(view2.getResources().getResourceName(missingId)));
-                return null;
+                throw new NullPointerException(notFound.concat(view2.getResources().getResourceName(missingId)));
             }
             default: {
                 View view3 = LayoutInflater.from(parent.getContext()).inflate((R.layout.item_search_chat_user), parent, false);
