@@ -16,6 +16,8 @@ import android.view.View
 import android.view.Window
 import android.widget.EditText
 
+import androidx.appcompat.app.AlertDialog
+
 import androidx.lifecycle.lifecycleScope
 
 import com.ixtafen.ravenlink.R
@@ -63,14 +65,12 @@ class MainActivityActionHandler(
                     val file = p1 as DriveFile
                     // Without a stored user id the delete dialog never appears.
                     val userId = prefs.userId ?: return@run
-                    val builder = n8(this).setTitle("Hapus File")
                     val message = "Apakah Anda yakin ingin menghapus '${file.name}'? Kuota penyimpanan Anda akan dipulihkan."
-                    builder.a.f = message
                     // The delete action gets the file and user id; the other button passes no
                     // listener.
-                    builder.b("Hapus", DialogClickListener(this, file, userId))
-                    builder.a("Batal", null)
-                    builder.c()
+                    AlertDialog.Builder(this).setTitle("Hapus File").setMessage(message)
+                        .setPositiveButton("Hapus", DialogClickListener(this, file, userId))
+                        .setNegativeButton("Batal", null).show()
                 }
                 12.toByte() -> {
                     val file = p1 as DriveFile
@@ -87,8 +87,8 @@ class MainActivityActionHandler(
                         val btnSave = findViewById<View>(R.id.btnSaveRename)
 
                         var rawNameInput = file.name
-                        if (rawNameInput.O(".", false) && !rawNameInput.N(".", false)) {
-                            rawNameInput = rawNameInput.m0(".")
+                        if (rawNameInput.contains(".") && !rawNameInput.startsWith(".")) {
+                            rawNameInput = rawNameInput.substringBeforeLast(".")
                         }
                         
                         etFileName.setText(rawNameInput)
@@ -96,13 +96,15 @@ class MainActivityActionHandler(
                         // prefilled name.
                         etFileName.setSelection(rawNameInput.length)
 
-                        btnCancel.setOnClickListener(DismissableDialog(this, 1))
+                        btnCancel.setOnClickListener { dismiss() }
 
-                        // Save receives the input field, activity, dialog, file and user id, so
-                        // the callback can read the new name and close this dialog.
-                        btnSave.setOnClickListener(
-                            ResultCallback(etFileName, activity, this, file, userId, 2)
-                        )
+                        // Save reads the new name, hands it to the activity's rename and closes
+                        // this dialog; a blank name keeps it open (the rename shows why).
+                        btnSave.setOnClickListener {
+                            val newName = etFileName.text.toString().trim()
+                            activity.renameDriveFile(file, newName)
+                            if (newName.isNotEmpty()) dismiss()
+                        }
 
                         // Shown only after both listeners are attached.
                         show()
@@ -126,7 +128,7 @@ class MainActivityActionHandler(
                             activity = this,
                             placement = "gallery_post_${post.id}",
                             mediaType = mediaType,
-                            mediaTitle = if (post.content.W()) mediaType else post.content,
+                            mediaTitle = if (post.content.isBlank()) mediaType else post.content,
                             actionType = "gallery",
                             onUnlocked = PostMediaGateCallback(
                                 showInterstitialAfterGate,
