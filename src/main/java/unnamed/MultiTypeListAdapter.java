@@ -29,12 +29,16 @@ import com.ixtafen.ravenlink.data.StoragePlan;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     // 0 = chat messages, 1 = ad campaigns, 2 = storage plans
@@ -71,8 +75,8 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
         super();
         this.mode = (byte) 1;
         // Campaign rows come only from the List held in state, so until state is replaced the
-        // adapter shows whatever i80.a holds.
-        this.state = i80.a;
+        // adapter shows an empty list.
+        this.state = Collections.emptyList();
         this.extra = primaryCallback;
         this.messages = secondaryCallback;
     }
@@ -230,7 +234,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 String createdAt = adCampaign.getCreatedAt();
                 // Only a non-blank createdAt contributes. It is cut to at most its first 10
                 // characters, so a shorter string is used whole instead of throwing.
-                if (createdAt != null && !p52.W(createdAt)) {
+                if (createdAt != null && !StringUtils.isBlank(createdAt)) {
                     String createdAt2 = adCampaign.getCreatedAt();
                     createdDate = createdAt2.substring(0, 10 <= createdAt2.length() ? 10 : createdAt2.length());
                 }
@@ -238,7 +242,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 String targetUrl;
                 // The link branch needs both the hasUrl flag and a non-blank target URL. Otherwise
                 // the row shows the no-URL badge and hides linkView.
-                if (adCampaign.getHasUrl() && (targetUrl = adCampaign.getTargetUrl()) != null && !p52.W(targetUrl)) {
+                if (adCampaign.getHasUrl() && (targetUrl = adCampaign.getTargetUrl()) != null && !StringUtils.isBlank(targetUrl)) {
                     urlBadgeText.setText("🔗 Dengan URL");
                     urlBadgeText.setTextColor(-13058568);
                     String targetUrl2 = adCampaign.getTargetUrl();
@@ -246,10 +250,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                         targetUrl2 = "";
                     }
                     // Shows only the host part of the target link
-                    String strippedUrl = x52.K(x52.K(targetUrl2, "https://", ""), "http://", "");
-                    // p52.f0 splits the stripped URL on "/" and tq.X is applied to the pieces. A
+                    String strippedUrl = targetUrl2.replace("https://", "").replace("http://", "");
+                    // The first piece of the stripped URL split on "/" is the host. A
                     // null result falls back to the "Link Target" label.
-                    String host = (String) tq.X(p52.f0(strippedUrl, new String[]{"/"}, 6));
+                    String host = CollectionsKt.firstOrNull(StringsKt.split(strippedUrl, new String[]{"/"}, false, 0));
                     if (host == null) {
                         host = "Link Target";
                     }
@@ -303,7 +307,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     toggleButton.setEnabled(false);
                     toggleButton.setText("Tuntas");
                     toggleButton.setAlpha(0.5f);
-                } else if (au0.c(adCampaign.getStatus(), "active")) {
+                } else if (Objects.equals(adCampaign.getStatus(), "active")) {
                     remainingText.setText("Sisa kuota: " + String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(remaining)}, 1)) + " tayangan lagi");
                     remainingText.setTextColor(-7035976);
                     progressBar.setProgressTintList(ColorStateList.valueOf(-13058568));
@@ -327,16 +331,16 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 TextView captionText = adHolder.captionText;
                 String caption = adCampaign.getCaption();
                 // Null or blank captions show a placeholder text.
-                captionText.setText((caption == null || p52.W(caption)) ? "Tanpa caption" : adCampaign.getCaption());
+                captionText.setText((caption == null || StringUtils.isBlank(caption)) ? "Tanpa caption" : adCampaign.getCaption());
                 adHolder.impressionsText.setText(String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(adCampaign.getImpressions())}, 1)));
                 adHolder.clicksText.setText(String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(adCampaign.getClicks())}, 1)));
                 adHolder.ctrText.setText(adCampaign.getCtr());
                 String thumbnailUrl = adCampaign.getThumbnailUrl();
                 // Uses the thumbnail URL when it is non-blank, else the media URL. If that is also
                 // null or blank, the photo drawable is set directly and Glide is not called.
-                String imageUrl = (thumbnailUrl == null || p52.W(thumbnailUrl)) ? adCampaign.getMediaUrl() : adCampaign.getThumbnailUrl();
-                if (imageUrl != null && !p52.W(imageUrl)) {
-                    ((qs1) ((qs1) com.bumptech.glide.a.d(adHolder.itemView.getContext()).o(imageUrl).b()).l(R.drawable.ic_photo_library)).C(thumbnailImage);
+                String imageUrl = (thumbnailUrl == null || StringUtils.isBlank(thumbnailUrl)) ? adCampaign.getMediaUrl() : adCampaign.getThumbnailUrl();
+                if (imageUrl != null && !StringUtils.isBlank(imageUrl)) {
+                    Glide.with(adHolder.itemView.getContext()).load(imageUrl).centerCrop().placeholder(R.drawable.ic_photo_library).into(thumbnailImage);
                 } else {
                     thumbnailImage.setImageResource(R.drawable.ic_photo_library);
                 }
@@ -359,7 +363,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 TextView planTitleText = planHolder.titleText;
                 String quotaLabel = storagePlan.getQuotaLabel();
                 // A blank quota label falls back to the plan name for the title.
-                if (p52.W(quotaLabel)) {
+                if (StringUtils.isBlank(quotaLabel)) {
                     quotaLabel = storagePlan.getName();
                 }
                 planTitleText.setText(quotaLabel);
@@ -367,25 +371,25 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // the button text.
                 planHolder.periodText.setText(storagePlan.getPrice() <= 0.0d ? "Gratis" : "Per Bulan");
                 planHolder.priceText.setText(storagePlan.getPriceLabel());
-                String description = (String) tq.X(storagePlan.getFeatures());
-                // A blank result from tq.X is set to null so the quota-based text below takes
+                String description = CollectionsKt.firstOrNull(storagePlan.getFeatures());
+                // A blank first feature is set to null so the quota-based text below takes
                 // over.
-                if (description != null && p52.W(description)) {
+                if (description != null && StringUtils.isBlank(description)) {
                     description = null;
                 }
                 // Without a usable first feature, describe the plan from its quota
                 if (description == null) {
                     if (storagePlan.getPrice() <= 0.0d) {
-                        description = StringConcat.concat("Kapasitas penyimpanan cloud ", storagePlan.getQuotaLabel());
+                        description = "Kapasitas penyimpanan cloud " + storagePlan.getQuotaLabel();
                     } else {
-                        description = ProtoUtil.concat("Sewa kapasitas cloud ", storagePlan.getQuotaLabel(), " / bulan");
+                        description = "Sewa kapasitas cloud " + storagePlan.getQuotaLabel() + " / bulan";
                     }
                 }
                 planHolder.descriptionText.setText(description);
                 // The plan whose code matches the adapter's state gets a disabled button with the
                 // active label. It returns before any click listener is set, so disabling the
                 // button is what keeps taps off it.
-                if (au0.c(storagePlan.getCode(), (String) planAdapter.state)) {
+                if (Objects.equals(storagePlan.getCode(), (String) planAdapter.state)) {
                     selectButton.setText("Kapasitas Aktif Anda");
                     selectButton.setEnabled(false);
                     selectButton.setBackgroundColor(planHolder.itemView.getContext().getColor(R.color.slate_700));
