@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
 import android.widget.EditText
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
@@ -98,12 +99,16 @@ class MainActivityActionHandler(
 
                         btnCancel.setOnClickListener { dismiss() }
 
-                        // Save reads the new name, hands it to the activity's rename and closes
-                        // this dialog; a blank name keeps it open (the rename shows why).
+                        // Save reads the new name, closes this dialog and renames the file for
+                        // the user id; a blank name keeps the dialog open.
                         btnSave.setOnClickListener {
                             val newName = etFileName.text.toString().trim()
-                            activity.renameDriveFile(file, newName)
-                            if (newName.isNotEmpty()) dismiss()
+                            if (newName.isEmpty()) {
+                                Toast.makeText(activity, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show()
+                            } else {
+                                dismiss()
+                                lifecycleScope.launch { renameFromMain(file, userId, newName) }
+                            }
                         }
 
                         // Shown only after both listeners are attached.
