@@ -37,14 +37,14 @@ class RowsAdapter<T>(
  * extras as the search screen sets them); any other post opens nothing.
  */
 internal fun Activity.openPostMedia(post: Post) {
-    val intent = Intent()
+    val intent: Intent
     if (post.mediaType == "video" && post.mediaUrl.isNotEmpty()) {
-        intent.setClassName(this, "com.ixtafen.ravenlink.ui.ShortsPlayerActivity")
+        intent = Intent(this, ShortsPlayerActivity::class.java)
         intent.putExtra("EXTRA_VIDEO_URL", post.mediaUrl)
         intent.putExtra("EXTRA_TITLE", post.content.ifBlank { "Video oleh ${post.userName}" })
         intent.putExtra("EXTRA_SOURCE_URL", post.sourceUrl)
     } else if (post.mediaType == "image" && post.mediaUrl.isNotEmpty()) {
-        intent.setClassName(this, "com.ixtafen.ravenlink.ui.ImageViewerActivity")
+        intent = Intent(this, ImageViewerActivity::class.java)
         intent.putExtra("EXTRA_IMAGE_URL", post.mediaUrl)
         intent.putExtra("EXTRA_TITLE", post.content.ifBlank { "Foto oleh ${post.userName}" })
     } else return

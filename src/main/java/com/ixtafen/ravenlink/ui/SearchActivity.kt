@@ -119,7 +119,7 @@ class SearchActivity : AppCompatActivity() {
             is Post -> openPostMedia(item)
             is DriveFile -> if (item.mimeType.startsWith("image/")) {
                 val url = if (item.storedFilename.startsWith("http://", true) || item.storedFilename.startsWith("https://", true)) item.storedFilename else "/api/drive/files/${item.id}/view"
-                startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.ImageViewerActivity")
+                startActivity(Intent(this, ImageViewerActivity::class.java)
                     .putExtra("EXTRA_IMAGE_URL", url).putExtra("EXTRA_TITLE", item.name).putExtra("EXTRA_FILE_ID", item.id))
             }
         }

@@ -90,7 +90,7 @@ class UserProfileActivityTest {
 
         clickRow(profile.binding.recyclerView, 0)
         val post = started(profile)
-        assertEquals("com.ixtafen.ravenlink.ui.ImageViewerActivity", post.component!!.className)
+        assertEquals(ImageViewerActivity::class.java.name, post.component!!.className)
         assertEquals(postId, post.getStringExtra("EXTRA_POST_ID"))
 
         profile.binding.btnBlock.performClick()
