@@ -88,7 +88,7 @@ public final class PlaybackController {
 
     public static boolean isAudioFile(DriveFile file) {
         DriveFile src = (DriveFile) file;
-        return StringChecksKt.isEqual(src.getCategory(), "audio") || isAudio(src.getName(), src.getMimeType());
+        return Objects.equals(src.getCategory(), "audio") || isAudio(src.getName(), src.getMimeType());
     }
 
     public static boolean isAudio(String name, String mime) {
@@ -110,7 +110,7 @@ public final class PlaybackController {
 
     public static boolean isImageFile(DriveFile file) {
         DriveFile src = (DriveFile) file;
-        if (StringChecksKt.isEqual(src.getCategory(), "image")) return true;
+        if (Objects.equals(src.getCategory(), "image")) return true;
         if (StringChecksKt.startsWith(src.getMimeType(), "image/", true)) return true;
         String n = StringUtils.trim(src.getName()).toString();
         n = n.toLowerCase(Locale.ROOT);
@@ -127,7 +127,7 @@ public final class PlaybackController {
     public static boolean isVideoFile(DriveFile file) {
         DriveFile src = (DriveFile) file;
         if (isAudioFile(src)) return false;
-        if (StringChecksKt.isEqual(src.getCategory(), "video")) return true;
+        if (Objects.equals(src.getCategory(), "video")) return true;
         if (StringChecksKt.startsWith(src.getMimeType(), "video/", true)) return true;
         String n = StringUtils.trim(src.getName()).toString();
         n = n.toLowerCase(Locale.ROOT);
@@ -323,7 +323,7 @@ public final class PlaybackController {
                 return src.getStoredFilename();
             }
         }
-        return ProtoUtil.concat("/api/drive/files/", src.getId(), "/stream");
+        return "/api/drive/files/" + src.getId() + "/stream";
     }
 
     public static void seekBy(long deltaMs) {
@@ -358,7 +358,7 @@ public final class PlaybackController {
                 displayName,
                 displayArtist,
                 getStreamUrl(src),
-                ProtoUtil.concat("/api/drive/files/", src.getId(), "/download"),
+                "/api/drive/files/" + src.getId() + "/download",
                 src.getSourceUrl(),
                 src.getSize(),
                 src.getShareToken(),

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,23 +36,24 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionFunction;
 import unnamed.ActivityBinding;
-import unnamed.AndroidUtils;
 import unnamed.CollectionUtil;
-import unnamed.CompatUtils;
 import unnamed.ControlClickListener;
+import unnamed.ExceptionUtil;
 import unnamed.MathUtil;
 import unnamed.MusicPlayerClickListener;
 import unnamed.PlaybackController;
 import unnamed.PlaybackListener;
 import unnamed.PlayerSeekBarListener;
-import unnamed.PropertyChecks;
 import unnamed.QueueAdapter;
 import unnamed.StringChecksKt;
 import unnamed.StringUtils;
 import unnamed.TrackInfo;
-import unnamed.UnreachableKt;
+import unnamed.ViewBindingUtil;
 
 /**
  * Holds no playback state of its own: every value shown is read back from PlaybackController on
@@ -90,7 +92,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         }
         ActivityBinding used = this.binding;
         if (used == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) used.tvTrackTitle).setText(currentTrack.title);
@@ -120,7 +122,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         }
         ActivityBinding activityBinding = this.binding;
         if (activityBinding == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) activityBinding.tvTrackSubtitle).setText(currentTrack.subtitle.concat(extension));
@@ -131,10 +133,10 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         if (sz < 1) {
             sz = 1;
         }
-        int current = MathUtil.clamp(PlaybackController.currentIndex + 1, 1, sz);
+        int current = MathUtil.coerceIn(PlaybackController.currentIndex + 1, 1, sz);
         ActivityBinding activityBinding2 = this.binding;
         if (activityBinding2 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) activityBinding2.tvQueueCounter).setText("Lagu " + current + " dari " + sz);
@@ -143,13 +145,13 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         boolean playing = localPlayer != null && localPlayer.isPlaying();
         ActivityBinding activityBinding3 = this.binding;
         if (activityBinding3 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageButton) activityBinding3.btnPlayPause).setImageResource(playing ? R.drawable.ic_pause : R.drawable.ic_play);
         ActivityBinding activityBinding4 = this.binding;
         if (activityBinding4 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ProgressBar) activityBinding4.pbMusicBuffering).setVisibility(PlaybackController.started ? View.VISIBLE : View.GONE);
@@ -174,12 +176,12 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         }
         ActivityBinding activityBinding5 = this.binding;
         if (activityBinding5 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImageButton imageButton = (ImageButton) activityBinding5.btnShuffle;
         int i = PlaybackController.shuffle ? R.color.accent_cyan : R.color.slate_400;
-        imageButton.setImageTintList(CompatUtils.colorListOf(this, i));
+        imageButton.setImageTintList(ContextCompat.getColorStateList(this, i));
         // The branch depends on the declaration order of the repeat-mode enum: ordinal 0 gives the
         // plain icon in grey, 1 the plain icon in cyan, and 2 the repeat-one icon in cyan, so
         // reordering the enum would change which mode looks active.
@@ -187,73 +189,72 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
             case 0:
                 ActivityBinding activityBinding6 = this.binding;
                 if (activityBinding6 == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageButton) activityBinding6.btnRepeat).setImageResource(R.drawable.ic_repeat);
                 ActivityBinding activityBinding7 = this.binding;
                 if (activityBinding7 == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageButton) activityBinding7.btnRepeat).setImageTintList(CompatUtils.colorListOf(this, R.color.slate_400));
+                ((ImageButton) activityBinding7.btnRepeat).setImageTintList(ContextCompat.getColorStateList(this, R.color.slate_400));
                 break;
             case 1:
                 ActivityBinding activityBinding8 = this.binding;
                 if (activityBinding8 == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageButton) activityBinding8.btnRepeat).setImageResource(R.drawable.ic_repeat);
                 ActivityBinding activityBinding9 = this.binding;
                 if (activityBinding9 == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageButton) activityBinding9.btnRepeat).setImageTintList(CompatUtils.colorListOf(this, R.color.accent_cyan));
+                ((ImageButton) activityBinding9.btnRepeat).setImageTintList(ContextCompat.getColorStateList(this, R.color.accent_cyan));
                 break;
             case 2:
                 ActivityBinding activityBinding10 = this.binding;
                 if (activityBinding10 == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageButton) activityBinding10.btnRepeat).setImageResource(R.drawable.ic_repeat_one);
                 ActivityBinding activityBinding11 = this.binding;
                 if (activityBinding11 == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageButton) activityBinding11.btnRepeat).setImageTintList(CompatUtils.colorListOf(this, R.color.accent_cyan));
+                ((ImageButton) activityBinding11.btnRepeat).setImageTintList(ContextCompat.getColorStateList(this, R.color.accent_cyan));
                 break;
             default:
-                UnreachableKt.noWhenBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         float sp = PlaybackController.speed;
         ActivityBinding activityBinding12 = this.binding;
         if (activityBinding12 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) activityBinding12.btnPlaybackSpeed).setText(sp == ((float) ((int) sp)) ? ((int) sp) + ".0x" : sp + "x");
         ActivityBinding activityBinding13 = this.binding;
         if (activityBinding13 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Download is offered only for tracks with a file id or a remote http source
-        ((ImageButton) activityBinding13.btnDownloadMusic).setVisibility(!StringUtils.isBlankString(currentTrack.fileId) || StringChecksKt.hasPrefix(currentTrack.url, "http", false) ? View.VISIBLE : View.GONE);
+        ((ImageButton) activityBinding13.btnDownloadMusic).setVisibility(!(currentTrack.fileId == null || StringUtils.isBlank(currentTrack.fileId)) || StringChecksKt.startsWith(currentTrack.url, "http", false) ? View.VISIBLE : View.GONE);
         QueueAdapter adapter = this.queueAdapter;
         if (adapter == null) {
-            PropertyChecks.throwUninitialized("queueAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("queueAdapter");
             throw null;
         }
         int index = PlaybackController.currentIndex;
         // The adapter gets a fresh copy of the playlist plus the current index, followed by a full
         // notifyDataSetChanged, so the highlighted row and the list contents always match the
         // controller after each refresh.
-        adapter.tracks = CollectionUtil.copyToList(PlaybackController.playlist);
+        adapter.tracks = CollectionUtil.toList(PlaybackController.playlist);
         adapter.currentIndex = index;
         adapter.notifyDataSetChanged();
     }
@@ -267,13 +268,13 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         }
         ActivityBinding activityBinding = this.binding;
         if (activityBinding == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) activityBinding.currentTimeView).setText(PlaybackController.formatTime(position));
         ActivityBinding activityBinding2 = this.binding;
         if (activityBinding2 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) activityBinding2.tvTotalDuration).setText(PlaybackController.formatTime(duration));
@@ -284,11 +285,11 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
             // The multiplication is done in long before dividing, so long tracks do not overflow;
             // 90,000 ms of 180,000 ms gives 500, the middle of the bar, and the clamp keeps
             // positions past the end at 1000.
-            progress = MathUtil.clamp((int) ((1000 * position) / duration), 0, 1000);
+            progress = MathUtil.coerceIn((int) ((1000 * position) / duration), 0, 1000);
         }
         ActivityBinding activityBinding3 = this.binding;
         if (activityBinding3 == null) {
-            PropertyChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SeekBar) activityBinding3.seekBarMusic).setProgress(progress);
@@ -310,70 +311,70 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         // missing, control falls out of the nesting to the failure at the end with the id of the
         // first missing view.
         int resIdx = R.id.btnBack;
-        ImageButton btnBack = (ImageButton) AndroidUtils.findChild(R.id.btnBack, inflate);
+        ImageButton btnBack = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnBack, inflate);
         if (btnBack != null) {
             resIdx = R.id.btnDownloadMusic;
-            ImageButton btnDownloadMusic = (ImageButton) AndroidUtils.findChild(R.id.btnDownloadMusic, inflate);
+            ImageButton btnDownloadMusic = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnDownloadMusic, inflate);
             if (btnDownloadMusic != null) {
                 resIdx = R.id.btnForward10;
-                TextView btnForward10 = (TextView) AndroidUtils.findChild(R.id.btnForward10, inflate);
+                TextView btnForward10 = (TextView) ViewBindingUtil.findChildViewById(R.id.btnForward10, inflate);
                 if (btnForward10 != null) {
                     resIdx = R.id.btnNextTrack;
-                    ImageButton btnNextTrack = (ImageButton) AndroidUtils.findChild(R.id.btnNextTrack, inflate);
+                    ImageButton btnNextTrack = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnNextTrack, inflate);
                     if (btnNextTrack != null) {
                         resIdx = R.id.btnPlayPause;
-                        ImageButton btnPlayPause = (ImageButton) AndroidUtils.findChild(R.id.btnPlayPause, inflate);
+                        ImageButton btnPlayPause = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnPlayPause, inflate);
                         if (btnPlayPause != null) {
                             resIdx = R.id.btnPlaybackSpeed;
-                            TextView btnPlaybackSpeed = (TextView) AndroidUtils.findChild(R.id.btnPlaybackSpeed, inflate);
+                            TextView btnPlaybackSpeed = (TextView) ViewBindingUtil.findChildViewById(R.id.btnPlaybackSpeed, inflate);
                             if (btnPlaybackSpeed != null) {
                                 resIdx = R.id.btnPrevTrack;
-                                ImageButton btnPrevTrack = (ImageButton) AndroidUtils.findChild(R.id.btnPrevTrack, inflate);
+                                ImageButton btnPrevTrack = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnPrevTrack, inflate);
                                 if (btnPrevTrack != null) {
                                     resIdx = R.id.btnRepeat;
-                                    ImageButton btnRepeat = (ImageButton) AndroidUtils.findChild(R.id.btnRepeat, inflate);
+                                    ImageButton btnRepeat = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnRepeat, inflate);
                                     if (btnRepeat != null) {
                                         resIdx = R.id.btnRewind10;
-                                        TextView btnRewind10 = (TextView) AndroidUtils.findChild(R.id.btnRewind10, inflate);
+                                        TextView btnRewind10 = (TextView) ViewBindingUtil.findChildViewById(R.id.btnRewind10, inflate);
                                         if (btnRewind10 != null) {
                                             resIdx = R.id.btnShareMusic;
-                                            ImageButton btnShareMusic = (ImageButton) AndroidUtils.findChild(R.id.btnShareMusic, inflate);
+                                            ImageButton btnShareMusic = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnShareMusic, inflate);
                                             if (btnShareMusic != null) {
                                                 resIdx = R.id.btnShuffle;
-                                                ImageButton btnShuffle = (ImageButton) AndroidUtils.findChild(R.id.btnShuffle, inflate);
+                                                ImageButton btnShuffle = (ImageButton) ViewBindingUtil.findChildViewById(R.id.btnShuffle, inflate);
                                                 if (btnShuffle != null) {
                                                     resIdx = R.id.discContainer;
-                                                    FrameLayout discContainer = (FrameLayout) AndroidUtils.findChild(R.id.discContainer, inflate);
+                                                    FrameLayout discContainer = (FrameLayout) ViewBindingUtil.findChildViewById(R.id.discContainer, inflate);
                                                     if (discContainer != null) {
                                                         resIdx = R.id.ivDiscNote;
-                                                        ImageView ivDiscNote = (ImageView) AndroidUtils.findChild(R.id.ivDiscNote, inflate);
+                                                        ImageView ivDiscNote = (ImageView) ViewBindingUtil.findChildViewById(R.id.ivDiscNote, inflate);
                                                         if (ivDiscNote != null) {
                                                             resIdx = R.id.layoutPlaylistSection;
-                                                            LinearLayout layoutPlaylistSection = (LinearLayout) AndroidUtils.findChild(R.id.layoutPlaylistSection, inflate);
+                                                            LinearLayout layoutPlaylistSection = (LinearLayout) ViewBindingUtil.findChildViewById(R.id.layoutPlaylistSection, inflate);
                                                             if (layoutPlaylistSection != null) {
                                                                 resIdx = R.id.pbMusicBuffering;
-                                                                ProgressBar pbMusicBuffering = (ProgressBar) AndroidUtils.findChild(R.id.pbMusicBuffering, inflate);
+                                                                ProgressBar pbMusicBuffering = (ProgressBar) ViewBindingUtil.findChildViewById(R.id.pbMusicBuffering, inflate);
                                                                 if (pbMusicBuffering != null) {
                                                                     resIdx = R.id.rvMusicQueue;
-                                                                    RecyclerView rvMusicQueue = (RecyclerView) AndroidUtils.findChild(R.id.rvMusicQueue, inflate);
+                                                                    RecyclerView rvMusicQueue = (RecyclerView) ViewBindingUtil.findChildViewById(R.id.rvMusicQueue, inflate);
                                                                     if (rvMusicQueue != null) {
                                                                         resIdx = R.id.seekBarMusic;
-                                                                        SeekBar seekBarMusic = (SeekBar) AndroidUtils.findChild(R.id.seekBarMusic, inflate);
+                                                                        SeekBar seekBarMusic = (SeekBar) ViewBindingUtil.findChildViewById(R.id.seekBarMusic, inflate);
                                                                         if (seekBarMusic != null) {
                                                                             resIdx = R.id.tvCurrentTime;
-                                                                            TextView tvCurrentTime = (TextView) AndroidUtils.findChild(R.id.tvCurrentTime, inflate);
+                                                                            TextView tvCurrentTime = (TextView) ViewBindingUtil.findChildViewById(R.id.tvCurrentTime, inflate);
                                                                             if (tvCurrentTime != null) {
                                                                                 resIdx = R.id.tvQueueCounter;
-                                                                                TextView tvQueueCounter = (TextView) AndroidUtils.findChild(R.id.tvQueueCounter, inflate);
+                                                                                TextView tvQueueCounter = (TextView) ViewBindingUtil.findChildViewById(R.id.tvQueueCounter, inflate);
                                                                                 if (tvQueueCounter != null) {
                                                                                     resIdx = R.id.tvTotalDuration;
-                                                                                    TextView tvTotalDuration = (TextView) AndroidUtils.findChild(R.id.tvTotalDuration, inflate);
+                                                                                    TextView tvTotalDuration = (TextView) ViewBindingUtil.findChildViewById(R.id.tvTotalDuration, inflate);
                                                                                     if (tvTotalDuration != null) {
                                                                                         resIdx = R.id.tvTrackSubtitle;
-                                                                                        TextView tvTrackSubtitle = (TextView) AndroidUtils.findChild(R.id.tvTrackSubtitle, inflate);
+                                                                                        TextView tvTrackSubtitle = (TextView) ViewBindingUtil.findChildViewById(R.id.tvTrackSubtitle, inflate);
                                                                                         if (tvTrackSubtitle != null) {
                                                                                             resIdx = R.id.tvTrackTitle;
-                                                                                            TextView tvTrackTitle = (TextView) AndroidUtils.findChild(R.id.tvTrackTitle, inflate);
+                                                                                            TextView tvTrackTitle = (TextView) ViewBindingUtil.findChildViewById(R.id.tvTrackTitle, inflate);
                                                                                             if (tvTrackTitle != null) {
                                                                                                 // The layout root is cast to LinearLayout, so the
                                                                                                 // root element of the layout must be a LinearLayout.
@@ -383,7 +384,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 this.prefs = new PreferencesManager(this);
                                                                                                 ActivityBinding activityBinding = this.binding;
                                                                                                 if (activityBinding == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 // The disc container turns one full circle every 14
@@ -399,73 +400,73 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 this.discAnimator = objectAnimator;
                                                                                                 ActivityBinding activityBinding1 = this.binding;
                                                                                                 if (activityBinding1 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding1.btnBack).setOnClickListener(new MusicPlayerClickListener(this, (byte) 0));
                                                                                                 ActivityBinding activityBinding2 = this.binding;
                                                                                                 if (activityBinding2 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding2.btnPlayPause).setOnClickListener(new ControlClickListener((byte) 2));
                                                                                                 ActivityBinding activityBinding3 = this.binding;
                                                                                                 if (activityBinding3 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding3.btnNextTrack).setOnClickListener(new MusicPlayerClickListener(this, (byte) 3));
                                                                                                 ActivityBinding activityBinding4 = this.binding;
                                                                                                 if (activityBinding4 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding4.btnPrevTrack).setOnClickListener(new MusicPlayerClickListener(this, (byte) 4));
                                                                                                 ActivityBinding activityBinding5 = this.binding;
                                                                                                 if (activityBinding5 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((TextView) activityBinding5.btnRewind10).setOnClickListener(new ControlClickListener((byte) 3));
                                                                                                 ActivityBinding activityBinding6 = this.binding;
                                                                                                 if (activityBinding6 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((TextView) activityBinding6.btnForward10).setOnClickListener(new ControlClickListener((byte) 4));
                                                                                                 ActivityBinding activityBinding7 = this.binding;
                                                                                                 if (activityBinding7 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding7.btnShuffle).setOnClickListener(new MusicPlayerClickListener(this, (byte) 5));
                                                                                                 ActivityBinding activityBinding8 = this.binding;
                                                                                                 if (activityBinding8 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding8.btnRepeat).setOnClickListener(new MusicPlayerClickListener(this, (byte) 6));
                                                                                                 ActivityBinding activityBinding9 = this.binding;
                                                                                                 if (activityBinding9 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((TextView) activityBinding9.btnPlaybackSpeed).setOnClickListener(new ControlClickListener((byte) 5));
                                                                                                 ActivityBinding activityBinding10 = this.binding;
                                                                                                 if (activityBinding10 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((SeekBar) activityBinding10.seekBarMusic).setOnSeekBarChangeListener(new PlayerSeekBarListener(this, (byte) 0));
                                                                                                 ActivityBinding activityBinding11 = this.binding;
                                                                                                 if (activityBinding11 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding11.btnDownloadMusic).setOnClickListener(new MusicPlayerClickListener(this, (byte) 1));
                                                                                                 ActivityBinding activityBinding12 = this.binding;
                                                                                                 if (activityBinding12 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ImageButton) activityBinding12.btnShareMusic).setOnClickListener(new MusicPlayerClickListener(this, (byte) 2));
@@ -475,20 +476,20 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 this.queueAdapter = new QueueAdapter(actionFunction);
                                                                                                 ActivityBinding activityBinding13 = this.binding;
                                                                                                 if (activityBinding13 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 RecyclerView recyclerView = (RecyclerView) activityBinding13.rvMusicQueue;
                                                                                                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                                                                                 ActivityBinding activityBinding14 = this.binding;
                                                                                                 if (activityBinding14 == null) {
-                                                                                                    PropertyChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 RecyclerView recyclerView2 = (RecyclerView) activityBinding14.rvMusicQueue;
                                                                                                 QueueAdapter adapter = this.queueAdapter;
                                                                                                 if (adapter == null) {
-                                                                                                    PropertyChecks.throwUninitialized("queueAdapter");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("queueAdapter");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 recyclerView2.setAdapter(adapter);
@@ -557,7 +558,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
         }
         // Reached only when one of the view lookups above returned null; the resource name of
         // resIdx identifies that view in the error.
-        UnreachableKt.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(resIdx)));
+        ExceptionUtil.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(resIdx)));
     }
 
     @Override
