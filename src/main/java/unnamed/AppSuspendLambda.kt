@@ -8,7 +8,6 @@
 package unnamed
 
 import android.widget.Toast
-import androidx.core.view.isVisible
 import com.ixtafen.ravenlink.RavenLinkApp
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
@@ -98,7 +97,7 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
             // Extraction runs on the IO dispatcher, off the main thread that updates the views
             // afterward.
             val resolved = withContext(Dispatchers.IO) {
-                activity.shortsUrlResolveCoroutine(currentUrl)
+                resolveShortsUrl(activity, currentUrl)
             }
             nextUrl = pickMediaUrl(resolved)
             headers = pickMediaHeaders(resolved)
@@ -108,11 +107,11 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
             activity.currentStreamUrl = nextUrl
             activity.playMediaUrl(nextUrl, headers)
         } else {
-            activity.binding.pbShorts.isVisible = false
+            activity.binding.pbShorts.visibility = android.view.View.GONE
             Toast.makeText(activity, "Gagal memperbarui tautan video.", Toast.LENGTH_LONG).show()
         }
     } catch (e: Exception) {
-        activity.binding.pbShorts.isVisible = false
+        activity.binding.pbShorts.visibility = android.view.View.GONE
         Toast.makeText(activity, "Tautan video sumber sudah kedaluwarsa.", Toast.LENGTH_LONG).show()
     }
 }
