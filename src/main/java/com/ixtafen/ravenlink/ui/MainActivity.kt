@@ -114,7 +114,6 @@ class MainActivity : AppCompatActivity() {
         }
         binding = MainLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        currentUser = null
         listOf("Publik", "Galeri", "VIP").forEach { binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it)) }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showProfileTab(tab.position)
@@ -141,6 +140,12 @@ class MainActivity : AppCompatActivity() {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else loadUnreadNotifications()
+        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
         if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
     }
 

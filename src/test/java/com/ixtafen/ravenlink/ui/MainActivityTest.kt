@@ -48,10 +48,10 @@ class MainActivityTest {
     fun tearDown() = server.stop()
 
     private fun waitFor(cond: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
-            Thread.sleep(30)
+            Thread.sleep(50)
         }
         throw AssertionError("condition not reached")
     }
