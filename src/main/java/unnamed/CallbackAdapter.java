@@ -100,9 +100,9 @@ public final class CallbackAdapter implements OnSuccessListener, RefreshListener
     @Override
     public final void onActivityResult(Object obj) {
         StoragePlanActivity storagePlanActivity = (StoragePlanActivity) this.target;
-        ActivityResultData activityResult = (ActivityResultData) obj;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         int i = StoragePlanActivity.CLASS_INIT;
-        if (activityResult.resultCode == -1) {
+        if (activityResult.getResultCode() == -1) {
             PreferencesManager preferencesManager = storagePlanActivity.prefs;
             if (preferencesManager == null) {
                 RuntimeChecks.throwUninitialized("prefs");
@@ -115,7 +115,7 @@ public final class CallbackAdapter implements OnSuccessListener, RefreshListener
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                ((ProgressBar) configContainer.progressView).setVisibility(0);
+                ((ProgressBar) configContainer.progressBar).setVisibility(0);
                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(storagePlanActivity), null, new BackgroundTask(storagePlanActivity, userId, null, (byte) 15), 3);
             }
         }
