@@ -27,6 +27,7 @@ import com.ixtafen.ravenlink.ui.ProfileActivity
 import com.ixtafen.ravenlink.ui.SearchActivity
 import com.ixtafen.ravenlink.ui.StoragePlanActivity
 import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -38,10 +39,18 @@ import kotlinx.coroutines.isActive
  * [receiver] and [argument].
  */
 class BackgroundTask(
-    private val taskId: Byte,
     private var receiver: Any?,
-    private val argument: Any?
-) {
+    private val argument: Any?,
+    continuation: Continuation<*>?,
+    private val taskId: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    // A body with one captured value gets it as argument, and the launching scope as receiver.
+    constructor(argument: Any?, continuation: Continuation<*>?, taskId: Byte) : this(null, argument, continuation, taskId)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (receiver == null) receiver = scope
+        run()
+    }
 
     /**
      * Returns Unit from the side-effect branches, and the wrapped call's own value from branches

@@ -41,7 +41,7 @@ class ClickHandler(
             0 -> {
                 val updateConfig = arg1 as ApiClient.AppUpdateConfig
                 val activity = arg2 as AppCompatActivity
-                val dialog = arg3 as AlertDialog2
+                val dialog = arg3 as androidx.appcompat.app.AlertDialog
                 val apiClient = arg4 as ApiClient
                 
                 // A blank updateUrl falls back to the server's /download path.

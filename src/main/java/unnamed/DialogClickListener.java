@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } else if (StringChecksKt.startsWith(label, "🔗", false)) {
                         ApiClient apiClient = mainActivity.apiClient;
                         if (apiClient == null) {
-                            NullChecks.throwUninitialized("apiClient");
+                            KotlinChecks.throwUninitialized("apiClient");
                             throw null;
                         }
 
@@ -78,7 +78,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         String postId = post.getId();
                         PreferencesManager prefs = mainActivity.prefs;
                         if (prefs == null) {
-                            NullChecks.throwUninitialized("prefs");
+                            KotlinChecks.throwUninitialized("prefs");
                             throw null;
                         }
 
@@ -101,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     DriveFile file = (DriveFile) this.data;
                     String folderName = (String) this.payload;
                     int state = MainActivity.STATE_IDLE;
-                    CoroutineLauncher.launch(LifecycleScopes.of(mainActivity), null, new TaskCoroutine(mainActivity, file, folderName, null, (byte) 5), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new TaskCoroutine(mainActivity, file, folderName, null, (byte) 5), 3);
                     break;
                 }
 
@@ -117,9 +117,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (StringUtils.isBlank(username)) {
                         username = user.getName();
                     }
-                    DialogBuilder builder = new DialogBuilder(profileActivity).setTitle("Buka Blokir @" + username + "?");
-                    String message = TextConcat.concat("Postingan dan Shorts dari ", user.getName(),
-                            " akan kembali tampil di beranda Anda.");
+                    AlertDialogBuilder builder = new AlertDialogBuilder(profileActivity).setTitle("Buka Blokir @" + username + "?");
+                    String message = "Postingan dan Shorts dari " + user.getName()
+                            + " akan kembali tampil di beranda Anda.";
                     builder.params.message = message;
                     builder.setPositiveButton("Buka Blokir", new UnblockClickListener(profileActivity, userId, user, username));
                     builder.setNegativeButton("Batal", null);
@@ -147,7 +147,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             if (sourceUrl == null) {
                                 ApiClient apiClient = playerActivity.apiClient;
                                 if (apiClient == null) {
-                                    NullChecks.throwUninitialized("apiClient");
+                                    KotlinChecks.throwUninitialized("apiClient");
                                     throw null;
                                 }
 
@@ -171,7 +171,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     DriveFile file = (DriveFile) object;
                     String folderName = (String) this.payload;
                     int state = SearchActivity.STATE_IDLE;
-                    CoroutineLauncher.launch(LifecycleScopes.of(searchActivity), null, new TaskCoroutine(searchActivity, file, folderName, null, (byte) 14), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(searchActivity), null, new TaskCoroutine(searchActivity, file, folderName, null, (byte) 14), 3);
                     break;
                 }
 
@@ -185,7 +185,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         obj.put("planCode", plan.getCode());
                         String params = obj.toString();
                         androidx.activity.result.ActivityResultLauncher<Intent> launcher = storageActivity.paymentLauncher;
-                        String title = KeyBuilderKt.concat("Upgrade Storage ", plan.getName());
+                        String title = "Upgrade Storage " + plan.getName();
                         double price = plan.getPrice();
                         Intent intent = new Intent(storageActivity, PaymentCheckoutActivity.class);
                         intent.putExtra("extra_product_type", "storage_upgrade");
@@ -198,12 +198,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                     ConfigContainer binding = storageActivity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
 
                     ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-                    CoroutineLauncher.launch(LifecycleScopes.of(storageActivity), null, new TaskCoroutine(storageActivity, type, plan, null, (byte) 16), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(storageActivity), null, new TaskCoroutine(storageActivity, type, plan, null, (byte) 16), 3);
                     break;
                 }
             }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -59,7 +60,7 @@ public final class FormClickListener implements View.OnClickListener {
      * Parameter order differs from field order, because the channel holder comes first here and is
      * stored into the reply-comment slot.
      */
-    public FormClickListener(ErrorHolder channelRef, TextInputEditText phoneInput, TextInputEditText telegramInput, TextInputEditText emailInput, TextInputEditText otpInput, TextInputEditText passwordInput, TextInputEditText confirmInput, MaterialButton submitButton, TextView statusText, LoginActivity activity, AlertDialog2 dialog) {
+    public FormClickListener(ErrorHolder channelRef, TextInputEditText phoneInput, TextInputEditText telegramInput, TextInputEditText emailInput, TextInputEditText otpInput, TextInputEditText passwordInput, TextInputEditText confirmInput, MaterialButton submitButton, TextView statusText, LoginActivity activity, AlertDialog dialog) {
         this.mode = 0;
         this.channelOrReplyCommentRef = channelRef;
         this.phoneInputOrPost = phoneInput;
@@ -103,13 +104,13 @@ public final class FormClickListener implements View.OnClickListener {
                 MaterialButton submitButton = (MaterialButton) this.submitButtonOrReplyBar;
                 TextView statusText = this.textView;
                 LoginActivity activity = (LoginActivity) this.activityOrCommentList;
-                AlertDialog2 dialog = (AlertDialog2) this.dialogOrAdapter;
+                AlertDialog dialog = (AlertDialog) this.dialogOrAdapter;
                 int loginMode = LoginActivity.mode;
                 String channel = (String) channelRef.value;
                 CharSequence charSequence2;
                 // The contact is read from the phone input for "sms" and the telegram input for
                 // "telegram". Any other channel value falls back to the email input.
-                if (EqualityUtils.areEqual(channel, "sms")) {
+                if (KotlinChecks.areEqual(channel, "sms")) {
                     Editable text = phoneInput.getText();
                     if (text == null) {
                         charSequence2 = null;
@@ -118,7 +119,7 @@ public final class FormClickListener implements View.OnClickListener {
                         charSequence2 = StringUtils.trim(text.toString());
                     }
                 }
-                else if (EqualityUtils.areEqual(channel, "telegram")) {
+                else if (KotlinChecks.areEqual(channel, "telegram")) {
                     Editable text = telegramInput.getText();
                     if (text == null) {
                         charSequence2 = null;
@@ -170,10 +171,10 @@ public final class FormClickListener implements View.OnClickListener {
                 // so it lands on the field the user sees.
                 if (contact.length() == 0) {
                     String selectedChannel = (String) channelRef.value;
-                    if (EqualityUtils.areEqual(selectedChannel, "sms")) {
+                    if (KotlinChecks.areEqual(selectedChannel, "sms")) {
                         phoneInput.setError("Nomor HP wajib diisi");
                     }
-                    else if (EqualityUtils.areEqual(selectedChannel, "telegram")) {
+                    else if (KotlinChecks.areEqual(selectedChannel, "telegram")) {
                         telegramInput.setError("Telegram Chat ID wajib diisi");
                     }
                     else {
@@ -203,7 +204,7 @@ public final class FormClickListener implements View.OnClickListener {
                 statusText.setTextColor(activity.getColor(R.color.slate_400));
                 // The coroutine gets the validated contact, OTP, password and channel holder,
                 // along with the button, dialog and status text it may update.
-                CoroutineLauncher.launch(LifecycleScopes.of(activity), null, new ResetPasswordCoroutine(activity, contact, otp, newPassword, channelRef, submitButton, dialog, statusText, null), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(activity), null, new ResetPasswordCoroutine(activity, contact, otp, newPassword, channelRef, submitButton, dialog, statusText), 3);
                 return;
             }
             default: {
@@ -245,7 +246,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // The send button is disabled so repeated taps cannot post the same comment twice
                 // while the coroutine runs.
                 sendButton.setEnabled(false);
-                CoroutineLauncher.launch(LifecycleScopes.of(activity), null, new CommentCoroutine(activity, post, userId, content, s1, replyToName, sendButton, infoText, commentList, commentAdapter, null, (byte) 1), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(activity), null, new CommentCoroutine(activity, post, userId, content, s1, replyToName, sendButton, infoText, commentList, commentAdapter, null, (byte) 1), 3);
                 return;
             }
         }

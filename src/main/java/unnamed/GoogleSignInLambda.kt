@@ -14,7 +14,7 @@ import com.ixtafen.ravenlink.ui.LoginActivity
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
 
-class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompatActivity, private val tokenPart: String, private val emailPart: String, private val namePart: String, private val extraPart: String) {
+class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompatActivity, private val tokenPart: String?, private val emailPart: String, private val namePart: String, private val extraPart: String?) {
       suspend operator fun invoke() {
         val activity = activity
         // When kind is 0 the activity must be a LoginActivity, and otherwise a RegisterActivity,

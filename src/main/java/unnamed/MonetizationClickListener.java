@@ -45,7 +45,7 @@ implements View.OnClickListener {
             default: {
                 PreferencesManager preferencesManager = monetizationActivity.prefs;
                 if (preferencesManager == null) {
-                    PropertyChecks.throwUninitialized("prefs");
+                    KotlinChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 String userId = preferencesManager.getUserId();
@@ -54,7 +54,7 @@ implements View.OnClickListener {
                 }
                 ActivityMonetizationBinding binding = monetizationActivity.binding;
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 String referralCode = StringUtils.trim(binding.referralCodeInput.getText().toString()).toString();
@@ -62,14 +62,14 @@ implements View.OnClickListener {
                 ActivityMonetizationBinding currentBinding = monetizationActivity.binding;
                 if (length == 0) {
                     if (currentBinding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
                     currentBinding.referralCodeInput.setError("Masukkan kode referral");
                     return;
                 }
                 if (currentBinding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 currentBinding.applyButton.setEnabled(false);
@@ -91,7 +91,7 @@ implements View.OnClickListener {
                 if (referralCode == null) {
                     PreferencesManager prefs = monetizationActivity.prefs;
                     if (prefs == null) {
-                        PropertyChecks.throwUninitialized("prefs");
+                        KotlinChecks.throwUninitialized("prefs");
                         throw null;
                     }
                     String fallbackCode = "";
@@ -123,18 +123,18 @@ implements View.OnClickListener {
                 if (referralShareUrl == null) {
                     ApiClient apiClient = monetizationActivity.apiClient;
                     if (apiClient == null) {
-                        PropertyChecks.throwUninitialized("apiClient");
+                        KotlinChecks.throwUninitialized("apiClient");
                         throw null;
                     }
                     String serverUrl = apiClient.preferences.getServerUrl();
                     PreferencesManager prefs = monetizationActivity.prefs;
                     if (prefs == null) {
-                        PropertyChecks.throwUninitialized("prefs");
+                        KotlinChecks.throwUninitialized("prefs");
                         throw null;
                     }
                     referralShareUrl = ShareLinkHelper.buildProfileUrl(serverUrl, prefs);
                 }
-                String shareText = TextConcat.concat("Gabung Raven Link dan klaim Cloud Storage 20 GB gratis + tonton Shorts HD!\nKode Referral: ", referralCode, "\n", referralShareUrl);
+                String shareText = "Gabung Raven Link dan klaim Cloud Storage 20 GB gratis + tonton Shorts HD!\nKode Referral: " + referralCode + "\n" + referralShareUrl;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -157,7 +157,7 @@ implements View.OnClickListener {
                 if (referralCode == null) {
                     PreferencesManager prefs = monetizationActivity.prefs;
                     if (prefs == null) {
-                        PropertyChecks.throwUninitialized("prefs");
+                        KotlinChecks.throwUninitialized("prefs");
                         throw null;
                     }
                     String fallbackCode = "";
@@ -175,7 +175,7 @@ implements View.OnClickListener {
                     }
                     referralCode = fallbackCode;
                 }
-                String message = ProtoUtil.concat("Kode referral '", referralCode, "' disalin");
+                String message = "Kode referral '" + referralCode + "' disalin";
                 Object systemService = monetizationActivity.getSystemService("clipboard");
                 ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
                 if (clipboardManager != null) {
@@ -190,7 +190,7 @@ implements View.OnClickListener {
                 if (creatorMonetizationDashboard == null) return;
                 PreferencesManager preferencesManager = monetizationActivity.prefs;
                 if (preferencesManager == null) {
-                    PropertyChecks.throwUninitialized("prefs");
+                    KotlinChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 String userId = preferencesManager.getUserId();
@@ -245,7 +245,7 @@ implements View.OnClickListener {
                                                     List<String> withdrawMethods = settings.getWithdrawMethods();
                                                     if (withdrawMethods != null) {
                                                         Iterable<String> iterable = withdrawMethods;
-                                                        ArrayList trimmedMethods = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                                                        ArrayList trimmedMethods = new ArrayList<>(withdrawMethods.size());
                                                         for (String method : iterable) {
                                                             trimmedMethods.add(StringUtils.trim(method).toString());
                                                         }
@@ -289,21 +289,20 @@ implements View.OnClickListener {
                         }
                     }
                 }
-                NullErrors.raise("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
-                return;
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
             }
             case 2: {
                 int marker = MonetizationActivity.initMarker;
                 PreferencesManager preferencesManager = monetizationActivity.prefs;
                 if (preferencesManager == null) {
-                    PropertyChecks.throwUninitialized("prefs");
+                    KotlinChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 String userId = preferencesManager.getUserId();
                 if (userId == null) return;
                 ActivityMonetizationBinding binding = monetizationActivity.binding;
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 binding.activateButton.setEnabled(false);

@@ -216,7 +216,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 materialButton.setEnabled(false);
                 textView3.setText("Mengirim OTP...");
                 textView3.setTextColor(loginActivity.getColor(R.color.slate_400));
-                CoroutineLauncher.launch(vu0.j(loginActivity), null, new ActivityCoroutine2(loginActivity, obj, errorHolder, materialButton, textView3, null, (byte) 0), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(loginActivity), null, new ActivityCoroutine2(loginActivity, obj, errorHolder, materialButton, textView3, null, (byte) 0), 3);
                 return;
             // Comment branch, reached for type 3 and any other unmatched value.
             default:
@@ -245,7 +245,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // disabling the send icon blocks a duplicate submit while the coroutine runs.
                 editText.setText("");
                 imageView.setEnabled(false);
-                CoroutineLauncher.launch(vu0.j(userProfileActivity), null, new SubmitCommentCoroutine2(userProfileActivity, post2, userId, obj2, imageView, textView4, recyclerView, commentFileAdapter, null), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(userProfileActivity), null, new SubmitCommentCoroutine2(userProfileActivity, post2, userId, obj2, imageView, textView4, recyclerView, commentFileAdapter, null), 3);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 1:
                 RegisterActivityBinding binding = registerActivity.binding;
                 if (binding == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 Editable nameText = binding.nameInput.getText();
@@ -45,7 +45,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 RegisterActivityBinding binding2 = registerActivity.binding;
                 if (binding2 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 Editable emailText = binding2.emailInput.getText();
@@ -54,7 +54,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 RegisterActivityBinding binding3 = registerActivity.binding;
                 if (binding3 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 Editable phoneText = binding3.phoneInput.getText();
@@ -63,7 +63,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 RegisterActivityBinding binding4 = registerActivity.binding;
                 if (binding4 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 Editable telegramText = binding4.telegramInput.getText();
@@ -71,17 +71,17 @@ public final class RegisterClickListener implements View.OnClickListener {
                 String telegramChatId = StringUtils.trim(tg).toString();
                 
                 String ch = registerActivity.channel;
-                if (au0.c(ch, "sms")) {
+                if (KotlinChecks.areEqual(ch, "sms")) {
                     if (phone.length() == 0) {
                         binding4 = registerActivity.binding;
                         if (binding4 == null) {
-                            au0.t("binding");
+                            KotlinChecks.throwUninitialized("binding");
                             throw null;
                         }
                         binding4.phoneInput.setError("");
                         return;
                     }
-                } else if (au0.c(ch, "telegram")) {
+                } else if (KotlinChecks.areEqual(ch, "telegram")) {
                     if (telegramChatId.length() == 0) {
                         RegisterActivity.openTelegramBot(registerActivity);
                         return;
@@ -89,7 +89,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else if (email.length() == 0) {
                     binding4 = registerActivity.binding;
                     if (binding4 == null) {
-                        au0.t("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
                     binding4.emailInput.setError("Email Gmail wajib diisi");
@@ -98,33 +98,33 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 binding4 = registerActivity.binding;
                 if (binding4 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 binding4.btnSendOtp.setEnabled(false);
                 
                 RegisterActivityBinding binding5 = registerActivity.binding;
                 if (binding5 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 binding5.tvOtpStatus.setText("Mengirim kode OTP...");
                 
                 RegisterActivityBinding binding6 = registerActivity.binding;
                 if (binding6 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 binding6.tvOtpStatus.setTextColor(registerActivity.getColor(R.color.slate_400));
                 
-                CoroutineLauncher.launch(vu0.j(registerActivity), null,
+                CoroutineLauncher.launch(LifecycleScopes.get(registerActivity), null,
                         new ActivityCoroutine2(registerActivity, email, phone, name, telegramChatId, null, (byte) 2), 3);
                 return;
                 
             case 2: {
                 binding = registerActivity.binding;
                 if (binding == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 nameText = binding.nameInput.getText();
@@ -133,7 +133,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 binding2 = registerActivity.binding;
                 if (binding2 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 emailText = binding2.emailInput.getText();
@@ -142,7 +142,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 binding3 = registerActivity.binding;
                 if (binding3 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 phoneText = binding3.phoneInput.getText();
@@ -151,7 +151,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 binding4 = registerActivity.binding;
                 if (binding4 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 telegramText = binding4.telegramInput.getText();
@@ -160,7 +160,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 binding5 = registerActivity.binding;
                 if (binding5 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 Editable otpText = binding5.otpInput.getText();
@@ -169,7 +169,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 binding6 = registerActivity.binding;
                 if (binding6 == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 Editable passwordText = binding6.passwordInput.getText();
@@ -179,7 +179,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (name.length() == 0) {
                     binding = registerActivity.binding;
                     if (binding == null) {
-                        au0.t("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
                     binding.nameInput.setError("Nama lengkap wajib diisi");
@@ -187,21 +187,21 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
                 
                 String mainCh = registerActivity.channel;
-                if (au0.c(mainCh, "sms")) {
+                if (KotlinChecks.areEqual(mainCh, "sms")) {
                     if (phone.length() == 0) {
                         binding = registerActivity.binding;
                         if (binding == null) {
-                            au0.t("binding");
+                            KotlinChecks.throwUninitialized("binding");
                             throw null;
                         }
                         binding.phoneInput.setError("");
                         return;
                     }
-                } else if (au0.c(mainCh, "telegram")) {
+                } else if (KotlinChecks.areEqual(mainCh, "telegram")) {
                     if (telegramChatId.length() == 0) {
                         binding = registerActivity.binding;
                         if (binding == null) {
-                            au0.t("binding");
+                            KotlinChecks.throwUninitialized("binding");
                             throw null;
                         }
                         binding.telegramInput.setError("Telegram Chat ID wajib diisi");
@@ -210,7 +210,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else if (email.length() == 0) {
                     binding = registerActivity.binding;
                     if (binding == null) {
-                        au0.t("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
                     binding.emailInput.setError("Email wajib diisi");
@@ -220,7 +220,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (codeStr.length() != 6) {
                     binding = registerActivity.binding;
                     if (binding == null) {
-                        au0.t("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
                     binding.otpInput.setError("Masukkan 6 digit kode OTP");
@@ -228,35 +228,35 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else if (passwordStr.length() < 6) {
                     binding = registerActivity.binding;
                     if (binding == null) {
-                        au0.t("binding");
+                        KotlinChecks.throwUninitialized("binding");
                         throw null;
                     }
                     binding.passwordInput.setError("Kata sandi minimal 6 karakter");
                     return;
                 }
                 
-                String finalEmail = au0.c(registerActivity.channel, "email") ? email : "";
-                String finalPhone = au0.c(registerActivity.channel, "sms") ? phone : "";
+                String finalEmail = KotlinChecks.areEqual(registerActivity.channel, "email") ? email : "";
+                String finalPhone = KotlinChecks.areEqual(registerActivity.channel, "sms") ? phone : "";
                 String currentChannel = registerActivity.channel;
-                String finalTelegram = au0.c(currentChannel, "telegram") ? telegramChatId : "";
+                String finalTelegram = KotlinChecks.areEqual(currentChannel, "telegram") ? telegramChatId : "";
                 
                 binding = registerActivity.binding;
                 if (binding == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 binding.progressBar.setVisibility(View.VISIBLE);
                 
                 binding = registerActivity.binding;
                 if (binding == null) {
-                    au0.t("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 binding.registerButton.setEnabled(false);
                 
-                CoroutineLauncher.launch(vu0.j(registerActivity), null,
+                CoroutineLauncher.launch(LifecycleScopes.get(registerActivity), null,
                         new RegisterSubmitCoroutine(registerActivity, name, finalEmail,
-                                passwordStr, finalPhone, codeStr, currentChannel, finalTelegram, null), 3);
+                                passwordStr, finalPhone, codeStr, currentChannel, finalTelegram), 3);
                 return;
             }
                 
@@ -287,7 +287,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 try {
                     ApiClient apiClient = registerActivity.apiClient;
                     if (apiClient == null) {
-                        au0.t("apiClient");
+                        KotlinChecks.throwUninitialized("apiClient");
                         throw null;
                     }
                     Uri uri = Uri.parse(apiClient.preferences.getServerUrl() + "/terms");
@@ -302,7 +302,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 try {
                     ApiClient apiClient = registerActivity.apiClient;
                     if (apiClient == null) {
-                        au0.t("apiClient");
+                        KotlinChecks.throwUninitialized("apiClient");
                         throw null;
                     }
                     Uri uri = Uri.parse(apiClient.preferences.getServerUrl() + "/privacy");

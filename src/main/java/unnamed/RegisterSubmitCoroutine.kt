@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
+import kotlinx.coroutines.CoroutineScope
 
 class RegisterSubmitCoroutine(
     internal val activity: RegisterActivity,
@@ -22,7 +23,9 @@ class RegisterSubmitCoroutine(
     internal val otp: String,
     internal val channel: String,
     internal val telegramChatId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The deferred-install check runs only when it has not been done and no share id is
         // pending. The share id is read after this point, so the value sent reflects the check.

@@ -34,7 +34,7 @@ suspend fun CoroutineWorker.runWork() {
 }
 
 suspend fun Flow<*>.drainFlow() {
-    collect(NoOpEmitter)
+    collect(NoOpEmitter.INSTANCE)
 }
 
 suspend fun StateHolder.awaitStateSource(): Any? {
@@ -46,6 +46,7 @@ suspend fun PaymentCheckoutActivity.loadPaymentMethods() {
     binding.apply {
         progressBar.visibility = View.GONE
         localResult.onSuccess { result ->
+            result ?: return@onSuccess
             if (result.usdToIdrRate > 100.0) {
                 prefs.usdToIdrRate = result.usdToIdrRate
                 refreshPrices(amountUsd, result.usdToIdrRate)

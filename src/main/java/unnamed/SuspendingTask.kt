@@ -72,6 +72,7 @@ class SuspendingTask(
             // The returns inside onSuccess leave the whole polling function, because that lambda
             // is inline; on failure nothing changes and the next pass retries after another 2.5 s.
             pC.apiClient.getPaymentOrderStatus(current.orderId, userId).onSuccess { fresh ->
+                fresh ?: return@onSuccess
                 pC.orderInfo = fresh
                 // Any other status keeps the loop going, and the stored info is replaced, so the
                 // next request uses the fresh orderId.

@@ -30,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityLoginBinding
 import unnamed.DialogCancelListener
+import unnamed.GoogleSignInLambda
 import unnamed.LoginCallback
 import unnamed.PresetUrlClickListener
 import unnamed.runTelegramOtp
@@ -103,24 +104,12 @@ class LoginActivity : AppCompatActivity() {
         finish()
     }
 
-    /** Ends a Google or account-picker sign-in (LoginCallback); the body of GoogleSignInLambda kind 0. */
+    /** Ends a Google or account-picker sign-in (LoginCallback) with GoogleSignInLambda kind 0. */
     fun completeSignIn(email: String, name: String, photoUrl: String?, idToken: String?) {
         binding.progressBar.visibility = View.VISIBLE
         binding.loginButton.isEnabled = false
         binding.googleButton.isEnabled = false
-        lifecycleScope.launch {
-            val result = apiClient.googleLogin(idToken, email, name, prefs.pendingReferralCode, photoUrl)
-            binding.progressBar.visibility = View.GONE
-            binding.loginButton.isEnabled = true
-            binding.googleButton.isEnabled = true
-            result.onSuccess { user ->
-                if (prefs.pendingShareId.isNullOrBlank()) prefs.pendingReferralCode = null
-                Toast.makeText(this@LoginActivity, "Login Google Berhasil! Halo, ${user.name}", Toast.LENGTH_SHORT).show()
-                openMain(user)
-            }.onFailure { e ->
-                Toast.makeText(this@LoginActivity, "Gagal masuk Google: ${e.message}", Toast.LENGTH_LONG).show()
-            }
-        }
+        lifecycleScope.launch { GoogleSignInLambda(0, this@LoginActivity, idToken, email, name, photoUrl)() }
     }
 
     fun updateServerInfo() {

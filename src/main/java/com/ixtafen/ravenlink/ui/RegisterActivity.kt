@@ -18,11 +18,12 @@ import com.google.android.gms.common.api.ApiException
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
-import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.GoogleSignInLambda
 import unnamed.GoogleSignOutListener
 import unnamed.RegisterActivityBinding
 import unnamed.RegisterOtpPoller
+import unnamed.RegisterSubmitCoroutine
 
 class RegisterActivity : AppCompatActivity() {
     lateinit var apiClient: ApiClient
@@ -89,7 +90,7 @@ class RegisterActivity : AppCompatActivity() {
         }
     }
 
-    /** Reads the chosen account as LoginCallback mode 0 does, then the body of GoogleSignInLambda's registerFlow. */
+    /** Reads the chosen account as LoginCallback mode 0 does, then runs GoogleSignInLambda kind 1 (registerFlow). */
     private fun onGoogleResult(data: Intent?) {
         val account = try {
             GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
@@ -102,24 +103,9 @@ class RegisterActivity : AppCompatActivity() {
         binding.registerButton.isEnabled = false
         binding.googleButton.isEnabled = false
         lifecycleScope.launch {
-            val result = apiClient.googleLogin(account.idToken, email, account.displayName ?: LoginActivity.nameFromEmail(email),
-                currentReferralCode(), account.photoUrl?.toString())
-            binding.progressBar.visibility = View.GONE
-            binding.registerButton.isEnabled = true
-            binding.googleButton.isEnabled = true
-            result.onSuccess { user ->
-                Toast.makeText(this@RegisterActivity, "Daftar Google Berhasil! Selamat datang, ${user.name}", Toast.LENGTH_SHORT).show()
-                openMain(user)
-            }.onFailure { e -> Toast.makeText(this@RegisterActivity, "Gagal daftar Google: ${e.message}", Toast.LENGTH_LONG).show() }
+            GoogleSignInLambda(1, this@RegisterActivity, account.idToken, email, account.displayName ?: LoginActivity.nameFromEmail(email),
+                account.photoUrl?.toString())()
         }
-    }
-
-    private fun openMain(user: User) {
-        prefs.saveUser(user)
-        if (prefs.pendingShareId.isNullOrBlank()) prefs.pendingReferralCode = null
-        startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.MainActivity")
-            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        finish()
     }
 
     /** RegisterClickListener kind 1 with ActivityCoroutine2.sendRegisterOtp. */
@@ -144,7 +130,7 @@ class RegisterActivity : AppCompatActivity() {
         }
     }
 
-    /** RegisterClickListener kind 2 with RegisterSubmitCoroutine. */
+    /** RegisterClickListener kind 2, then RegisterSubmitCoroutine. */
     private fun submit() {
         val name = text(binding.nameInput)
         val email = text(binding.emailInput)
@@ -162,18 +148,8 @@ class RegisterActivity : AppCompatActivity() {
         }
         binding.progressBar.visibility = View.VISIBLE
         binding.registerButton.isEnabled = false
-        lifecycleScope.launch {
-            val result = apiClient.register(name, if (channel == "email") email else "", password, if (channel == "sms") phone else "", otp,
-                channel, if (channel == "telegram") telegram else "", pendingShareId(), currentReferralCode(), ApiClient.getDeviceId(this@RegisterActivity))
-            binding.progressBar.visibility = View.GONE
-            binding.registerButton.isEnabled = true
-            result.onSuccess { user ->
-                Toast.makeText(this@RegisterActivity, "Pendaftaran Berhasil! Kuota 20 GB telah aktif untuk Anda.", Toast.LENGTH_LONG).show()
-                openMain(user)
-            }.onFailure { error ->
-                Toast.makeText(this@RegisterActivity, "Gagal Daftar: ${error.message}", Toast.LENGTH_LONG).show()
-            }
-        }
+        lifecycleScope.launch(block = RegisterSubmitCoroutine(this, name, if (channel == "email") email else "", password,
+            if (channel == "sms") phone else "", otp, channel, if (channel == "telegram") telegram else ""))
     }
 
     companion object {
