@@ -135,6 +135,21 @@ class LoginActivityTest {
     }
 
     @Test
+    fun googleSignUpOpensMain() {
+        System.setProperty("stub.google.email", "hana@mail.test")
+        try {
+            val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+            activity.binding.googleButton.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent())
+            waitFor { startedMain(activity) }
+            assertEquals("hana@mail.test", PreferencesManager(app).userEmail)
+        } finally {
+            System.clearProperty("stub.google.email")
+        }
+    }
+
+    @Test
     fun serverDialogTestsAndSavesTheSetting() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.binding.tvServerInfo.performClick()
