@@ -8,7 +8,6 @@
 package unnamed
 
 import android.widget.Toast
-import androidx.core.view.isVisible
 import com.ixtafen.ravenlink.RavenLinkApp
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.ChatMessage
@@ -110,11 +109,11 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
             activity.currentStreamUrl = nextUrl
             activity.playMediaUrl(nextUrl, headers)
         } else {
-            activity.binding.pbShorts.isVisible = false
+            activity.binding.pbShorts.visibility = android.view.View.GONE
             Toast.makeText(activity, "Gagal memperbarui tautan video.", Toast.LENGTH_LONG).show()
         }
     } catch (e: Exception) {
-        activity.binding.pbShorts.isVisible = false
+        activity.binding.pbShorts.visibility = android.view.View.GONE
         Toast.makeText(activity, "Tautan video sumber sudah kedaluwarsa.", Toast.LENGTH_LONG).show()
     }
 }

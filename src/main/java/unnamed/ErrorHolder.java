@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A mutable slot that lambdas share (Kotlin's Ref.ObjectRef under the name the callers use). */
+/** Kotlin's Ref.ObjectRef (a value shared between a lambda and its caller) under the callers' name. */
 public final class ErrorHolder {
     public Object value;
 }
