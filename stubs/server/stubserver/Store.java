@@ -192,6 +192,7 @@ public final class Store {
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> activities = new ArrayList<>();
     final List<Map<String, Object>> adEvents = new ArrayList<>();
+    Object adNetworkConfig;
     final Set<String> referralDevices = new HashSet<>();
     private int adRotation;
 
@@ -232,6 +233,11 @@ public final class Store {
         notify(o.userId, CS_ID, "monetization", "payment_paid", "Pembayaran berhasil",
                 o.productTitle + " sudah dibayar.", "payment", o.id, null);
         return true;
+    }
+
+    /** Sets what GET /api/ad-networks/config answers (any object Gson writes); null brings back the default. No HTTP route does this. */
+    public synchronized void setAdNetworkConfig(Object config) {
+        adNetworkConfig = config;
     }
 
     /** Links a Telegram OTP session to a chat id, as the Telegram bot would (also reachable via the /tg/ page). */
@@ -2163,6 +2169,7 @@ public final class Store {
     }
 
     public Map<String, Object> adNetworkConfig() {
+        if (adNetworkConfig != null) return ok(adNetworkConfig);
         Map<String, Object> formats = new LinkedHashMap<>();
         for (String k : List.of("bannerEnabled", "interstitialEnabled", "interstitialOnNavigation", "interstitialOnProfileVideo",
                 "interstitialOnGalleryVideo", "interstitialOnVipVideo", "interstitialOnShortsSwipe", "interstitialCountSwipeAsClick",

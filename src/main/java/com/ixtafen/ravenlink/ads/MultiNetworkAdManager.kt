@@ -1642,10 +1642,10 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         placement: String = "navigation",
         skipConfigRefresh: Boolean = false,
         skipAd: String? = null,
-        callback: () -> Unit = {}
+        onFinished: () -> Unit = {}
     ) {
-        if (!isInitialized || isShowingFullScreenAd) { callback(); return }
-        if (activity.isFinishing || activity.isDestroyed) { callback(); return }
+        if (!isInitialized || isShowingFullScreenAd) { onFinished(); return }
+        if (activity.isFinishing || activity.isDestroyed) { onFinished(); return }
         withLiveConfig(activity, 4_000L, null) {
             if (isInterstitialAllowedForPlacement(placement) && !isShowingFullScreenAd &&
                 !activity.isFinishing && !activity.isDestroyed
@@ -1654,26 +1654,26 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                 val timeSinceLast = System.currentTimeMillis() - lastInterstitialShownAt
                 val directVideo = isDirectVideoPlacement(placement)
                 if (skipConfigRefresh) {
-                    ensurePreloadedAndShowInterstitial(activity, placement, skipAd, callback)
+                    ensurePreloadedAndShowInterstitial(activity, placement, skipAd, onFinished)
                 } else if (directVideo) {
                     if (timeSinceLast < cooldownMs) {
                         preloadInterstitial(activity)
-                        callback()
+                        onFinished()
                     } else {
-                        ensurePreloadedAndShowInterstitial(activity, placement, skipAd, callback)
+                        ensurePreloadedAndShowInterstitial(activity, placement, skipAd, onFinished)
                     }
                 } else {
                     actionClicksCount++
                     val threshold = config.formats.interstitialIntervalClicks.coerceAtLeast(1)
                     if (actionClicksCount >= threshold && timeSinceLast >= cooldownMs) {
-                        showReadyInterstitialNow(activity, placement, skipAd, callback)
+                        showReadyInterstitialNow(activity, placement, skipAd, onFinished)
                     } else {
                         preloadInterstitial(activity)
-                        callback()
+                        onFinished()
                     }
                 }
             } else {
-                callback()
+                onFinished()
             }
         }
     }
@@ -1848,7 +1848,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             targetUsername = targetUsername,
             placement = "gallery_swipe",
             targetGalleryUserId = targetGalleryUserId,
-            dismissLoading = dismissLoading,
+            onUnlocked = dismissLoading,
             onFallback = onFallback
         )
         return true
@@ -1906,17 +1906,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             } catch (_: Exception) {}
         }
 
-        context.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
-            override fun onActivityStarted(activity: Activity) { currentActivityRef = WeakReference(activity) }
-            override fun onActivityResumed(activity: Activity) { currentActivityRef = WeakReference(activity) }
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {
-                if (currentActivityRef?.get() == activity) currentActivityRef = null
-            }
-        })
+        context.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -1971,10 +1961,10 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         placement: String,
         targetGalleryUserId: String? = null,
         onFallback: (() -> Unit)? = null,
-        dismissLoading: () -> Unit
+        onUnlocked: () -> Unit
     ) {
         if (!isInitialized) {
-            dismissLoading()
+            onUnlocked()
             return
         }
         if (rewardedCheckInFlight || isShowingFullScreenAd || activity.isFinishing || activity.isDestroyed) {
@@ -1993,16 +1983,16 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                     else -> true
                 }
                 if (!gateEnabled) {
-                    dismissLoading()
+                    onUnlocked()
                 } else {
                     val unlockMinutes = config.formats.rewardedUnlockMinutes
                     // Swipe gates that relock on swipe back ignore earlier unlocks
                     val alreadyUnlocked = (placement != "gallery_swipe" || !config.formats.rewardedRelockOnSwipeBack) &&
                         prefs.isMediaUnlocked(targetUserId, unlockMinutes)
                     if (alreadyUnlocked) {
-                        dismissLoading()
+                        onUnlocked()
                     } else if (getOrderedNetworks("rewarded", true).isEmpty()) {
-                        dismissLoading()
+                        onUnlocked()
                     } else {
                         val label = (if (targetUsername.isBlank()) targetGalleryId else targetUsername).take(50)
                         val duration = if (unlockMinutes > 0) " selama $unlockMinutes menit" else ""
@@ -2010,7 +2000,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                             .setTitle("\uD83C\uDFAC Buka $targetGalleryId di Galeri")
                             .setMessage("Tonton 1 iklan sponsor singkat untuk membuka akses \"$label\"$duration.")
                             .setPositiveButton("Tonton & Buka") { _, _ ->
-                                startRewardedLoadAndShow(activity, targetUserId, placement, targetGalleryUserId, onFallback, dismissLoading)
+                                startRewardedLoadAndShow(activity, targetUserId, placement, targetGalleryUserId, onFallback, onUnlocked)
                             }
                             .setNegativeButton("Batal") { _, _ -> onFallback?.invoke() }
                             .setOnCancelListener { onFallback?.invoke() }
@@ -2020,7 +2010,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                     }
                 }
             } else {
-                dismissLoading()
+                onUnlocked()
             }
         }
         if (!hasFreshConfig(4_000L)) {
