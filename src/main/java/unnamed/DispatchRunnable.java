@@ -5,7 +5,7 @@
  * and hidden sets held in per-tracker state, builds JSON snapshots, and queues one task per hidden
  * session plus one task for all visible sessions (or an empty task) on a queue that runs one task
  * at a time. Each pass empties its shared per-pass collections at the end, while a weak focus
- * cache survives between passes. Other codes report media playback progress every 450 ms, schedule
+ * cache survives between passes. Other codes hand on to the music player's progress ticks, schedule
  * tracker ticks, refresh a cached screen size, create an MD5 digest, trace an emoji load, log a
  * ping, or quit the current Looper.
  */
@@ -478,57 +478,9 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 return;
             }
-            // Sends playback progress to every listener, then re-posts this same runnable on the
-            // main handler every 450 ms while listeners and a player remain.
+            // The music player's progress ticks: PlaybackController.progressRunnable (HandlerTask).
             case 2: {
-                Player ply = PlaybackController.player;
-                if (ply != null) {
-                    Collection listeners = PlaybackController.listeners;
-                    if (!listeners.isEmpty()) {
-                        int total = PlaybackController.playlist.size();
-                        int idx = PlaybackController.currentIndex;
-                        // Progress is sent only while currentIndex points inside the playlist. An
-                        // index of -1, or one equal to the playlist size, skips reporting but
-                        // still reaches the reschedule check.
-                        if (idx >= 0 && idx < total) {
-                            long position = ply.getCurrentPosition();
-                            long resolved = 0L;
-                            // A negative position is reported as 0; for example, -20 becomes 0.
-                            if (position < 0L) {
-                                position = 0L;
-                            }
-
-                            long durationRaw = ply.getDuration();
-                            Long duration = durationRaw;
-                            // A duration of zero or below, including the large negative sentinel,
-                            // counts as unknown and is reported as 0. For example, 180000 passes
-                            // through unchanged, while 0 or the sentinel yields 0.
-                            if (durationRaw <= 0L || durationRaw == -9223372036854775807L) {
-                                duration = null;
-                            }
-                            if (duration != null) {
-                                resolved = duration;
-                            }
-
-                            // Listeners are called in the order of the list from
-                            // CollectionUtil.toList, each with the clamped position and the
-                            // resolved duration.
-                            List snapshot = CollectionUtil.toList(listeners);
-                            for (PlaybackListener listener : (List<PlaybackListener>) snapshot) {
-                                listener.onProgress(position, resolved);
-                            }
-                        }
-                    }
-                }
-
-                // The condition is read again after the callbacks, so an emptied listener set or a
-                // cleared player ends the loop. progressScheduled false then records that no
-                // repost is pending.
-                if (!PlaybackController.listeners.isEmpty() && PlaybackController.player != null) {
-                    PlaybackController.mainHandler.postDelayed(this, 450L);
-                } else {
-                    PlaybackController.progressScheduled = false;
-                }
+                PlaybackController.progressRunnable.run();
                 return;
             }
             case 3: {

@@ -37,7 +37,7 @@ class MusicPlayerClickListener(private val activity: MusicPlayerActivity, privat
                 MultiNetworkAdManager.requestRewardedUnlock(
                     activity, "download_file_${item.id}", "Unduh Musik", title, "download"
                 ) {
-                    DownloadHelper.startDownload(activity, url, fileName)
+                    ShareLinkHelper.enqueueDownload(activity, url, fileName, title)
                 }
             }
             2 -> {
@@ -58,20 +58,20 @@ class MusicPlayerClickListener(private val activity: MusicPlayerActivity, privat
                     val fakeDriveFile = DriveFile(
                         item.id,
                         "",
-                        item.path,
+                        "",
                         title,
                         item.url,
+                        item.sourceUrl,
                         item.size,
-                        item.modifiedTime,
                         item.mimeType ?: "audio/mpeg",
                         "audio",
-                        thumbnailUrl = item.thumbnailUrl,
-                        description = ""
+                        shareToken = item.fileId,
+                        createdAt = ""
                     )
                     ShareLinkHelper.shareFile(activity, activity.apiClient, activity.prefs, fakeDriveFile)
                 }
             }
-            3 -> PlaybackController.playNext(activity, autoAdvance = true)
+            3 -> PlaybackController.playNext(activity, true)
             4 -> {
                 val playlist = PlaybackController.playlist
                 if (playlist.isEmpty()) return
@@ -96,7 +96,7 @@ class MusicPlayerClickListener(private val activity: MusicPlayerActivity, privat
                             else -> playlist.size - 1 // looping di awal
                         }
                     }
-                    PlaybackController.playAt(activity, targetIndex, emptyList())
+                    PlaybackController.playAt(activity, targetIndex, emptyMap<String, String>())
                 }
             }
             5 -> {

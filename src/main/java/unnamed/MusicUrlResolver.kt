@@ -10,6 +10,7 @@ package unnamed
 import android.content.Context
 import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import com.ixtafen.ravenlink.extractor.model.MediaItemInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,10 @@ class MusicUrlResolver(
     private val mediaId: String,
     private val requestIndex: Int,
     private val context: Context,
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = resolve()
+
     suspend fun resolve() {
         val trackId = track.id
         try {
@@ -54,7 +58,7 @@ class MusicUrlResolver(
             // Only play if the track is still the one at the current position
             if (streamUrl.isBlank() ||
                 requestIndex != PlaybackController.currentIndex ||
-                PlaybackController.playlist.getOrNull(requestIndex)?.id != trackId
+                (PlaybackController.playlist.getOrNull(requestIndex) as TrackInfo?)?.id != trackId
             ) {
                 PlaybackController.started = false
                 PlaybackController.notifyStateChanged()

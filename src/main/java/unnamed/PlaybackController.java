@@ -171,7 +171,7 @@ public final class PlaybackController {
     public static float speed = 1.0F;
     public static boolean started = false;
     public static boolean progressScheduled = false;
-    public static final DispatchRunnable progressRunnable = new DispatchRunnable((byte) 2);
+    public static final HandlerTask progressRunnable = new HandlerTask((byte) 2);
 
     public static void playNext(Context ctx, boolean userAction) {
         if (playlist.isEmpty()) return;
@@ -308,7 +308,7 @@ public final class PlaybackController {
         if (!progressScheduled && !listeners.isEmpty()) {
             progressScheduled = true;
             Handler handler = mainHandler;
-            DispatchRunnable task = progressRunnable;
+            HandlerTask task = progressRunnable;
             handler.removeCallbacks(task);
             handler.post(task);
         }

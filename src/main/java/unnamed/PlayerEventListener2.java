@@ -51,7 +51,8 @@ public final class PlayerEventListener2 implements Player.Listener {
                     String userId = preferences != null ? preferences.getUserId() : null;
 
                     if (apiClient != null) {
-                        CoroutineLauncher.launch(PlaybackController.scope, null, new TaskCoroutine(apiClient, track, userId, null, (byte) 9), 3);
+                        // TaskCoroutine kind 9 registers a push token, not a played track: the view is posted here.
+                        CoroutineLauncher.launch(PlaybackController.scope, null, (scope, cont) -> apiClient.postFileView(track.id, userId, (kotlin.coroutines.Continuation) cont), 3);
                     }
                 }
             }
@@ -74,7 +75,7 @@ public final class PlayerEventListener2 implements Player.Listener {
 
         Context context = PlaybackController.appContext;
         // Retry once per track through the source URL before giving up.
-        if (track != null && sourceUrl != null && !BlankChecks.isBlank(sourceUrl) && PlaybackController.failedUrls.add(track.url) && context != null) {
+        if (track != null && sourceUrl != null && !StringUtils.isBlank(sourceUrl) && PlaybackController.failedUrls.add(track.url) && context != null) {
             int index = PlaybackController.currentIndex;
             PlaybackController.started = true;
             PlaybackController.notifyStateChanged();

@@ -9,13 +9,13 @@ import com.ixtafen.ravenlink.extractor.rules.RuleManager
 
 /**
  * Runs the local rule-engine resolver on a single post URL and returns the
- * playable URL with its headers as a [BadgeInfo].
+ * playable URL with its headers as a [Pair].
  */
 internal class StreamUrlResolver(
     private val context: Context,
     private val url: String
 ) {
-    suspend fun resolve(): BadgeInfo {
+    suspend fun resolve(): Pair<String, Map<String, String>> {
         val rm = RuleManager.getInstance(context)
         val media = rm.resolveUrl(url, HttpClientProvider.getClient())
         val c = media.children.getOrNull(0)
@@ -25,6 +25,6 @@ internal class StreamUrlResolver(
             else -> media.resolvedUrl
         }
         // Non-empty child headers win; otherwise the media-level headers are returned.
-        return BadgeInfo(playUrl, c?.headers?.takeIf { it.isNotEmpty() } ?: media.headers)
+        return Pair(playUrl, c?.headers?.takeIf { it.isNotEmpty() } ?: media.headers)
     }
 }

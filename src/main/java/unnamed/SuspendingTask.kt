@@ -3,21 +3,16 @@
  * to the types that job needs. Payment polling waits, then refreshes the activity's payment info
  * from the API until a terminal status or missing data ends it. Actor draining receives from a
  * channel and hands each message to another SuspendingTask until a shared counter reaches zero.
- * Thumbnail extraction decodes a video frame, writes it as a JPEG in the cache directory, then
- * switches to Dispatchers.Main for the UI callbacks.
+ * Thumbnail extraction is extractThumbnail in UploadListeners.kt.
  */
 package unnamed
 
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ui.PaymentCheckoutActivity
 import com.ixtafen.ravenlink.ui.UploadActivity
-import java.io.File
-import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -122,43 +117,5 @@ class SuspendingTask(
         } else if (message is m22) {
             store.b(message)
         }
-    }
-
-    private suspend fun extractThumbnail(pC: UploadActivity, uri: Uri) {
-        val retriever = MediaMetadataRetriever()
-        // Any failure in setting the source or decoding leaves bitmap null, so no file is written.
-        val bitmap: Bitmap? = try {
-            retriever.setDataSource(pC, uri)
-            // Frame nearest to 1 s, falling back to any representative frame
-            retriever.getFrameAtTime(1_000_000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                ?: retriever.getFrameAtTime()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        } finally {
-            // Runs on every path; an exception from release itself is swallowed so it cannot hide
-            // the result.
-            try { retriever.release() } catch (_: Exception) {}
-        }
-
-        try {
-            if (bitmap != null) {
-                // createTempFile adds a unique part to the name, so earlier thumbnails are never
-                // overwritten.
-                val temp = File.createTempFile("raven_thumb_", ".jpg", pC.cacheDir)
-                FileOutputStream(temp).use { out ->
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
-                }
-                // The old temp file is deleted before the new one replaces it, so only the latest
-                // thumbnail stays on disk.
-                pC.tempFile?.delete(); pC.tempFile = temp
-                withContext(Dispatchers.Main) { pC.showThumbnailPreview(temp) }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        // Called whether or not a thumbnail was produced, so the screen always learns extraction
-        // finished.
-        withContext(Dispatchers.Main) { pC.onThumbnailExtracted() }
     }
 }

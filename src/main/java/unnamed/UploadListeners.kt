@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
@@ -16,7 +18,11 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ui.UploadActivity
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Link mode shows the URL box and hides the file card; file mode the reverse. */
 class SourceToggleListener(private val activity: UploadActivity) : MaterialButtonToggleGroup.OnButtonCheckedListener {
@@ -74,7 +80,7 @@ class UploadResultCallback(private val activity: UploadActivity, private val kin
             b.ivPickedFileIcon.setImageResource(if (activity.isVideo) R.drawable.ic_shorts else R.drawable.ic_cloud)
             if (activity.isVideo) {
                 b.pbThumbnailGenerating.visibility = View.VISIBLE
-                activity.lifecycleScope.launch { SuspendingTask(activity, uri, 4).invoke(null) }
+                activity.lifecycleScope.launch { extractThumbnail(activity, uri) }
             }
         } else {
             activity.customThumbnailUri = uri
@@ -83,4 +89,43 @@ class UploadResultCallback(private val activity: UploadActivity, private val kin
         }
         activity.updateActionVisibility()
     }
+}
+
+/** Decodes a video frame, writes it as a JPEG in the cache directory, then switches to Dispatchers.Main for the UI callbacks. */
+suspend fun extractThumbnail(pC: UploadActivity, uri: Uri) {
+    val retriever = MediaMetadataRetriever()
+    // Any failure in setting the source or decoding leaves bitmap null, so no file is written.
+    val bitmap: Bitmap? = try {
+        retriever.setDataSource(pC, uri)
+        // Frame nearest to 1 s, falling back to any representative frame
+        retriever.getFrameAtTime(1_000_000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+            ?: retriever.getFrameAtTime()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    } finally {
+        // Runs on every path; an exception from release itself is swallowed so it cannot hide
+        // the result.
+        try { retriever.release() } catch (_: Exception) {}
+    }
+
+    try {
+        if (bitmap != null) {
+            // createTempFile adds a unique part to the name, so earlier thumbnails are never
+            // overwritten.
+            val temp = File.createTempFile("raven_thumb_", ".jpg", pC.cacheDir)
+            FileOutputStream(temp).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
+            }
+            // The old temp file is deleted before the new one replaces it, so only the latest
+            // thumbnail stays on disk.
+            pC.tempFile?.delete(); pC.tempFile = temp
+            withContext(Dispatchers.Main) { pC.showThumbnailPreview(temp) }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    // Called whether or not a thumbnail was produced, so the screen always learns extraction
+    // finished.
+    withContext(Dispatchers.Main) { pC.onThumbnailExtracted() }
 }

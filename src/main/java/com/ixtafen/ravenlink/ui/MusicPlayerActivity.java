@@ -39,7 +39,6 @@ import java.util.Arrays;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ActionFunction;
 import unnamed.ActivityBinding;
 import unnamed.CollectionUtil;
 import unnamed.ControlClickListener;
@@ -48,7 +47,6 @@ import unnamed.MathUtil;
 import unnamed.MusicPlayerClickListener;
 import unnamed.PlaybackController;
 import unnamed.PlaybackListener;
-import unnamed.PlayerSeekBarListener;
 import unnamed.QueueAdapter;
 import unnamed.StringChecksKt;
 import unnamed.StringUtils;
@@ -457,7 +455,24 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
-                                                                                                ((SeekBar) activityBinding10.seekBarMusic).setOnSeekBarChangeListener(new PlayerSeekBarListener(this, (byte) 0));
+                                                                                                // PlayerSeekBarListener kind 0 waits outside the build with its reel kind (ReelViewHolder); its music body stands here until then.
+                                                                                                ((SeekBar) activityBinding10.seekBarMusic).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                                                                                                    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                                                                                                        long totalDuration = PlaybackController.currentDuration();
+                                                                                                        if (z && totalDuration > 0) binding.currentTimeView.setText(PlaybackController.formatTime((i * totalDuration) / 1000));
+                                                                                                    }
+                                                                                                    public void onStartTrackingTouch(SeekBar seekBar) {
+                                                                                                        isUserSeeking = true;
+                                                                                                    }
+                                                                                                    public void onStopTrackingTouch(SeekBar seekBar) {
+                                                                                                        isUserSeeking = false;
+                                                                                                        long totalDuration = PlaybackController.currentDuration();
+                                                                                                        long j = (seekBar.getProgress() * totalDuration) / 1000;
+                                                                                                        if (totalDuration <= 0) return;
+                                                                                                        if (PlaybackController.player != null) PlaybackController.player.seekTo(j >= 0 ? j : 0L);
+                                                                                                        PlaybackController.notifyProgress();
+                                                                                                    }
+                                                                                                });
                                                                                                 ActivityBinding activityBinding11 = this.binding;
                                                                                                 if (activityBinding11 == null) {
                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -472,7 +487,11 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 ((ImageButton) activityBinding12.btnShareMusic).setOnClickListener(new MusicPlayerClickListener(this, (byte) 2));
                                                                                                 // The function passed to the queue adapter is the
                                                                                                 // activity's handler for the queue rows.
-                                                                                                ActionFunction actionFunction = new ActionFunction(this, (byte) 13);
+                                                                                                // (ActionFunction kind 13, which waits outside the build with the ad SDK kinds it holds.)
+                                                                                                kotlin.jvm.functions.Function1<Object, Object> actionFunction = position -> {
+                                                                                                    PlaybackController.playAt(this, (Integer) position, kotlin.collections.MapsKt.emptyMap());
+                                                                                                    return kotlin.Unit.INSTANCE;
+                                                                                                };
                                                                                                 this.queueAdapter = new QueueAdapter(actionFunction);
                                                                                                 ActivityBinding activityBinding13 = this.binding;
                                                                                                 if (activityBinding13 == null) {
