@@ -109,14 +109,14 @@ class ClickHandler(
                     val title = if (ext == "mp4") "Unduh Video" else "Unduh Foto"
                     // The unlock key joins the file name with the URL's hash, so two media with
                     // the same caption still get different keys. The download itself runs in
-                    // DownloadCallback through onUnlocked.
+                    // DownloadCallback through dismissLoading.
                     MultiNetworkAdManager.requestRewardedUnlock(
                         activity,
                         "download_${baseName}_${absUrl.hashCode()}",
                         title,
                         baseName,
                         "download",
-                        onUnlocked = DownloadCallback(activity, absUrl, baseName, 1)
+                        dismissLoading = DownloadCallback(activity, absUrl, baseName, 1)
                     )
                 } else {
                     Toast.makeText(activity, "URL media tidak valid untuk diunduh", Toast.LENGTH_SHORT).show()
@@ -154,7 +154,7 @@ class ClickHandler(
                         baseName,
                         "download",
                         activity.profileId,
-                        onUnlocked = DownloadCallback(activity, absUrl, baseName, 8)
+                        dismissLoading = DownloadCallback(activity, absUrl, baseName, 8)
                     )
                 } else {
                     Toast.makeText(activity, "URL media tidak valid untuk diunduh", Toast.LENGTH_SHORT).show()

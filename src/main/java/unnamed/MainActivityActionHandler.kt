@@ -128,7 +128,7 @@ class MainActivityActionHandler(
                             mediaType = mediaType,
                             mediaTitle = if (post.content.W()) mediaType else post.content,
                             actionType = "gallery",
-                            onUnlocked = PostMediaGateCallback(
+                            dismissLoading = PostMediaGateCallback(
                                 showInterstitialAfterGate,
                                 0
                             )

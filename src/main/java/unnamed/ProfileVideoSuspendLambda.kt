@@ -7,13 +7,14 @@ package unnamed
 import android.widget.Toast
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun savePostToDrive(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
     activity.apiClient.savePostToDrive(userId, post.id)
         .onSuccess { driveFile ->
             activity.savedPostIds.add(post.id)
             post.isSavedToDrive = true
-            activity.adapter?.notifyDataSetChanged()
+            activity.feedAdapter?.notifyDataSetChanged()
             Toast.makeText(
                 activity,
                 "✅ '${driveFile.name}' disimpan ke Cloud Drive!",
@@ -35,4 +36,13 @@ internal suspend fun incrementPostViews(activity: ProfileVideoPlayerActivity, us
 internal suspend fun likePost(activity: ProfileVideoPlayerActivity, userId: String, post: Post) {
     // The result is ignored, and no local state changes.
     activity.apiClient.toggleLikePost(post.id, userId, "like")
+}
+
+/** Kind 0 saves the post to Cloud Drive, 1 counts a view, 2 likes it. */
+class ProfileVideoSuspendLambda(val activity: ProfileVideoPlayerActivity, val userId: String, val post: Post, val kind: Int = 0) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        1 -> incrementPostViews(activity, userId, post)
+        2 -> likePost(activity, userId, post)
+        else -> savePostToDrive(activity, userId, post)
+    }
 }

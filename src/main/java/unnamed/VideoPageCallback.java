@@ -9,10 +9,13 @@ package unnamed;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.ixtafen.ravenlink.data.Post;
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity;
 
-public final class VideoPageCallback implements AdLoader3 {
+public final class VideoPageCallback implements Function0<Object> {
     public final byte kind;
     public final ProfileVideoPlayerActivity activity;
     public final Post post;
@@ -58,10 +61,10 @@ public final class VideoPageCallback implements AdLoader3 {
                 if (f3 != null) {
                     f3.highlightPostById(post.getId());
                 }
-                // binding must already be set here; a null binding goes to Checks.fail.
+                // binding must already be set here; a null binding goes to KotlinChecks.throwUninitialized.
                 final ImageViewerBinding c = activity.binding;
                 if (c == null) {
-                    Checks.fail("binding");
+                    KotlinChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // The post on the current page is compared with this post, and that page is
@@ -82,7 +85,7 @@ public final class VideoPageCallback implements AdLoader3 {
                 else {
                     id = null;
                 }
-                if (!Checks.areEqual(id, post.getId())) {
+                if (!KotlinChecks.areEqual(id, post.getId())) {
                     return unit;
                 }
                 final VideoFeedAdapter f5 = activity.feedAdapter;

@@ -1,6 +1,6 @@
 /*
  * Handles three pager callbacks, a, b and c, with flag choosing the behaviour. With flag 0 it
- * holds a list of fk2 callbacks and passes every call on to each of them. With flag 1 it wraps
+ * holds a list of page-change callbacks and passes every call on to each of them. With flag 1 it wraps
  * MainActivity, and on c(i) it routes swipes through the ad manager. With any other flag it wraps
  * ProfileVideoPlayerActivity, and on c(i) it relocks, prompts or gates gallery posts before
  * activating the page. Calls to a and b do nothing unless flag is 0.
@@ -8,6 +8,7 @@
 package unnamed
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
 
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
@@ -19,7 +20,7 @@ import java.util.ConcurrentModificationException
 class ViewPagerPageListener private constructor(
     private val flag: Byte,
     singleClickAction: Any?
-) : fk2() {
+) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * Creates the flag-0 variant with an empty callback list of initial capacity 3.
@@ -38,7 +39,7 @@ class ViewPagerPageListener private constructor(
      */
     private var singleClickAction: Any? = singleClickAction
 
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
         if (this.flag.toInt() != 0) return
 
         try {
@@ -49,14 +50,14 @@ class ViewPagerPageListener private constructor(
             while (index < size) {
                 val callback = callbacks[index]
                 index++
-                (callback as fk2).a(i)
+                (callback as ViewPager2.OnPageChangeCallback).onPageScrollStateChanged(i)
             }
         } catch (e: ConcurrentModificationException) {
-            m00.j("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+            throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
         }
     }
 
-    override fun b(i: Int, f: Float, i2: Int) {
+    override fun onPageScrolled(i: Int, f: Float, i2: Int) {
         if (this.flag.toInt() != 0) return
 
         try {
@@ -66,14 +67,14 @@ class ViewPagerPageListener private constructor(
             while (index < size) {
                 val callback = callbacks[index]
                 index++
-                (callback as fk2).b(i, f, i2)
+                (callback as ViewPager2.OnPageChangeCallback).onPageScrolled(i, f, i2)
             }
         } catch (e: ConcurrentModificationException) {
-            m00.j("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+            throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
         }
     }
 
-    override fun c(i: Int) {
+    override fun onPageSelected(i: Int) {
         when (this.flag) {
             0.toByte() -> {
                 try {
@@ -83,10 +84,10 @@ class ViewPagerPageListener private constructor(
                     while (index < size) {
                         val callback = callbacks[index]
                         index++
-                        (callback as fk2).c(i)
+                        (callback as ViewPager2.OnPageChangeCallback).onPageSelected(i)
                     }
                 } catch (e: ConcurrentModificationException) {
-                    m00.j("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                    throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
                 }
             }
 
@@ -103,12 +104,12 @@ class ViewPagerPageListener private constructor(
                 if (shouldPauseSwipedVideo) {
                     MultiNetworkAdManager.handleVideoSwipe(
                         activity = mainActivity,
-                        placement = "shorts_video_swipe",
-                        onContinue = MainActivityCallback(mainActivity, 11),
-                        onPlayPauseGate = ShortsSwipeCallback(mainActivity, i, 0)
+                        videoPlacement = "shorts_video_swipe",
+                        dismissLoading = ShortsSwipeCallback(mainActivity, i, 1),
+                        onRewardedFallback = ShortsSwipeCallback(mainActivity, i, 0)
                     )
                 } else {
-                    mainActivity.shortsAdapter?.setActivePosition(i)
+                    mainActivity.shortsAdapter?.selectPosition(i)
                 }
             }
 
@@ -124,8 +125,8 @@ class ViewPagerPageListener private constructor(
                 
                 // oldPos was captured before currentPosition was overwritten, so this is the page
                 // being left.
-                val oldPost = if (changedByUser && videoActivity.pagerAdapter != null) videoActivity.pagerAdapter!!.getPostAt(oldPos) else null
-                val post = videoActivity.pagerAdapter?.getPostAt(i)
+                val oldPost = if (changedByUser && videoActivity.feedAdapter != null) videoActivity.feedAdapter!!.getPost(oldPos) else null
+                val post = videoActivity.feedAdapter?.getPost(i)
                 
                 if (videoActivity.source == "gallery" && post != null) {
                     val config = MultiNetworkAdManager.getConfig().formats
@@ -138,7 +139,7 @@ class ViewPagerPageListener private constructor(
                     // A locked post gets its page activated and an unlock prompt, then the method
                     // stops, with no ad gate and no view marking.
                     if (videoActivity.isMediaLocked(post)) {
-                        videoActivity.pagerAdapter?.setActivePosition(i)
+                        videoActivity.feedAdapter?.selectPosition(i)
                         videoActivity.showUnlockPrompt(post)
                         return
                     }
@@ -163,7 +164,7 @@ class ViewPagerPageListener private constructor(
                     // here.
                     if (changedByUser && isUnlocked == null) {
                         val placement = "gallery_media_${post.id}"
-                        val title = if (post.content.W()) {
+                        val title = if (post.content.isBlank()) {
                             "Video Galeri"
                         } else {
                             post.content
@@ -172,14 +173,13 @@ class ViewPagerPageListener private constructor(
                         val onContinue = GalleryPageCallback(videoActivity, post, i, 1)
                         if (MultiNetworkAdManager.handleGalleryScrollStep(
                                 activity = videoActivity,
-                                placement = placement,
-                                mediaType = "Video Galeri",
-                                mediaTitle = title,
-                                mediaOwnerId = post.userId,
-                                isHorizontalDirection = true,
-                                onLockedUnlockTap = unlockPrompt,
-                                onUnlockedTap = onContinue,
-                                onGateReadyToContinue = GalleryPostCallback(videoActivity, post, 2)
+                                targetUserId = placement,
+                                targetGalleryId = "Video Galeri",
+                                targetUsername = title,
+                                targetGalleryUserId = post.userId,
+                                onFallback = unlockPrompt,
+                                dismissLoading = onContinue,
+                                showLoading = GalleryPostCallback(videoActivity, post, 2)
                             )
                         ) return
                     }
@@ -191,7 +191,7 @@ class ViewPagerPageListener private constructor(
                     }
                 }
                 // Reached for non-gallery sources, a null post, or when the gate returned false.
-                videoActivity.pagerAdapter?.setActivePosition(i)
+                videoActivity.feedAdapter?.selectPosition(i)
             }
         }
     }

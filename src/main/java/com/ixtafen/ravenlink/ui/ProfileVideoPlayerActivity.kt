@@ -1,0 +1,175 @@
+package com.ixtafen.ravenlink.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.Comment
+import com.ixtafen.ravenlink.data.Post
+import com.ixtafen.ravenlink.data.PreferencesManager
+import kotlinx.coroutines.launch
+import unnamed.ErrorHolder
+import unnamed.GalleryPostCallback
+import unnamed.ImageViewerBinding
+import unnamed.ProfileVideoSuspendLambda
+import unnamed.VideoFeedAdapter
+import unnamed.ViewPagerPageListener
+import unnamed.incrementPostViews
+
+/**
+ * Swipe pager of a creator's videos (profile, gallery or VIP list), started by
+ * CommonUtils.startVideoPlayback with the posts in [pendingPosts]. Gallery videos that are gated
+ * stay locked until a rewarded ad unlocks them (MultiNetworkAdManager.requestRewardedUnlock).
+ */
+class ProfileVideoPlayerActivity : AppCompatActivity() {
+    lateinit var apiClient: ApiClient
+    lateinit var prefs: PreferencesManager
+    lateinit var binding: ImageViewerBinding
+    @JvmField var feedAdapter: VideoFeedAdapter? = null
+    @JvmField var posts: List<Post> = emptyList()
+    @JvmField val likedIds = mutableSetOf<String>()
+    @JvmField val savedPostIds = mutableSetOf<String>()
+    /** Post id to the time it was unlocked by a rewarded ad in this screen. */
+    @JvmField val unlockTimes = mutableMapOf<String, Long>()
+    @JvmField var currentPosition = 0
+    @JvmField var trackSwipes = false
+    /** The VideoScope id: "profile", "gallery" or "vip". */
+    @JvmField var source = "profile"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        apiClient = ApiClient(this)
+        prefs = PreferencesManager(this)
+        binding = ImageViewerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        source = intent.getStringExtra("EXTRA_VIDEO_SCOPE") ?: "profile"
+        binding.tvPlayerTitle.text = intent.getStringExtra("EXTRA_PLAYER_TITLE") ?: ""
+        binding.btnBackPlayer.setOnClickListener { finish() }
+        posts = pendingPosts
+        val userId = prefs.userId
+        val adapter = VideoFeedAdapter(posts, apiClient, userId, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        feedAdapter = adapter
+        binding.viewPager.adapter = adapter
+        binding.viewPager.registerOnPageChangeCallback(ViewPagerPageListener(this, 2))
+        val start = posts.indexOfFirst { it.id == intent.getStringExtra("EXTRA_START_POST_ID") }.coerceAtLeast(0)
+        currentPosition = start
+        binding.viewPager.setCurrentItem(start, false)
+        binding.viewPager.post { trackSwipes = true }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        feedAdapter?.pauseAll()
+    }
+
+    override fun onDestroy() {
+        feedAdapter?.releaseAll()
+        super.onDestroy()
+    }
+
+    /** The liked state of a page; VideoPageCallback then redraws the adapter's page. */
+    fun highlightPostById(postId: String) { likedIds.add(postId) }
+
+    fun clearHighlight(postId: String) { likedIds.remove(postId) }
+
+    fun updateSelectedPage(position: Int) { binding.tvPlayerTitle.tag = position }
+
+    fun isMediaLocked(post: Post) = post.isLocked && post.id !in unlockTimes &&
+        !prefs.isMediaUnlocked("gallery_media_${post.id}", MultiNetworkAdManager.getConfig().formats.rewardedUnlockMinutes)
+
+    fun isLocked(post: Post) = isMediaLocked(post)
+
+    fun relockMedia(postId: String) {
+        unlockTimes.remove(postId)
+    }
+
+    fun showUnlockPrompt(post: Post) {
+        feedAdapter?.pauseAll()
+        AlertDialog.Builder(this)
+            .setTitle("🔒 Video Galeri terkunci")
+            .setMessage("Tonton iklan reward untuk membuka video ini.")
+            .setPositiveButton("Tonton & Buka") { _, _ -> unlockWithRewardAd(post) }
+            .setNegativeButton("Batal", null)
+            .show()
+    }
+
+    fun unlockWithRewardAd(post: Post) {
+        MultiNetworkAdManager.requestRewardedUnlock(this, "gallery_media_${post.id}", "Video Galeri",
+            post.content.ifBlank { "Video Galeri" }, "gallery", post.userId, dismissLoading = GalleryPostCallback(this, post, 0))
+    }
+
+    fun markMediaViewed(postId: String) {
+        val post = posts.firstOrNull { it.id == postId } ?: return
+        lifecycleScope.launch { incrementPostViews(this@ProfileVideoPlayerActivity, prefs.userId ?: return@launch, post) }
+    }
+
+    fun showReportDialog(post: Post) {
+        val reasons = arrayOf("Spam", "Konten tidak pantas", "Kekerasan", "Lainnya")
+        AlertDialog.Builder(this).setTitle("Laporkan video").setItems(reasons) { _, which ->
+            lifecycleScope.launch {
+                apiClient.reportContent(prefs.userId ?: "", post.userName, "short", post.id, reasons[which], "")
+                    .onSuccess { Toast.makeText(this@ProfileVideoPlayerActivity, "Laporan terkirim ke CS Raven Link.", Toast.LENGTH_SHORT).show() }
+                    .onFailure { Toast.makeText(this@ProfileVideoPlayerActivity, "Gagal mengirim laporan: ${it.message}", Toast.LENGTH_SHORT).show() }
+            }
+        }.show()
+    }
+
+    fun blockUser(post: Post) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch {
+            apiClient.blockUser(userId, post.userId)
+                .onSuccess { Toast.makeText(this@ProfileVideoPlayerActivity, "Pengguna @${post.userName} berhasil diblokir", Toast.LENGTH_SHORT).show(); finish() }
+                .onFailure { Toast.makeText(this@ProfileVideoPlayerActivity, "Gagal memblokir: ${it.message}", Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    fun showSaveOrDownloadSheet(post: Post) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch(block = ProfileVideoSuspendLambda(this, userId, post))
+    }
+
+    fun startPremiumDownload(url: String, fileName: String) {
+        Toast.makeText(this, "Mengunduh $fileName…", Toast.LENGTH_SHORT).show()
+        val dm = getSystemService(DOWNLOAD_SERVICE) as android.app.DownloadManager
+        dm.enqueue(android.app.DownloadManager.Request(android.net.Uri.parse(url)).setTitle(fileName)
+            .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName))
+    }
+
+    companion object {
+        /** Posts handed over by CommonUtils.startVideoPlayback before the activity starts. */
+        @JvmField var pendingPosts: List<Post> = emptyList()
+        @JvmField val videos: List<Post> = emptyList()
+        @JvmField val items: List<Post> = videos
+        @JvmField val ITEMS: List<Post> = videos
+        @JvmField val ENTRIES: List<Post> = videos
+
+        @JvmStatic
+        fun clearReply(replyComment: ErrorHolder, replyName: ErrorHolder, replyBar: View, input: EditText, activity: ProfileVideoPlayerActivity) {
+            replyComment.value = null
+            replyName.value = null
+            replyBar.visibility = View.GONE
+            input.hint = "Tulis komentar…"
+        }
+
+        @JvmStatic
+        fun bindReplyState(replyComment: ErrorHolder, replyName: ErrorHolder, replyBar: View, input: EditText, activity: ProfileVideoPlayerActivity) {
+            val name = replyName.value as? String
+            replyBar.visibility = if (replyComment.value as? Comment != null) View.VISIBLE else View.GONE
+            input.hint = if (name != null) "Balas @$name…" else "Tulis komentar…"
+            input.requestFocus()
+        }
+
+        @JvmStatic
+        fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {
+            statusText.text = if (commentsDisabled) "Komentar dinonaktifkan" else "Komentar aktif"
+            hintText.visibility = if (commentsDisabled) View.VISIBLE else View.GONE
+            container.alpha = if (commentsDisabled) 0.6f else 1f
+        }
+    }
+}
