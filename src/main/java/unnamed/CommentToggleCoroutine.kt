@@ -74,7 +74,7 @@ class CommentToggleCoroutine(
                 toggle.isEnabled = true
                 post.commentsDisabled = commentsDisabled
                 ProfileVideoPlayerActivity.renderCommentsState(container, statusText, hintText, commentsDisabled)
-                playerActivity.videoAdapter?.notifyDataSetChanged()
+                playerActivity.feedAdapter?.notifyDataSetChanged()
             }
             result.onFailure { error ->
                 toggle.isEnabled = true

@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.widget.ImageViewCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
@@ -47,8 +48,17 @@ import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.Post;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.OkHttpClient;
 
@@ -307,12 +317,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
             // exists; otherwise the known currentVideoUrl is used, and with neither no player is
             // created on this bind.
             if (CacheDataSourceProvider.isValidUrl(post.getMediaUrl())
-                    && (sourceUrl = post.getSourceUrl()) != null && !StringUtil.isBlank(sourceUrl)) {
+                    && (sourceUrl = post.getSourceUrl()) != null && !StringsKt.isBlank(sourceUrl)) {
                 // Resolve the playable URL from the source URL
                 resolveVideoUrl(post, pos);
             } else if (this.currentVideoUrl != null && !this.currentVideoUrl.isEmpty()) {
                 // A playable URL is already known
-                createPlayer(post, this.currentVideoUrl, pos, EmptyMapHolder.INSTANCE);
+                createPlayer(post, this.currentVideoUrl, pos, Collections.emptyMap());
             }
         }
 
@@ -473,7 +483,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
 
         // The resolver runs on the IO dispatcher and receives the post, adapter, URL, this holder
         // and the position it was requested for.
-        loadJob = CoroutineLauncher.launch(CoroutineBuildersKt.CoroutineScope(IoDispatcher.INSTANCE), null,
+        loadJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
                 new PostMediaResolver(post, this.callbacks, urlToResolve, this, position, null), 3);
     }
 
@@ -568,12 +578,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
                     int fbBlue = itemView.getContext().getColor(R.color.fb_blue);
                     pIcon.setVisibility(View.VISIBLE);
                     pIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(pIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(pIcon, ColorStateList.valueOf(fbBlue));
                     if (pEmoji != null)
                         pEmoji.setVisibility(View.GONE);
                     lIcon.setVisibility(View.VISIBLE);
                     lIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(lIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(lIcon, ColorStateList.valueOf(fbBlue));
                     if (lEmoji != null)
                         lEmoji.setVisibility(View.GONE);
                     break;
@@ -654,12 +664,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
                     int fbBlue = itemView.getContext().getColor(R.color.fb_blue);
                     pIcon.setVisibility(View.VISIBLE);
                     pIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(pIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(pIcon, ColorStateList.valueOf(fbBlue));
                     if (pEmoji != null)
                         pEmoji.setVisibility(View.GONE);
                     lIcon.setVisibility(View.VISIBLE);
                     lIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(lIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(lIcon, ColorStateList.valueOf(fbBlue));
                     if (lEmoji != null)
                         lEmoji.setVisibility(View.GONE);
                     break;
@@ -668,12 +678,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         } else {
             pIcon.setVisibility(View.VISIBLE);
             pIcon.setImageResource(R.drawable.ic_thumb_up);
-            ImageTint.apply(pIcon, ColorStateList.valueOf(Color.WHITE));
+            ImageViewCompat.setImageTintList(pIcon, ColorStateList.valueOf(Color.WHITE));
             if (pEmoji != null)
                 pEmoji.setVisibility(View.GONE);
             lIcon.setVisibility(View.VISIBLE);
             lIcon.setImageResource(R.drawable.ic_thumb_up);
-            ImageTint.apply(lIcon, ColorStateList.valueOf(Color.WHITE));
+            ImageViewCompat.setImageTintList(lIcon, ColorStateList.valueOf(Color.WHITE));
             if (lEmoji != null)
                 lEmoji.setVisibility(View.GONE);
         }
@@ -695,14 +705,14 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
 
         // Maps each button id in the popup layout to the reaction string that updateReactionIcons
         // compares against; an id missing from the layout is skipped below.
-        Map<Integer, String> reactionIdToTypeMap = MapUtil.mapOf(new IndexedPair[]{
-                new IndexedPair(R.id.reactLike, "like"),
-                new IndexedPair(R.id.reactLove, "love"),
-                new IndexedPair(R.id.reactCare, "care"),
-                new IndexedPair(R.id.reactHaha, "haha"),
-                new IndexedPair(R.id.reactWow, "wow"),
-                new IndexedPair(R.id.reactSad, "sad"),
-                new IndexedPair(R.id.reactAngry, "angry")
+        Map<Integer, String> reactionIdToTypeMap = MapsKt.mapOf(new Pair[]{
+                new Pair(R.id.reactLike, "like"),
+                new Pair(R.id.reactLove, "love"),
+                new Pair(R.id.reactCare, "care"),
+                new Pair(R.id.reactHaha, "haha"),
+                new Pair(R.id.reactWow, "wow"),
+                new Pair(R.id.reactSad, "sad"),
+                new Pair(R.id.reactAngry, "angry")
         });
 
         for (Map.Entry<Integer, String> entry : reactionIdToTypeMap.entrySet()) {
@@ -760,7 +770,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         Post post = this.post;
         if (post == null) return false;
         Boolean result = this.callbacks.shouldInterceptClick != null ? (Boolean) this.callbacks.shouldInterceptClick.invoke(post) : null;
-        return Checks.equal(result, Boolean.TRUE);
+        return Objects.equals(result, Boolean.TRUE);
     }
 
     public void animateEntry() {
@@ -832,7 +842,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         VideoFeedAdapter vfa = this.callbacks;
         String userId = vfa.currentUserId;
         String prev = post.getReactionFor(userId);
-        boolean isRemoving = Checks.equal(prev, reaction);
+        boolean isRemoving = Objects.equals(prev, reaction);
         String newReaction = isRemoving ? null : reaction;
         int likesCount = 0;
         // Examples with 10 likes: no previous reaction gives 11, tapping the same reaction gives 9
@@ -853,15 +863,15 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         post.setLikesCount(likesCount);
         // The user's entry is put or removed, and the liked-user list is kept in step: the user is
         // added only when missing and removed whenever the reaction is cleared.
-        Map<String, String> reactions = MapUtil.copyOf(post.getSafeReactions());
+        Map<String, String> reactions = MapsKt.toMutableMap(post.getSafeReactions());
         if (newReaction != null) {
             reactions.put(userId, newReaction);
             if (!post.isLikedBy(userId)) {
-                post.setLikedUserIds(CollectionUtil.plus(post.getSafeLikedUserIds(), userId));
+                post.setLikedUserIds(CollectionsKt.plus(post.getSafeLikedUserIds(), userId));
             }
         } else {
             reactions.remove(userId);
-            post.setLikedUserIds(CollectionUtil.minus(post.getSafeLikedUserIds(), userId));
+            post.setLikedUserIds(CollectionsKt.minus(post.getSafeLikedUserIds(), userId));
         }
 
         post.setReactions(reactions);

@@ -68,7 +68,7 @@ class SubmitCommentCoroutine(
             mainActivity.trendingAdapter?.notifyDataSetChanged()
             mainActivity.searchAdapter?.notifyDataSetChanged()
         } else {
-            (activity as ProfileVideoPlayerActivity).postsAdapter?.notifyDataSetChanged()
+            (activity as ProfileVideoPlayerActivity).feedAdapter?.notifyDataSetChanged()
         }
     }
 }

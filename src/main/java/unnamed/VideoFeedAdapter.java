@@ -35,6 +35,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.Post;
@@ -43,6 +44,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter video pendek bergaya TikTok/Reels.
@@ -211,7 +215,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Target width follows the video aspect and is clamped using 30% of the width and the full
         // width as bounds. Example on a 1080 px wide item: 800 * 0.5625 = 450 fits between 324 and
         // 1080; a 1920x1080 video gives 800 * 1.778 = 1422, which is held to 1080.
-        final int targetWidth = MathUtil.clamp((int) (targetHeight * aspectRatio), (int) (width * 0.3f), width);
+        final int targetWidth = kotlin.ranges.RangesKt.coerceIn((int) (targetHeight * aspectRatio), (int) (width * 0.3f), width);
         // Once the target width is fixed, the start width is switched to the card's own width when
         // it differs from the item width.
         if ((cardContainer != null ? cardContainer.getWidth() : 0) > 0 && cardContainer.getWidth() != width) {
@@ -272,9 +276,9 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Nullable
     public final Post getPost(final int position) {
-        // Nullable lookup through CollectionUtil.getOrNull, the same helper selectPosition and
+        // Nullable lookup through CollectionsKt.getOrNull, the same helper selectPosition and
         // highlightPostById use, instead of a direct List.get.
-        return (Post) CollectionUtil.getOrNull(position, posts);
+        return (Post) CollectionsKt.getOrNull(posts, position);
     }
 
     /**
@@ -307,7 +311,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Fires onPostClick for the selected post unless shouldInterceptClick claims it. This also
         // happens when no holder for the position is tracked, because tapHandled then stays false.
-        final Post post = (Post) CollectionUtil.getOrNull(position, posts);
+        final Post post = (Post) CollectionsKt.getOrNull(posts, position);
         if (post != null && !tapHandled) {
             if (shouldInterceptClick == null || !(Boolean) shouldInterceptClick.invoke(post)) {
                 if (onPostClick != null) {
@@ -343,7 +347,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final ReelViewHolder holder = entry.getValue();
             // Positions with no post in the list are skipped, which protects against map entries
             // outside the current list.
-            final Post post = (Post) CollectionUtil.getOrNull(pos, posts);
+            final Post post = (Post) CollectionsKt.getOrNull(posts, pos);
             if (post == null) continue;
             if (postId == null || Objects.equals(post.getId(), postId)) {
                 holder.bind(pos == currentPosition);
@@ -386,7 +390,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final ImageView landscapeAvatar = rv.landscapeAvatar;
         final TextView landscapeCommentCount = rv.landscapeCommentCount;
         final TextView landscapeLikeCount = rv.landscapeLikeCount;
-        final TextView landscapeCreatorName = rv.landscapeCreatorName;
+        final TextView landscapeCreatorName = rv.landscapeUsername;
         final TextView likeCountText = rv.likeCountText;
         final Post post = this.posts.get(position);
         final ImageView poster = rv.shortPoster;
@@ -401,13 +405,13 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final TextView adBadge = rv.adBadge;
         final View adCtaLayout = rv.adCtaLayout;
         final TextView creatorName = rv.creatorName;
-        // boundPost and boundPosition are recorded on the holder first so its own listeners and
+        // post and defaultPosition are recorded on the holder first so its own listeners and
         // player callbacks see the post being bound now.
-        rv.boundPost = post;
-        rv.boundPosition = position;
+        rv.post = post;
+        rv.defaultPosition = position;
         // The map and API client are reached through the holder's adapter reference, which
         // onCreateViewHolder sets to this adapter.
-        final VideoFeedAdapter owner = rv.adapter;
+        final VideoFeedAdapter owner = rv.callbacks;
         final Map<Integer, ReelViewHolder> ownerHolders = owner.holders;
         final ApiClient a = owner.api;
         // Registered right away, so methods that walk the map reach this page even before it is
@@ -446,8 +450,8 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (poster != null) {
             poster.setVisibility(View.VISIBLE);
-            ((GlideImageRequest) Glide.with(rv.itemView.getContext()).k().load(posterUrl)
-                    .diskCacheStrategy(CacheStrategies.THUMBNAIL)).into(poster);
+            Glide.with(rv.itemView.getContext()).asDrawable().load(posterUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(poster);
         }
 
         String landscapeName = "Sponsor";
@@ -530,8 +534,8 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (verifiedBadge != null) {
                     // The verified badge shows only when the user name or the handle equals
                     // "admin", ignoring case.
-                    verifiedBadge.setVisibility(!StringChecksKt.equalsIgnoreCase(post.getUserName(), "admin")
-                            && !StringChecksKt.equalsIgnoreCase(userHandle, "admin") ? View.GONE : View.VISIBLE);
+                    verifiedBadge.setVisibility(!StringsKt.equals(post.getUserName(), "admin", true)
+                            && !StringsKt.equals(userHandle, "admin", true) ? View.GONE : View.VISIBLE);
                 }
 
                 // Uses the handle when it is not blank; otherwise it shows the generic app audio
@@ -583,7 +587,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Same admin rule as the curated branch, here evaluated before the badge is set.
-            final boolean isAdmin = StringChecksKt.equalsIgnoreCase(post.getUserName(), "admin")
+            final boolean isAdmin = StringsKt.equals(post.getUserName(), "admin", true)
                     || userHandle.equalsIgnoreCase("admin");
             if (verifiedBadge != null) {
                 verifiedBadge.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
@@ -712,10 +716,10 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         final String absoluteAvatar = a.toAbsoluteUrl(avatarUrl);
         if (absoluteAvatar != null && absoluteAvatar.length() != 0) {
-            ((GlideImageRequest) ((GlideImageRequest) Glide.with(rv.itemView.getContext()).load(absoluteAvatar).centerCrop())
-                    .placeholder(R.drawable.ic_account)).into(avatar);
-            ((GlideImageRequest) ((GlideImageRequest) Glide.with(rv.itemView.getContext()).load(absoluteAvatar).centerCrop())
-                    .placeholder(R.drawable.ic_account)).into(landscapeAvatar);
+            Glide.with(rv.itemView.getContext()).load(absoluteAvatar).centerCrop()
+                    .placeholder(R.drawable.ic_account).into(avatar);
+            Glide.with(rv.itemView.getContext()).load(absoluteAvatar).centerCrop()
+                    .placeholder(R.drawable.ic_account).into(landscapeAvatar);
         }
 
         // The same action objects are shared between portrait and landscape controls; the byte tag
@@ -857,7 +861,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 rv.currentVideoUrl = videoUrl;
                 rv.isPlaybackPending = false;
                 if (videoUrl != null && videoUrl.length() != 0) {
-                    rv.createPlayer(post, videoUrl, position, EmptyMaps.EMPTY);
+                    rv.createPlayer(post, videoUrl, position, java.util.Collections.emptyMap());
                 } else {
                     rv.showError("Tautan video tidak tersedia.");
                 }

@@ -1,0 +1,46 @@
+package com.ixtafen.ravenlink.ui
+
+import android.os.Looper
+import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.PreferencesManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The shorts tab loads the server's shorts into the vertical pager and a swipe selects the next one. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityShortsTest {
+    private val server = StubServer.start(0)
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun shortsTabPagesThroughServerShorts() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferencesManager(app).setServerUrl("http://127.0.0.1:${server.port()}")
+        val api = ApiClient(app)
+        api.preferences.saveUser(runBlocking { api.googleLogin(null, "sari@mail.test", "Sari", null, null).getOrThrow() })
+        listOf("s1", "s2").forEach {
+            runBlocking { api.createPost("http://127.0.0.1:${server.port()}/media/$it.mp4", it, isVideo = true, visibility = "public", commentsEnabled = true).getOrThrow() }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.nav_shorts
+        repeat(50) { if ((main.shortsAdapter?.itemCount ?: 0) < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals(2, main.shortsAdapter!!.itemCount)
+        main.shortsSwipeReady = true
+        main.binding.pager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(1, main.lastShortsPosition)
+        assertEquals(1, main.shortsAdapter!!.currentPosition)
+    }
+}
