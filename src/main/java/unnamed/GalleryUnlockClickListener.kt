@@ -37,10 +37,10 @@ class GalleryUnlockClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         MultiNetworkAdManager.requestRewardedUnlock(
             activity = activity,
-            contentId = "gallery_post_${post.id}",
-            contentTitle = if (isVideo) "Video Galeri" else "Foto Galeri",
-            creatorName = post.content.ifBlank { "Konten Galeri" },
-            context = "follower_preview",
-            onRewardEarned = { onUnlock.unlock(post); onLocked.notifyDataSetChanged() })
+            targetUserId = "gallery_post_${post.id}",
+            targetGalleryId = if (isVideo) "Video Galeri" else "Foto Galeri",
+            targetUsername = post.content.ifBlank { "Konten Galeri" },
+            placement = "follower_preview",
+            dismissLoading = { onUnlock.unlock(post); onLocked.notifyDataSetChanged() })
     }
 }

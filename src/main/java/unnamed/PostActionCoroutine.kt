@@ -130,7 +130,7 @@ internal class PostActionCoroutine(
                 // Clears the pending flag and resets the tab index once the pager has content.
                 activity.pendingToShorts = false
                 activity.lastSelectedTab = 0
-                lRoot.pager.c(0, false)
+                lRoot.pager.setCurrentItem(0, false)
                 lRoot.pager.post(MainActivityRunnable(activity, 4))
             }
         }
@@ -170,7 +170,7 @@ internal class PostActionCoroutine(
                 }
                 activity.pendingToShorts = false
                 activity.lastSelectedTab = 0
-                lRoot.pager.c(0, false)
+                lRoot.pager.setCurrentItem(0, false)
                 lRoot.pager.post(MainActivityRunnable(activity, 3))
             } else {
                 // With no post there is nothing to show, so the failure is only reported.

@@ -14,11 +14,15 @@ import com.ixtafen.ravenlink.data.Comment
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.launch
+import unnamed.ActionCallback
+import unnamed.DialogClickListener
 import unnamed.ErrorHolder
 import unnamed.GalleryPostCallback
 import unnamed.ImageViewerBinding
 import unnamed.ProfileVideoSuspendLambda
+import unnamed.SuspendFunction2
 import unnamed.VideoFeedAdapter
+import unnamed.VideoPageCallback
 import unnamed.ViewPagerPageListener
 import unnamed.incrementPostViews
 
@@ -53,7 +57,12 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         binding.btnBackPlayer.setOnClickListener { finish() }
         posts = pendingPosts
         val userId = prefs.userId
-        val adapter = VideoFeedAdapter(posts, apiClient, userId, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        // Callback order as MainActivity's shorts adapter: react, comments, share, save, like,
+        // orientation, report, block, reaction pick, options menu, follow.
+        val adapter = VideoFeedAdapter(posts, apiClient, userId, object : SuspendFunction2 {
+            override fun invoke(p1: Any, p2: Any): Any? = like(p1 as Post)
+        }, null, null, action(::showSaveOrDownloadSheet), action(::like), null, action(::showReportDialog),
+            action(::blockUser), null, action(::showOptions), null, null, null)
         feedAdapter = adapter
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(ViewPagerPageListener(this, 2))
@@ -102,6 +111,24 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
     fun unlockWithRewardAd(post: Post) {
         MultiNetworkAdManager.requestRewardedUnlock(this, "gallery_media_${post.id}", "Video Galeri",
             post.content.ifBlank { "Video Galeri" }, "gallery", post.userId, dismissLoading = GalleryPostCallback(this, post, 0))
+    }
+
+    private fun action(block: (Post) -> Unit) = object : ActionCallback {
+        override fun invoke(p1: Any): Any? = block(p1 as Post)
+    }
+
+    fun like(post: Post) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch(block = ProfileVideoSuspendLambda(this, userId, post, 2))
+        VideoPageCallback(this, post, if (post.id in likedIds) 1 else 0).invoke()
+    }
+
+    /** Options menu of a page; DialogClickListener kind 3 runs the picked entry. */
+    fun showOptions(post: Post) {
+        val items = listOfNotNull("🚩 Laporkan Video", if (post.userId != prefs.userId) "🚫 Blokir @${post.userName}" else null,
+            "🔗 Salin Tautan", "💾 Simpan ke Cloud Drive").toTypedArray()
+        AlertDialog.Builder(this).setTitle("Pilihan Video (@${post.userName})")
+            .setItems(items, DialogClickListener(items, this, post, 3)).show()
     }
 
     fun markMediaViewed(postId: String) {
