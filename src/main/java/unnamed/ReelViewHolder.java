@@ -59,6 +59,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import okhttp3.OkHttpClient;
 
@@ -151,6 +152,8 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      * entry runs at most once each time the flag is set.
      */
     public boolean isEntryPending;
+    /** Set once a failed stream has been retried through the post's source URL; cleared on a new bind. */
+    public boolean isPlaybackPending;
     /**
      * When non-empty and no player exists, bind builds a player from it directly; releasePlayer
      * clears it.
@@ -160,9 +163,9 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      * Background jobs for URL resolution, position polling and progress updates; each start method
      * cancels the previous job of its kind before launching a new one.
      */
-    public CoroutineJob loadJob;
-    public CoroutineJob positionJob;
-    public CoroutineJob progressJob;
+    public Job loadJob;
+    public Job positionJob;
+    public Job progressJob;
     public ValueAnimator entryAnimator;
     public int seekProgress;
     /**
@@ -432,7 +435,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      */
     public void startPositionPolling() {
         if (positionJob != null) positionJob.cancel(null);
-        positionJob = CoroutineLauncher.launch(CoroutineBuildersKt.CoroutineScope(IoDispatcherKey.key), null,
+        positionJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
                 new BackgroundTask(this, null, (byte) 12), 3);
     }
 
@@ -757,7 +760,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         // Same cancel-then-launch pattern as startPositionPolling, except that this task also
         // receives the adapter.
         if (progressJob != null) progressJob.cancel(null);
-        progressJob = CoroutineLauncher.launch(CoroutineBuildersKt.CoroutineScope(IoDispatcherKey.key), null,
+        progressJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
                 new BackgroundTask(this, this.callbacks, null, (byte) 11), 3);
     }
 
@@ -817,9 +820,9 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void updateFollowButton(boolean isFollowing) {
-        // The label language follows CountLabels.isFollowing(null): true gives the English labels,
+        // The label language follows CountLabels.isEnglish(null): true gives the English labels,
         // false the Indonesian ones.
-        final boolean en = CountLabels.isFollowing(null);
+        final boolean en = CountLabels.isEnglish(null);
         TextView fb = this.followButton;
         if (isFollowing) {
             if (fb != null) fb.setText(en ? "Following" : "Mengikuti");

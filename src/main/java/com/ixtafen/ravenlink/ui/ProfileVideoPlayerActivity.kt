@@ -57,11 +57,11 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         binding.btnBackPlayer.setOnClickListener { finish() }
         posts = pendingPosts
         val userId = prefs.userId
-        // Callback order as MainActivity's shorts adapter: react, comments, share, save, like,
-        // orientation, report, block, reaction pick, options menu, follow.
+        // Callback order as MainActivity's shorts adapter: react, comments, share, save, page
+        // shown, orientation, report, block, reaction pick, options menu, follow.
         val adapter = VideoFeedAdapter(posts, apiClient, userId, object : SuspendFunction2 {
             override fun invoke(p1: Any, p2: Any): Any? = like(p1 as Post)
-        }, null, null, action(::showSaveOrDownloadSheet), action(::like), null, action(::showReportDialog),
+        }, null, null, action(::showSaveOrDownloadSheet), null, null, action(::showReportDialog),
             action(::blockUser), null, action(::showOptions), null, null, null)
         feedAdapter = adapter
         binding.viewPager.adapter = adapter
