@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.widget.ImageViewCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
@@ -47,8 +48,18 @@ import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.Post;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import okhttp3.OkHttpClient;
 
@@ -141,6 +152,8 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      * entry runs at most once each time the flag is set.
      */
     public boolean isEntryPending;
+    /** Set once a failed stream has been retried through the post's source URL; cleared on a new bind. */
+    public boolean isPlaybackPending;
     /**
      * When non-empty and no player exists, bind builds a player from it directly; releasePlayer
      * clears it.
@@ -150,9 +163,9 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      * Background jobs for URL resolution, position polling and progress updates; each start method
      * cancels the previous job of its kind before launching a new one.
      */
-    public CoroutineJob loadJob;
-    public CoroutineJob positionJob;
-    public CoroutineJob progressJob;
+    public Job loadJob;
+    public Job positionJob;
+    public Job progressJob;
     public ValueAnimator entryAnimator;
     public int seekProgress;
     /**
@@ -307,12 +320,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
             // exists; otherwise the known currentVideoUrl is used, and with neither no player is
             // created on this bind.
             if (CacheDataSourceProvider.isValidUrl(post.getMediaUrl())
-                    && (sourceUrl = post.getSourceUrl()) != null && !StringUtil.isBlank(sourceUrl)) {
+                    && (sourceUrl = post.getSourceUrl()) != null && !StringsKt.isBlank(sourceUrl)) {
                 // Resolve the playable URL from the source URL
                 resolveVideoUrl(post, pos);
             } else if (this.currentVideoUrl != null && !this.currentVideoUrl.isEmpty()) {
                 // A playable URL is already known
-                createPlayer(post, this.currentVideoUrl, pos, EmptyMapHolder.INSTANCE);
+                createPlayer(post, this.currentVideoUrl, pos, Collections.emptyMap());
             }
         }
 
@@ -422,7 +435,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
      */
     public void startPositionPolling() {
         if (positionJob != null) positionJob.cancel(null);
-        positionJob = CoroutineLauncher.launch(CoroutineBuildersKt.CoroutineScope(IoDispatcherKey.key), null,
+        positionJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
                 new BackgroundTask(this, null, (byte) 12), 3);
     }
 
@@ -473,7 +486,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
 
         // The resolver runs on the IO dispatcher and receives the post, adapter, URL, this holder
         // and the position it was requested for.
-        loadJob = CoroutineLauncher.launch(CoroutineBuildersKt.CoroutineScope(IoDispatcher.INSTANCE), null,
+        loadJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
                 new PostMediaResolver(post, this.callbacks, urlToResolve, this, position, null), 3);
     }
 
@@ -568,12 +581,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
                     int fbBlue = itemView.getContext().getColor(R.color.fb_blue);
                     pIcon.setVisibility(View.VISIBLE);
                     pIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(pIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(pIcon, ColorStateList.valueOf(fbBlue));
                     if (pEmoji != null)
                         pEmoji.setVisibility(View.GONE);
                     lIcon.setVisibility(View.VISIBLE);
                     lIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(lIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(lIcon, ColorStateList.valueOf(fbBlue));
                     if (lEmoji != null)
                         lEmoji.setVisibility(View.GONE);
                     break;
@@ -654,12 +667,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
                     int fbBlue = itemView.getContext().getColor(R.color.fb_blue);
                     pIcon.setVisibility(View.VISIBLE);
                     pIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(pIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(pIcon, ColorStateList.valueOf(fbBlue));
                     if (pEmoji != null)
                         pEmoji.setVisibility(View.GONE);
                     lIcon.setVisibility(View.VISIBLE);
                     lIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    ImageTint.apply(lIcon, ColorStateList.valueOf(fbBlue));
+                    ImageViewCompat.setImageTintList(lIcon, ColorStateList.valueOf(fbBlue));
                     if (lEmoji != null)
                         lEmoji.setVisibility(View.GONE);
                     break;
@@ -668,12 +681,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         } else {
             pIcon.setVisibility(View.VISIBLE);
             pIcon.setImageResource(R.drawable.ic_thumb_up);
-            ImageTint.apply(pIcon, ColorStateList.valueOf(Color.WHITE));
+            ImageViewCompat.setImageTintList(pIcon, ColorStateList.valueOf(Color.WHITE));
             if (pEmoji != null)
                 pEmoji.setVisibility(View.GONE);
             lIcon.setVisibility(View.VISIBLE);
             lIcon.setImageResource(R.drawable.ic_thumb_up);
-            ImageTint.apply(lIcon, ColorStateList.valueOf(Color.WHITE));
+            ImageViewCompat.setImageTintList(lIcon, ColorStateList.valueOf(Color.WHITE));
             if (lEmoji != null)
                 lEmoji.setVisibility(View.GONE);
         }
@@ -695,14 +708,14 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
 
         // Maps each button id in the popup layout to the reaction string that updateReactionIcons
         // compares against; an id missing from the layout is skipped below.
-        Map<Integer, String> reactionIdToTypeMap = MapUtil.mapOf(new IndexedPair[]{
-                new IndexedPair(R.id.reactLike, "like"),
-                new IndexedPair(R.id.reactLove, "love"),
-                new IndexedPair(R.id.reactCare, "care"),
-                new IndexedPair(R.id.reactHaha, "haha"),
-                new IndexedPair(R.id.reactWow, "wow"),
-                new IndexedPair(R.id.reactSad, "sad"),
-                new IndexedPair(R.id.reactAngry, "angry")
+        Map<Integer, String> reactionIdToTypeMap = MapsKt.mapOf(new Pair[]{
+                new Pair(R.id.reactLike, "like"),
+                new Pair(R.id.reactLove, "love"),
+                new Pair(R.id.reactCare, "care"),
+                new Pair(R.id.reactHaha, "haha"),
+                new Pair(R.id.reactWow, "wow"),
+                new Pair(R.id.reactSad, "sad"),
+                new Pair(R.id.reactAngry, "angry")
         });
 
         for (Map.Entry<Integer, String> entry : reactionIdToTypeMap.entrySet()) {
@@ -747,7 +760,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         // Same cancel-then-launch pattern as startPositionPolling, except that this task also
         // receives the adapter.
         if (progressJob != null) progressJob.cancel(null);
-        progressJob = CoroutineLauncher.launch(CoroutineBuildersKt.CoroutineScope(IoDispatcherKey.key), null,
+        progressJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
                 new BackgroundTask(this, this.callbacks, null, (byte) 11), 3);
     }
 
@@ -760,7 +773,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         Post post = this.post;
         if (post == null) return false;
         Boolean result = this.callbacks.shouldInterceptClick != null ? (Boolean) this.callbacks.shouldInterceptClick.invoke(post) : null;
-        return Checks.equal(result, Boolean.TRUE);
+        return Objects.equals(result, Boolean.TRUE);
     }
 
     public void animateEntry() {
@@ -807,9 +820,9 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void updateFollowButton(boolean isFollowing) {
-        // The label language follows CountLabels.isFollowing(null): true gives the English labels,
+        // The label language follows CountLabels.isEnglish(null): true gives the English labels,
         // false the Indonesian ones.
-        final boolean en = CountLabels.isFollowing(null);
+        final boolean en = CountLabels.isEnglish(null);
         TextView fb = this.followButton;
         if (isFollowing) {
             if (fb != null) fb.setText(en ? "Following" : "Mengikuti");
@@ -832,7 +845,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         VideoFeedAdapter vfa = this.callbacks;
         String userId = vfa.currentUserId;
         String prev = post.getReactionFor(userId);
-        boolean isRemoving = Checks.equal(prev, reaction);
+        boolean isRemoving = Objects.equals(prev, reaction);
         String newReaction = isRemoving ? null : reaction;
         int likesCount = 0;
         // Examples with 10 likes: no previous reaction gives 11, tapping the same reaction gives 9
@@ -853,15 +866,15 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         post.setLikesCount(likesCount);
         // The user's entry is put or removed, and the liked-user list is kept in step: the user is
         // added only when missing and removed whenever the reaction is cleared.
-        Map<String, String> reactions = MapUtil.copyOf(post.getSafeReactions());
+        Map<String, String> reactions = MapsKt.toMutableMap(post.getSafeReactions());
         if (newReaction != null) {
             reactions.put(userId, newReaction);
             if (!post.isLikedBy(userId)) {
-                post.setLikedUserIds(CollectionUtil.plus(post.getSafeLikedUserIds(), userId));
+                post.setLikedUserIds(CollectionsKt.plus(post.getSafeLikedUserIds(), userId));
             }
         } else {
             reactions.remove(userId);
-            post.setLikedUserIds(CollectionUtil.minus(post.getSafeLikedUserIds(), userId));
+            post.setLikedUserIds(CollectionsKt.minus(post.getSafeLikedUserIds(), userId));
         }
 
         post.setReactions(reactions);
