@@ -116,7 +116,7 @@ class ClickHandler(
                         title,
                         baseName,
                         "download",
-                        dismissLoading = DownloadCallback(activity, absUrl, baseName, 1)
+                        onUnlocked = DownloadCallback(activity, absUrl, baseName, 1)
                     )
                 } else {
                     Toast.makeText(activity, "URL media tidak valid untuk diunduh", Toast.LENGTH_SHORT).show()
@@ -154,7 +154,7 @@ class ClickHandler(
                         baseName,
                         "download",
                         activity.profileId,
-                        dismissLoading = DownloadCallback(activity, absUrl, baseName, 8)
+                        onUnlocked = DownloadCallback(activity, absUrl, baseName, 8)
                     )
                 } else {
                     Toast.makeText(activity, "URL media tidak valid untuk diunduh", Toast.LENGTH_SHORT).show()

@@ -41,6 +41,6 @@ class GalleryUnlockClickListener : DialogInterface.OnClickListener {
             targetGalleryId = if (isVideo) "Video Galeri" else "Foto Galeri",
             targetUsername = post.content.ifBlank { "Konten Galeri" },
             placement = "follower_preview",
-            dismissLoading = { onUnlock.unlock(post); onLocked.notifyDataSetChanged() })
+            onUnlocked = { onUnlock.unlock(post); onLocked.notifyDataSetChanged() })
     }
 }

@@ -135,7 +135,7 @@ class MainActivityActionHandler(
                             mediaType = mediaType,
                             mediaTitle = if (post.content.isBlank()) mediaType else post.content,
                             actionType = "gallery",
-                            dismissLoading = PostMediaGateCallback(
+                            onUnlocked = PostMediaGateCallback(
                                 showInterstitialAfterGate,
                                 0
                             )

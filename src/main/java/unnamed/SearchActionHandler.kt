@@ -271,7 +271,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 // The file opens only through onUnlocked after the rewarded unlock. The unlock key
                 // is built from the file id, for example id 42 gives "drive_file_42", so each file
                 // is unlocked on its own.
-                MultiNetworkAdManager.requestRewardedUnlock(activity, "drive_file_${file.id}", mediaMode, file.name, "drive", dismissLoading = DispatchingAction(DriveFileOpener(isAudio, activity, file, isVideo, isImage, 1), 27)); return Unit
+                MultiNetworkAdManager.requestRewardedUnlock(activity, "drive_file_${file.id}", mediaMode, file.name, "drive", onUnlocked = DispatchingAction(DriveFileOpener(isAudio, activity, file, isVideo, isImage, 1), 27)); return Unit
             }
             9 -> { val file = param as DriveFile
                 // The server-relative download path is resolved to an absolute URL. A null or
@@ -280,7 +280,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 if (!downloadUrl.isNullOrEmpty()) {
                     // The download key uses its own "download_file_" prefix, so unlocking a file
                     // for viewing does not also unlock its download.
-                    MultiNetworkAdManager.requestRewardedUnlock(activity, "download_file_${file.id}", "Unduh File", file.name, "download", dismissLoading = DownloadCallback(activity, downloadUrl, file, 5))
+                    MultiNetworkAdManager.requestRewardedUnlock(activity, "download_file_${file.id}", "Unduh File", file.name, "download", onUnlocked = DownloadCallback(activity, downloadUrl, file, 5))
                 }
                 return Unit
             }

@@ -110,7 +110,7 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
 
     fun unlockWithRewardAd(post: Post) {
         MultiNetworkAdManager.requestRewardedUnlock(this, "gallery_media_${post.id}", "Video Galeri",
-            post.content.ifBlank { "Video Galeri" }, "gallery", post.userId, dismissLoading = GalleryPostCallback(this, post, 0))
+            post.content.ifBlank { "Video Galeri" }, "gallery", post.userId, onUnlocked = GalleryPostCallback(this, post, 0))
     }
 
     private fun action(block: (Post) -> Unit) = object : ActionCallback {
