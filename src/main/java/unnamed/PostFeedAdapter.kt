@@ -264,7 +264,9 @@ class PostFeedAdapter(
                     mediaType = "native_ad",
                     userName = "Sponsor",
                     isAd = true,
-                    ctaText = ""
+                    ctaText = "",
+                    userId = "",
+                    createdAt = ""
                 )
             }
         }
@@ -277,7 +279,9 @@ class PostFeedAdapter(
                 mediaType = "native_ad",
                 userName = "Sponsor",
                 isAd = true,
-                ctaText = ""
+                ctaText = "",
+                userId = "",
+                createdAt = ""
             )
         }
         return result
@@ -972,7 +976,7 @@ class PostFeedAdapter(
             val otherPlayer = PlaybackController.player
             if (otherPlayer != null && (otherPlayer.isPlaying || otherPlayer.playWhenReady)) {
                 otherPlayer.pause()
-                PlaybackController.onPlayerPaused()
+                PlaybackController.notifyStateChanged()
             }
         }
         // playingHolder is set before loading begins, so the player listener shows and hides this
