@@ -8,12 +8,14 @@
  */
 package unnamed
 
+import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.ui.MainActivity
+import com.ixtafen.ravenlink.ui.UserProfileActivity
 
 /**
  * Loads the home feed for the given feed type and binds it to the primary
@@ -47,29 +49,21 @@ internal class HomeFeedLoader(
                     // The adapter is created only once; later loads take the else branch and reuse
                     // it, so the listeners below are attached only once.
                     if (existingAdapter == null) {
+                        // Positional, in the adapter's parameter order: like, media tap, author, follow,
+                        // comments, reaction counts, ad CTA, boost, more/long-press (the report dialog until
+                        // MainActivity has the post menu and reaction popup), share/save.
                         activity.feedAdapter = PostFeedAdapter(
-                            posts = posts,
-                            apiClient = activity.apiClient,
-                            initialFeedType = feedType,
-                            onFollowChanged = { userId, following ->
-                                // Sync state across all posts from the same user
-                                activity.feedAdapter?.updatePostsForUser(userId) { post -> 
-                                    post.copy(isFollowing = following)
-                                }
-                                // Also sync with feedPosts list for consistency
-                                activity.feedPosts = activity.feedPosts.map { p -> 
-                                    if (p.userId == userId) p.copy(isFollowing = following) else p 
-                                }
-                            },
-                            onSaveChanged = { pid, o -> activity.handleSaveChanged(pid, o) },
-                            onDownloadRequested = { pid, o -> activity.handleDownloadRequested(pid, o) },
-                            onOpenOriginalRequested = { o -> activity.handleOpenOriginalRequested(o) },
-                            onRefreshLinkRequested = { pid, o -> activity.handleRefreshLinkRequested(pid, o) },
-                            onRefreshTranscodeRequested = { pid, o -> activity.handleRefreshTranscodeRequested(pid, o) },
-                            onTranscodeRequested = { profile -> activity.handleTranscodeRequested(profile) },
-                            onPostClick = { idx, postItem -> activity.openPostDetail(idx, postItem) },
-                            onCommentsRequested = { id, name -> activity.showComments(id, name) },
-                            onLikeRequested = { postItem -> activity.handleLikeRequested(postItem) }
+                            posts, activity.apiClient, activity.prefs.userId,
+                            { postItem, _ -> activity.handleLikeRequested(postItem) },
+                            { postItem -> activity.openPostDetail(activity.feedPosts.indexOf(postItem), postItem) },
+                            { postItem -> activity.startActivity(Intent(activity, UserProfileActivity::class.java).putExtra("EXTRA_USER_ID", postItem.userId)) },
+                            { postItem -> activity.followAuthor(postItem) },
+                            { postItem -> activity.showComments(postItem.id, postItem.userName) },
+                            { postItem -> activity.showReactionsSheet(postItem) },
+                            { postItem -> activity.handleOpenOriginalRequested(postItem) },
+                            null,
+                            { postItem, _, _ -> activity.showReportDialog(postItem) },
+                            { postItem -> activity.showSaveOrDownloadSheet(postItem) }
                         )
                         recyclerPrimary.layoutManager = LinearLayoutManager(activity)
                         recyclerPrimary.adapter = activity.feedAdapter
@@ -134,11 +128,9 @@ internal class HomeFeedLoader(
                         // playbackAllowed setting carry over.
                         existingAdapter.replaceItems(posts)
                         recyclerPrimary.post {
-                            // Stops playback when it is allowed yet autoplayVisibleVideo returns
-                            // false for the refreshed items.
-                            if (existingAdapter.playbackAllowed && !existingAdapter.autoplayVisibleVideo(recyclerPrimary)) {
-                                existingAdapter.stopPlayback()
-                            }
+                            // autoplayVisibleVideo pauses playback itself when no refreshed item
+                            // is visible enough to play.
+                            if (existingAdapter.playbackAllowed) existingAdapter.autoplayVisibleVideo(recyclerPrimary)
                         }
                     }
                 }

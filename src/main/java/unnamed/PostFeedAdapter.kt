@@ -115,6 +115,8 @@ class PostFeedAdapter(
      * direct tap still reaches playHolder, which does not check it.
      */
     var playbackAllowed: Boolean = true
+    /** Whether the server has more pages of the public feed (read by the home feed's scroll pager). */
+    var hasMorePublicFeed: Boolean = true
 
     /**
      * Adapter positions index into this list, ad slots included, not into the caller's list. Only
@@ -1098,7 +1100,7 @@ class PostFeedAdapter(
      * Cancels the pending check and any resolution job, resets the old holder's views, then stops
      * the player and clears its items. The player object is kept for reuse.
      */
-    private fun stopPlayback() {
+    fun stopPlayback() {
         pendingAutoplay?.let(mainHandler::removeCallbacks)
         loadJob?.cancel()
         loadJob = null

@@ -10,17 +10,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.ixtafen.ravenlink.R;
+import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.Post;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * ViewHolder for a single Post item in the RecyclerView.
@@ -241,23 +248,23 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void toggleReaction(Post post, String reaction) {
-        String userId = this.adapter.currentUserId;
+        String userId = this.adapter.getCurrentUserId();
         String reactionFor = post.getReactionFor(userId);
-        boolean sameReaction = Intrinsics.areEqual(reactionFor, reaction);
+        boolean sameReaction = java.util.Objects.equals(reactionFor, reaction);
         String newReaction = sameReaction ? null : reaction;
         int likesCount = post.getLikesCount();
         int newLikesCount = reactionFor == null ? likesCount + 1 : sameReaction ? Math.max(0, likesCount - 1) : likesCount;
         post.setUserReaction(newReaction);
         post.setLikesCount(newLikesCount);
-        Map<String, String> mutableMap = MapUtil.toMutableMap(post.getSafeReactions());
+        Map<String, String> mutableMap = MapsKt.toMutableMap(post.getSafeReactions());
         if (newReaction != null) {
             mutableMap.put(userId, newReaction);
             if (!post.isLikedBy(userId)) {
-                post.setLikedUserIds(CollectionUtil.plus((Collection) post.getSafeLikedUserIds(), userId));
+                post.setLikedUserIds(CollectionsKt.plus((Collection) post.getSafeLikedUserIds(), userId));
             }
         } else {
             mutableMap.remove(userId);
-            post.setLikedUserIds(CollectionUtil.minus((Iterable) post.getSafeLikedUserIds(), userId));
+            post.setLikedUserIds(CollectionsKt.minus((Iterable) post.getSafeLikedUserIds(), userId));
         }
         post.setReactions(mutableMap);
         bindReactions(post);
@@ -288,13 +295,13 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
     public final void boostPost(final Post post) {
         Context ctx = this.itemView.getContext();
         PostFeedAdapter feedAdapter = this.adapter;
-        ApiClient apiClient = feedAdapter.apiClient;
-        String userId = feedAdapter.currentUserId;
+        ApiClient apiClient = feedAdapter.getApiClient();
+        String userId = feedAdapter.getCurrentUserId();
         FlowOps.showBoostPostDialog(ctx, apiClient, post, userId, "Konten Media Postingan", "🎉 Postingan berhasil dipromosikan & langsung disiarkan!", "Gagal mempromosikan postingan", new DispatchingAction(this, (byte) 19));
     }
 
     public final void bindReactions(Post post) {
-        String reactionFor = post.getReactionFor(this.adapter.currentUserId);
+        String reactionFor = post.getReactionFor(this.adapter.getCurrentUserId());
         int likesCount = post.getLikesCount();
         ImageView ivLikeIcon = this.likeIcon;
         TextView tvLikeEmojiIcon = this.likeEmojiIcon;
@@ -346,8 +353,8 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
                 default:
                     ivLikeIcon.setVisibility(View.VISIBLE);
                     ivLikeIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-                    int activeColor = ColorResolver.resolveColor(this.itemView.getContext(), R.color.fb_blue);
-                    TintHelper.applyTint(ivLikeIcon, ColorStateList.valueOf(activeColor));
+                    int activeColor = ContextCompat.getColor(this.itemView.getContext(), R.color.fb_blue);
+                    ImageViewCompat.setImageTintList(ivLikeIcon, ColorStateList.valueOf(activeColor));
                     tvLikeEmojiIcon.setVisibility(View.GONE);
                     tvLikeLabel.setText("Suka");
                     tvLikeLabel.setTextColor(activeColor);
@@ -356,8 +363,8 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         } else {
             ivLikeIcon.setVisibility(View.VISIBLE);
             ivLikeIcon.setImageResource(R.drawable.ic_thumb_up);
-            int inactiveColor = ColorResolver.resolveColor(this.itemView.getContext(), R.color.slate_400);
-            TintHelper.applyTint(ivLikeIcon, ColorStateList.valueOf(inactiveColor));
+            int inactiveColor = ContextCompat.getColor(this.itemView.getContext(), R.color.slate_400);
+            ImageViewCompat.setImageTintList(ivLikeIcon, ColorStateList.valueOf(inactiveColor));
             tvLikeEmojiIcon.setVisibility(View.GONE);
             tvLikeLabel.setText("Suka");
             tvLikeLabel.setTextColor(inactiveColor);
@@ -374,9 +381,9 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             this.likesCount.setText(String.valueOf(likesCount));
             reactionsPreview.setVisibility(View.VISIBLE);
             List<String> effectiveTopReactions = post.getEffectiveTopReactions();
-            bindReactionIcon((String) CollectionUtil.getOrNull(0, effectiveTopReactions), slot1Icon, slot1Text);
-            bindReactionIcon((String) CollectionUtil.getOrNull(1, effectiveTopReactions), slot2Icon, slot2Text);
-            bindReactionIcon((String) CollectionUtil.getOrNull(2, effectiveTopReactions), slot3Icon, slot3Text);
+            bindReactionIcon((String) CollectionsKt.getOrNull(effectiveTopReactions, 0), slot1Icon, slot1Text);
+            bindReactionIcon((String) CollectionsKt.getOrNull(effectiveTopReactions, 1), slot2Icon, slot2Text);
+            bindReactionIcon((String) CollectionsKt.getOrNull(effectiveTopReactions, 2), slot3Icon, slot3Text);
         } else {
             reactionsPreview.setVisibility(View.GONE);
             bindReactionIcon(null, slot1Icon, slot1Text);
