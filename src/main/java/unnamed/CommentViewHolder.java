@@ -9,6 +9,11 @@
  */
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import com.bumptech.glide.Glide;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -108,7 +113,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         if (totalReactions > 0) {
             this.reactionsBadge.setVisibility(View.VISIBLE);
             this.reactionCount.setText(CommentFileAdapter.formatCount(totalReactions));
-            String topReactionType = (String) CollectionUtil.firstOrNull(comment.getEffectiveTopReactions(sessionToken));
+            String topReactionType = (String) CollectionsKt.firstOrNull(comment.getEffectiveTopReactions(sessionToken));
             // An empty top-reaction list falls back to the like emoji, so a positive count never
             // shows a blank icon.
             String emojiKey = (topReactionType != null) ? topReactionType : "like";
@@ -125,12 +130,12 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             iconView.setVisibility(View.VISIBLE);
             emojiView.setVisibility(View.GONE);
             iconView.setImageResource(R.drawable.ic_thumb_up);
-            ImageTintHelper.setTint(iconView, ColorStateList.valueOf(ColorResolver.getColor(this.itemView.getContext(), R.color.slate_400)));
+            ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.slate_400)));
         } else if (myReaction.equals("like")) {
             iconView.setVisibility(View.VISIBLE);
             emojiView.setVisibility(View.GONE);
             iconView.setImageResource(R.drawable.ic_thumb_up_filled);
-            ImageTintHelper.setTint(iconView, ColorStateList.valueOf(ColorResolver.getColor(this.itemView.getContext(), R.color.fb_blue)));
+            ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(ContextCompat.getColor(this.itemView.getContext(), R.color.fb_blue)));
         } else {
             iconView.setVisibility(View.GONE);
             emojiView.setVisibility(View.VISIBLE);
@@ -173,7 +178,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             String currentUserId = (String) adapter.currentUserId;
             // The badge shows only when a non-empty current user id equals the reply's user id; a
             // null or empty id hides it on every reply.
-            badge.setVisibility(currentUserId != null && !currentUserId.isEmpty() && Equality.areEqual(reply.getUserId(), currentUserId) ? View.VISIBLE : View.GONE);
+            badge.setVisibility(currentUserId != null && !currentUserId.isEmpty() && java.util.Objects.equals(reply.getUserId(), currentUserId) ? View.VISIBLE : View.GONE);
             
             String replyPrefix = reply.getReplyToUserName();
             // A null or blank reply-to name shows the bare comment. Otherwise the text becomes
@@ -182,10 +187,10 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             if (replyPrefix == null || StringUtils.isBlank(replyPrefix)) {
                 text.setText(reply.getComment());
             } else {
-                String prefix = ProtoUtil.concat("@", reply.getReplyToUserName(), " ");
-                String fullText = KeyBuilderKt.concat(prefix, reply.getComment());
+                String prefix = "@" + reply.getReplyToUserName() + " ";
+                String fullText = prefix + reply.getComment();
                 SpannableString spanStr = new SpannableString(fullText);
-                int textColor = ColorResolver.getColor(replyView.getContext(), R.color.accent_cyan);
+                int textColor = ContextCompat.getColor(replyView.getContext(), R.color.accent_cyan);
                 // Both spans cover only the prefix, so the colored bold run stops at the space
                 // before the comment body.
                 spanStr.setSpan(new ForegroundColorSpan(textColor), 0, prefix.length(), 33);
@@ -197,7 +202,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             // directly; otherwise the image loader shows that same drawable while it loads.
             String avatarPath = adapter.urlResolver.resolve(reply.getUserAvatar());
             if (avatarPath != null && !avatarPath.isEmpty()) {
-                ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.d(replyView.getContext()).o(avatarPath).c()).placeholder(R.drawable.ic_account)).into(avatar);
+                Glide.with(replyView.getContext()).load(avatarPath).circleCrop().placeholder(R.drawable.ic_account).into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.ic_account);
             }
@@ -247,7 +252,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         if (totalCount > 0) {
             reactionsBadge.setVisibility(View.VISIBLE);
             reactionCount.setText(CommentFileAdapter.formatCount(totalCount));
-            String topType = (String) CollectionUtil.firstOrNull(comment.getEffectiveTopReactions(sessionToken));
+            String topType = (String) CollectionsKt.firstOrNull(comment.getEffectiveTopReactions(sessionToken));
             reactionEmoji.setText(CommentFileAdapter.reactionEmoji(topType != null ? topType : "like"));
         } else {
             reactionsBadge.setVisibility(View.GONE);
@@ -257,12 +262,12 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             likeIcon.setVisibility(View.VISIBLE);
             likeEmoji.setVisibility(View.GONE);
             likeIcon.setImageResource(R.drawable.ic_thumb_up);
-            ImageTintHelper.setTint(likeIcon, ColorStateList.valueOf(ColorResolver.getColor(anchor.getContext(), R.color.slate_400)));
+            ImageViewCompat.setImageTintList(likeIcon, ColorStateList.valueOf(ContextCompat.getColor(anchor.getContext(), R.color.slate_400)));
         } else if (myReaction.equals("like")) {
             likeIcon.setVisibility(View.VISIBLE);
             likeEmoji.setVisibility(View.GONE);
             likeIcon.setImageResource(R.drawable.ic_thumb_up_filled);
-            ImageTintHelper.setTint(likeIcon, ColorStateList.valueOf(ColorResolver.getColor(anchor.getContext(), R.color.fb_blue)));
+            ImageViewCompat.setImageTintList(likeIcon, ColorStateList.valueOf(ContextCompat.getColor(anchor.getContext(), R.color.fb_blue)));
         } else {
             likeIcon.setVisibility(View.GONE);
             likeEmoji.setVisibility(View.VISIBLE);
@@ -286,14 +291,14 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
         popup.setBackgroundDrawable(new ColorDrawable(0));
         popup.setElevation(20.0f);
         
-        Map<Integer, String> ids = MapUtil.mapOf(new IndexedPair[] {
-            new IndexedPair(R.id.reactLike, "like"),
-            new IndexedPair(R.id.reactLove, "love"),
-            new IndexedPair(R.id.reactCare, "care"),
-            new IndexedPair(R.id.reactHaha, "haha"),
-            new IndexedPair(R.id.reactWow, "wow"),
-            new IndexedPair(R.id.reactSad, "sad"),
-            new IndexedPair(R.id.reactAngry, "angry")
+        Map<Integer, String> ids = MapsKt.mapOf(new kotlin.Pair[] {
+            new kotlin.Pair(R.id.reactLike, "like"),
+            new kotlin.Pair(R.id.reactLove, "love"),
+            new kotlin.Pair(R.id.reactCare, "care"),
+            new kotlin.Pair(R.id.reactHaha, "haha"),
+            new kotlin.Pair(R.id.reactWow, "wow"),
+            new kotlin.Pair(R.id.reactSad, "sad"),
+            new kotlin.Pair(R.id.reactAngry, "angry")
         });
         
         for (Map.Entry<Integer, String> entry : ids.entrySet()) {
