@@ -115,6 +115,8 @@ class PostFeedAdapter(
      * direct tap still reaches playHolder, which does not check it.
      */
     var playbackAllowed: Boolean = true
+    /** Whether the server has more pages of the public feed (read by the home feed's scroll pager). */
+    var hasMorePublicFeed: Boolean = true
 
     /**
      * Adapter positions index into this list, ad slots included, not into the caller's list. Only
@@ -264,7 +266,9 @@ class PostFeedAdapter(
                     mediaType = "native_ad",
                     userName = "Sponsor",
                     isAd = true,
-                    ctaText = ""
+                    ctaText = "",
+                    userId = "",
+                    createdAt = ""
                 )
             }
         }
@@ -277,7 +281,9 @@ class PostFeedAdapter(
                 mediaType = "native_ad",
                 userName = "Sponsor",
                 isAd = true,
-                ctaText = ""
+                ctaText = "",
+                userId = "",
+                createdAt = ""
             )
         }
         return result
@@ -972,7 +978,7 @@ class PostFeedAdapter(
             val otherPlayer = PlaybackController.player
             if (otherPlayer != null && (otherPlayer.isPlaying || otherPlayer.playWhenReady)) {
                 otherPlayer.pause()
-                PlaybackController.onPlayerPaused()
+                PlaybackController.notifyStateChanged()
             }
         }
         // playingHolder is set before loading begins, so the player listener shows and hides this
@@ -1094,7 +1100,7 @@ class PostFeedAdapter(
      * Cancels the pending check and any resolution job, resets the old holder's views, then stops
      * the player and clears its items. The player object is kept for reuse.
      */
-    private fun stopPlayback() {
+    fun stopPlayback() {
         pendingAutoplay?.let(mainHandler::removeCallbacks)
         loadJob?.cancel()
         loadJob = null
