@@ -45,7 +45,7 @@ public final class PlayerEventListener2 implements Player.Listener {
             if (track != null) {
                 String url = track.url;
                 // Report each non-preview track once.
-                if (!StringChecksKt.startsWith(url, "preview_", false) && PlaybackController.seenUrls.add(url)) {
+                if (!StringChecksKt.startsWith(track.id, "preview_", false) && PlaybackController.seenUrls.add(url)) {
                     ApiClient apiClient = PlaybackController.apiClient;
                     PreferencesManager preferences = PlaybackController.preferences;
                     String userId = preferences != null ? preferences.getUserId() : null;
