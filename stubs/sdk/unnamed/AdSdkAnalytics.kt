@@ -55,3 +55,7 @@ object TroubleshootingReporter {
     @JvmStatic
     fun report(type: EventType, json: JSONObject) = Analytics.getInstance().log(Event(type.id, json))
 }
+
+class EventSink {
+    fun send(event: Event) {}
+}

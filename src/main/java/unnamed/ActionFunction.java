@@ -27,14 +27,13 @@ import com.unity3d.ads.core.domain.events.LifecycleEventObserver;
 import com.unity3d.services.core.di.UnityAdsModule;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 public final class ActionFunction implements ActionCallback {
 
     public final byte action;
     public final Object target;
 
-    public ActionFunction(CoroutineMutexHolder continuation, Frame frame) {
+    public ActionFunction(kotlinx.coroutines.sync.Mutex continuation, Object frame) {
         this.action = (byte) 14;
         this.target = continuation;
     }
@@ -43,11 +42,11 @@ public final class ActionFunction implements ActionCallback {
     @Override
     public final Object invoke(Object obj) {
         byte action = this.action;
-        UnitValue done = UnitValue.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (action) {
             case 0:
-                return obj == ((CollectionWrapper) target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((java.util.Collection) target) ? "(this Collection)" : String.valueOf(obj);
             case 1:
                 return AdRefresh.b(((AdRefresh) target), (Throwable) obj);
             case 2:
@@ -80,16 +79,15 @@ public final class ActionFunction implements ActionCallback {
                 MusicPlayerActivity musicPlayerActivity = (MusicPlayerActivity) target;
                 int position = ((Integer) obj).intValue();
                 int musicStable = MusicPlayerActivity.stable;
-                Set registry = PlaybackController.registry;
-                PlaybackController.playAt(musicPlayerActivity, position, j80.a);
+                PlaybackController.playAt(musicPlayerActivity, position, kotlin.collections.MapsKt.emptyMap());
                 return done;
             case 14:
-                ((CoroutineMutexHolder) target).unlock(null);
+                ((kotlinx.coroutines.sync.Mutex) target).unlock(null);
                 return done;
             case 15:
-                return RuleManager.haveSameName(((CustomRegexRule) target), (CustomRegexRule) obj);
+                return java.util.Objects.equals(((CustomRegexRule) obj).getName(), ((CustomRegexRule) target).getName());
             case 16:
-                return RuleManager.hasName(((String) target), ((CustomRegexRule) obj));
+                return java.util.Objects.equals(((CustomRegexRule) obj).getName(), (String) target);
             case 17:
                 StoragePlanActivity storagePlanActivity = (StoragePlanActivity) target;
                 StoragePlan plan = (StoragePlan) obj;
@@ -101,13 +99,7 @@ public final class ActionFunction implements ActionCallback {
 
                 AlertDialogBuilder builder = new AlertDialogBuilder(storagePlanActivity)
                         .setTitle("Konfirmasi Sewa Kapasitas");
-                builder.params.message = StringConcat.concatFive(
-                        "Sewa kapasitas penyimpanan ",
-                        plan.getQuotaLabel(),
-                        " dengan biaya ",
-                        plan.getPriceLabel(),
-                        "?"
-                );
+                builder.params.message = "Sewa kapasitas penyimpanan " + plan.getQuotaLabel() + " dengan biaya " + plan.getPriceLabel() + "?";
                 builder.setPositiveButton(
                         "Ya, Lanjutkan",
                         new DialogClickListener(

@@ -1,0 +1,27 @@
+/*
+ * Stands in for IronSource's internal web controller (the controller page loaded from a local file, its
+ * bridge client and load error) whose lambda the app's merged dispatchers hold. Nothing here runs in this app.
+ */
+package unnamed
+
+import java.io.File
+
+class LocalFile(path: String) : File(path)
+
+class ErrorResult(val code: Int, val message: String?)
+
+class BridgeClient {
+    @JvmField var controller: AdWebController? = null
+}
+
+class WebBridge {
+    @JvmField var client: Any? = null
+}
+
+class AdWebController {
+    @JvmField val bridge = WebBridge()
+
+    fun loadFromFile(file: LocalFile) {}
+
+    fun onLoadFailed(file: LocalFile, error: ErrorResult) {}
+}

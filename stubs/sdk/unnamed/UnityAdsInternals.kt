@@ -1,0 +1,13 @@
+/*
+ * Stands in for Unity Ads' internal types in package unnamed (ad refresh request/result, boot config source, App Set ID continuation)
+ * that the app's merged dispatchers cast to. Nothing here runs in this app.
+ */
+package unnamed
+
+class RefreshRequest
+
+class RefreshResult
+
+class ConfigSource
+
+class AppSetIdContinuation
