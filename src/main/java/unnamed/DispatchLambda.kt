@@ -40,9 +40,9 @@ class DispatchLambda(
             // -- Removes the delayed callback from its handler when cancelled --
             1 -> {
                 // This branch ignores arg and works only with its two captures.
-                val handlerContext = first as om0
-                val callback = second as d
-                handlerContext.b.removeCallbacks(callback)
+                val handler = first as android.os.Handler
+                val callback = second as Runnable
+                handler.removeCallbacks(callback)
                 return Unit
             }
 
@@ -53,7 +53,7 @@ class DispatchLambda(
                 val follow = arg as Boolean
                 // The new state is written to the model as well as the row, so it persists beyond
                 // this one view update.
-                user.following = follow
+                user.isFollowing = follow
                 reactionsAdapter.updateFollowState(follow)
                 return Unit
             }
@@ -81,7 +81,7 @@ class DispatchLambda(
                 val viewHolder = second as ReelViewHolder
                 val following = arg as Boolean
                 // Same order as the reaction branch: the model is updated first, then the button.
-                creator.following = following
+                creator.isFollowing = following
                 viewHolder.updateFollowButton(following)
                 return Unit
             }
@@ -137,13 +137,13 @@ class DispatchLambda(
                             // is blank.
                             val placement = if (post.mediaType == "video") "Video Galeri" else "Foto Galeri"
                             adManager.requestRewardedUnlock(
-                                host = profileActivity,
-                                entitlementKey = mediaUnlockKey,
-                                placement = placement,
-                                title = post.content.ifBlank { placement },
-                                scope = "gallery",
-                                creatorId = post.userId,
-                                onEarned = DeferredAction(goToVideo, 0),
+                                profileActivity,
+                                mediaUnlockKey,
+                                placement,
+                                post.content.ifBlank { placement },
+                                "gallery",
+                                post.userId,
+                                dismissLoading = goToVideo,
                             )
                             // Returning here leaves opening to the onEarned action, which wraps
                             // goToVideo. Media that is already unlocked skips the ad and falls
@@ -157,10 +157,9 @@ class DispatchLambda(
                 // media that passed the check above.
                 if (post.mediaType == "video" && post.mediaUrl.isNotEmpty()) {
                     MultiNetworkAdManager.maybeShowInterstitial(
-                        host = profileActivity,
-                        eventKey = screenKey,
-                        creatorId = post.userId,
-                        onFinished = DeferredAction(goToVideo, 1),
+                        profileActivity,
+                        screenKey,
+                        callback = goToVideo,
                     )
                 } else {
                     goToVideo.invoke()
@@ -176,7 +175,7 @@ class DispatchLambda(
                 // Extras are set before onResult runs, so the result handler sees them. They hold
                 // a CallbackPair of the settings' name and version when settings are enabled, and
                 // null otherwise.
-                val settings = (errorHolder.controller as Controller).settings
+                val settings = (errorHolder.value as Controller).settings
                 val pair = if (settings.enabled) CallbackPair(settings.name as String, settings.version, 18) else null
                 session.extras = pair
                 session.onResult(result)
