@@ -143,7 +143,7 @@ class DispatchLambda(
                                 post.content.ifBlank { placement },
                                 "gallery",
                                 post.userId,
-                                dismissLoading = goToVideo,
+                                onUnlocked = goToVideo,
                             )
                             // Returning here leaves opening to the onEarned action, which wraps
                             // goToVideo. Media that is already unlocked skips the ad and falls
@@ -159,7 +159,7 @@ class DispatchLambda(
                     MultiNetworkAdManager.maybeShowInterstitial(
                         profileActivity,
                         screenKey,
-                        callback = goToVideo,
+                        onFinished = goToVideo,
                     )
                 } else {
                     goToVideo.invoke()
