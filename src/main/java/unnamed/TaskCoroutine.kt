@@ -203,7 +203,7 @@ class TaskCoroutine(
                 Unit
             }
             9 -> {
-                (receiver as ApiClient).registerFCMToken((firstArg as PushToken).value, secondArg as String)
+                (receiver as ApiClient).registerFCMToken((firstArg as ErrorHolder).value as String, secondArg as String)
                 Unit
             }
             10 -> {

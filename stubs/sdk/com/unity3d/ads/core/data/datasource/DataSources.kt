@@ -33,3 +33,5 @@ class MaxAdRevenueListener {
         @JvmStatic fun a(bundle: Bundle?, key: String?): Any? = null
     }
 }
+
+class VolumeSettingsChange
