@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ixtafen.ravenlink.ads.MultiNetworkAdManager;
-import com.ixtafen.ravenlink.api.ApiClient$AppUpdateConfig;
+import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.PreferencesManager;
 import com.ixtafen.ravenlink.ui.ChatDetailActivity;
 import com.ixtafen.ravenlink.ui.LoginActivity;
@@ -50,7 +49,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 PreferencesManager preferencesManager = profileActivity.prefs;
                 if (preferencesManager == null) {
-                    NullSafety.throwUninitializedProperty("prefs");
+                    RuntimeChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 preferencesManager.logout();
@@ -69,7 +68,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 NotificationsActivity notificationsActivity = (NotificationsActivity) this.target;
                 PreferencesManager preferencesManager2 = notificationsActivity.prefs;
                 if (preferencesManager2 == null) {
-                    NullSafety.throwUninitializedProperty("prefs");
+                    RuntimeChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 String userId = preferencesManager2.getUserId();
@@ -80,13 +79,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     return;
                 }
             case 2:
-                MultiNetworkAdManager.onUnlockDialogNegative((AdLoader3) this.target, dialogInterface, which);
+                kotlin.jvm.functions.Function0 onFallback = (kotlin.jvm.functions.Function0) this.target;
+                if (onFallback != null) onFallback.invoke();
                 return;
             case 1:
                 ((PostClickContext) this.target).invoke();
                 return;
             case 0:
-                CommonUtils.cachedIndex = ((ApiClient$AppUpdateConfig) this.target).getLatestVersionCode();
+                CommonUtils.cachedIndex = ((ApiClient.AppUpdateConfig) this.target).getLatestVersionCode();
                 dialogInterface.dismiss();
                 return;
             case 8:
