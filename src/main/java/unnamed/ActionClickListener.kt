@@ -163,7 +163,7 @@ class ActionClickListener : View.OnClickListener {
                 val filename = if (finalTitle.endsWith(".mp4", ignoreCase = true)) finalTitle else "$finalTitle.mp4"
                 // Adding the URL's hashCode to contentId separates equal file names from different
                 // sources; the download starts only from onRewardEarned.
-                MultiNetworkAdManager.requestRewardedUnlock(activity = activity, targetUserId = "download_${filename}_${rawUrl.hashCode()}", targetGalleryId = "Unduh Video", targetUsername = filename, placement = "download", targetGalleryUserId = post.userId, dismissLoading = { activity.startPremiumDownload(rawUrl, filename) })
+                MultiNetworkAdManager.requestRewardedUnlock(activity = activity, targetUserId = "download_${filename}_${rawUrl.hashCode()}", targetGalleryId = "Unduh Video", targetUsername = filename, placement = "download", targetGalleryUserId = post.userId, onUnlocked = { activity.startPremiumDownload(rawUrl, filename) })
             }
             11 -> {
                 val adapter = primary as ReactionsAdapter; val user = secondary as PostReactionUser; val state = tertiary as ReactionState

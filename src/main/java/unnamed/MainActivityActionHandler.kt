@@ -130,12 +130,12 @@ class MainActivityActionHandler(
                     if (isGalleryPost && post.mediaUrl.length > 0) {
                         val mediaType = if (post.mediaType == "video") "Video Galeri" else "Foto Galeri"
                         MultiNetworkAdManager.requestRewardedUnlock(
-                            activity = this,
-                            placement = "gallery_post_${post.id}",
-                            mediaType = mediaType,
-                            mediaTitle = if (post.content.isBlank()) mediaType else post.content,
-                            actionType = "gallery",
-                            dismissLoading = PostMediaGateCallback(
+                            this,
+                            "gallery_post_${post.id}",
+                            mediaType,
+                            if (post.content.isBlank()) mediaType else post.content,
+                            "gallery",
+                            onUnlocked = PostMediaGateCallback(
                                 showInterstitialAfterGate,
                                 0
                             )

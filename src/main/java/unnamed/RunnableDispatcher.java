@@ -61,7 +61,7 @@ public final class RunnableDispatcher implements Runnable {
                     activity.hasNavigated = true;
                     PreferencesManager prefs = activity.prefs;
                     if (prefs == null) {
-                        au0.t("prefs");
+                        RuntimeChecks.throwUninitialized("prefs");
                         throw null;
                     }
 
@@ -94,8 +94,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 4: {
                 TextInputLayout layout = (TextInputLayout) target;
-                int[][] states = TextInputLayout.C0;
-                layout.d.requestLayout();
+                layout.getEditText().requestLayout();
                 break;
             }
             case 5:
@@ -107,7 +106,7 @@ public final class RunnableDispatcher implements Runnable {
                 if (adapter != null) {
                     UserProfileBinding binding = activity.binding;
                     if (binding == null) {
-                        au0.t("binding");
+                        RuntimeChecks.throwUninitialized("binding");
                         throw null;
                     }
 

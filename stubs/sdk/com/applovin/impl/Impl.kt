@@ -1,6 +1,6 @@
 /*
  * Stands in for AppLovin's internal classes (com.applovin.impl) whose lambdas the app's merged dispatchers
- * hold (DialogClickListener2 kinds 8/else, CallbackAdapter kind 3). Called members only; they never run in
+ * hold (DialogClickListener2 kinds 8/else, RunnableDispatcher 18/19/25/27/28, CallbackAdapter kind 3). Called members only; they never run in
  * this app.
  */
 package com.applovin.impl
@@ -21,3 +21,29 @@ class v0 {
 }
 
 class n5
+
+class a {
+    fun b() {}
+}
+
+class e1 {
+    fun notifyDataSetChanged() {}
+}
+
+class i6 {
+    companion object {
+        @JvmStatic fun q(owner: i6?) {}
+    }
+}
+
+class k5 {
+    companion object {
+        @JvmStatic fun f(owner: k5?) {}
+    }
+}
+
+class l6 {
+    companion object {
+        @JvmStatic fun r(owner: l6?) {}
+    }
+}

@@ -56,4 +56,5 @@ object StartAppSDK {
     fun enableConsent(context: Context, enabled: Boolean) = Unit
     fun setUserConsent(context: Context, type: String, timestamp: Long, granted: Boolean) = Unit
     fun setTestAdsEnabled(enabled: Boolean) = Unit
+    @JvmStatic fun getVersion() = ""
 }

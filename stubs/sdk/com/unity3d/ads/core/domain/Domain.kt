@@ -21,3 +21,5 @@ class LoadAdViewer {
         @JvmStatic fun a(ad: AdObject?, player: AdPlayer?): Any? = null
     }
 }
+
+interface InternalLoadListener

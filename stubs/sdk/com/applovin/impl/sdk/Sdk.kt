@@ -1,0 +1,14 @@
+/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk b, g) whose lambdas RunnableDispatcher 12/22 hold. */
+package com.applovin.impl.sdk
+
+class b {
+    companion object {
+        @JvmStatic fun e(owner: b?) {}
+    }
+}
+
+class g {
+    companion object {
+        @JvmStatic fun o(owner: g?) {}
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stands in for IronSource Ad Quality's revenue reporting (com.ironsource.adqualitysdk.sdk) that
+ * RunnableDispatcher 24 calls. Reports are dropped.
+ */
+package com.ironsource.adqualitysdk.sdk
+
+enum class ISAdQualityMediationNetwork { LEVEL_PLAY }
+
+class ISAdQualityCustomMediationRevenue private constructor() {
+    class Builder {
+        fun setMediationNetwork(network: ISAdQualityMediationNetwork) = this
+        fun setCustomData(data: String?) = this
+        fun build() = ISAdQualityCustomMediationRevenue()
+    }
+}
+
+class IronSourceAdQuality private constructor() {
+    fun sendCustomMediationRevenue(revenue: ISAdQualityCustomMediationRevenue) {}
+
+    companion object {
+        private val instance = IronSourceAdQuality()
+
+        @JvmStatic fun getInstance() = instance
+    }
+}
