@@ -1,7 +1,8 @@
 /*
  * Stands in for ad SDK internals in package unnamed whose lambdas DispatchLambda holds (kinds 3, 6 and
  * else): a mediation SDK's banner ad-unit manager (ji1 unit config, ex1 manager, lu0 logger) and an ad SDK's
- * load session (controller settings, load parameters and result). Called members only; nothing here runs
+ * load session (controller settings, load parameters and result), and AppLovin's native ad loader
+ * (CallbackAdapter kind 3). Called members only; nothing here runs
  * in this app.
  */
 package unnamed
@@ -39,3 +40,5 @@ class LoadSession {
 
     fun launch(context: Context, params: LoadParams) {}
 }
+
+class NativeAdLoader

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.MediaMetadata;
@@ -62,7 +64,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultHandler, BannerRequest.Callback, WindowInsetsHandler, DefaultTrackSelector.TrackInfo.Factory, RequirementsWatcher.Listener, ValueTransform, BinarySearchSeeker.SeekTimestampConverter, ContentCommitHandler, com.startapp.sdk.internal.q2, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ChipCheckedListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, AdInstanceFactory, BannerInstanceFactory, Consumer {
+public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback, BannerRequest.Callback, androidx.core.view.OnApplyWindowInsetsListener, DefaultTrackSelector.TrackInfo.Factory, RequirementsWatcher.Listener, com.google.common.base.Function, BinarySearchSeeker.SeekTimestampConverter, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, com.startapp.sdk.internal.q2, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ChipGroup.OnCheckedStateChangeListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, AdInstanceFactory, BannerInstanceFactory, Consumer {
     public final byte type;
     public final Object target;
 
@@ -159,7 +161,7 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List<Integer> arrayList) {
         SearchActivity searchActivity = (SearchActivity) this.target;
         int i = SearchActivity.CLASS_INIT;
         searchActivity.searchType = arrayList.contains(Integer.valueOf(R.id.chipSearchPosts)) ? "posts" : arrayList.contains(Integer.valueOf(R.id.chipSearchUsers)) ? "users" : arrayList.contains(Integer.valueOf(R.id.chipSearchFiles)) ? "files" : "all";
@@ -170,7 +172,7 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
         }
         Editable text = searchBinding.searchInput.getText();
         String string = text != null ? text.toString() : null;
-        String query = string != null ? StringHelpers.trim(string).toString() : null;
+        String query = string != null ? kotlin.text.StringsKt.trim((CharSequence) string).toString() : null;
         if (query == null) {
             query = "";
         }
@@ -196,17 +198,17 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
         return new BannerAdInstance(logFormatter, instanceData, bannerPresenter, bannerPresenter.callback);
     }
 
-    public final boolean onCommitContent(InputContentInfoWrapper contentInfo, int i, Bundle bundle) {
-        ReceiveContentEditText editText = (ReceiveContentEditText) this.target;
+    public final boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, int i, Bundle bundle) {
+        View editText = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                ((InputContentInfoImpl) contentInfo.impl).requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContentInfoImpl) contentInfo.impl).getInputContentInfo();
+            Parcelable parcelable = (Parcelable) contentInfo.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -214,20 +216,12 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContentInfoImpl infoImpl = (InputContentInfoImpl) contentInfo.impl;
+        androidx.core.view.inputmethod.InputContentInfoCompat infoImpl = contentInfo;
         ClipData clipData = new ClipData(infoImpl.getDescription(), new ClipData.Item(infoImpl.getContentUri()));
-        ContentInfoBuilder builder;
-        if (sdkInt >= 31) {
-            builder = new ContentInfoBuilderApi31(clipData, 2);
-        } else {
-            ContentInfoBuilderCompat compatBuilder = new ContentInfoBuilderCompat();
-            builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
-        }
+        androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(infoImpl.getLinkUri());
         builder.setExtras(bundle);
-        return ViewContentHelper.performReceiveContent(editText, builder.build()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
@@ -268,28 +262,28 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
     }
 
     @Override
-    public final InsetsSet onApplyWindowInsets(View view, InsetsSet insetsSet) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsSet) {
         switch (this.type) {
             case 2:
                 return AndroidWebViewContainer.b((AndroidWebViewContainer) this.target, view, insetsSet);
             case 16:
                 AppCompatActivity profileVideoPlayerActivity = (ProfileVideoPlayerActivity) this.target;
                 List list = ProfileVideoPlayerActivity.ENTRIES;
-                EdgeInsets barsInsets = insetsSet.impl.getInsets(129);
+                Insets barsInsets = insetsSet.getInsets(129);
                 int i2 = (int) (14.0f * profileVideoPlayerActivity.getResources().getDisplayMetrics().density);
                 int i3 = (int) (10.0f * profileVideoPlayerActivity.getResources().getDisplayMetrics().density);
                 view.setPadding(i2, barsInsets.top + i3, i2, i3);
                 return insetsSet;
             default:
                 Activity activity = (Activity) this.target;
-                InsetsHolder insetsHolder = insetsSet.impl;
+                WindowInsetsCompat insetsHolder = insetsSet;
                 if (activity instanceof MainActivity) {
                     view.setPadding(0, 0, 0, 0);
                 } else {
-                    EdgeInsets systemInsets = insetsHolder.getInsets(135);
-                    EdgeInsets navigationInsets = insetsHolder.getInsets(8);
+                    Insets systemInsets = insetsHolder.getInsets(135);
+                    Insets navigationInsets = insetsHolder.getInsets(8);
                     view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, Math.max(systemInsets.bottom, navigationInsets.bottom));
-                    insetsSet = InsetsSet.CONSUMED;
+                    insetsSet = WindowInsetsCompat.CONSUMED;
                 }
                 return insetsSet;
         }

@@ -1,11 +1,16 @@
 /*
  * Stand-in for Google Play services tasks (com.google.android.gms.tasks), used by the Google
- * sign-in stand-in: a task that is already complete, with only the members the app calls.
+ * sign-in stand-in: a task that is already complete, with only the members the app calls; OnSuccessListener
+ * is the listener type that CallbackAdapter implements.
  */
 package com.google.android.gms.tasks
 
 fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
+}
+
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
 }
 
 class Task<T> internal constructor(private val result: T?, private val error: Exception?) {
