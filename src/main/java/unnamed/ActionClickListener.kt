@@ -106,7 +106,7 @@ class ActionClickListener : View.OnClickListener {
                 dialog.dismiss()
             }
             6 -> {
-                val binding = primary as DialogProfileBinding; val activity = secondary as MainActivity; val dialog = tertiary as o8
+                val binding = primary as DialogProfileBinding; val activity = secondary as MainActivity; val dialog = tertiary as androidx.appcompat.app.AlertDialog
                 val newDisplayName = binding.etDisplayName.text?.toString()?.trim() ?: ""
                 // Trimming happens before a single leading "@" is removed: " @bob " becomes "bob",
                 // while "@@bob" becomes "@bob".
@@ -123,7 +123,7 @@ class ActionClickListener : View.OnClickListener {
                 // currentUser locally from the typed values (an empty username keeps
                 // cur.username), rebinds the user info and dismisses the dialog after 800 ms; a
                 // null result or a failure restores the button and shows a toast.
-                activity.prefs.userId?.let { uid -> activity.lifecycleScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { activity.apiClient.updateProfile(uid, newUsername, newDisplayName, newBio) }.fold(onSuccess = { u -> if (u != null) { activity.currentUser?.let { cur -> activity.currentUser = cur.copy(displayName = newDisplayName, username = newUsername.ifEmpty { cur.username }, bio = newBio) }; activity.bindUserInfo(); binding.btnSave.text = "✅ Tersimpan!"; binding.btnSave.setBackgroundColor(activity.getColor(com.ixtafen.ravenlink.R.color.gradient_end)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(800); dialog.dismiss() } } else { binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update profil", Toast.LENGTH_SHORT).show() } }, onFailure = { e -> binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update: ${e.message}", Toast.LENGTH_SHORT).show() }) } }
+                activity.prefs.userId?.let { uid -> activity.lifecycleScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { activity.apiClient.updateProfile(uid, newUsername, newDisplayName, newBio) }.fold(onSuccess = { u -> if (u != null) { activity.currentUser?.let { cur -> activity.currentUser = cur.copy(name = newDisplayName, username = newUsername.ifEmpty { cur.username }, bio = newBio) }; activity.bindUserInfo(); binding.btnSave.text = "✅ Tersimpan!"; binding.btnSave.setBackgroundColor(activity.getColor(com.ixtafen.ravenlink.R.color.gradient_end)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(800); dialog.dismiss() } } else { binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update profil", Toast.LENGTH_SHORT).show() } }, onFailure = { e -> binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update: ${e.message}", Toast.LENGTH_SHORT).show() }) } }
             }
             7 -> {
                 val activity = primary as NotificationsActivity; val type = secondary as String; val filterViews = tertiary as List<*>
@@ -148,7 +148,7 @@ class ActionClickListener : View.OnClickListener {
                 dialog.dismiss()
             }
             10 -> {
-                val dialog = primary as fj; val activity = secondary as ProfileVideoPlayerActivity; val post = tertiary as Post
+                val dialog = primary as com.google.android.material.bottomsheet.BottomSheetDialog; val activity = secondary as ProfileVideoPlayerActivity; val post = tertiary as Post
                 // The dialog closes first, so it is gone even when the URL check below fails.
                 dialog.dismiss()
                 val rawUrl = activity.apiClient.toAbsoluteUrl(post.mediaUrl)
@@ -174,7 +174,7 @@ class ActionClickListener : View.OnClickListener {
             else -> {
                 // Mirrors action 6, but on success currentUser is replaced by the user object
                 // returned from the server instead of a local copy.
-                val binding = primary as DialogProfileBinding; val activity = secondary as UserProfileActivity; val dialog = tertiary as o8
+                val binding = primary as DialogProfileBinding; val activity = secondary as UserProfileActivity; val dialog = tertiary as androidx.appcompat.app.AlertDialog
                 val newDisplayName = binding.etDisplayName.text?.toString()?.trim() ?: ""
                 val newUsername = binding.etUsername.text?.toString()?.trim()?.removePrefix("@") ?: ""
                 val newBio = binding.etBio.text?.toString()?.trim() ?: ""
