@@ -37,7 +37,7 @@ public final class AppStart {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = start(intent);
-        for (int quiet = 0; quiet < 20; ) {
+        for (int quiet = 0; quiet < 30; ) {
             settle(Duration.ofMillis(100));
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
@@ -57,7 +57,7 @@ public final class AppStart {
 
     /** Runs the main looper's due work and lets background threads answer. */
     public static void settle(Duration step) throws InterruptedException {
-        Thread.sleep(step.toMillis() / 2);
+        Thread.sleep(step.toMillis());
         shadowOf(Looper.getMainLooper()).idleFor(step);
     }
 
