@@ -111,6 +111,7 @@ class MainActivityTest {
     @Test
     fun profileEditSurvivesRestartAndLogoutReturnsToLogin() {
         val activity = start()
+        waitFor { activity.currentUser != null } // the start's profile load lands before the edit
         activity.saveProfile(me, "Ani Baru", "Bio baru")
         waitFor { activity.currentUser?.name == "Ani Baru" }
         val again = start()
