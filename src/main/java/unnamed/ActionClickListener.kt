@@ -107,15 +107,15 @@ class ActionClickListener : View.OnClickListener {
             }
             6 -> {
                 val binding = primary as DialogProfileBinding; val activity = secondary as MainActivity; val dialog = tertiary as androidx.appcompat.app.AlertDialog
-                val newDisplayName = binding.etDisplayName.text?.toString()?.trim() ?: ""
+                val newDisplayName = binding.nameInput.text?.toString()?.trim() ?: ""
                 // Trimming happens before a single leading "@" is removed: " @bob " becomes "bob",
                 // while "@@bob" becomes "@bob".
-                val newUsername = binding.etUsername.text?.toString()?.trim()?.removePrefix("@") ?: ""
-                val newBio = binding.etBio.text?.toString()?.trim() ?: ""
-                if (newDisplayName.isEmpty()) { binding.etDisplayName.error = "Nama tampilan tidak boleh kosong"; return }
+                val newUsername = binding.usernameInput.text?.toString()?.trim()?.removePrefix("@") ?: ""
+                val newBio = binding.bioInput.text?.toString()?.trim() ?: ""
+                if (newDisplayName.isEmpty()) { binding.nameInput.error = "Nama tampilan tidak boleh kosong"; return }
                 // An empty username is accepted and keeps the current one on success; one or two
                 // characters, such as "ab", are rejected.
-                if (newUsername.isNotEmpty() && newUsername.length < 3) { binding.etUsername.error = "Username minimal 3 karakter"; return }
+                if (newUsername.isNotEmpty() && newUsername.length < 3) { binding.usernameInput.error = "Username minimal 3 karakter"; return }
                 // The disabled button blocks a second submit while the request is pending; every
                 // failure path enables it again.
                 binding.btnSave.isEnabled = false; binding.btnSave.text = "Menyimpan..."
@@ -123,7 +123,7 @@ class ActionClickListener : View.OnClickListener {
                 // currentUser locally from the typed values (an empty username keeps
                 // cur.username), rebinds the user info and dismisses the dialog after 800 ms; a
                 // null result or a failure restores the button and shows a toast.
-                activity.prefs.userId?.let { uid -> activity.lifecycleScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { activity.apiClient.updateProfile(uid, newUsername, newDisplayName, newBio) }.fold(onSuccess = { u -> if (u != null) { activity.currentUser?.let { cur -> activity.currentUser = cur.copy(name = newDisplayName, username = newUsername.ifEmpty { cur.username }, bio = newBio) }; activity.bindUserInfo(); binding.btnSave.text = "✅ Tersimpan!"; binding.btnSave.setBackgroundColor(activity.getColor(com.ixtafen.ravenlink.R.color.gradient_end)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(800); dialog.dismiss() } } else { binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update profil", Toast.LENGTH_SHORT).show() } }, onFailure = { e -> binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update: ${e.message}", Toast.LENGTH_SHORT).show() }) } }
+                activity.prefs.userId?.let { uid -> activity.lifecycleScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { activity.apiClient.updateProfile(uid, newUsername, newDisplayName, newBio) }.fold(onSuccess = { u -> if (u != null) { activity.currentUser?.let { cur -> activity.currentUser = cur.copy(name = newDisplayName, username = newUsername.ifEmpty { cur.username }, bio = newBio) }; activity.refreshProfileHeader(); binding.btnSave.text = "✅ Tersimpan!"; binding.btnSave.setBackgroundColor(activity.getColor(com.ixtafen.ravenlink.R.color.gradient_end)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(800); dialog.dismiss() } } else { binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update profil", Toast.LENGTH_SHORT).show() } }, onFailure = { e -> binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; Toast.makeText(activity, "Gagal update: ${e.message}", Toast.LENGTH_SHORT).show() }) } }
             }
             7 -> {
                 val activity = primary as NotificationsActivity; val type = secondary as String; val filterViews = tertiary as List<*>
@@ -175,11 +175,11 @@ class ActionClickListener : View.OnClickListener {
                 // Mirrors action 6, but on success currentUser is replaced by the user object
                 // returned from the server instead of a local copy.
                 val binding = primary as DialogProfileBinding; val activity = secondary as UserProfileActivity; val dialog = tertiary as androidx.appcompat.app.AlertDialog
-                val newDisplayName = binding.etDisplayName.text?.toString()?.trim() ?: ""
-                val newUsername = binding.etUsername.text?.toString()?.trim()?.removePrefix("@") ?: ""
-                val newBio = binding.etBio.text?.toString()?.trim() ?: ""
-                if (newDisplayName.isEmpty()) { binding.etDisplayName.error = "Nama tampilan tidak boleh kosong"; return }
-                if (newUsername.isNotEmpty() && newUsername.length < 3) { binding.etUsername.error = "Username minimal 3 karakter"; return }
+                val newDisplayName = binding.nameInput.text?.toString()?.trim() ?: ""
+                val newUsername = binding.usernameInput.text?.toString()?.trim()?.removePrefix("@") ?: ""
+                val newBio = binding.bioInput.text?.toString()?.trim() ?: ""
+                if (newDisplayName.isEmpty()) { binding.nameInput.error = "Nama tampilan tidak boleh kosong"; return }
+                if (newUsername.isNotEmpty() && newUsername.length < 3) { binding.usernameInput.error = "Username minimal 3 karakter"; return }
                 binding.btnSave.isEnabled = false; binding.btnSave.text = "Menyimpan..."
                 activity.prefs.userId?.let { uid -> activity.lifecycleScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { activity.apiClient.updateProfile(uid, newUsername, newDisplayName, newBio) }.fold(onSuccess = { u -> if (u != null) { activity.currentUser = u; activity.bindUserInfo(); binding.btnSave.text = "✅ Tersimpan!"; binding.btnSave.setBackgroundColor(activity.getColor(com.ixtafen.ravenlink.R.color.gradient_end)); activity.lifecycleScope.launch { kotlinx.coroutines.delay(800); dialog.dismiss() } } else { binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; android.widget.Toast.makeText(activity, "Gagal update profil", android.widget.Toast.LENGTH_SHORT).show() } }, onFailure = { e -> binding.btnSave.isEnabled = true; binding.btnSave.text = "Simpan"; android.widget.Toast.makeText(activity, "Gagal update profil: ${e.message}", android.widget.Toast.LENGTH_SHORT).show() }) } }
             }

@@ -1,7 +1,10 @@
 package unnamed
 
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ClickableSpan
 import android.text.util.Linkify
+import android.view.View
 import android.widget.TextView
 
 /** Whether a long caption is shown in full. */
@@ -17,5 +20,19 @@ object CaptionFormatter {
     fun applyExpansion(state: ExpandableCaption, full: String, collapsed: String, view: TextView, toggle: TextView, lessLabel: String, moreLabel: String) {
         view.text = highlight(if (state.expanded) full else collapsed)
         toggle.text = if (state.expanded) lessLabel else moreLabel
+    }
+
+    /** One view holds the caption and, after it, the see-more/see-less label; a tap on the label toggles it. */
+    fun apply(state: ExpandableCaption, view: TextView, collapsed: String, moreLabel: String, full: String, lessLabel: String) {
+        val text = SpannableStringBuilder(highlight(if (state.expanded) full else collapsed)).append(' ')
+        val start = text.length
+        text.append(if (state.expanded) lessLabel else moreLabel)
+        text.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                state.expanded = !state.expanded
+                apply(state, view, collapsed, moreLabel, full, lessLabel)
+            }
+        }, start, text.length, 0)
+        view.text = text
     }
 }

@@ -87,7 +87,7 @@ class ClickHandler(
                 LoginActivity.updateLoginButton(btnLogin, tvSwitchMode, activity, etConfirm)
             }
             3 -> {
-                val dialog = arg1 as DismissableDialog
+                val dialog = arg1 as android.app.Dialog
                 val activity = arg2 as MainActivity
                 val mediaUrl = arg3 as String
                 val postCaption = arg4 as String
@@ -123,7 +123,7 @@ class ClickHandler(
                 }
             }
             4 -> {
-                val dialog = arg1 as DismissableDialog
+                val dialog = arg1 as android.app.Dialog
                 val ppUrl = arg2 as String?
                 val activity = arg3 as ProfileVideoPlayerActivity
                 val post = arg4 as Post
@@ -134,7 +134,7 @@ class ClickHandler(
                 }
             }
             5 -> {
-                val dialog = arg1 as DismissableDialog
+                val dialog = arg1 as android.app.Dialog
                 val activity = arg2 as UserProfileActivity
                 val mediaUrl = arg3 as String
                 val postCaption = arg4 as String

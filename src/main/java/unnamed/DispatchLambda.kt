@@ -49,7 +49,7 @@ class DispatchLambda(
             // -- Reaction user list: stores the new follow state and updates the row --
             2 -> {
                 val user = first as PostReactionUser
-                val reactionsAdapter = second as ReactionUsersAdapter
+                val reactionsAdapter = second as ReactionState
                 val follow = arg as Boolean
                 // The new state is written to the model as well as the row, so it persists beyond
                 // this one view update.

@@ -25,7 +25,7 @@ public final class LikeClickListener implements View.OnClickListener {
         Comment comment = this.comment;
         switch (actionType) {
             case 0: {
-                String reaction = comment.getReactionFor((String) binding.userId);
+                String reaction = comment.getReactionFor((String) binding.currentUserId);
                 String reactiontoAdd = "like";
                 callback.onReactionSelected(comment, reactiontoAdd);
                 return;
@@ -33,7 +33,7 @@ public final class LikeClickListener implements View.OnClickListener {
             default:
                 view.performHapticFeedback(3);
 
-                String currentUserId = (String) binding.userId;
+                String currentUserId = (String) binding.currentUserId;
 
                 if (comment.isLikedBy(currentUserId)) {
 

@@ -120,7 +120,7 @@ class MainActivityActionHandler(
                 15.toByte() -> sharePost(p1 as Post)
                 16.toByte() -> {
                     val post = p1 as Post
-                    val showInterstitialAfterGate = OpenPostMediaAction(post, this)
+                    val showInterstitialAfterGate = PostActionTask(post, this)
                     // A followers-only post counts as gallery, and so does any post opened while
                     // the profile tab shows its second tab (index 1).
                     val isGalleryPost = post.targetType == "followers" || (binding.bottomNavigation.selectedItemId == R.id.nav_profile && binding.tabLayout.selectedTabPosition == 1)
@@ -135,21 +135,14 @@ class MainActivityActionHandler(
                             mediaType,
                             if (post.content.isBlank()) mediaType else post.content,
                             "gallery",
-                            onUnlocked = PostMediaGateCallback(
-                                showInterstitialAfterGate,
-                                0
-                            )
+                            onUnlocked = { showInterstitialAfterGate.invoke() }
                         )
                     } else {
-                        // Both paths end in the same OpenPostMediaAction, wrapped in
-                        // PostMediaGateCallback with variant 0 or 1.
+                        // Both paths end in the same PostActionTask (open the post's media).
                         MultiNetworkAdManager.maybeShowInterstitial(
                             activity = this,
                             placement = "post_media_open",
-                            onFinished = PostMediaGateCallback(
-                                showInterstitialAfterGate,
-                                1
-                            )
+                            onFinished = { showInterstitialAfterGate.invoke() }
                         )
                     }
                 }
@@ -162,7 +155,7 @@ class MainActivityActionHandler(
                     val myUserId = prefs.userId ?: return@run
                     // Launched in lifecycleScope, so the task is cancelled when the activity's
                     // lifecycle is destroyed.
-                    lifecycleScope.launch(block = PostUserTask(this, post, myUserId, null, 0))
+                    lifecycleScope.launch { PostActionCoroutine(this@run, post, myUserId, PostActionCoroutine.KIND_FOLLOW).run() }
                 }
                 21.toByte() -> blockUser(p1 as Post)
                 22.toByte() -> showCommentsSheet(p1 as Post)

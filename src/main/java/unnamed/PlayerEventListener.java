@@ -68,13 +68,15 @@ public final class PlayerEventListener implements Player.Listener {
                holder.errorLayout.setVisibility(8);
             }
             VideoSize videoSize = player.getVideoSize();
-            holder.applyVideoSize(videoSize.width, videoSize.height);
+            holder.applyVideoAspect(videoSize.width, videoSize.height);
             if (adapter.muted) {
                holder.startPositionPolling();
             }
             if (post.isAd()) {
-               SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-               CoroutineLauncher.launch(ScopeFactory.create(IoScheduler.instance), null, new AdapterPostTask(adapter, post, null, (byte) 2), 3);
+               // An ad page that is ready to play counts as one view of the ad.
+               CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
+                     (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Boolean>, Object>) (scope, continuation) ->
+                           adapter.api.postAdView(post.getAdId() != null ? post.getAdId() : post.getId(), adapter.currentUserId, continuation), 3);
                return;
             }
             return;
@@ -93,7 +95,7 @@ public final class PlayerEventListener implements Player.Listener {
 
       @Override
       public void onVideoSizeChanged(VideoSize videoSize) {
-         holder.applyVideoSize(videoSize.width, videoSize.height);
+         holder.applyVideoAspect(videoSize.width, videoSize.height);
       }
 
       @Override
@@ -104,7 +106,7 @@ public final class PlayerEventListener implements Player.Listener {
          }
          if (!holder.isPlaybackPending) {
             String sourceUrl = post.getSourceUrl();
-            if (sourceUrl != null && !StringChecks.isBlank(sourceUrl)) {
+            if (sourceUrl != null && !kotlin.text.StringsKt.isBlank(sourceUrl)) {
                holder.isPlaybackPending = true;
                holder.resolveVideoUrl(post, position);
                return;

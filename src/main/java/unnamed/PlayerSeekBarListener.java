@@ -30,7 +30,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                         long j = (i * totalDuration) / 1000;
                         ActivityBinding activityBinding = ((MusicPlayerActivity) obj).binding;
                         if (activityBinding == null) {
-                            au0.t("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) activityBinding.currentTimeView).setText(PlaybackController.formatTime(j));
@@ -65,9 +65,9 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 break;
             default:
                 ReelViewHolder reelViewHolder = (ReelViewHolder) obj;
-                fw0 progressJob = reelViewHolder.progressJob;
+                kotlinx.coroutines.Job progressJob = reelViewHolder.progressJob;
                 if (progressJob != null) {
-                    progressJob.a(null);
+                    progressJob.cancel(null);
                 }
                 break;
         }

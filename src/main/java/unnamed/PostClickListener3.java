@@ -44,7 +44,7 @@ public final class PostClickListener3 implements View.OnClickListener {
         String sourceUrl = post.getSourceUrl();
         // A non-blank source URL takes priority. isPlaybackPending is cleared first, and
         // resolveVideoUrl then works out the playable address.
-        if (sourceUrl != null && !LanguageResolver.isBlank(sourceUrl)) {
+        if (sourceUrl != null && !kotlin.text.StringsKt.isBlank(sourceUrl)) {
             ReelViewHolder reelViewHolder = this.holder;
             reelViewHolder.isPlaybackPending = false;
             // A binding position of -1 means the holder is not currently bound, so the position
@@ -64,6 +64,6 @@ public final class PostClickListener3 implements View.OnClickListener {
         ReelViewHolder reelViewHolder3 = this.holder;
         reelViewHolder3.currentVideoUrl = medium;
         Integer valueOf3 = reelViewHolder3.getBindingAdapterPosition();
-        reelViewHolder3.createPlayer(post, medium, valueOf3 != -1 ? valueOf3.intValue() : this.position, EmptyExtras.INSTANCE);
+        reelViewHolder3.createPlayer(post, medium, valueOf3 != -1 ? valueOf3.intValue() : this.position, java.util.Collections.emptyMap());
     }
 }

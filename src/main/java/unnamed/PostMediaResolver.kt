@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import android.view.View
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.extractor.rules.RuleManager
 import kotlinx.coroutines.Dispatchers
@@ -63,4 +64,12 @@ internal class PostMediaResolver(
             withContext(Dispatchers.Main) { runFallback(holder, 1) }
         }
     }
+}
+
+private fun runPostLoad(holder: ReelViewHolder, url: String, post: Post, position: Int, headers: Map<String, String>) =
+    holder.createPlayer(post, url, position, headers)
+
+private fun runFallback(holder: ReelViewHolder, code: Int) {
+    holder.progressBar.visibility = View.GONE
+    holder.showError(if (code == 0) "Video tidak dapat diputar" else "Gagal memuat video")
 }

@@ -268,7 +268,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         }
         post.setReactions(mutableMap);
         bindReactions(post);
-        ReactionCallback onLikeClick = this.adapter.scrollHelper;
+        kotlin.jvm.functions.Function3 onLikeClick = this.adapter.scrollHelper;
         if (onLikeClick != null) {
             onLikeClick.invoke(post, reaction, new ReactionUpdater(post, this, (byte) 1));
         } else {

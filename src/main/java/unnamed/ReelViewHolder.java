@@ -316,10 +316,10 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         // keeps that player and its playback position.
         if (player == null) {
             String sourceUrl;
-            // Resolution is chosen when the media URL passes isValidUrl and a non-blank source URL
+            // Resolution is chosen when the media URL passes isWebVideoUrl and a non-blank source URL
             // exists; otherwise the known currentVideoUrl is used, and with neither no player is
             // created on this bind.
-            if (CacheDataSourceProvider.isValidUrl(post.getMediaUrl())
+            if (CacheDataSourceProvider.INSTANCE.isWebVideoUrl(post.getMediaUrl())
                     && (sourceUrl = post.getSourceUrl()) != null && !StringsKt.isBlank(sourceUrl)) {
                 // Resolve the playable URL from the source URL
                 resolveVideoUrl(post, pos);
@@ -487,7 +487,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         // The resolver runs on the IO dispatcher and receives the post, adapter, URL, this holder
         // and the position it was requested for.
         loadJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
-                new PostMediaResolver(post, this.callbacks, urlToResolve, this, position, null), 3);
+                (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new PostMediaResolver(post, this.callbacks, urlToResolve, this, position).resolve(continuation), 3);
     }
 
     // ════════════════════════════════════════════════════════════════════════
@@ -509,8 +509,8 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         // The data source factory is built for this URL with the shared OkHttpClient and the given
         // headers, and its CacheDataSource.Factory type places a cache layer in front of the
         // network.
-        CacheDataSource.Factory cacheFactory = CacheDataSourceProvider.INSTANCE
-                .createFactory(appContext, httpClient, url, headers);
+        androidx.media3.datasource.DataSource.Factory cacheFactory = CacheDataSourceProvider.INSTANCE
+                .create(appContext, httpClient, url, headers);
 
         ExoPlayer built = new ExoPlayer.Builder(itemView.getContext())
                 .setLoadControl(loadControl)
@@ -550,8 +550,9 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
             if (!this.callbacks.muted) {
                 landscapeFullscreenButton.setVisibility(View.VISIBLE);
                 // Posted to the view's queue so it runs after the current layout pass; the
-                // runnable takes the height before the width.
-                playerView.post(new AspectRunnable(this, videoHeight, videoWidth));
+                // button is placed just below the video's lower edge.
+                playerView.post(() -> landscapeFullscreenButton.setY(playerView.getY()
+                        + (playerView.getHeight() + (float) playerView.getWidth() * videoHeight / videoWidth) / 2f));
             } else {
                 landscapeFullscreenButton.setVisibility(View.GONE);
             }
@@ -812,8 +813,8 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // Card size, screen size and corner radius go to the update listener, which is driven by a
         // 0-to-1 fraction over the same 260 ms as the portrait container's fade.
-        anim.addUpdateListener(new EntryUpdateListener(cardHeight, screenHeight, cardWidth, screenWidth, cardRadius, this));
-        anim.addListener(new EntryListener(this, (byte) 1));
+        anim.addUpdateListener(new RevealUpdateListener(cardHeight, screenHeight, cardWidth, screenWidth, cardRadius, 0f, this));
+        anim.addListener(new RevealAnimatorListener(this, (byte) 1));
         // Kept so that a later animateEntry can cancel one that is still running.
         this.entryAnimator = anim;
         anim.start();

@@ -8,6 +8,6 @@ import com.ixtafen.ravenlink.ui.MainActivity
 
 class ShortsSwipeCallback(val activity: MainActivity, val position: Int, val kind: Int) : () -> Unit {
     override fun invoke() {
-        if (kind == 0) activity.shortsAdapter?.selectPosition(position) else activity.shortsAdapter?.pauseAll()
+        if (kind == 0) (activity.shortsAdapter as? VideoFeedAdapter)?.selectPosition(position) else (activity.shortsAdapter as? VideoFeedAdapter)?.pauseAll()
     }
 }

@@ -504,8 +504,8 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 final DownloadCallback openAction = new DownloadCallback(post, rv, adAction, (byte) 6);
-                avatar.setOnClickListener(new AdClickListener(openAction, (byte) 0));
-                creatorName.setOnClickListener(new AdClickListener(openAction, (byte) 1));
+                avatar.setOnClickListener(new DelegatingClickListener(openAction, (byte) 0));
+                creatorName.setOnClickListener(new DelegatingClickListener(openAction, (byte) 1));
             } else {
                 if (adBadge != null) {
                     adBadge.setVisibility(View.VISIBLE);
@@ -554,8 +554,8 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 final AudioActionHandler openCreator = new AudioActionHandler(rv, post, (byte) 1);
-                avatar.setOnClickListener(new AudioClickListener(openCreator, (byte) 0));
-                creatorName.setOnClickListener(new AudioClickListener(openCreator, (byte) 1));
+                avatar.setOnClickListener(new DelegatingClickListener(openCreator, (byte) 0));
+                creatorName.setOnClickListener(new DelegatingClickListener(openCreator, (byte) 1));
             }
         } else {
             String userHandle = post.getUserHandle();
@@ -611,8 +611,8 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             final AudioActionHandler openProfile = new AudioActionHandler(rv, post, (byte) 2);
-            avatar.setOnClickListener(new AudioTapListener(openProfile, (byte) 0));
-            creatorName.setOnClickListener(new AudioTapListener(openProfile, (byte) 1));
+            avatar.setOnClickListener(new DelegatingClickListener(openProfile, (byte) 0));
+            creatorName.setOnClickListener(new DelegatingClickListener(openProfile, (byte) 1));
         }
 
         likeCountText.setText(ReelViewHolder.formatCount(post.getLikesCount()));
@@ -622,7 +622,6 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The trimmed caption is hidden when empty; otherwise it gets link handling with no
         // highlight color, because spans in the formatted text are clickable.
-        final CaptionColors captionColors = CaptionFormatter.colors;
         final TextView captionTextView = rv.captionText;
         final String content = post.getContent();
         final String raw = StringUtils.trim(content).toString();
@@ -650,14 +649,14 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     if (newLineCount < 2) {
                         captionTextView.setMaxLines(4);
-                        captionTextView.setText(CaptionFormatter.format(6, raw));
+                        captionTextView.setText(CaptionFormatter.INSTANCE.highlight(raw));
                         break captionBlock;
                     }
                 }
 
                 // Long captions show an 82-character cut with a see-more toggle; the full text and
                 // the see-less label are passed along for expansion.
-                CaptionFormatter.apply(new ExpandableCaption(), captionTextView, CaptionFormatter.truncate(82, raw), seeMore, raw, seeLess);
+                CaptionFormatter.INSTANCE.apply(new ExpandableCaption(), captionTextView, CaptionFormatter.INSTANCE.collapsedText(raw, 82), seeMore, raw, seeLess);
             }
         }
 
@@ -689,8 +688,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Line breaks are turned into spaces for the single-line landscape caption.
         final String flatCaption = StringUtils.trim(StringChecksKt.replace(post.getContent(), "\n", " ")).toString();
         final TextView landscapeCaption = rv.landscapeCaption;
-        final CaptionColors landscapeCaptionColors = CaptionFormatter.colors;
-        landscapeCaption.setText(CaptionFormatter.format(4, flatCaption));
+        landscapeCaption.setText(CaptionFormatter.INSTANCE.highlight(flatCaption));
         landscapeLikeCount.setText(ReelViewHolder.formatCount(post.getLikesCount()));
         final TextView commentCountText = rv.commentCountText;
         // Disabled comments show "Off" and dim both comment buttons to 55% alpha; otherwise both
@@ -725,14 +723,14 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The same action objects are shared between portrait and landscape controls; the byte tag
         // given to each listener tells which control it is attached to.
         final PostActionHandler profileAction = new PostActionHandler((byte) 3, rv, owner, post);
-        landscapeAvatar.setOnClickListener(new AvatarClickListener(profileAction, (byte) 0));
-        landscapeCreatorName.setOnClickListener(new AvatarClickListener(profileAction, (byte) 1));
+        landscapeAvatar.setOnClickListener(new DelegatingClickListener(profileAction, (byte) 0));
+        landscapeCreatorName.setOnClickListener(new DelegatingClickListener(profileAction, (byte) 1));
         rv.updateReactionIcons(post);
         final PostActionHandler likeAction = new PostActionHandler(post, owner, rv);
-        likeButton.setOnClickListener(new PostTapListener(likeAction, (byte) 0));
-        landscapeLikeButton.setOnClickListener(new PostTapListener(likeAction, (byte) 1));
-        likeButton.setOnLongClickListener(new PostLongClickListener(rv, post, (byte) 0));
-        landscapeLikeButton.setOnLongClickListener(new PostLongClickListener(rv, post, (byte) 1));
+        likeButton.setOnClickListener(new DelegatingClickListener(likeAction, (byte) 0));
+        landscapeLikeButton.setOnClickListener(new DelegatingClickListener(likeAction, (byte) 1));
+        likeButton.setOnLongClickListener(v -> { rv.showReactionPopup(v, post); return true; });
+        landscapeLikeButton.setOnLongClickListener(v -> { rv.showReactionPopup(v, post); return true; });
         likeCountText.setOnClickListener(new ReactionClickListener(owner, post, (byte) 0));
         landscapeLikeCount.setOnClickListener(new ReactionClickListener(owner, post, (byte) 1));
         commentButton.setOnClickListener(new ReactionClickListener(owner, post, (byte) 2));
@@ -776,24 +774,25 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final PostActionHandler downloadAction = new PostActionHandler(rv, owner, post);
         final View saveButton = rv.saveButton;
         if (saveButton != null) {
-            saveButton.setOnClickListener(new DownloadClickListener(downloadAction, (byte) 0));
+            saveButton.setOnClickListener(new DelegatingClickListener(downloadAction, (byte) 0));
         }
 
-        rv.landscapeSaveButton.setOnClickListener(new DownloadClickListener(downloadAction, (byte) 1));
+        rv.landscapeSaveButton.setOnClickListener(new DelegatingClickListener(downloadAction, (byte) 1));
         rv.landscapeFullscreenButton.setOnClickListener(new FollowClickListener((byte) 0, rv, owner, post));
         final PostClickContext landscapeContext = new PostClickContext(owner, rv, (byte) 11);
-        rv.landscapeBackButton.setOnClickListener(new LandscapeClickListener(landscapeContext, (byte) 0));
-        rv.exitFullscreenButton.setOnClickListener(new LandscapeClickListener(landscapeContext, (byte) 1));
+        rv.landscapeBackButton.setOnClickListener(new DelegatingClickListener(landscapeContext, (byte) 0));
+        rv.exitFullscreenButton.setOnClickListener(new DelegatingClickListener(landscapeContext, (byte) 1));
         rv.speedButton.setOnClickListener(new MiniMuteClickListener(rv, (byte) 0));
         final AudioActionHandler moreAction = new AudioActionHandler(rv, post, (byte) 0);
         final View moreButton = rv.moreButton;
         if (moreButton != null) {
-            moreButton.setOnClickListener(new CommentClickListener(moreAction, (byte) 0));
+            moreButton.setOnClickListener(new DelegatingClickListener(moreAction, (byte) 0));
         }
 
-        rv.landscapeMoreButton.setOnClickListener(new CommentClickListener(moreAction, (byte) 1));
+        rv.landscapeMoreButton.setOnClickListener(new DelegatingClickListener(moreAction, (byte) 1));
         progressSeekBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(rv, (byte) 1));
-        progressSeekBar.setOnTouchListener(new SeekTouchListener((byte) 0));
+        // Keeps the pager from taking over a drag that starts on the seek bar.
+        progressSeekBar.setOnTouchListener((v, e) -> { v.getParent().requestDisallowInterceptTouchEvent(true); return false; });
         rv.centerPlayPauseIcon.setOnClickListener(new FollowClickListener((byte) 1, rv, owner, post));
         // The device counts as landscape only when the view's context is an Activity whose
         // configuration reports orientation 2 (Configuration.ORIENTATION_LANDSCAPE). Either that
@@ -840,7 +839,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Cacheable media with a non-blank source URL is handed to resolveVideoUrl, and the
             // method returns at once. On this path the retry and touch listeners below are not set
             // in this call.
-            if (CacheDataSourceProvider.isCacheable(post.getMediaUrl())) {
+            if (CacheDataSourceProvider.INSTANCE.isWebVideoUrl(post.getMediaUrl())) {
                 final String sourceUrl = post.getSourceUrl();
                 if (sourceUrl != null && !StringUtils.isBlank(sourceUrl)) {
                     rv.resolveVideoUrl(post, position);
@@ -878,7 +877,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // One gesture detector, wrapped in one listener, serves both the portrait player view and
         // the landscape container so taps behave the same in both layouts.
         final GestureDetector gd = new GestureDetector(rv.itemView.getContext(), new PlayerGestureListener(rv, owner));
-        final GestureTouchListener touchListener = new GestureTouchListener(gd, (byte) 0);
+        final View.OnTouchListener touchListener = (v, e) -> gd.onTouchEvent(e);
         rv.playerView.setOnTouchListener(touchListener);
         rv.landscapeContainer.setOnTouchListener(touchListener);
     }

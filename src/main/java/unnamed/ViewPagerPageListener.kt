@@ -109,7 +109,7 @@ class ViewPagerPageListener private constructor(
                         onRewardedFallback = ShortsSwipeCallback(mainActivity, i, 0)
                     )
                 } else {
-                    mainActivity.shortsAdapter?.selectPosition(i)
+                    (mainActivity.shortsAdapter as? VideoFeedAdapter)?.selectPosition(i)
                 }
             }
 

@@ -1,12 +1,14 @@
 /*
  * Stands in for AppLovin's internal classes (com.applovin.impl) whose lambdas the app's merged dispatchers
- * hold (DialogClickListener2 kinds 8/else, RunnableDispatcher 18/19/25/27/28, CallbackAdapter kind 3). Called members only; they never run in
+ * hold (DialogClickListener2 kinds 8/else, RunnableDispatcher 18/19/25/27/28, CallbackAdapter kind 3, ClickHandler 6/else). Called members only; they never run in
  * this app.
  */
 package com.applovin.impl
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.net.Uri
+import android.view.View
 
 class t3 {
     companion object {
@@ -45,5 +47,17 @@ class k5 {
 class l6 {
     companion object {
         @JvmStatic fun r(owner: l6?) {}
+    }
+}
+
+class b2 {
+    companion object {
+        @JvmStatic fun q0(owner: b2?, ad: com.applovin.impl.sdk.ad.b?, sdk: com.applovin.impl.sdk.l?, activity: Activity?, view: View?) {}
+    }
+}
+
+class c2 {
+    companion object {
+        @JvmStatic fun q0(owner: c2?, ad: com.applovin.impl.sdk.ad.b?, sdk: com.applovin.impl.sdk.l?, activity: Activity?, view: View?) {}
     }
 }

@@ -1,4 +1,4 @@
-/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk b, g) whose lambdas RunnableDispatcher 12/22 hold. */
+/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk b, g, l) whose lambdas RunnableDispatcher 12/22 hold and that ClickHandler 6/else casts to. */
 package com.applovin.impl.sdk
 
 class b {
@@ -12,3 +12,5 @@ class g {
         @JvmStatic fun o(owner: g?) {}
     }
 }
+
+class l

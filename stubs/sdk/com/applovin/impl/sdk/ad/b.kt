@@ -1,0 +1,4 @@
+/* Stands in for AppLovin's internal ad class (com.applovin.impl.sdk.ad.b) that ClickHandler 6/else casts to. */
+package com.applovin.impl.sdk.ad
+
+class b
