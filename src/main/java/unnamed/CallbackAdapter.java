@@ -112,14 +112,17 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
                 throw null;
             }
             String userId = preferencesManager.getUserId();
-            if (userId != null) {
+            // The checkout screen hands back the order to verify under "order_id".
+            android.content.Intent data = activityResult.getData();
+            String orderId = data != null ? data.getStringExtra("order_id") : null;
+            if (userId != null && orderId != null) {
                 ConfigContainer configContainer = storagePlanActivity.binding;
                 if (configContainer == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
                 ((ProgressBar) configContainer.progressBar).setVisibility(0);
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(storagePlanActivity), null, new BackgroundTask(storagePlanActivity, userId, null, (byte) 15), 3);
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(storagePlanActivity), null, new BackgroundTask(storagePlanActivity, orderId, null, (byte) 15), 3);
             }
         }
     }
@@ -152,12 +155,13 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        // The factory's own public call: it builds a RandomTrackSelection over the definition's tracks.
+        return ((RandomTrackSelection.Factory) this.target).createTrackSelections(new ExoTrackSelection.Definition[]{definition}, null, null, null)[0];
     }
 
     @Override // androidx.media3.exoplayer.source.ProgressiveMediaExtractor.Factory
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.target, playerId);
+        return new androidx.media3.exoplayer.source.BundledExtractorsAdapter((ExtractorsFactory) this.target);
     }
 
     @Override
@@ -228,10 +232,10 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
     public final void invoke(Object obj) {
         switch (this.type) {
             case 23:
-                SimpleBasePlayer.d((Tracks) this.target, (Player.Listener) obj);
+                ((Player.Listener) obj).onTracksChanged((Tracks) this.target);
                 break;
             default:
-                SimpleBasePlayer.F((MediaMetadata) this.target, (Player.Listener) obj);
+                ((Player.Listener) obj).onMediaMetadataChanged((MediaMetadata) this.target);
                 break;
         }
     }
@@ -291,6 +295,6 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flagSet) {
-        SimpleBasePlayer.s((SimpleBasePlayer) this.target, (Player.Listener) obj, flagSet);
+        ((Player.Listener) obj).onEvents((SimpleBasePlayer) this.target, new Player.Events(flagSet));
     }
 }

@@ -67,12 +67,13 @@ class ClickHandler(
                 // expandedIds in the adapter records which comment ids are expanded. This click
                 // flips the comment's entry and sets the toggle label and the container's
                 // visibility to match.
-                if (this_.expandedIds.contains(comment.id)) {
-                    this_.expandedIds.remove(comment.id)
+                @Suppress("UNCHECKED_CAST") val expandedIds = this_.expandedIds as MutableSet<String>
+                if (expandedIds.contains(comment.id)) {
+                    expandedIds.remove(comment.id)
                     toggle.text = "⌵ Lihat ${replies.size} balasan"
                     container.visibility = View.GONE
                 } else {
-                    this_.expandedIds.add(comment.id)
+                    expandedIds.add(comment.id)
                     toggle.text = "⌃ Sembunyikan balasan"
                     container.visibility = View.VISIBLE
                     // Replies are bound only when expanding.

@@ -63,7 +63,7 @@ public final class DispatchingAction implements ZeroArgFunction {
    public final Object invoke() {
       // Shared result for the branches that act only for their effect; case 18 is the one branch
       // of that kind that returns null instead.
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object target = this.target;
       switch (this.kind) {
          case 0:
@@ -106,7 +106,6 @@ public final class DispatchingAction implements ZeroArgFunction {
             return CommonTokenNumberProvider.a((SessionRepository) target);
          case 18: {
             ComponentActivity activity = (ComponentActivity) target;
-            int ignored = ComponentActivity.a_3;
             activity.reportFullyDrawn();
             return null;
          }
@@ -126,10 +125,10 @@ public final class DispatchingAction implements ZeroArgFunction {
          }
          case 20: {
             NativeAdViewHolder holder = (NativeAdViewHolder) target;
-            // adContainer is used without a null check, so it must be set; statusText is optional
+            // The ad frame is used without a null check, so it must be set; the label is optional
             // and updated only when present.
-            holder.adContainer.removeAllViews();
-            TextView statusText = holder.statusText;
+            holder.getAdFrame().removeAllViews();
+            TextView statusText = holder.getAdLabel();
             if (statusText != null) {
                statusText.setText("Menunggu ketersediaan iklan...");
             }
@@ -174,7 +173,7 @@ public final class DispatchingAction implements ZeroArgFunction {
             return unit;
          }
          case 23: {
-            UiCallback callback = (UiCallback) target;
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
             int ignored = MainActivity.stability;
             // Kinds 23 and 27 both just run the callback and return unit; they differ only in
             // which activity's static field is read first.
@@ -182,12 +181,13 @@ public final class DispatchingAction implements ZeroArgFunction {
             return unit;
          }
          case 24: {
-            ((UiTask) target).invoke();
+            ((kotlin.jvm.functions.Function0) target).invoke();
             return unit;
          }
          case 25:
-            // Returns whatever showAppOpenOnStart returns for the given activity.
-            return MultiNetworkAdManager.showAppOpenOnStart((Activity) target);
+            // Shows an app-open ad on a cold start when one is ready.
+            MultiNetworkAdManager.INSTANCE.showAppOpenIfAvailable((Activity) target, true);
+            return unit;
          case 26: {
             AdWrapper wrapper = (BannerAdWrapper) target;
             try {
@@ -212,7 +212,7 @@ public final class DispatchingAction implements ZeroArgFunction {
             return unit;
          }
          case 27: {
-            UiCallback callback = (UiCallback) target;
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
             int ignored = SearchActivity.stability;
             callback.invoke();
             return unit;

@@ -9,6 +9,7 @@
 package unnamed
 
 import android.app.Dialog
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -25,6 +26,7 @@ import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.data.DriveFile
 import com.ixtafen.ravenlink.data.Post
+import com.ixtafen.ravenlink.ui.ImageViewerActivity
 import com.ixtafen.ravenlink.ui.MainActivity
 
 import kotlinx.coroutines.launch
@@ -120,7 +122,19 @@ class MainActivityActionHandler(
                 15.toByte() -> sharePost(p1 as Post)
                 16.toByte() -> {
                     val post = p1 as Post
-                    val showInterstitialAfterGate = PostActionTask(post, this)
+                    // Opens the post's media once the gate is passed: a video at the head of the
+                    // shorts tab, an image in the image viewer.
+                    val showInterstitialAfterGate = {
+                        if (post.mediaType == "video" && post.mediaUrl.isNotEmpty()) {
+                            pendingShortPost = post
+                            val navId = binding.bottomNavigation.selectedItemId
+                            if (navId != R.id.nav_shorts && navId != 0) selectedNavId = navId
+                            if (navId == R.id.nav_shorts) loadShortsPosts() else binding.bottomNavigation.selectedItemId = R.id.nav_shorts
+                        } else if (post.mediaType == "image" && post.mediaUrl.isNotEmpty()) {
+                            startActivity(Intent(this, ImageViewerActivity::class.java).putExtra("EXTRA_IMAGE_URL", post.mediaUrl)
+                                .putExtra("EXTRA_TITLE", post.content.ifBlank { "Foto oleh ${post.userName}" }).putExtra("EXTRA_POST_ID", post.id))
+                        }
+                    }
                     // A followers-only post counts as gallery, and so does any post opened while
                     // the profile tab shows its second tab (index 1).
                     val isGalleryPost = post.targetType == "followers" || (binding.bottomNavigation.selectedItemId == R.id.nav_profile && binding.tabLayout.selectedTabPosition == 1)
@@ -135,14 +149,14 @@ class MainActivityActionHandler(
                             mediaType,
                             if (post.content.isBlank()) mediaType else post.content,
                             "gallery",
-                            onUnlocked = { showInterstitialAfterGate.invoke() }
+                            onUnlocked = showInterstitialAfterGate
                         )
                     } else {
-                        // Both paths end in the same PostActionTask (open the post's media).
+                        // Both paths end in the same media opening.
                         MultiNetworkAdManager.maybeShowInterstitial(
                             activity = this,
                             placement = "post_media_open",
-                            onFinished = { showInterstitialAfterGate.invoke() }
+                            onFinished = showInterstitialAfterGate
                         )
                     }
                 }
@@ -151,11 +165,9 @@ class MainActivityActionHandler(
                 19.toByte() -> blockUser(p1 as Post)
                 20.toByte() -> {
                     val post = p1 as Post
-                    // Without a stored user id no task is launched.
-                    val myUserId = prefs.userId ?: return@run
-                    // Launched in lifecycleScope, so the task is cancelled when the activity's
-                    // lifecycle is destroyed.
-                    lifecycleScope.launch { PostActionCoroutine(this@run, post, myUserId, PostActionCoroutine.KIND_FOLLOW).run() }
+                    // Without a stored user id nothing is sent.
+                    prefs.userId ?: return@run
+                    followAuthor(post)
                 }
                 21.toByte() -> blockUser(p1 as Post)
                 22.toByte() -> showCommentsSheet(p1 as Post)

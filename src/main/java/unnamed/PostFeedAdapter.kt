@@ -946,7 +946,7 @@ class PostFeedAdapter(
         notifyDataSetChanged()
     }
 
-    private fun scheduleAutoplay(recyclerView: RecyclerView, delayMs: Long) {
+    fun scheduleAutoplay(recyclerView: RecyclerView, delayMs: Long) {
         pendingAutoplay?.let(mainHandler::removeCallbacks)
         // The runnable reads autoPlayEnabled when it runs, so with autoplay off a scroll reaching
         // idle changes nothing.

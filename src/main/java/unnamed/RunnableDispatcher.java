@@ -102,7 +102,7 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             case 6: {
                 UserProfileActivity activity = (UserProfileActivity) target;
-                PostFeedAdapter adapter = activity.adapter;
+                PostFeedAdapter adapter = (PostFeedAdapter) activity.adapter;
                 if (adapter != null) {
                     UserProfileBinding binding = activity.binding;
                     if (binding == null) {

@@ -12,6 +12,7 @@ interface AdPlayer
 class AndroidFullscreenWebViewAdPlayer {
     companion object {
         @JvmStatic fun a(player: AndroidFullscreenWebViewAdPlayer?, error: Throwable?): Any? = null
+        @JvmStatic fun b(player: AndroidFullscreenWebViewAdPlayer?): Any? = null
     }
 }
 

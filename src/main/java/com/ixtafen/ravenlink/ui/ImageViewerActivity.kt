@@ -19,8 +19,8 @@ class ImageViewerActivity : AppCompatActivity() {
     lateinit var binding: ActivityImageViewerBinding
     lateinit var apiClient: ApiClient
     lateinit var prefs: PreferencesManager
-    var imageUrl: String? = null
-    var imageTitle: String = ""
+    @JvmField var imageUrl: String? = null
+    @JvmField var imageTitle: String = ""
     var imageKey: String? = null
     var postId: String? = null
     var fileId: String? = null

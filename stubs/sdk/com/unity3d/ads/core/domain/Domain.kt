@@ -23,3 +23,33 @@ class LoadAdViewer {
 }
 
 interface InternalLoadListener
+
+class AndroidGetClientInfo {
+    companion object {
+        @JvmStatic fun a(owner: AndroidGetClientInfo?): Any? = null
+    }
+}
+
+class AndroidGetInitModuleListeners {
+    companion object {
+        @JvmStatic fun a(owner: AndroidGetInitModuleListeners?): Any? = null
+    }
+}
+
+class AndroidGetIsAdActivity {
+    companion object {
+        @JvmStatic fun a(owner: AndroidGetIsAdActivity?): Any? = null
+    }
+}
+
+class CommonInitAwaitingGetHeaderBiddingToken {
+    companion object {
+        @JvmStatic fun a(owner: CommonInitAwaitingGetHeaderBiddingToken?): Any? = null
+    }
+}
+
+class CommonTokenNumberProvider {
+    companion object {
+        @JvmStatic fun a(repository: com.unity3d.ads.core.data.repository.SessionRepository?): Any? = null
+    }
+}

@@ -18,6 +18,7 @@ class AndroidAppSetIdDataSource {
 
 class AndroidUnityBootConfigDataSource {
     companion object {
+        @JvmStatic fun a(source: AndroidUnityBootConfigDataSource?): Any? = null
         @JvmStatic fun b(source: ConfigSource?, value: String?): Any? = null
     }
 }
@@ -35,3 +36,24 @@ class MaxAdRevenueListener {
 }
 
 class VolumeSettingsChange
+
+class AndroidAdQualityVersionDataSource {
+    companion object {
+        @JvmStatic fun a(error: NoClassDefFoundError?): Any? = null
+        @JvmStatic fun b(error: ClassNotFoundException?): Any? = null
+        @JvmStatic fun c(source: AndroidAdQualityVersionDataSource?): Any? = null
+        @JvmStatic fun d(error: NoSuchMethodError?): Any? = null
+    }
+}
+
+class AndroidGoogleAppIdDataSource {
+    companion object {
+        @JvmStatic fun a(source: AndroidGoogleAppIdDataSource?): Any? = null
+    }
+}
+
+class UniversalRequestDataStoreProvider {
+    companion object {
+        @JvmStatic fun a(provider: UniversalRequestDataStoreProvider?): Any? = null
+    }
+}

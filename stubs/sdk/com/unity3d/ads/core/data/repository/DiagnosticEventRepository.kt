@@ -1,4 +1,18 @@
-/* Stands in for Unity Ads' internal diagnostic event repository that the app's merged dispatchers cast to. */
+/* Stands in for Unity Ads' internal repositories that the app's merged dispatchers cast to or whose lambdas they hold; answer null. */
 package com.unity3d.ads.core.data.repository
 
 class DiagnosticEventRepository
+
+class AndroidDiagnosticEventRepository {
+    companion object {
+        @JvmStatic fun b(repository: AndroidDiagnosticEventRepository?): Any? = null
+    }
+}
+
+class AndroidMediationRepository {
+    companion object {
+        @JvmStatic fun a(repository: AndroidMediationRepository?): Any? = null
+    }
+}
+
+class SessionRepository

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A no-argument callback (Kotlin's Function0) under the name its callers use (DispatchingAction, AdLoaderAction, ...). */
+interface ZeroArgFunction : () -> Any?

@@ -1,0 +1,71 @@
+/*
+ * Stands in for IronSource/LevelPlay internals in package unnamed that DispatchingAction kinds 26 and 28 name:
+ * the banner ad wrapper and its adapter/unit, the size converter and task executor, and the ad-network
+ * config node with its resolved form. Nothing here runs in this app; JsonMerger merges as the SDK's
+ * helper does (keys of the first object win, the second fills the rest).
+ */
+package unnamed
+
+import org.json.JSONObject
+import java.util.LinkedHashMap
+
+interface AdAdapter
+
+interface BannerAdapter : AdAdapter
+
+class BannerAdUnit {
+    @JvmField var size: Any? = null
+}
+
+open class AdWrapper {
+    @JvmField var adapter: AdAdapter? = null
+    @JvmField var adUnit: BannerAdUnit? = null
+    fun formatLog(message: String): String = message
+}
+
+class BannerAdWrapper : AdWrapper()
+
+object SizeConverter {
+    @JvmStatic fun convert(size: Any?): Any? = size
+}
+
+class TaskExecutor {
+    fun post(task: Runnable) {}
+
+    companion object {
+        private val instance = TaskExecutor()
+        @JvmStatic fun getInstance(): TaskExecutor = instance
+    }
+}
+
+class AdConfigNode {
+    @JvmField var adTypeSettings: LinkedHashMap<String, JSONObject?> = LinkedHashMap()
+    @JvmField var providerName: String? = null
+    @JvmField var providerType: String? = null
+    @JvmField var instanceName: String? = null
+    @JvmField var instanceId: String? = null
+    @JvmField var settings: JSONObject? = null
+    @JvmField var parent: AdConfigNode? = null
+    @JvmField var mode: Any? = null
+    @JvmField var tag: Any? = null
+    @JvmField var variant: Any? = null
+}
+
+class ResolvedAdConfig(
+    @JvmField val providerName: String?, @JvmField val providerType: String?, @JvmField val instanceName: String?,
+    @JvmField val instanceId: String?, @JvmField val common: JSONObject?, @JvmField val rewarded: JSONObject?,
+    @JvmField val interstitial: JSONObject?, @JvmField val banner: JSONObject?, @JvmField val nativeAd: JSONObject?
+) {
+    @JvmField var mode: Any? = null
+    @JvmField var tag: Any? = null
+    @JvmField var variant: Any? = null
+}
+
+object JsonMerger {
+    @JvmStatic fun merge(first: JSONObject?, second: JSONObject?): JSONObject? {
+        if (first == null) return second
+        val merged = JSONObject(first.toString())
+        second?.keys()?.forEach { if (!merged.has(it)) merged.put(it, second.get(it)) }
+        return merged
+    }
+}
