@@ -186,7 +186,7 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
     @Override
     public final BaseAdInstance createAdInstance(AdInstanceData adInstanceData, AdInstancePayload adInstancePayload) {
         AdUnitController controller = (AdUnitController) this.target;
-        BaseAdInstance adInstance = (FullscreenAdInstance) new BoundFunctionReference(2, controller, AdUnitController.class, "createAdInstance", "createAdInstance(Lcom/unity3d/mediation/internal/ads/controllers/adunits/adinstances/AdInstanceData;Lcom/unity3d/mediation/internal/ads/controllers/adunits/adinstances/AdInstancePayload;)Lcom/unity3d/mediation/internal/ads/controllers/adunits/adinstances/FullscreenAdInstance;", 0).invoke(adInstanceData, adInstancePayload);
+        BaseAdInstance adInstance = controller.createAdInstance(adInstanceData, adInstancePayload);
         WeakReferenceDelegate ownerDelegate = adInstance.ownerDelegate;
         // The new instance keeps only a weak link back to its controller.
         ownerDelegate.reference = new WeakReference<>(controller);
@@ -196,10 +196,10 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
     public final BannerAdInstance createBannerInstance(boolean z) {
         BannerPresenter bannerPresenter = (BannerPresenter) this.target;
         LogFormatter logFormatter = bannerPresenter.logFormatter;
-        AdRequestInfo adRequestInfo = bannerPresenter.requestInfo;
+        AdRequestInfo adRequestInfo = bannerPresenter.adRequest;
         LogChannel.INTERNAL.log();
         BannerInstanceData instanceData = BannerInstanceDataFactory.create(adRequestInfo, bannerPresenter.idProvider.get(), z);
-        return new BannerAdInstance(logFormatter, instanceData, bannerPresenter, bannerPresenter.callback);
+        return new BannerAdInstance(logFormatter, instanceData, bannerPresenter, bannerPresenter.listener);
     }
 
     public final boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, int i, Bundle bundle) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * One action of a reel page, shared by its portrait and landscape controls; chosen by the
- * constructor: (2, ...) opens an ad's link and counts the click, (3, ...) opens the author's
+ * constructor: (2, ...) opens an ad's link, (3, ...) opens the author's
  * profile, (post, adapter, holder) toggles the viewer's reaction as a like tap does, and
  * (holder, adapter, post) hands the post to the adapter's save/download callback.
  */
@@ -52,10 +52,6 @@ public final class PostActionHandler implements Function0<Unit> {
             case 2: {
                 String url = post.getTargetUrl();
                 if (url == null || url.isEmpty()) break;
-                String adId = post.getAdId() != null ? post.getAdId() : post.getId();
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
-                        (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super Object>, Object>) (scope, continuation) ->
-                                adapter.api.recordAdClick(adId, continuation), 3);
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
             }
