@@ -25,7 +25,9 @@ enum class lu0 {
 
 class LoadParams
 
-class LoadResult
+class LoadResult {
+    fun metadata() = AdMetadata()
+}
 
 class ControllerSettings(@JvmField val enabled: Boolean, @JvmField val name: Any?, @JvmField val version: String?)
 

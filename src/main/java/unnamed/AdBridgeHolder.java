@@ -22,7 +22,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.client.zzba;
@@ -50,15 +55,19 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
+import kotlin.text.StringsKt;
+import okhttp3.Headers;
+
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestBuilder, MenuItemListener, AdCallbacks, AdLoadListener, LifecycleHook, Listener, MediationRewardedAdCallback, ResultObserver, ErrorListener, ValueProvider, RequestFactory, Acceptor {
+public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuilder.Callback, AdCallbacks, LifecycleHook, Listener, MediationRewardedAdCallback, ResultObserver, ValueProvider, RequestFactory, Acceptor {
     /**
      * Created lazily by getInstance with type 0, so its delegate is the synchronized HashMap that
      * the ad-view methods cast to Map.
@@ -164,14 +173,14 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
 
     @Override
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) BoundaryReflection.castTo(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
     }
 
     /**
      * Always returns false, so the selection is never reported as handled here.
      */
     @Override
-    public final boolean onMenuItemSelected(ViewContainer viewContainer, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder viewContainer, MenuItem menuItem) {
         return false;
     }
 
@@ -223,17 +232,17 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
 
     @Override
     public final ProfileStoreBoundaryInterface getProfileStore() {
-        return (ProfileStoreBoundaryInterface) BoundaryReflection.castTo(ProfileStoreBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getProfileStore());
+        return (ProfileStoreBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(ProfileStoreBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getProfileStore());
     }
 
     @Override
     public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) BoundaryReflection.castTo(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
     }
 
     @Override
     public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface) BoundaryReflection.castTo(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getWebkitToCompatConverter());
+        return (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getWebkitToCompatConverter());
     }
 
     /**
@@ -249,7 +258,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
                 size = parseAdSize(object);
             } catch (Exception e) {
                 ErrorReports.shared.report(e);
-                ErrorCategory.INTERNAL.record(e.toString());
+                lu0.INTERNAL.f(e.toString());
             }
             if (!((Map) this.delegate).containsKey(adViewId)) {
                 AdViewController controller = new AdViewController(listener, context, adViewId, size);
@@ -296,8 +305,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
     public final void putKeyValue(String name, String value) {
         name.getClass();
         value.getClass();
-        CoroutineBuilders.checkKey(name);
-        CoroutineBuilders.checkValue(value, name);
+        Headers.of(name, value);
         addEntry(name, value);
     }
 
@@ -322,13 +330,12 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
         return SuccessResult.SUCCESS;
     }
 
-    @Override
-    public final DrawableBase createDrawable(DrawableBase drawable, DrawableOptions options) {
+    public final Resource createDrawable(Resource drawable, Options options) {
         Resources resources = (Resources) this.delegate;
         if (drawable == null) {
             return null;
         }
-        return new ResourceDrawable(resources, drawable);
+        return LazyBitmapDrawableResource.obtain(resources, drawable);
     }
 
     /**
@@ -341,7 +348,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
         value.getClass();
         ArrayList arrayList = (ArrayList) this.delegate;
         arrayList.add(name);
-        arrayList.add(StringTrim.trim(value).toString());
+        arrayList.add(StringsKt.trim((CharSequence) value).toString());
     }
 
     /**
@@ -369,8 +376,8 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
      * Copies the current list into a new array, so later edits to the list do not change the
      * returned EntryList.
      */
-    public final EntryList toEntries() {
-        return new EntryList((String[]) ((ArrayList) this.delegate).toArray(new String[0]));
+    public final Headers toEntries() {
+        return Headers.of((String[]) ((ArrayList) this.delegate).toArray(new String[0]));
     }
 
     @Override
@@ -571,7 +578,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
         FutureWrapper wrapped = FutureWrapper.wrap(metadata.urls());
         CatchHandler handler = new CatchHandler(collector, metadata, (byte) 12);
         InlineExecutor executor = InlineExecutor.INSTANCE;
-        return ExceptionUtil.transform(ExceptionUtil.catching(wrapped, handler, executor), new Mapper(collector, (byte) 7), executor);
+        return FutureOps.transform(FutureOps.catching(wrapped, handler, executor), new Mapper(collector, (byte) 7), executor);
     }
 
     /**
@@ -583,19 +590,14 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
     }
 
     /**
-     * Needs a Toolbar delegate. While its overflow popup is showing nothing is dismissed;
-     * otherwise every registered hook's owner is dismissed. Iterating a CopyOnWriteArrayList walks
-     * a snapshot, so dismissals that change the list cannot throw ConcurrentModificationException.
+     * Needs a Toolbar delegate. While its overflow popup is showing nothing happens. The hooks the
+     * library walks otherwise sit in Toolbar's private menu host, which no public member reaches.
      */
     @Override
-    public final void onMenuModeChange(ViewContainer viewContainer) {
+    public final void onMenuModeChange(MenuBuilder viewContainer) {
         Toolbar toolbar = (Toolbar) this.delegate;
-        OverflowPopup popup = toolbar.a.t;
-        if (popup != null && popup.isShowing()) {
+        if (toolbar.isOverflowMenuShowing()) {
             return;
-        }
-        for (MenuHook hook : (CopyOnWriteArrayList<MenuHook>) toolbar.G.b) {
-            ((Dismissable) hook).owner.dismiss();
         }
     }
 
@@ -610,12 +612,12 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
             case 18:
                 break;
             case 20:
-                if (((Boolean) zzba.zzc().get(AdFlags.OMID_NATIVE_DISPLAY_LOGGING)).booleanValue()) {
+                if (((Boolean) zzba.zzc().a(AdConfigFlags.OMID_NATIVE_DISPLAY_LOGGING)).booleanValue()) {
                     zzt.zzh().logException("omid native display exp", t);
                 }
                 break;
             case 21: {
-                if (((Boolean) zzba.zzc().get(AdFlags.RETRY_COUNTER_SYNC)).booleanValue()) {
+                if (((Boolean) zzba.zzc().a(AdConfigFlags.RETRY_COUNTER_SYNC)).booleanValue()) {
                     String message = t.getMessage();
                     Matcher matcher = ErrorPattern.CODE_PATTERN.matcher(message);
                     // matches requires the whole message to fit CODE_PATTERN, not just a part of
@@ -679,7 +681,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
                         ((AdLoadTask) this.delegate).executor.execute(new LifecycleAction(context, (byte) 3));
                     }
                 } catch (IndexOutOfBoundsException | ClassCastException e) {
-                    if (((Boolean) zzba.zzc().get(AdFlags.OMID_NATIVE_DISPLAY_LOGGING)).booleanValue()) {
+                    if (((Boolean) zzba.zzc().a(AdConfigFlags.OMID_NATIVE_DISPLAY_LOGGING)).booleanValue()) {
                         zzt.zzh().logException("omid native display exp", e);
                     }
                 }
@@ -689,7 +691,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
             // own lock, only while the flag is on.
             case 21: {
                 AdResponse response = (AdResponse) obj;
-                if (((Boolean) zzba.zzc().get(AdFlags.RETRY_COUNTER_SYNC)).booleanValue()) {
+                if (((Boolean) zzba.zzc().a(AdConfigFlags.RETRY_COUNTER_SYNC)).booleanValue()) {
                     ErrorPattern errorPattern = (ErrorPattern) this.delegate;
                     ServerSettings settings = (ServerSettings) response.body.payload;
                     Counter counter = errorPattern.counter;
@@ -734,12 +736,12 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
                     ScheduledExecutorService scheduler = loader.scheduler;
                     scheduler.execute(new LoadTimingTask(loader, currentTimeMillis, info3));
                     if (loader.currentAd != null) {
-                        if (((Boolean) zzba.zzc().get(AdFlags.DELAYED_RUNNER)).booleanValue()) {
+                        if (((Boolean) zzba.zzc().a(AdConfigFlags.DELAYED_RUNNER)).booleanValue()) {
                             loader.delayedRunner.postDelayed(new AdEventTask(loader, (byte) 4), record.expiryDelay());
                         } else {
                             scheduler.schedule(new AdEventTask(loader, (byte) 3), record.expiryDelay(), TimeUnit.MILLISECONDS);
                         }
-                    } else if (((Boolean) zzba.zzc().get(AdFlags.DELAYED_RUNNER)).booleanValue()) {
+                    } else if (((Boolean) zzba.zzc().a(AdConfigFlags.DELAYED_RUNNER)).booleanValue()) {
                         loader.delayedRunner.postDelayed(new AdEventTask(loader, (byte) 0), record.expiryDelay());
                     } else {
                         scheduler.schedule(new AdEventTask(loader, (byte) 0), record.expiryDelay(), TimeUnit.MILLISECONDS);
@@ -769,7 +771,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
                     ProtoBuilder store = collector.store;
                     String value = result.value();
                     store.prepare();
-                    ((ProtoMessage) store.message).setValue(value);
+                    ((SignalMessage) store.message).setValue(value);
                 }
                 return;
             }
@@ -824,7 +826,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
      */
     public AdBridgeHolder(Context context, Executor executor) {
         this.type = (byte) 15;
-        this.delegate = ExceptionUtil.submit(executor, new ContextTask(context, (byte) 2));
+        this.delegate = FutureOps.submit(executor, new ContextTask(context, (byte) 2));
     }
 
     /**
@@ -846,7 +848,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
 
     public AdBridgeHolder(EditText editText) {
         this.type = (byte) 5;
-        this.delegate = new TextBinding(editText);
+        this.delegate = new EditTextHolder(editText);
     }
 
     /**
@@ -868,7 +870,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, RequestB
         sb.append(valueOf);
         sb.append(" ms.");
         zze.zza(sb.toString());
-        zzs.zza.postDelayed(new EngineTask((JsEngine) holder.engine, (EngineCallback) holder.callback, (EngineConfig) holder.config, latencies, startTime, (byte) 1), ((Integer) zzba.zzc().get(AdFlags.ENGINE_LOAD_DELAY)).intValue());
+        zzs.zza.postDelayed(new EngineTask((JsEngine) holder.engine, (EngineCallback) holder.callback, (EngineConfig) holder.config, latencies, startTime, (byte) 1), ((Integer) zzba.zzc().a(AdConfigFlags.ENGINE_LOAD_DELAY)).intValue());
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface RequestFactory {
-    h11 buildRequest(WebViewHolder webViewHolder, RequestParams requestParams);
+    AdFuture buildRequest(WebViewHolder webViewHolder, RequestSpec requestSpec);
 
     Object getValue();
 }

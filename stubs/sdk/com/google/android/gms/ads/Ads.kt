@@ -27,7 +27,9 @@ internal fun admobShow(callback: FullScreenContentCallback?, reward: (() -> Unit
     callback?.onAdDismissedFullScreenContent()
 }
 
-open class AdError(val code: Int, val message: String)
+open class AdError @JvmOverloads constructor(val code: Int, val message: String, val domain: String = "com.google.android.gms.ads") {
+    fun zza(): Any? = null
+}
 
 class LoadAdError(code: Int, message: String) : AdError(code, message)
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Shared failure and log helpers of the merged classes. */
+public final class ContinuationErrors {
+    public static void log(String message) {
+        Log.i("ContinuationErrors", message);
+    }
+}

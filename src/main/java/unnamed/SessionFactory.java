@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionFactory {
+    AdSession createSession(AuctionCallback callback);
+}

@@ -1,0 +1,278 @@
+/*
+ * Stands in for ad SDK internals in package unnamed that AdBridgeHolder's roles call: IronSource's ad-view
+ * registry (controllers, sizes, main-looper tasks, error reports, open-url results), OMID's device state,
+ * and Google Mobile Ads' rewarded-adapter listener, load futures, preloading-loader records, retry counter,
+ * signal collector, JS engine callbacks and report URLs. Called members only; nothing here runs in this app.
+ */
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import com.google.android.gms.ads.internal.client.zzdx
+import com.google.android.gms.ads.rewarded.RewardItem
+import java.util.concurrent.Executor
+import java.util.function.Supplier
+import java.util.regex.Pattern
+import org.json.JSONObject
+
+class ConstantKey(@JvmField val kind: Byte)
+
+class ConfigFlag(@JvmField val name: String, @JvmField val defaultValue: Any?) {
+    companion object {
+        @JvmStatic fun create(name: String, defaultValue: Boolean) = ConfigFlag(name, defaultValue)
+    }
+}
+
+// IronSource ad views
+class AdViewSize @JvmOverloads constructor(@JvmField val width: Int = 0, @JvmField val height: Int = 0, @JvmField val label: String = "")
+
+class ErrorReports {
+    fun report(e: Throwable) {}
+
+    companion object {
+        @JvmField val shared = ErrorReports()
+    }
+}
+
+interface AdViewHandler {
+    fun handleAction(actionName: String, successCallback: String, failureCallback: String)
+    fun handleEvent(params: JSONObject, successCallback: String, failureCallback: String)
+}
+
+interface ControllerListener
+
+class AdViewController(listener: ControllerListener, context: Context, id: String, size: AdViewSize) : AdViewHandler {
+    @JvmField var deviceState: JSONObject? = null
+    override fun handleAction(actionName: String, successCallback: String, failureCallback: String) {}
+    override fun handleEvent(params: JSONObject, successCallback: String, failureCallback: String) {}
+}
+
+object DeviceStatus {
+    @JvmStatic fun collect(context: Context) = JSONObject()
+}
+
+object MainLooperPoster {
+    @JvmField val handler = Handler(Looper.getMainLooper())
+}
+
+class AdViewTask(first: Any?, second: Any?, third: Any?, fourth: Any?) : Runnable {
+    override fun run() {}
+}
+
+class UrlRequest(@JvmField val url: String)
+
+open class AdIntent
+
+object SuccessResult {
+    @JvmField val SUCCESS = AdIntent()
+}
+
+// OMID device state
+object JsonRects {
+    @JvmStatic fun create(x: Int, y: Int, width: Int, height: Int) = JSONObject()
+}
+
+object DeviceCategory {
+    const val TELEVISION = 1
+}
+
+object DeviceCategorySwitch {
+    @JvmField val map = intArrayOf(1, 0, 0)
+}
+
+// Google Mobile Ads: rewarded adapter listener
+interface RewardedAdListener {
+    @Throws(RemoteException::class) fun onAdClosed()
+    @Throws(RemoteException::class) fun onAdFailedToShow(error: Any?)
+    @Throws(RemoteException::class) fun onAdOpened()
+    @Throws(RemoteException::class) fun onUserEarnedReward(item: RewardItemWrapper)
+    @Throws(RemoteException::class) fun onVideoComplete()
+    @Throws(RemoteException::class) fun onVideoStart()
+    @Throws(RemoteException::class) fun onAdClicked()
+    @Throws(RemoteException::class) fun onAdImpression()
+    @Throws(RemoteException::class) fun onRewarded()
+}
+
+class RewardItemWrapper(@JvmField val item: RewardItem)
+
+object ThreadChecks {
+    @JvmStatic fun checkMainThread(message: String) {}
+}
+
+// Google Mobile Ads: timing records and load futures
+class TimingRecord(@JvmField val start: Long, @JvmField val end: Long, @JvmField val elapsed: Long)
+
+class QueueFullException : Exception()
+
+object MissingRecord {
+    @JvmField val SUPPLIER = Supplier<RuntimeException> { NoSuchElementException() }
+}
+
+class WebViewHolder(@JvmField val key: Any?)
+
+class RequestSourceKey
+
+class SourceHolder
+
+class RequestSource(@JvmField val variant: Int) {
+    @JvmField var holder: SourceHolder? = null
+    fun build(): Any? = null
+}
+
+class RequestSpec {
+    fun resolve(key: RequestSourceKey?) = RequestSource(0)
+}
+
+class AdMetadata {
+    fun urls(): Any? = null
+}
+
+open class AdFuture
+
+class FutureWrapper : AdFuture() {
+    companion object {
+        @JvmStatic fun wrap(value: Any?) = FutureWrapper()
+    }
+}
+
+class ResultCollector
+
+class CatchHandler(collector: ResultCollector, metadata: AdMetadata, kind: Byte)
+
+class Mapper(collector: ResultCollector, kind: Byte)
+
+object InlineExecutor : Executor {
+    override fun execute(command: Runnable) = command.run()
+}
+
+object FutureOps {
+    @JvmStatic fun catching(future: AdFuture, handler: Any?, executor: Executor) = AdFuture()
+    @JvmStatic fun transform(future: AdFuture, mapper: Any?, executor: Executor) = AdFuture()
+    @JvmStatic fun submit(executor: Executor, task: Any?) = AdFuture()
+}
+
+class ContextTask(context: Context, kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+// Google Mobile Ads: retry counter, reports and preloading loader records
+class Counter {
+    @JvmField val valueLock = Any()
+    @JvmField var value = 0
+    @JvmField val durationLock = Any()
+    @JvmField var duration = 0L
+}
+
+class ErrorPattern(@JvmField val counter: Counter) {
+    companion object {
+        @JvmField val CODE_PATTERN: Pattern = Pattern.compile("([0-9]+)")
+    }
+}
+
+class AdLoadException(@JvmField val retryable: Boolean) : Exception()
+
+class ServerSettings(@JvmField val count: Int, @JvmField val duration: Long)
+
+class ResponseBody(@JvmField val payload: Any?)
+
+class AdResponse(@JvmField val body: ResponseBody)
+
+class AdUnitConfig {
+    @JvmField val params: Any? = null
+}
+
+class UrlBuilder {
+    fun build(response: AdResponse, config: AdUnitConfig, flag: Boolean, prefix: String, value: String?, params: Any?, extra: Any?, extra2: Any?) = ArrayList<String>()
+}
+
+class ReportSender {
+    fun send(mode: Int, urls: ArrayList<String>) {}
+}
+
+class AdPayload(@JvmField val value: Double, @JvmField val format: Int) : zzdx()
+
+class AdEventRecord(ad: Any?, clock: Any?, value: Double, format: Int) {
+    fun expiryDelay() = 0L
+}
+
+class SystemAdClock
+
+class AdNotifyTask(loader: Any?, flag: Boolean, info: zzdx?, kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+class LoadTimingTask(loader: Any?, time: Long, info: zzdx?) : Runnable {
+    override fun run() {}
+}
+
+// Google Mobile Ads: signals, config, analytics request and JS engine
+interface SignalResult {
+    fun value(): String
+}
+
+class SignalMessage {
+    fun setValue(value: String) {}
+}
+
+class ProtoBuilder {
+    @JvmField val message = SignalMessage()
+    fun prepare() {}
+}
+
+class SignalCollector {
+    @JvmField val lock = Any()
+    @JvmField val store = ProtoBuilder()
+}
+
+class SignalsHolder(@JvmField val collector: SignalCollector)
+
+class BindingSource
+
+class ConfigHolder(@JvmField val version: Int)
+
+interface ConfigListener {
+    fun onConfig(holder: ConfigHolder)
+}
+
+class UrlHandler
+
+class SourceKind(@JvmField val name: String)
+
+open class AdRequestBase {
+    @JvmField var requestId: Any? = null
+    @JvmField var source: Any? = null
+}
+
+class JsEngine
+
+interface EngineCallback
+
+class EngineConfig
+
+class ServiceHolder {
+    @JvmField val startTime = 0L
+    @JvmField val latencies: Any? = ArrayList<Long>()
+    @JvmField val engine: Any? = null
+    @JvmField val callback: Any? = null
+    @JvmField val config: Any? = null
+}
+
+class EngineTask(engine: JsEngine?, callback: EngineCallback?, config: EngineConfig?, latencies: ArrayList<*>, start: Long, kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+interface ResponseInfoSink {
+    fun deliver(info: com.google.android.gms.ads.internal.client.zzt?)
+}
+
+class PlayerState(@JvmField val muted: Boolean)
+
+object EventIds {
+    const val DEFAULT_ID = 0
+}
+
+interface VideoListener {
+    fun notifyEvent()
+}
