@@ -13,7 +13,7 @@ class AdSdkManager {
     }
 }
 
-class AdError2
+class AdError2 @JvmOverloads constructor(@JvmField val code: Int = 0, @JvmField val message: String? = null)
 
 class LoadError(@JvmField val code: Int, @JvmField val message: String?) {
     constructor(error: AdError2) : this(0, null)

@@ -1,33 +1,36 @@
 package unnamed;
 
-public final class EmptyContext implements ContextElement, ContextKey {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class EmptyContext implements CoroutineContext.Element, CoroutineContext.Key<EmptyContext> {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     public EmptyContext() {
     }
 
     @Override
-    public final Object fold(Object initial, SuspendFunction2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
-        return CommonUtils2.get(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
 
     @Override
-    public final CoroutineContextElement minusKey(ContextKey key) {
-        return CommonUtils2.minusKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final CoroutineContextElement plus(CoroutineContextElement context) {
-        return CommonUtils2.plus(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Callback that receives one ResultValue per call to onResult.
+ * Callback that receives one AuctionResponse per call to onResult.
  */
 package unnamed;
 
 public interface ResultListener {
-    void onResult(ResultValue resultValue);
+    void onResult(AuctionResponse response);
 }

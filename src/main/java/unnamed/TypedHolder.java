@@ -2,7 +2,7 @@
  * Packs many unrelated roles into one class, where the byte type decides what the two untyped
  * slots first and second hold. Each constructor fills the slots for one role, and each method
  * casts them back to the types that role expects. Roles include a per-key write-lock registry with
- * a small pool of recycled lock entries, loading-state ad listeners that move a RequestBuilder to
+ * a small pool of recycled lock entries, loading-state ad listeners that move a RequestBuilder2 to
  * its next state, a data-fetch callback that routes fetched data to a DecodeTask, JSON bridge
  * handlers for OMID and file requests, a Room migration for the work database, a seek helper that
  * scans peeked stream bytes for timestamps, and mediation load callbacks. A method called on an
@@ -28,7 +28,30 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Preconditions;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.util.client.zzo;
@@ -57,11 +80,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.MapsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Multi-purpose holder; {@link #type} selects which role an instance plays.
  */
 public final class TypedHolder
-        implements ResourceWriter, DataReadyCallback, ActivityContextHolder, AdLoadListener, OnCompleteListener,
+        implements ResourceEncoder, DataFetcher.DataCallback, ActivityContextHolder, AdLoadListener, OnCompleteListener,
         PacketTimestampSeeker, AdStateListener, MediationAdLoadCallback {
 
     /* ---------- fields ---------- */
@@ -122,7 +149,7 @@ public final class TypedHolder
                 return;
 
             default:
-                this.first = new ConfigContainer((byte) 0);
+                this.first = new SdkConfigContainer((byte) 0);
                 this.second = new EntryStore((byte) 20);
                 return;
         }
@@ -210,7 +237,7 @@ public final class TypedHolder
      * Type 25 backs readPacket and resetBuffer: first turns raw clock values into timestamps, and
      * second is the scratch buffer that is refilled on every scan.
      */
-    public TypedHolder(final TimeAdjuster timeAdjuster) {
+    public TypedHolder(final TimestampAdjuster timeAdjuster) {
         this.type = (byte) 25;
         this.first = timeAdjuster;
         this.second = new ParsableByteArray();
@@ -220,7 +247,7 @@ public final class TypedHolder
      * Type 13 is the loading-state listener: first is the builder whose state and target are
      * updated, and second is the request handed on to the next state.
      */
-    public TypedHolder(final RequestBuilder requestBuilder, final AdRequest2 adRequest2) {
+    public TypedHolder(final RequestBuilder2 requestBuilder, final AdRequest2 adRequest2) {
         this.type = (byte) 13;
         this.first = requestBuilder;
         this.second = adRequest2;
@@ -260,17 +287,17 @@ public final class TypedHolder
                 // Keys are read through the sequence helper, and LinkedHashMap keeps them in the
                 // JSON's own iteration order; a value that is not an object makes getJSONObject
                 // throw, and that exception is rethrown unchecked.
-                final KeySequence sequence = SequenceUtils.fromIterator(keys);
+                final Sequence sequence = SequencesKt.asSequence(keys);
                 map = new LinkedHashMap<>();
-                for (Iterator iterator = ((IterableSequence) sequence).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
                     final Object next = iterator.next();
                     final JSONObject unitJson = optJSONObject.getJSONObject((String) next);
                     map.put(next, new BannerConfig(unitJson));
                 }
             } else {
-                // With no "adUnits" object, second is the shared DefaultAdOptions.EMPTY map
+                // With no "adUnits" object, second is the shared kotlin emptyMap
                 // instead of a fresh one.
-                map = DefaultAdOptions.EMPTY;
+                map = MapsKt.emptyMap();
             }
             this.second = map;
         } catch (Throwable t) {
@@ -324,12 +351,12 @@ public final class TypedHolder
         }
     }
 
-    public static AnimatedImageResource decodeAnimated(ImageDecoder.Source source, int i, int i2, DecodeOptions option)
+    public static AnimatedImageResource decodeAnimated(ImageDecoder.Source source, int i, int i2, Options option)
             throws IOException {
         // HeaderDecodedListener receives the requested size i by i2 and the options while the
         // header is decoded. Any non-animated result goes to ErrorLogger.failUnexpected, and null
         // comes back only if that call returns.
-        Drawable drawable2 = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(i, i2, option));
+        Drawable drawable2 = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(i, i2, option));
         if (drawable2 instanceof AnimatedImageDrawable) {
             return new AnimatedImageResource((AnimatedImageDrawable) drawable2);
         }
@@ -357,9 +384,10 @@ public final class TypedHolder
     public static int countRows(final int count, final int perRow) {
         int i = 0;
         int rows = 0;
+        int filled = 0;
         // Each item raises filled, and a row is counted when filled reaches perRow. For example,
         // count 6 and perRow 3 count a row at items 3 and 6, leaving filled 0.
-        for (int filled = 0; i < count; ++i) {
+        for (; i < count; ++i) {
             ++filled;
             if (filled == perRow) {
                 rows++;
@@ -388,7 +416,7 @@ public final class TypedHolder
         WriteLock entry;
         synchronized (this) {
             final Object value = ((HashMap) this.first).get(safeKey);
-            Checks.notNull(value, "Argument must not be null");
+            Preconditions.checkNotNull(value, "Argument must not be null");
             entry = (WriteLock) value;
             final int held = entry.interestedThreads;
             if (held < 1) {
@@ -425,7 +453,7 @@ public final class TypedHolder
      */
     @Override
     public final void load() {
-        ((AdEventListener) ((RequestBuilder) this.first).target)
+        ((AdEventListener) ((RequestBuilder2) this.first).target)
                 .onLoadFailed(new AdError2(627, "Load called before load success"));
     }
 
@@ -435,7 +463,7 @@ public final class TypedHolder
         // type treats show as too early and reports code 628.
         switch (this.type) {
             default: {
-                ((AdEventListener) ((RequestBuilder) this.first).target)
+                ((AdEventListener) ((RequestBuilder2) this.first).target)
                         .onShowFailed(new AdError2(628, "Show called before load success"));
                 return;
             }
@@ -452,12 +480,12 @@ public final class TypedHolder
      */
     @Override
     public final void onShowFailed(final AdError2 adError2) {
-        ((RequestBuilder) this.first).logIgnored("show failed while loading");
+        ((RequestBuilder2) this.first).logIgnored("show failed while loading");
     }
 
     @Override
     public final void onShowSuccess(final LoadedAd loadedAd) {
-        ((RequestBuilder) this.first).logIgnored("show success while loading");
+        ((RequestBuilder2) this.first).logIgnored("show success while loading");
     }
 
     /**
@@ -466,7 +494,7 @@ public final class TypedHolder
      */
     @Override
     public final void onAdLoadFailed(final AdError2 adError2) {
-        final RequestBuilder builder = (RequestBuilder) this.first;
+        final RequestBuilder2 builder = (RequestBuilder2) this.first;
         builder.state = new AdSession(builder, (AdRequest2) this.second, false, (byte) 0);
         ((AdEventListener) builder.target).onLoadFailed(adError2);
     }
@@ -477,14 +505,14 @@ public final class TypedHolder
     @Override
     public final void onLoadFailed(final Exception ex) {
         final SourceLoader loader = (SourceLoader) this.second;
-        final LoadRequest request = (LoadRequest) this.first;
-        final LoadRequest current = loader.loadingData;
+        final ModelLoader.LoadData request = (ModelLoader.LoadData) this.first;
+        final ModelLoader.LoadData current = loader.loadingData;
         // Identity comparison: a result from a request that is no longer the loader's loadingData
         // is dropped, so late callbacks from a superseded fetch do nothing.
         if (current != null && current == request) {
             final DecodeTask task = loader.callback;
-            final CacheKey originalKey = loader.originalKey;
-            final Fetcher fetcher = request.fetcher;
+            final Key originalKey = loader.originalKey;
+            final DataFetcher fetcher = request.fetcher;
             task.onDataFetchFailed(originalKey, ex, fetcher, fetcher.getDataSource());
         }
     }
@@ -495,10 +523,10 @@ public final class TypedHolder
     @Override
     public final void onDataReady(final Object data) {
         final SourceLoader loader = (SourceLoader) this.second;
-        final LoadRequest request = (LoadRequest) this.first;
-        final LoadRequest current = loader.loadingData;
+        final ModelLoader.LoadData request = (ModelLoader.LoadData) this.first;
+        final ModelLoader.LoadData current = loader.loadingData;
         if (current != null && current == request) {
-            final CacheStrategy strategy = loader.helper.cacheStrategy;
+            final DiskCacheStrategy strategy = loader.helper.cacheStrategy;
             // Non-null data whose source the cache strategy accepts is parked in dataToCache. The
             // task is then rescheduled with runReason 2, so caching runs on the task's executor
             // instead of inside this callback.
@@ -513,8 +541,8 @@ public final class TypedHolder
             // Null data, or data that may not be cached, goes straight to onDataFetched along with
             // the request's source key and the loader's original key.
             final DecodeTask task = loader.callback;
-            final SourceKey sourceKey = request.sourceKey;
-            final Fetcher fetcher = request.fetcher;
+            final Key sourceKey = request.sourceKey;
+            final DataFetcher fetcher = request.fetcher;
             task.onDataFetched(sourceKey, data, fetcher, fetcher.getDataSource(), loader.originalKey);
         }
     }
@@ -563,23 +591,23 @@ public final class TypedHolder
      * cast.
      */
     @Override
-    public final boolean encode(final Object o, final File file, final DecodeOptions options) {
-        final ResourceHandle handle = (ResourceHandle) o;
-        final BitmapWriter writer = (BitmapWriter) this.second;
+    public final boolean encode(final Object o, final File file, final Options options) {
+        final Resource handle = (Resource) o;
+        final BitmapEncoder writer = (BitmapEncoder) this.second;
         final Bitmap bitmap = ((BitmapDrawable) handle.get()).getBitmap();
-        final BitmapStore store = (BitmapStore) this.first;
-        return writer.encode(new BitmapHolder(store, bitmap), file, options);
+        final BitmapPool store = (BitmapPool) this.first;
+        return writer.encode(new BitmapResource(bitmap, store), file, options);
     }
 
     @Override
     public final void onBetterAdLoaded(final LoadedAd loadedAd) {
-        ((RequestBuilder) this.first).logIgnored("load success with better ad while loading");
+        ((RequestBuilder2) this.first).logIgnored("load success with better ad while loading");
     }
 
     @Override
-    public final int getEncodeStrategy(final DecodeOptions options) {
+    public final EncodeStrategy getEncodeStrategy(final Options options) {
         // Returns the same strategy whatever the options are.
-        return 2;
+        return EncodeStrategy.TRANSFORMED;
     }
 
     /**
@@ -741,16 +769,16 @@ public final class TypedHolder
         }
     }
 
-    public final void createRoomMasterTable(SqlDatabase db) {
+    public final void createRoomMasterTable(SupportSQLiteDatabase db) {
         // INSERT OR REPLACE on fixed id 42 keeps exactly one identity row, however often creation
         // or migration calls this.
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
     }
 
     /**
      * Builds a FunctionCall from the message, and points a relay at the tracker so that replies
-     * from here and from DownloadCallback go to the same place.
+     * from here and from FileSaveCallback go to the same place.
      */
     public final void handleFileMessage(JSONObject message, TroubleshootTracker tracker) {
         FunctionCall call = new FunctionCall((byte) 2);
@@ -786,13 +814,13 @@ public final class TypedHolder
                     String fileUrl = functionParams.optString("fileUrl");
                     int connectionTimeout = functionParams.optInt("connectionTimeout");
                     int readTimeout = functionParams.optInt("readTimeout");
-                    // saveFile replies later through DownloadCallback, not here.
-                    DownloadCallback callback = new DownloadCallback(this, relay, call);
-                    ((RequestBuilder) this.second).saveFile(fileObj, fileUrl, connectionTimeout, readTimeout, callback);
+                    // saveFile replies later through FileSaveCallback, not here.
+                    FileSaveCallback callback = new FileSaveCallback(this, relay, call);
+                    ((RequestBuilder2) this.second).saveFile(fileObj, fileUrl, connectionTimeout, readTimeout, callback);
                     return;
                 }
                 case "deleteFolder": {
-                    RequestBuilder builder = (RequestBuilder) this.second;
+                    RequestBuilder2 builder = (RequestBuilder2) this.second;
                     if (fileObj.exists()) {
                         // The contents are listed before deletion, so their names can still be
                         // removed from the registry afterwards. A folder that does not exist is
@@ -834,12 +862,12 @@ public final class TypedHolder
                 }
                 case "updateAttributesOfFile": {
                     JSONObject attrobj = functionParams.optJSONObject("attributesToUpdate");
-                    ((RequestBuilder) this.second).updateAttributes(fileObj, attrobj);
+                    ((RequestBuilder2) this.second).updateAttributes(fileObj, attrobj);
                     tracker.respond(withResult(call, fileObj.toJson()), success, true);
                     return;
                 }
                 case "deleteFile": {
-                    RequestBuilder builder = (RequestBuilder) this.second;
+                    RequestBuilder2 builder = (RequestBuilder2) this.second;
                     // A missing file counts as already deleted and still gets a success reply.
                     if (fileObj.exists()) {
                         if (!fileObj.delete()) {
@@ -851,7 +879,7 @@ public final class TypedHolder
                     return;
                 }
                 case "getFiles": {
-                    RequestBuilder builder = (RequestBuilder) this.second;
+                    RequestBuilder2 builder = (RequestBuilder2) this.second;
                     if (!fileObj.exists()) {
                         throw new Exception("Folder does not exist");
                     }
@@ -874,11 +902,11 @@ public final class TypedHolder
      * the schema. If no chain exists, it either rebuilds the tables destructively or fails. A null
      * config skips straight to the failure message.
      */
-    public final void migrate(SqlDatabase database, int startVersion, int endVersion) {
+    public final void migrate(SupportSQLiteDatabase database, int startVersion, int endVersion) {
         WorkDbDelegate delegate = (WorkDbDelegate) this.second;
-        DatabaseConfig config = (DatabaseConfig) this.first;
+        DatabaseConfiguration config = (DatabaseConfiguration) this.first;
         if (config != null) {
-            MigrationRegistry registry = config.migrationContainer;
+            RoomDatabase.MigrationContainer registry = config.migrationContainer;
             List migrations;
             findPath: {
                 if (startVersion != endVersion) {
@@ -890,7 +918,7 @@ public final class TypedHolder
                     // endVersion; downgrading scans upward. For example, with 1→{2,3} and 3→{4},
                     // going from 1 to 4 picks 1→3, then 3→4.
                     while (upgrading ? current < endVersion : current > endVersion) {
-                        TreeMap targetMap = (TreeMap) registry.migrations.get(current);
+                        TreeMap targetMap = (TreeMap) registry.getMigrations().get(current);
                         if (targetMap != null) {
                             Iterator iterator = (upgrading ? targetMap.descendingKeySet() : targetMap.keySet()).iterator();
                             boolean found;
@@ -946,40 +974,40 @@ public final class TypedHolder
                     index++;
                     String triggerName = (String) trigger;
                     if (triggerName.startsWith("room_fts_content_sync_")) {
-                        database.execSql("DROP TRIGGER IF EXISTS ".concat(triggerName));
+                        database.execSQL("DROP TRIGGER IF EXISTS ".concat(triggerName));
                     }
                 }
-                for (SchemaMigration migration : (List<SchemaMigration>) migrations) {
+                for (Migration migration : (List<Migration>) migrations) {
                     migration.migrate(database);
                 }
 
                 // The schema is checked only after every migration step; the identity row is
                 // written only if the check passes.
-                final ValidationResult checkResult = WorkDbDelegate.onValidateSchema(database);
-                if (checkResult.valid) {
+                final RoomOpenHelper.ValidationResult checkResult = WorkDbDelegate.onValidateSchema(database);
+                if (checkResult.isValid) {
                     createRoomMasterTable(database);
                     return;
                 }
-                Failures.illegalState((String) checkResult.message, "Migration didn't properly handle: ");
+                Failures.illegalState(checkResult.expectedFoundMsg, "Migration didn't properly handle: ");
                 return;
             }
         }
-        DatabaseConfig config2 = (DatabaseConfig) this.first;
+        DatabaseConfiguration config2 = (DatabaseConfiguration) this.first;
         // Destructive fallback is allowed for downgrades when configured, or whenever migrations are not required.
         if (config2 != null
-                && ((startVersion > endVersion && config2.allowDestructiveOnDowngrade) || !config2.requireMigration)) {
-            database.execSql("DROP TABLE IF EXISTS `Dependency`");
-            database.execSql("DROP TABLE IF EXISTS `WorkSpec`");
-            database.execSql("DROP TABLE IF EXISTS `WorkTag`");
-            database.execSql("DROP TABLE IF EXISTS `SystemIdInfo`");
-            database.execSql("DROP TABLE IF EXISTS `WorkName`");
-            database.execSql("DROP TABLE IF EXISTS `WorkProgress`");
-            database.execSql("DROP TABLE IF EXISTS `Preference`");
-            WorkDatabase_Impl workDatabase = (WorkDatabase_Impl) delegate.database;
+                && ((startVersion > endVersion && config2.allowDestructiveMigrationOnDowngrade) || !config2.requireMigration)) {
+            database.execSQL("DROP TABLE IF EXISTS `Dependency`");
+            database.execSQL("DROP TABLE IF EXISTS `WorkSpec`");
+            database.execSQL("DROP TABLE IF EXISTS `WorkTag`");
+            database.execSQL("DROP TABLE IF EXISTS `SystemIdInfo`");
+            database.execSQL("DROP TABLE IF EXISTS `WorkName`");
+            database.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
+            database.execSQL("DROP TABLE IF EXISTS `Preference`");
+            WorkDbHandle workDatabase = delegate.database;
             if (workDatabase.mCallbacks != null) {
                 int size = workDatabase.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((DbCallback) workDatabase.mCallbacks.get(i)).getClass();
+                    ((RoomDatabase.Callback) workDatabase.mCallbacks.get(i)).getClass();
                 }
             }
             // After every table is dropped, the full schema is created again from scratch, so
@@ -993,86 +1021,86 @@ public final class TypedHolder
 
     // Scans the peeked range for MPEG-PS pack headers and locates the pack closest to the target timestamp.
     @Override
-    public final SearchResult readPacket(ExtractorInput extractorInput, long targetTimestamp) throws IOException {
-        long start = extractorInput.position;
+    public final BinarySearchSeeker.TimestampSearchResult readPacket(ExtractorInput extractorInput, long targetTimestamp) throws IOException {
+        long start = extractorInput.getPosition();
         // Looks at no more than 20000 bytes past the current position. peekFully reads them
         // without advancing the input, so the position only moves when the caller acts on the
         // result.
-        int length = (int) Math.min(20000L, extractorInput.length - start);
+        int length = (int) Math.min(20000L, extractorInput.getLength() - start);
         ParsableByteArray buffer = (ParsableByteArray) this.second;
         buffer.reset(length);
-        extractorInput.peekFully(buffer.data, 0, length, false);
+        extractorInput.peekFully(buffer.getData(), 0, length, false);
         int lastPackEnd = -1;
         // -9223372036854775807 (Long.MIN_VALUE + 1) serves as the no-timestamp marker for both the
         // running value and what ScrParser.read returns.
         long lastTimestamp = -9223372036854775807L;
         int packStart = -1;
         while (buffer.bytesLeft() >= 4) {
-            byte[] data = buffer.data;
+            byte[] data = buffer.getData();
             // Bytes that do not begin the 442 value are stepped over one at a time, so the scan
             // resyncs on any byte offset.
-            if (ByteReader.readIntAt(buffer.position, data) != 442) {
-                buffer.skip(1);
+            if (ScrParser.readIntAt(buffer.getPosition(), data) != 442) {
+                buffer.skipBytes(1);
                 continue;
             }
-            buffer.skip(4);
+            buffer.skipBytes(4);
             long scr = ScrParser.read(buffer);
             if (scr != -9223372036854775807L) {
-                long timestamp = ((TimeAdjuster) this.first).adjust(scr);
+                long timestamp = ((TimestampAdjuster) this.first).adjustTsTimestamp(scr);
                 // If the first timestamp found is already past the target, -1 returns that
                 // timestamp. Otherwise, overshooting returns position 0 with the start of the
                 // previous pack.
                 if (timestamp > targetTimestamp) {
                     if (lastTimestamp == -9223372036854775807L) {
-                        return new SearchResult(-1, timestamp, start);
+                        return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(timestamp, start);
                     }
-                    return new SearchResult(0, -9223372036854775807L, start + packStart);
+                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(start + packStart);
                 }
-                packStart = buffer.position;
+                packStart = buffer.getPosition();
                 // A pack that starts within 100000 units before the target is close enough. For
                 // example, a target of 500000 and a timestamp of 420000 give 520000 > 500000, so
                 // this pack's position is returned.
                 if (timestamp + 100000L > targetTimestamp) {
-                    return new SearchResult(0, -9223372036854775807L, start + packStart);
+                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(start + packStart);
                 }
                 lastTimestamp = timestamp;
             }
             // Skips the rest of this pack so the next loop starts at the following one. Any
             // shortfall of bytes jumps to the limit, which ends the outer loop.
-            int limit = buffer.limit;
+            int limit = buffer.limit();
             skipHeader: {
                 if (buffer.bytesLeft() < 10) {
                     buffer.setPosition(limit);
                 } else {
-                    buffer.skip(9);
+                    buffer.skipBytes(9);
                     // Only the low 3 bits of this byte give the count of filler bytes to skip.
                     int stuffingLength = buffer.readUnsignedByte() & 7;
                     if (buffer.bytesLeft() < stuffingLength) {
                         buffer.setPosition(limit);
                     } else {
-                        buffer.skip(stuffingLength);
+                        buffer.skipBytes(stuffingLength);
                         if (buffer.bytesLeft() >= 4) {
-                            byte[] headerData = buffer.data;
+                            byte[] headerData = buffer.getData();
                             // A block introduced by 443 is skipped using its two-byte length.
-                            if (ByteReader.readIntAt(buffer.position, headerData) == 443) {
-                                buffer.skip(4);
+                            if (ScrParser.readIntAt(buffer.getPosition(), headerData) == 443) {
+                                buffer.skipBytes(4);
                                 int headerLength = buffer.readUnsignedShort();
                                 if (buffer.bytesLeft() < headerLength) {
                                     buffer.setPosition(limit);
                                     break skipHeader;
                                 }
-                                buffer.skip(headerLength);
+                                buffer.skipBytes(headerLength);
                             }
                             while (buffer.bytesLeft() >= 4) {
-                                byte[] packetData = buffer.data;
-                                int startCode = ByteReader.readIntAt(buffer.position, packetData);
+                                byte[] packetData = buffer.getData();
+                                int startCode = ScrParser.readIntAt(buffer.getPosition(), packetData);
                                 // Packets are walked while their value starts with the 00 00 01
                                 // prefix. The scan stops at the next 442 or 441 value, or at
                                 // anything else.
                                 if (startCode == 442 || startCode == 441 || startCode >>> 8 != 1) {
                                     break;
                                 }
-                                buffer.skip(4);
+                                buffer.skipBytes(4);
                                 if (buffer.bytesLeft() < 2) {
                                     buffer.setPosition(limit);
                                     break;
@@ -1080,7 +1108,7 @@ public final class TypedHolder
                                 int packetLength = buffer.readUnsignedShort();
                                 // Clamped to the limit, so a length that runs past the peeked data
                                 // just ends the walk.
-                                buffer.setPosition(Math.min(buffer.limit, buffer.position + packetLength));
+                                buffer.setPosition(Math.min(buffer.limit(), buffer.getPosition() + packetLength));
                             }
                         } else {
                             buffer.setPosition(limit);
@@ -1088,14 +1116,14 @@ public final class TypedHolder
                     }
                 }
             }
-            lastPackEnd = buffer.position;
+            lastPackEnd = buffer.getPosition();
         }
         // Every timestamp was below the target: -2 reports the last one and the end of the last
         // pack, so the caller can continue from there.
         if (lastTimestamp != -9223372036854775807L) {
-            return new SearchResult(-2, lastTimestamp, start + lastPackEnd);
+            return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastTimestamp, start + lastPackEnd);
         }
-        return SearchResult.NO_RESULT;
+        return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
     }
 
     /**
@@ -1104,9 +1132,9 @@ public final class TypedHolder
      */
     @Override
     public final void resetBuffer() {
-        byte[] bArr = EmptyArrays.BYTES;
+        byte[] bArr = Util.EMPTY_BYTE_ARRAY;
         int length = bArr.length;
-        ((ParsableByteArray) this.second).resetData(0, bArr);
+        ((ParsableByteArray) this.second).reset(bArr, 0);
     }
 
     @Override
@@ -1116,7 +1144,7 @@ public final class TypedHolder
 
     @Override
     public final void onAdExpired() {
-        ((RequestBuilder) this.first).logIgnored("ad expired while loading");
+        ((RequestBuilder2) this.first).logIgnored("ad expired while loading");
     }
 
     /**
@@ -1125,7 +1153,7 @@ public final class TypedHolder
      */
     @Override
     public final void onAdLoaded(LoadedAd loadedAd) {
-        final RequestBuilder builder = (RequestBuilder) this.first;
+        final RequestBuilder2 builder = (RequestBuilder2) this.first;
         builder.state = new AdStateHolder(builder, (AdRequest2) this.second);
         ((AdEventListener) builder.target).onLoaded(loadedAd);
     }

@@ -1,0 +1,16 @@
+/*
+ * Stands in for a mediation SDK's ad-state interface (the load/show entry points of a full-screen ad's
+ * state machine) that the merged TypedHolder and AdBridgeHolder implement. Default bodies, so each
+ * implementer keeps only the members it has; nothing here runs in this app.
+ */
+package unnamed;
+
+import android.app.Activity;
+
+public interface AdLoadListener {
+    default void load() {
+    }
+
+    default void show(Activity activity) {
+    }
+}
