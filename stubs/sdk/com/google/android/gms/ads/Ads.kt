@@ -28,7 +28,8 @@ internal fun admobShow(callback: FullScreenContentCallback?, reward: (() -> Unit
 }
 
 open class AdError @JvmOverloads constructor(val code: Int, val message: String, val domain: String = "com.google.android.gms.ads") {
-    fun zza(): Any? = null
+    /** The error as the internal parcel that mediation callbacks report. */
+    fun zza(): Any = this
 }
 
 class LoadAdError(code: Int, message: String) : AdError(code, message)
