@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's internal analytics (event types, event JSON, data stores, logger, troubleshooting
- * reporter) that the SDK members merged into ShareLinkHelper call. Events are dropped.
+ * reporter) that the SDK members merged into ShareLinkHelper call, and the video precache event sink that
+ * ReportTask emits to. Events are dropped.
  */
 package unnamed
 
@@ -58,4 +59,6 @@ object TroubleshootingReporter {
 
 class EventSink {
     fun send(event: Event) {}
+
+    fun emitEvent(event: Map<*, *>) {}
 }

@@ -2,12 +2,14 @@
  * Stands in for ad SDK internals in package unnamed whose lambdas DispatchLambda holds (kinds 3, 6 and
  * else): a mediation SDK's banner ad-unit manager (ji1 unit config, ex1 manager, lu0 logger) and an ad SDK's
  * load session (controller settings, load parameters and result), and AppLovin's native ad loader
- * (CallbackAdapter kind 3). Called members only; nothing here runs
- * in this app.
+ * (CallbackAdapter kind 3); CallbackPair also holds the weak view of an OMID obstruction that DispatchRunnable
+ * reads. Called members only; nothing here runs in this app.
  */
 package unnamed
 
 import android.content.Context
+import android.view.View
+import java.lang.ref.WeakReference
 
 class ji1(@JvmField val a: String?)
 
@@ -31,7 +33,9 @@ class ControllerSettings(@JvmField val enabled: Boolean, @JvmField val name: Any
 
 class Controller(@JvmField val settings: ControllerSettings)
 
-class CallbackPair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int)
+class CallbackPair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) {
+    @JvmField val viewRef = WeakReference<View>(null)
+}
 
 class LoadSession {
     @JvmField var extras: Any? = null

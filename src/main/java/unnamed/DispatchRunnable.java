@@ -16,6 +16,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Trace;
@@ -23,6 +24,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.media3.common.Player;
 
 import java.security.MessageDigest;
@@ -462,15 +464,15 @@ public final class DispatchRunnable implements Runnable {
             // when load throws, keeping begin and end paired on this thread.
             case 0: {
                 try {
-                    int level = EmojiInfo.level;
+                    int level = Build.VERSION.SDK_INT;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // The load runs only once a loader instance exists; otherwise the trace
                     // section is empty.
-                    if (EmojiLoader.instance != null) {
-                        EmojiLoader.get().load();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
-                    int level = EmojiInfo.level;
+                    int level = Build.VERSION.SDK_INT;
                     Trace.endSection();
                 }
                 return;

@@ -1,0 +1,107 @@
+/*
+ * Stands in for Google Mobile Ads internals in package unnamed that AdLoadTask, AdEventTask and
+ * DispatchRunnable (kinds 12 and 14) call: the preload session and its futures, the flag keys, the
+ * preloading ad loader with its event reporter, and the MD5 digest and ping helpers. Called members only;
+ * nothing here runs in this app.
+ */
+package unnamed
+
+import com.google.android.gms.ads.internal.client.zzcb
+import com.google.android.gms.ads.internal.client.zzce
+import com.google.android.gms.ads.internal.client.zzfp
+import java.security.MessageDigest
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicReference
+
+class AdConfigKey(@JvmField val value: Any?)
+
+object AdConfigFlags {
+    @JvmField val COMBINE_PENDING_LOADS = AdConfigKey(false)
+}
+
+interface AdLoadCallback {
+    fun load()
+}
+
+interface AdRequestSignals : Executor
+
+class AdLoadConfig(@JvmField val enabled: Boolean)
+
+open class PendingFuture
+
+class AdResultFuture : PendingFuture()
+
+interface ListenableTask {
+    fun addListener(listener: Runnable, executor: Executor)
+}
+
+object FutureList {
+    @JvmStatic fun copyOf(futures: Array<out PendingFuture?>): List<PendingFuture?> = futures.toList()
+}
+
+class CombinedFuture(@JvmField val futures: List<PendingFuture?>, @JvmField val allMustSucceed: Boolean) : ListenableTask {
+    override fun addListener(listener: Runnable, executor: Executor) {}
+}
+
+class ListenerRunnable(@JvmField val future: ListenableTask, @JvmField val callback: Any?, @JvmField val kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+class BridgeContext
+
+class LifecycleAction(@JvmField val context: BridgeContext, @JvmField val kind: Byte) : Runnable {
+    override fun run() {}
+}
+
+class AdSession {
+    @JvmField var pendingFuture: PendingFuture? = null
+    @JvmField var pendingResult: AdResultFuture? = null
+
+    fun loadedAd(): LoadedAd? = null
+
+    fun primaryContext(): BridgeContext? = null
+
+    fun secondaryContext(): BridgeContext? = null
+}
+
+class AdRequestState
+
+class AdEventReporter {
+    fun reportEvent(name: String, detail: String, time: Long, requestCount: Int, code: Int, error: Any?, state: AdRequestState?, adUnitId: String?) {}
+}
+
+class AdLoader2 {
+    @JvmField var eventReporter: AdEventReporter? = null
+    @JvmField val clock = Any()
+    @JvmField var requestState: AdRequestState? = null
+    @JvmField var exhaustedListener: zzcb? = null
+    @JvmField val pendingInfo = AtomicReference<zzfp?>()
+    @JvmField var exhaustedCallback: zzce? = null
+    @JvmField var exhaustedPayload: Any? = null
+
+    fun getRequestCount() = 0
+
+    fun getAdUnitId(): String? = null
+
+    fun startLoad() {}
+
+    fun reload() {}
+
+    fun completeLoad() {}
+}
+
+object DigestHelper {
+    @JvmField var md5Digest: MessageDigest? = null
+    @JvmField val readyLatch = CountDownLatch(1)
+}
+
+class PingConfig
+
+object PingHelper {
+    @JvmField val entries: List<Any?> = ArrayList()
+}
+
+object DebugLog {
+    @JvmStatic fun logDebug(message: String) {}
+}
