@@ -6,18 +6,27 @@
  */
 package unnamed
 
+import android.content.Context
+import android.os.Handler
 import com.google.android.gms.ads.internal.client.zzcb
 import com.google.android.gms.ads.internal.client.zzce
 import com.google.android.gms.ads.internal.client.zzfp
+import org.json.JSONObject
 import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class AdConfigKey(@JvmField val value: Any?)
 
 object AdConfigFlags {
     @JvmField val COMBINE_PENDING_LOADS = AdConfigKey(false)
+    @JvmField val OMID_NATIVE_DISPLAY_LOGGING = AdConfigKey(false)
+    @JvmField val RETRY_COUNTER_SYNC = AdConfigKey(false)
+    @JvmField val DELAYED_RUNNER = AdConfigKey(false)
+    @JvmField val ENGINE_LOAD_DELAY = AdConfigKey(0)
 }
 
 interface AdLoadCallback {
@@ -54,9 +63,23 @@ class LifecycleAction(@JvmField val context: BridgeContext, @JvmField val kind: 
     override fun run() {}
 }
 
-class AdSession {
+open class AdSession() {
     @JvmField var pendingFuture: PendingFuture? = null
     @JvmField var pendingResult: AdResultFuture? = null
+    @JvmField var started = false
+    @JvmField var finished = false
+
+    constructor(kind: Byte) : this()
+
+    constructor(builder: Any?, request: Any?, flag: Boolean, kind: Byte) : this()
+
+    fun activate(context: Context) {}
+
+    fun startSession(data: JSONObject?) {}
+
+    fun impressionOccurred(data: JSONObject?) {}
+
+    fun finishSession(data: JSONObject?) {}
 
     fun loadedAd(): LoadedAd? = null
 
@@ -71,7 +94,18 @@ class AdEventReporter {
     fun reportEvent(name: String, detail: String, time: Long, requestCount: Int, code: Int, error: Any?, state: AdRequestState?, adUnitId: String?) {}
 }
 
+class LoadTracker {
+    fun markStarted() {}
+}
+
 class AdLoader2 {
+    @JvmField val loading = AtomicBoolean()
+    @JvmField val notifyActive = AtomicBoolean()
+    @JvmField val loadTracker = LoadTracker()
+    @JvmField val queue: MutableList<Any?> = ArrayList()
+    @JvmField var scheduler: ScheduledExecutorService? = null
+    @JvmField var currentAd: Any? = null
+    @JvmField var delayedRunner: Handler? = null
     @JvmField var eventReporter: AdEventReporter? = null
     @JvmField val clock = Any()
     @JvmField var requestState: AdRequestState? = null
@@ -89,6 +123,8 @@ class AdLoader2 {
     fun reload() {}
 
     fun completeLoad() {}
+
+    fun onLoadFinished(flag: Boolean) {}
 }
 
 object DigestHelper {

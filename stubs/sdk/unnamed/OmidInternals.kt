@@ -49,7 +49,9 @@ open class TaskQueueB {
 }
 
 class VisibilityTrackerConfig : TaskQueueB()
-class AuctionCallback : TaskQueueB()
+class AuctionCallback : TaskQueueB() {
+    fun onComplete(response: Any?) {}
+}
 class AuctionCallbackC : TaskQueueB()
 class AdCallbackB : TaskQueueB()
 
