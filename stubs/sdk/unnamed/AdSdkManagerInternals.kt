@@ -34,10 +34,15 @@ class ErrorTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField
 class MainThreadExecutor {
     fun post(task: Runnable) {}
 
+    fun execute(task: Runnable) {}
+
     companion object {
         private val instance = MainThreadExecutor()
+        @JvmField val INSTANCE = instance
 
         @JvmStatic fun getInstance() = instance
+
+        @JvmStatic fun post(task: Runnable, delayMillis: Long) {}
     }
 }
 

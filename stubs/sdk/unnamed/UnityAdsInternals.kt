@@ -8,6 +8,8 @@ class RefreshRequest
 
 class RefreshResult
 
-class ConfigSource
+class ConfigSource {
+    fun apply(event: ConfigBase) {}
+}
 
 class AppSetIdContinuation

@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.User
 
@@ -25,22 +26,22 @@ class FollowToggleAction(
     private val user: User,
     private val source: String,
     private val pendingFollowIds: LinkedHashSet<String>,
-    private val dialog: fj,
+    private val dialog: BottomSheetDialog,
     private val activity: AppCompatActivity,
-    private val followingList: gr1,
-    private val followersList: gr1,
+    private val followingList: ErrorHolder,
+    private val followersList: ErrorHolder,
     private val listKey: String,
-    private val followingCounter: er1,
-    private val updatedFlag: cr1,
+    private val followingCounter: MutableCountState,
+    private val updatedFlag: ExpandableCaption,
     private val followingLabel: TextView,
-    private val followersCounter: er1,
+    private val followersCounter: MutableCountState,
     private val followersLabel: TextView,
-    private val followButton: gr1,
+    private val followButton: ErrorHolder,
     private val searchInput: EditText,
     private val progressBar: ProgressBar,
     private val recyclerView: RecyclerView,
     private val emptyLabel: TextView,
-    private val listState: gr1,
+    private val listState: ErrorHolder,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val result = apiClient.toggleFollowUser(user.id, source = source)
@@ -55,7 +56,7 @@ class FollowToggleAction(
 
         result.onSuccess { toggle ->
             // Both lists are read at this point, so the latest list contents are updated.
-            listOf(followingList.a, followersList.a).forEach { list ->
+            listOf(followingList.value, followersList.value).forEach { list ->
                 (list as List<User>).firstOrNull { it.id == user.id }?.let {
                     it.isFollowing = toggle.isFollowing
                     it.followersCount = toggle.followersCount
@@ -64,13 +65,13 @@ class FollowToggleAction(
             // The own following count and tab labels change only when listKey equals source;
             // otherwise only per-user fields are patched.
             if (listKey == source) {
-                followingCounter.a = toggle.followingCount
-                updateFollowTabs(followingLabel, followersCounter, followersLabel, followingCounter, followButton)
+                followingCounter.count = toggle.followingCount
+                RavenUtils.updateFollowTabs(followingLabel, followersCounter, followersLabel, followingCounter, followButton)
             }
-            updatedFlag.a = true
+            updatedFlag.expanded = true
             // Runs after the lists are patched, so the re-filtered view shows the new follow
             // state.
-            filterFollowUsers(followButton, followingList, followersList, searchInput, progressBar, recyclerView, emptyLabel, listState)
+            RavenUtils.filterFollowUsers(followButton, followingList, followersList, searchInput, progressBar, recyclerView, emptyLabel, listState)
             Toast.makeText(
                 activity,
                 if (toggle.isFollowing) "Mulai mengikuti ${user.name}" else "Berhenti mengikuti ${user.name}",

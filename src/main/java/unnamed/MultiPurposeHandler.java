@@ -28,7 +28,12 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.util.client.zzo;
@@ -50,20 +55,22 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONException;
+import kotlinx.coroutines.CancellableContinuation;
+
 import org.json.JSONObject;
 
 public final class MultiPurposeHandler implements
-        ResultListener,
-        StateListener,
+        CacheFileSupplier,
+        InstallReferrerStateListener,
         SetupListener,
-        ErrorReporter,
+        FailureReporter,
         AuctionResult,
         ShowListener,
         UserMessagingPlatform.OnConsentFormLoadSuccessListener,
         MediationAdLoadCallback,
         PayloadListener,
-        ErrorListener,
-        LoadListener {
+        EventErrorListener,
+        HtmlLoadListener {
     /**
      * What this holds depends on type; filter and getCacheFile also fill it lazily on first use.
      */
@@ -189,7 +196,7 @@ public final class MultiPurposeHandler implements
             Logger2.CALLBACK.log(LogFormatter.formatMessage(formatter, "onImpressionSuccess " + (delegate != null ? delegate.getClass().getSimpleName() : null), 2));
 
             MainThreadExecutor.post(new DispatchRunnable(this, impressionData, (byte) 0), 0L);
-            TroubleshootTracker tracker = ((LogFormatter)formatter).logConfig.tracker;
+            TroubleshootTracker tracker = (TroubleshootTracker) ((LogFormatter)formatter).logConfig.tracker;
             tracker.getClass();
             HashMap<String, String> params = new HashMap();
             Double impressionRevenue = impressionData.getRevenue();
@@ -230,7 +237,7 @@ public final class MultiPurposeHandler implements
     public final void setImpressionListener(LevelPlayImpressionDataListener listener, String src) {
         boolean prev = ((LevelPlayImpressionDataListener) this.secondary) != null;
         this.secondary = listener;
-        TroubleshootTracker tracker = ((LogFormatter) this.primary).logConfig.tracker;
+        TroubleshootTracker tracker = (TroubleshootTracker) ((LogFormatter) this.primary).logConfig.tracker;
         if (listener == null) {
             tracker.getClass();
             HashMap<String, String> params = new HashMap();
@@ -471,7 +478,7 @@ public final class MultiPurposeHandler implements
      */
     public final ArrayList getTagsForWorkSpec(String string) {
         WorkDatabase_Impl delegate = (WorkDatabase_Impl)this.primary;
-        SqlQuery roomSQLiteQuery = SqlQuery.create(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (string == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
@@ -597,23 +604,21 @@ public final class MultiPurposeHandler implements
     @Override
     public final void onInstallReferrerServiceDisconnected() {
         // A disconnect resumes with a null referrer, just like a failed setup.
-        ShareLinkHelper.safeResume((VisibilitySource) this.primary, (ReferrerClient) this.secondary, (String) null);
+        ShareLinkHelper.safeResume((InstallReferrerClient) this.primary, (CancellableContinuation) this.secondary, (String) null);
     }
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        ReferrerClient client = (ReferrerClient) this.secondary;
-        VisibilitySource source = (VisibilitySource) this.primary;
+        CancellableContinuation client = (CancellableContinuation) this.secondary;
+        InstallReferrerClient source = (InstallReferrerClient) this.primary;
         String referrer = null;
 
         // Only response code 0 tries to read install_referrer. Any Throwable while reading leaves
         // it null, and each path resumes exactly once.
         if (responseCode == 0) {
             try {
-                ReferrerDetails referrerDetails = source.getResponse();
-                Bundle bundle = (Bundle) referrerDetails.bundle;
-                String installReferrer = bundle.getString("install_referrer");
-                referrer = installReferrer;
+                ReferrerDetails referrerDetails = source.getInstallReferrer();
+                referrer = referrerDetails.getInstallReferrer();
             } catch (Throwable e) {
                 // the referrer stays null when it cannot be read
             }
@@ -694,7 +699,7 @@ public final class MultiPurposeHandler implements
             if (state.initCallback != null) {
                 InitRegistry registry = InitRegistry.getInstance();
                 RegistryCallback callback = state.initCallback;
-                RavenUtils.requireNonNull(callback, "initCallback cannot be null");
+                RavenUtils.requireNonNullWithMessage(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = registry.lock;
                 ((ReadWriteLock) lock).writeLock().lock();
                 try {
@@ -728,9 +733,9 @@ public final class MultiPurposeHandler implements
     @Override
     public final String value() {
         String name = ((ControllerSource) this.primary).name;
-        // Keeps name up to the index indexOfFrom returns for "/" from position 6, then appends
+        // Keeps name up to the index indexOf returns for "/" from position 6, then appends
         // "/versions/", the version string held in secondary, and "/mobileController.html".
-        return StringConcat.join(name.substring(0, StringUtils.indexOfFrom(name, "/", 6)), "/versions/", (String) this.secondary, "/mobileController.html");
+        return name.substring(0, name.indexOf("/", 6)) + "/versions/" + (String) this.secondary + "/mobileController.html";
     }
 
     @Override

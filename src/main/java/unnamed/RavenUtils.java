@@ -19,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +28,16 @@ import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.shape.ShapePath;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.api.ApiClient;
@@ -43,15 +52,20 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public abstract class RavenUtils {
@@ -63,8 +77,8 @@ public abstract class RavenUtils {
     public static Task appSetIdTask;
     public static AppSetIdClient appSetIdClient;
 
-    public void drawCornerPath(CornerPath path, float scaleX, float scaleY) {
-        path.reset(scaleY * scaleX, 180.0F, 90.0F);
+    public void drawCornerPath(ShapePath path, float scaleX, float scaleY) {
+        path.reset(0.0F, scaleY * scaleX, 180.0F, 90.0F);
         double radius = scaleY;
         double scale = scaleX;
         path.lineTo((float) (1.0 * radius * scale), (float) (Math.sin(Math.toRadians(0.0)) * radius * scale));
@@ -88,7 +102,7 @@ public abstract class RavenUtils {
             return;
         }
 
-        ContinuationErrors.fail(message);
+        throw new IllegalStateException(message);
     }
 
     public static void requireNonNullWithMessage(Object obj, String message) {
@@ -97,11 +111,11 @@ public abstract class RavenUtils {
         }
     }
 
-    public static ApiExceptionWrapper statusToResult(Status status) {
-        if (status.c != null) {
-            return new ResolvableExceptionWrapper(status);
+    public static ApiException statusToResult(Status status) {
+        if (status.hasResolution()) {
+            return new ResolvableApiException(status);
         }
-        return new ApiExceptionWrapper(status);
+        return new ApiException(status);
     }
 
     public static int hashLong(long value) {
@@ -109,25 +123,7 @@ public abstract class RavenUtils {
     }
 
     public static void setTooltipText(View view, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            TooltipApi26.setTooltip(view, tooltipText);
-            return;
-        }
-        TooltipHandler pending = TooltipHandler.pendingHandler;
-        if (pending != null && pending.anchor == view) {
-            TooltipHandler.setPendingHandler(null);
-        }
-        if (TextUtils.isEmpty(tooltipText)) {
-            TooltipHandler active = TooltipHandler.activeHandler;
-            if (active != null && active.anchor == view) {
-                active.hide();
-            }
-            view.setOnLongClickListener(null);
-            view.setLongClickable(false);
-            view.setOnHoverListener(null);
-            return;
-        }
-        new TooltipHandler(view, tooltipText);
+        TooltipCompat.setTooltipText(view, tooltipText);
     }
 
     public static void showFollowListDialog(
@@ -145,13 +141,13 @@ public abstract class RavenUtils {
         if (StringUtils.isBlank(targetUserId)) return;
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
-        fj bottomSheetDialog = new fj(activity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         View contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_follow_list, null);
         bottomSheetDialog.setContentView(contentView);
 
-        bottomSheetDialog.g().H(3);
-        bottomSheetDialog.g().J = true;
+        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
 
         bottomSheetDialog.setOnShowListener(new ExpandOnShowListener(bottomSheetDialog));
 
@@ -166,7 +162,7 @@ public abstract class RavenUtils {
         RecyclerView rvFollowUsersList = contentView.findViewById(R.id.rvFollowUsersList);
 
         tvFollowListTitle.setText(StringUtils.isBlank(displayName) ? "Profil Pengguna" : displayName);
-        String handle = StringUtils.removePrefix(StringUtils.trim(username).toString(), "@");
+        String handle = StringsKt.removePrefix(StringUtils.trim(username).toString(), "@");
         tvFollowListSubtitle.setText(
                 !StringUtils.isBlank(handle) ? "@" + handle : "Daftar Pengikut & Mengikuti"
         );
@@ -219,7 +215,7 @@ public abstract class RavenUtils {
         );
         adapter.value = userSearchAdapter;
 
-        rvFollowUsersList.setLayoutManager(new LinearLayoutManager());
+        rvFollowUsersList.setLayoutManager(new LinearLayoutManager(activity));
         rvFollowUsersList.setAdapter((UserSearchAdapter) adapter.value);
 
         btnTabFollowersList.setOnClickListener(clickedView ->
@@ -329,10 +325,10 @@ public abstract class RavenUtils {
             TextView emptyTextView,
             ErrorHolder adapterHolder
     ) {
-        List users = (List) (au0.c(activeTab.value, "followers")
+        List users = (List) (Intrinsics.areEqual(activeTab.value, "followers")
                 ? loadedFollowers.value
                 : loadedFollowing.value);
-        if (users == null) users = EmptyFlow.instance;
+        if (users == null) users = Collections.emptyList();
 
         Editable text = filterInput.getText();
         String rawQuery = text != null ? text.toString() : null;
@@ -379,9 +375,9 @@ public abstract class RavenUtils {
 
             boolean hasQuery = query.length() > 0;
             if (hasQuery) {
-                emptyTextView.setText(TextConcat.of("Tidak ada akun yang cocok dengan \"", query, "\"."));
+                emptyTextView.setText("Tidak ada akun yang cocok dengan \"" + query + "\".");
             } else {
-                String emptyMessage = au0.c(activeTab.value, "followers")
+                String emptyMessage = Intrinsics.areEqual(activeTab.value, "followers")
                         ? "Belum ada pengikut."
                         : "Belum mengikuti akun siapa pun.";
                 emptyTextView.setText(emptyMessage);
@@ -413,7 +409,7 @@ public abstract class RavenUtils {
             ApiClient asyncApiClient,
             String targetUserId,
             String currentUserId,
-            fj targetBottomSheet,
+            BottomSheetDialog targetBottomSheet,
             String currentMode,
             boolean force
     ) {
@@ -426,7 +422,7 @@ public abstract class RavenUtils {
                 activeTab
         );
 
-        List cachedUsers = au0.c(currentMode, "followers")
+        List cachedUsers = Intrinsics.areEqual(currentMode, "followers")
                 ? (List) loadedFollowers.value
                 : (List) loadedFollowing.value;
 
@@ -447,7 +443,7 @@ public abstract class RavenUtils {
             recyclerView.setVisibility(8);
 
             CoroutineLauncher.launch(
-                    vu0.j(activity),
+                    LifecycleScopes.get(activity),
                     null,
                     new FollowListCoroutine(
                             currentMode,
@@ -485,7 +481,7 @@ public abstract class RavenUtils {
         followersTabText.setText("Pengikut (" + activeFollowerCount.count + ")");
         followingTabText.setText("Mengikuti (" + activeFollowingCount.count + ")");
 
-        if (au0.c(activeTab.value, "followers")) {
+        if (Intrinsics.areEqual(activeTab.value, "followers")) {
             followersTabText.setBackgroundResource(R.drawable.bg_chip_selected);
             followersTabText.setTextColor(-1);
             followingTabText.setBackgroundResource(R.drawable.bg_chip_unselected);
@@ -511,7 +507,7 @@ public abstract class RavenUtils {
 
                 try {
                     AppSetIdClient client = appSetIdClient;
-                    DelayUtil.checkNotNull(client, "the appSetIdClient shouldn't be null");
+                    Objects.requireNonNull(client, "the appSetIdClient shouldn't be null");
                     appSetIdTask = client.getAppSetIdInfo();
                 } catch (ArrayIndexOutOfBoundsException exception) {
                     String messageText = String.valueOf(exception.getMessage());
@@ -555,9 +551,9 @@ public abstract class RavenUtils {
         return true;
     }
 
-    public static JsonNode parseJsonElement(String stringText) throws IOException {
+    public static JsonElement parseJsonElement(String stringText) throws IOException {
         try {
-            return JsonStreams.parse(new JsonTextReader(new StringReader(stringText)));
+            return JsonParser.parseReader(new JsonReader(new StringReader(stringText)));
         } catch (NumberFormatException exception) {
             throw new IOException(exception);
         }
@@ -588,10 +584,10 @@ public abstract class RavenUtils {
         return resolveInfo;
     }
 
-    public static TypedHolder parseSeekTable(ByteReader data) {
+    public static TypedHolder parseSeekTable(ParsableByteArray data) {
         data.skipBytes(1);
         int length = data.readUnsignedInt24();
-        long endPosition = data.position + length;
+        long endPosition = data.getPosition() + length;
         // Each seek point takes 18 bytes.
         int pointCount = length / 18;
         long[] sampleNumbers = new long[pointCount];
@@ -607,7 +603,7 @@ public abstract class RavenUtils {
             offsets[index] = data.readLong();
             data.skipBytes(2);
         }
-        data.skipBytes((int) (endPosition - data.position));
+        data.skipBytes((int) (endPosition - data.getPosition()));
         return new TypedHolder(sampleNumbers, offsets, (byte) 24);
     }
 

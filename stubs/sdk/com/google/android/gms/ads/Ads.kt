@@ -27,7 +27,10 @@ internal fun admobShow(callback: FullScreenContentCallback?, reward: (() -> Unit
     callback?.onAdDismissedFullScreenContent()
 }
 
-open class AdError(val code: Int, val message: String)
+open class AdError(val code: Int, val message: String) {
+    /** The error as the internal parcel that mediation callbacks report. */
+    fun zza(): Any = this
+}
 
 class LoadAdError(code: Int, message: String) : AdError(code, message)
 

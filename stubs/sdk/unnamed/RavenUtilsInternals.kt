@@ -1,0 +1,32 @@
+/*
+ * Stands in for SDK internals in package unnamed that RavenUtils' library helpers use: the IronSource ad quality
+ * SDK's null/error loggers, main-thread handler and string builders (its strings are hidden and stay hidden), and
+ * a library's shared empty byte pool. Called members only; nothing here runs in this app.
+ */
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+class BytePool(@JvmField val kind: Byte)
+
+object UnreachableKt {
+    @JvmStatic fun reportNull(message: String?): Nothing = throw NullPointerException(message)
+    @JvmStatic fun logError(message: String?, throwable: Throwable?) {}
+}
+
+object ErrorLog {
+    @JvmStatic fun log(throwable: Throwable?) {}
+}
+
+object MainThread {
+    @JvmField val handler = Handler(Looper.getMainLooper())
+}
+
+object BitHash {
+    @JvmStatic fun concat(first: String, second: String, third: String) = first + second + third
+}
+
+object TextBuilders {
+    @JvmStatic fun finish(first: String, second: String, builder: StringBuilder) = builder.append(first).append(second).toString()
+}
