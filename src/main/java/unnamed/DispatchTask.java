@@ -14,7 +14,9 @@ import com.applovin.sdk.AppLovinBidTokenCollectionListener;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.startapp.sdk.ads.video.VideoAdDetails;
 import com.startapp.sdk.ads.video.vast.VASTErrorCodes;
+import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.impression.LevelPlayImpressionDataListener;
+import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -60,7 +62,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 case 3:
                     WeakReference weakReference = (WeakReference) this.first;
-                    Function1Lambda function1Lambda = (Function1Lambda) this.second;
+                    kotlin.jvm.functions.Function1 function1Lambda = (kotlin.jvm.functions.Function1) this.second;
                     Object obj = weakReference.get();
                     if (obj != null) {
                         function1Lambda.invoke(obj);
@@ -88,7 +90,7 @@ public final class DispatchTask implements Runnable {
                 case 10:
                     com.startapp.sdk.internal.fh source = (com.startapp.sdk.internal.fh) this.first;
                     String str = (String) this.second;
-                    CallbackHolder holder = source.b;
+                    CallbackHolder holder = (CallbackHolder) source.b;
                     switch (holder.opcode) {
                         case 2:
                             com.startapp.sdk.internal.a6 videoLoader = (com.startapp.sdk.internal.a6) holder.first;
@@ -170,9 +172,9 @@ public final class DispatchTask implements Runnable {
                     manager.allowedIds = (Set) this.second;
                     Iterable pending = CollectionUtil.toList(manager.pendingSubscriptions);
                     manager.pendingSubscriptions.clear();
-                    for (IndexedPair pair : (Iterable<IndexedPair>) pending) {
-                        String subscriptionId = (String) pair.first;
-                        LevelPlayImpressionDataListener impressionListener = (LevelPlayImpressionDataListener) pair.second;
+                    for (kotlin.Pair pair : (Iterable<kotlin.Pair>) pending) {
+                        String subscriptionId = (String) pair.getFirst();
+                        LevelPlayImpressionDataListener impressionListener = (LevelPlayImpressionDataListener) pair.getSecond();
                         // Without filtering or a known id set every subscription is approved.
                         Set allowedIds;
                         boolean contains;
@@ -184,21 +186,21 @@ public final class DispatchTask implements Runnable {
                         AdLogger adLogger = AdLogger.INTERNAL;
                         if (!contains) {
                             adLogger.log("subscription denied for: ".concat(impressionListener.getClass().getSimpleName()));
-                            EventReporter reporter = manager.reporter;
+                            EventTracker reporter = manager.reporter;
                             Class<?> cls = impressionListener.getClass();
                             Set set = manager.allowedIds;
                             boolean mismatch = set != null && !set.isEmpty() && !set.contains(subscriptionId);
                             subscriptionId.getClass();
                             InstanceKind instanceKind = InstanceKind.FIRST_INSTANCE;
                             String reason = mismatch ? "mismatch" : null;
-                            String prefix = ProtoUtil.join("subId=", subscriptionId, ",");
+                            String prefix = "subId=" + subscriptionId + ",";
                             String concat = "name=".concat(cls.getName());
-                            JSONObject payload = JsonEvents.createPayload(1, false);
+                            JSONObject payload = EventJson.create(1, false);
                             payload.put("", prefix.concat(concat));
                             if (reason != null) {
                                 payload.put("reason", reason);
                             }
-                            ((ReportSink) reporter.sink).send(new ReportEvent(80005, payload));
+                            ((EventSink) reporter.sink).send(new Event(80005, payload));
                             continue;
                         }
                         adLogger.log("subscription approved for: ".concat(impressionListener.getClass().getSimpleName()));
@@ -251,8 +253,8 @@ public final class DispatchTask implements Runnable {
                     return;
                 default:
                     RewardListenerHolder rewardListenerHolder3 = (RewardListenerHolder) this.first;
-                    LoadedAdInfo adInfo = (LoadedAdInfo) this.second;
-                    RewardListener rewardListener = rewardListenerHolder3.listener;
+                    LevelPlayAdInfo adInfo = (LevelPlayAdInfo) this.second;
+                    LevelPlayRewardedAdListener rewardListener = rewardListenerHolder3.listener;
                     if (rewardListener != null) {
                         rewardListener.onAdLoaded(adInfo);
                         return;

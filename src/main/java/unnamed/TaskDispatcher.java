@@ -19,11 +19,15 @@ import com.applovin.impl.mediation.h;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdReviewListener;
 import com.applovin.sdk.AppLovinPostbackListener;
+import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
 import com.startapp.sdk.adsbase.remoteconfig.ComponentInfoEventConfig;
 import com.startapp.sdk.adsbase.remoteconfig.MraidMetadata;
 import com.startapp.sdk.core.network.HttpTransportException;
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.rewarded.LevelPlayReward;
+import com.unity3d.mediation.rewarded.LevelPlayRewardedAdListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -100,8 +104,8 @@ public final class TaskDispatcher implements Runnable {
                 if (!TextUtils.isEmpty(reason)) {
                     map.put("reason", reason);
                 }
-                ((EventReporter) tokenTracker.reporter).report(AnalyticsEvent.COLLECT_TOKENS_FAILED, map);
-                ((AuctionRunner) callbackPair.runner).handleFailure(auctionContext, (AuctionResult) callbackPair.result);
+                ((EventSink2) tokenTracker.reporter).track(AnalyticsEvent.COLLECT_TOKENS_FAILED, map);
+                ((AuctionRunner) callbackPair.first).handleFailure(auctionContext, (AuctionResult) callbackPair.second);
                 return;
             }
             // Decides whether an auction response asks for another round. Without a usable
@@ -162,14 +166,14 @@ public final class TaskDispatcher implements Runnable {
                     // A non-empty recovery error on a response that still continues is reported as
                     // its own event, with the short error code widened to int.
                     if (recoveryError != null && recoveryError.length() != 0) {
-                        TroubleshootTracker recoveryTracker = sdkContext.trackers.troubleshoot;
+                        SdkComponent.Troubleshoot recoveryTracker = sdkContext.trackers.troubleshoot;
                         short errorCode = auctionResponse.errorCode;
                         HashMap map = new HashMap<>();
                         Integer code = (int) errorCode;
                         map.put("errorCode", code);
                         map.put("reason", recoveryError);
-                        ((EventReporter) recoveryTracker.reporter)
-                                .report(AnalyticsEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, map);
+                        ((EventSink2) recoveryTracker.reporter)
+                                .track(AnalyticsEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, map);
                     }
                     AuctionTracker auctionTracker = sdkContext.trackers.auction;
                     HashMap successParams = new HashMap<>();
@@ -182,8 +186,8 @@ public final class TaskDispatcher implements Runnable {
                     if (genericParams != null && genericParams.length() > 0) {
                         successParams.put("genericParams", genericParams);
                     }
-                    auctionTracker.reporter.report(AnalyticsEvent.AUCTION_SUCCESS, successParams);
-                    TroubleshootTracker troubleshootTracker = sdkContext.trackers.troubleshoot;
+                    auctionTracker.reporter.track(AnalyticsEvent.AUCTION_SUCCESS, successParams);
+                    SdkComponent.Troubleshoot troubleshootTracker = sdkContext.trackers.troubleshoot;
                     int round = auctionState.round;
                     int size = items.size();
                     String selectedId;
@@ -195,7 +199,7 @@ public final class TaskDispatcher implements Runnable {
                         boolean found = false;
                         int count = items.size();
                         for (int index = 0; index < count; index++) {
-                            if (Equality.areEqual(((AuctionItem) items.get(index)).id, selectedId)) {
+                            if (java.util.Objects.equals(((AuctionItem) items.get(index)).id, selectedId)) {
                                 found = true;
                                 break;
                             }
@@ -211,7 +215,7 @@ public final class TaskDispatcher implements Runnable {
                     // "rnd=2;wtf=5".
                     String roundInfo = "rnd=" + round + ";wtf=" + size;
                     roundParams.put("ext1", matched != null
-                            ? StringHelper.builderWith(roundInfo, ";pld=").append(matched.booleanValue() ? 1 : 0).toString()
+                            ? new StringBuilder(roundInfo).append(";pld=").append(matched.booleanValue() ? 1 : 0).toString()
                             : roundInfo);
                     if (auctionId != null && !auctionId.isEmpty()) {
                         roundParams.put("auctionId", auctionId);
@@ -220,7 +224,7 @@ public final class TaskDispatcher implements Runnable {
                     if (genericParams != null && genericParams.length() > 0) {
                         roundParams.put("genericParams", genericParams);
                     }
-                    ((EventReporter) troubleshootTracker.reporter).report(AnalyticsEvent.TROUBLESHOOT_AUCTION_ROUND_ENDED,
+                    ((EventSink2) troubleshootTracker.reporter).track(AnalyticsEvent.TROUBLESHOOT_AUCTION_ROUND_ENDED,
                             roundParams);
                     // The round count is bumped before the next request starts, so the following
                     // round-ended event reports the next number.
@@ -257,8 +261,8 @@ public final class TaskDispatcher implements Runnable {
             case 12: {
                 RewardListenerHolder rewardListenerHolder = (RewardListenerHolder) this.owner;
                 LevelPlayReward levelPlayReward = (LevelPlayReward) this.payload;
-                AdInfo adInfo = (AdInfo) this.extra;
-                OnRewardListener onRewardListener = rewardListenerHolder.rewardListener;
+                LevelPlayAdInfo adInfo = (LevelPlayAdInfo) this.extra;
+                LevelPlayRewardedAdListener onRewardListener = rewardListenerHolder.rewardListener;
                 // With no listener attached the reward is dropped silently.
                 if (onRewardListener != null) {
                     onRewardListener.onAdRewarded(levelPlayReward, adInfo);
@@ -269,9 +273,9 @@ public final class TaskDispatcher implements Runnable {
             // set.
             case 13: {
                 RewardListenerHolder rewardListenerHolder = (RewardListenerHolder) this.owner;
-                AdDisplayError adDisplayError = (AdDisplayError) this.payload;
-                AdInfo adInfo = (AdInfo) this.extra;
-                OnRewardListener onRewardListener = rewardListenerHolder.rewardListener;
+                LevelPlayAdError adDisplayError = (LevelPlayAdError) this.payload;
+                LevelPlayAdInfo adInfo = (LevelPlayAdInfo) this.extra;
+                LevelPlayRewardedAdListener onRewardListener = rewardListenerHolder.rewardListener;
                 if (onRewardListener != null) {
                     onRewardListener.onAdDisplayFailed(adDisplayError, adInfo);
                 }
@@ -447,11 +451,11 @@ public final class TaskDispatcher implements Runnable {
                 // in the holder and reused for the log line, the troubleshoot report and the
                 // show-failed notification, whose error is picked by ad type.
                 CrashReporter.instance.report(error);
-                String message = StringHelper.concat("showAd - exception = ", error.getMessage());
-                errorHolder.message = message;
+                String message = "showAd - exception = " + error.getMessage();
+                errorHolder.value = message;
                 Logger2.INTERNAL.log(adUnit.formatLogMessage(message));
-                adUnit.sdk.trackers.troubleshoot.reportShowError((String) errorHolder.message);
-                adUnit.notifyShowFailed(ShowErrors.fromAdType(adUnit.settings.adType), (String) errorHolder.message);
+                adUnit.sdk.trackers.troubleshoot.reportShowError((String) errorHolder.value);
+                adUnit.notifyShowFailed(ShowErrors.fromAdType(adUnit.settings.adType), (String) errorHolder.value);
                 return;
             }
             case 24:
@@ -461,7 +465,7 @@ public final class TaskDispatcher implements Runnable {
             case 25: {
                 WebViewOptions webViewOptions = (WebViewOptions) this.owner;
                 ImpressionDataListener impressionDataListener = (ImpressionDataListener) this.payload;
-                ImpressionRecord impressionData = (ImpressionRecord) this.extra;
+                ImpressionData impressionData = (ImpressionData) this.extra;
                 // Logs which listener class is about to get the impression callback, then calls it
                 // on the thread running this task.
                 Logger2.CALLBACK.verbose(SdkComponent.buildLogMessage((SdkContext) webViewOptions.context,
@@ -476,7 +480,7 @@ public final class TaskDispatcher implements Runnable {
                 com.startapp.sdk.internal.y4 timingReporter = (com.startapp.sdk.internal.y4) this.owner;
                 List entries = (List) this.payload;
                 Map groups = (Map) this.extra;
-                LazyValue separators = timingReporter.f;
+                kotlin.Lazy separators = timingReporter.f;
                 if (!entries.isEmpty()) {
                     StringBuilder builder = new StringBuilder();
                     // The four separators are the first four characters of one lazily read string,
@@ -488,9 +492,9 @@ public final class TaskDispatcher implements Runnable {
                     long startTime = 0L;
                     String firstName = null;
                     // Each step after the first is written with the time elapsed since the previous one
-                    for (KeyValuePair entry : (List<KeyValuePair>) entries) {
-                        String name = ((com.startapp.sdk.internal.eg) entry.first).a;
-                        long time = ((Number) entry.second).longValue();
+                    for (kotlin.Pair entry : (List<kotlin.Pair>) entries) {
+                        String name = ((com.startapp.sdk.internal.eg) entry.getFirst()).a;
+                        long time = ((Number) entry.getSecond()).longValue();
                         // The first entry only sets the start time and becomes the report name; it
                         // is not written as a step. Example: (start,100), (load,150), (draw,180)
                         // write load 50, draw 30 and then total 80.
@@ -523,8 +527,8 @@ public final class TaskDispatcher implements Runnable {
                             Iterator iterator = values.iterator();
                             char separator = groupSeparator;
                             while (iterator.hasNext()) {
-                                KeyValuePair pair = (KeyValuePair) iterator.next();
-                                CharSequence text = (CharSequence) pair.first;
+                                kotlin.Pair pair = (kotlin.Pair) iterator.next();
+                                CharSequence text = (CharSequence) pair.getFirst();
                                 // The pattern and replacement are read and compiled again for
                                 // every event, and every match in the event text is replaced
                                 // before it is written.
@@ -533,7 +537,7 @@ public final class TaskDispatcher implements Runnable {
                                 String replacement = (String) timingReporter.h.getValue();
                                 String sanitized = pattern.matcher(text).replaceAll(replacement);
                                 // An offset is negative when an event predates the first step.
-                                long offset = ((Number) pair.second).longValue() - startTime;
+                                long offset = ((Number) pair.getSecond()).longValue() - startTime;
                                 builder.append(separator);
                                 builder.append(sanitized);
                                 builder.append(valueSeparator);

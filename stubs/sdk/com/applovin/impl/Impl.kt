@@ -1,6 +1,6 @@
 /*
  * Stands in for AppLovin's internal classes (com.applovin.impl) whose lambdas the app's merged dispatchers
- * hold (DialogClickListener2 kinds 8/else, RunnableDispatcher 18/19/25/27/28, CallbackAdapter kind 3). Called members only; they never run in
+ * hold (DialogClickListener2 kinds 8/else, RunnableDispatcher 18/19/25/27/28, CallbackAdapter kind 3, DispatchTask 22). Called members only; they never run in
  * this app.
  */
 package com.applovin.impl
@@ -45,5 +45,6 @@ class k5 {
 class l6 {
     companion object {
         @JvmStatic fun r(owner: l6?) {}
+        @JvmStatic fun q(owner: l6?, error: com.applovin.impl.mediation.MaxErrorImpl?) {}
     }
 }

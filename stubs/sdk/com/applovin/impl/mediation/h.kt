@@ -1,8 +1,11 @@
-/* Stands in for AppLovin's internal mediation class (com.applovin.impl.mediation.h) whose lambda RunnableDispatcher 23 holds. */
+/* Stands in for AppLovin's internal mediation class (com.applovin.impl.mediation.h) whose lambdas RunnableDispatcher 23, TaskDispatcher 3/4 and DispatchTask 14 hold. */
 package com.applovin.impl.mediation
 
 class h {
     companion object {
         @JvmStatic fun t(owner: h?) {}
+        @JvmStatic fun r(owner: h?, task: Runnable?) {}
+        @JvmStatic fun z(owner: h?, item: com.applovin.impl.c3?, task: Runnable?) {}
+        @JvmStatic fun A(owner: h?, value: String?, task: Runnable?) {}
     }
 }

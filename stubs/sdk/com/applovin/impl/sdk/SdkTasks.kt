@@ -1,0 +1,33 @@
+/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk d, l, m, o) whose lambdas TaskDispatcher and DispatchTask hold. */
+package com.applovin.impl.sdk
+
+import com.applovin.sdk.AppLovinBidTokenCollectionListener
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+
+class d {
+    class b
+
+    companion object {
+        @JvmStatic fun c(owner: d?, ad: com.applovin.impl.sdk.ad.b?, listener: b?) {}
+    }
+}
+
+class l {
+    companion object {
+        @JvmStatic fun h1(owner: l?, value: String?) {}
+        @JvmStatic fun i1(owner: l?, config: AppLovinSdkInitializationConfiguration?) {}
+    }
+}
+
+class m {
+    companion object {
+        @JvmStatic fun g0(owner: m?, listener: AppLovinBidTokenCollectionListener?) {}
+    }
+}
+
+class o {
+    companion object {
+        @JvmStatic fun f(owner: o?, time: Long?, value: Any?) {}
+        @JvmStatic fun g(owner: o?, time: Long?) {}
+    }
+}

@@ -1,0 +1,4 @@
+/* Stands in for AppLovin's internal ad class (com.applovin.impl.sdk.ad.b) that TaskDispatcher 0/15 pass on. */
+package com.applovin.impl.sdk.ad
+
+class b
