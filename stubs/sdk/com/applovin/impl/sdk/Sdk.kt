@@ -13,4 +13,3 @@ class g {
     }
 }
 
-class l
