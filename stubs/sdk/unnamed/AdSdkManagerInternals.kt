@@ -13,7 +13,7 @@ class AdSdkManager {
     }
 }
 
-class AdError2
+class AdError2 @JvmOverloads constructor(@JvmField val code: Int = 0, @JvmField val message: String? = null)
 
 class LoadError(@JvmField val code: Int, @JvmField val message: String?) {
     constructor(error: AdError2) : this(0, null)
@@ -34,10 +34,15 @@ class ErrorTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField
 class MainThreadExecutor {
     fun post(task: Runnable) {}
 
+    fun execute(task: Runnable) {}
+
     companion object {
         private val instance = MainThreadExecutor()
+        @JvmField val INSTANCE = instance
 
         @JvmStatic fun getInstance() = instance
+
+        @JvmStatic fun post(task: Runnable, delayMillis: Long) {}
     }
 }
 
