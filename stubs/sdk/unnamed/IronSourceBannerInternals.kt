@@ -1,13 +1,16 @@
 /*
- * Stands in for IronSource/LevelPlay internals in package unnamed that DispatchingAction kinds 26 and 28 name:
- * the banner ad wrapper and its adapter/unit, the size converter and task executor, and the ad-network
- * config node with its resolved form. Nothing here runs in this app; JsonMerger merges as the SDK's
- * helper does (keys of the first object win, the second fills the rest).
+ * Stands in for IronSource/LevelPlay internals in package unnamed that DispatchingAction kinds 26 and 28 and
+ * FlowOps name: the banner ad wrapper and its adapter/unit, the size converter and task executor, the
+ * ad-network config node with its resolved form, the telemetry recorder, the mediation event types and the
+ * platform checks. Nothing here runs in this app; JsonMerger merges as the SDK's helper does (keys of the
+ * first object win, the second fills the rest) and LevelGzipOutputStream compresses at the given level.
  */
 package unnamed
 
 import org.json.JSONObject
+import java.io.OutputStream
 import java.util.LinkedHashMap
+import java.util.zip.GZIPOutputStream
 
 interface AdAdapter
 
@@ -68,4 +71,32 @@ object JsonMerger {
         second?.keys()?.forEach { if (!merged.has(it)) merged.put(it, second.get(it)) }
         return merged
     }
+}
+
+class Telemetry {
+    fun record(category: Int, level: Int, message: String?) {}
+
+    companion object {
+        private val instance = Telemetry()
+        @JvmStatic fun getInstance(): Telemetry = instance
+    }
+}
+
+class LevelGzipOutputStream(out: OutputStream, level: Int) : GZIPOutputStream(out) {
+    init { def.setLevel(level) }
+}
+
+enum class InstanceOrder { FIRST_INSTANCE }
+
+class ProviderEvent(@JvmField val id: Int, @JvmField val data: JSONObject?)
+
+class SessionState
+
+object SdkSession {
+    @JvmField var current: SessionState? = null
+}
+
+object VersionChecks {
+    @JvmStatic fun isLegacyPlatform(): Boolean = false
+    @JvmStatic fun isModernPlatform(): Boolean = false
 }

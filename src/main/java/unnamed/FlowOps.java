@@ -56,34 +56,13 @@ public abstract class FlowOps {
     public static final DefaultCodec cachedDefaultCodec = new DefaultCodec((byte) 1);
     public static final SharedSerializer cachedSerializer = new SharedSerializer((byte) 18);
 
-    public static final FlowSource createSharedFlow(int replay, int extraBufferCapacity, OverflowMode overflowMode) {
-        boolean valid;
-        if (replay < 0) {
-            ContinuationErrors.report(IdUtils.messageWithValue(replay, "replay cannot be negative, but was "));
-            return null;
-        } else if (extraBufferCapacity < 0) {
-            ContinuationErrors.report(IdUtils.messageWithValue(extraBufferCapacity, "extraBufferCapacity cannot be negative, but was "));
-            return null;
-        } else {
-            if (replay <= 0 && extraBufferCapacity <= 0 && overflowMode != OverflowMode.SUSPEND) {
-                valid = false;
-            } else {
-                valid = true;
-            }
-            if (!valid) {
-                Unreachable.fail(overflowMode, "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy ");
-                return null;
-            }
-            int capacity = replay + extraBufferCapacity;
-            if (capacity < 0) {
-                capacity = Integer.MAX_VALUE;
-            }
-            return new FlowSource(replay, capacity, overflowMode);
-        }
+    // The library's own factory checks replay, extraBufferCapacity and the overflow strategy.
+    public static final kotlinx.coroutines.flow.MutableSharedFlow createSharedFlow(int replay, int extraBufferCapacity, kotlinx.coroutines.channels.BufferOverflow overflowMode) {
+        return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(replay, extraBufferCapacity, overflowMode);
     }
 
-    public static FlowSource createDefaultSharedFlow(int flags) {
-        return createSharedFlow((flags & 1) != 0 ? 0 : 100, (flags & 2) == 0 ? 64 : 0, OverflowMode.SUSPEND);
+    public static kotlinx.coroutines.flow.MutableSharedFlow createDefaultSharedFlow(int flags) {
+        return createSharedFlow((flags & 1) != 0 ? 0 : 100, (flags & 2) == 0 ? 64 : 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     public static EventsFormatter createEventsFormatter(int adUnit, String type) {
@@ -122,10 +101,10 @@ public abstract class FlowOps {
             byteArrayInputStream.close();
             return sb.toString();
         } catch (Exception e) {
-            CrashReporter.instance.record(e);
+            CrashReporter.instance.report(e);
             logChannel.log("exception while decompressing " + e);
         } catch (OutOfMemoryError e2) {
-            CrashReporter.instance.record(e2);
+            CrashReporter.instance.report(e2);
             String message = "Error while decompressing:" + e2.getMessage();
             logChannel.log(message);
             sendMediationError(message);
@@ -144,7 +123,7 @@ public abstract class FlowOps {
             byteArrayOutputStream.close();
             return bArr;
         } catch (OutOfMemoryError e) {
-            CrashReporter.instance.record(e);
+            CrashReporter.instance.report(e);
             String message = "Error while compressing:" + e.getMessage();
             LogChannel.INTERNAL.log(message);
             sendMediationError(message);
@@ -158,7 +137,7 @@ public abstract class FlowOps {
             createJsonObject.put("provider", "Mediation");
             createJsonObject.put("", str);
         } catch (Exception e) {
-            CrashReporter.instance.record(e);
+            CrashReporter.instance.report(e);
             LogChannel.INTERNAL.log(e.toString());
         }
         InstanceOrder instanceOrder = InstanceOrder.FIRST_INSTANCE;
@@ -167,31 +146,21 @@ public abstract class FlowOps {
         CompatUtils.getInstance().getDispatcher().dispatch(providerEvent);
     }
 
-    public static final ValueFlow createBuffered(HotFlow flow, int capacity, OverflowMode overflowMode) {
-        boolean z;
-        if (capacity != 0 && capacity != -3) {
-            z = false;
-        } else {
-            z = true;
-        }
-        if (!z || overflowMode != OverflowMode.SUSPEND) {
-            return new ConflatedFlow(flow, DefaultContext.INSTANCE, capacity, overflowMode, (byte) 1);
-        }
-        return flow;
+    public static final kotlinx.coroutines.flow.Flow createBuffered(kotlinx.coroutines.flow.Flow flow, int capacity, kotlinx.coroutines.channels.BufferOverflow overflowMode) {
+        return kotlinx.coroutines.flow.FlowKt.buffer(flow, capacity, overflowMode);
     }
 
-    public static void emitTrackSamples(TrackSamples trackSamples, SampleSink sampleSink) {
-        for (int i = 0; i < trackSamples.size(); i++) {
-            long timestamp = trackSamples.timestampAt(i);
-            ArrayList samples = trackSamples.samplesAt(timestamp);
+    public static void emitTrackSamples(androidx.media3.extractor.text.Subtitle trackSamples, androidx.media3.common.util.Consumer<androidx.media3.extractor.text.CuesWithTiming> sampleSink) {
+        for (int i = 0; i < trackSamples.getEventTimeCount(); i++) {
+            long timestamp = trackSamples.getEventTime(i);
+            java.util.List<androidx.media3.common.text.Cue> samples = trackSamples.getCues(timestamp);
             if (!samples.isEmpty()) {
-                if (i == trackSamples.size() - 1) {
-                    Unreachable.failUnexpected();
-                    return;
+                if (i == trackSamples.getEventTimeCount() - 1) {
+                    throw new IllegalStateException();
                 }
-                long duration = trackSamples.timestampAt(i + 1) - trackSamples.timestampAt(i);
+                long duration = trackSamples.getEventTime(i + 1) - trackSamples.getEventTime(i);
                 if (duration > 0L) {
-                    sampleSink.accept(new TrackSegment(samples, timestamp, duration));
+                    sampleSink.accept(new androidx.media3.extractor.text.CuesWithTiming(samples, timestamp, duration));
                 }
             }
         }
@@ -202,7 +171,7 @@ public abstract class FlowOps {
             for (int i = 0; i < jSONArray.length(); i++) {
                 String optString = jSONArray.optString(i);
                 try {
-                    AdFlag flag = AdListenerFlags.CASE_INSENSITIVE_REGEX;
+                    AdConfigKey flag = AdConfigFlags.CASE_INSENSITIVE_REGEX;
                     Pattern compile = ((Boolean) zzba.zzc().a(flag)).booleanValue() ? Pattern.compile(optString, 2) : Pattern.compile(optString);
                     if (compile.matcher(str).lookingAt()) {
                         return true;
@@ -292,8 +261,7 @@ public abstract class FlowOps {
     public static synchronized Executor getBackgroundExecutor() {
         ExecutorService executor = backgroundExecutor;
         if (executor == null) {
-            String deviceDescription = DeviceInfo.description;
-            executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("ExoPlayer:BackgroundExecutor", (byte) 1));
+            executor = androidx.media3.common.util.Util.newSingleThreadExecutor("ExoPlayer:BackgroundExecutor");
             backgroundExecutor = executor;
         }
         return executor;
@@ -313,7 +281,7 @@ public abstract class FlowOps {
     }
 
     public final void notifyOnMainThread(int i) {
-        new Handler(Looper.getMainLooper()).post(new MainThreadNotifier(this, i, (byte) 0));
+        new Handler(Looper.getMainLooper()).post(() -> onIntEvent(i));
     }
 
     public static int clamp(int i, int i2, int i3) {
@@ -388,13 +356,12 @@ public abstract class FlowOps {
         objArr[((int) j) & (objArr.length - 1)] = obj;
     }
 
-    public static void showBoostPostDialog(Context context, ApiClient apiClient, Post post, String requiredText, String fallbackText, String submitArgument, String unusedText, ApiCallback apiCallback) {
+    public static void showBoostPostDialog(Context context, ApiClient apiClient, Post post, String requiredText, String fallbackText, String submitArgument, String unusedText, ZeroArgFunction apiCallback) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_boost_post, null);
-        SheetDialog bottomSheetDialog = new SheetDialog(context);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         bottomSheetDialog.setContentView(inflate);
         bottomSheetDialog.getBehavior().setState(3);
-        bottomSheetDialog.getBehavior().hideable = true;
-        bottomSheetDialog.setOnShowListener(new SheetShowListener(bottomSheetDialog, context));
+        bottomSheetDialog.getBehavior().setHideable(true);
         TextView textView = (TextView) inflate.findViewById(R.id.tvBoostPostPreview);
         View findViewById = inflate.findViewById(R.id.btnCloseBoostDialog);
         ChipGroup chipGroup = (ChipGroup) inflate.findViewById(R.id.chipGroupPlacement);
@@ -402,9 +369,9 @@ public abstract class FlowOps {
         TextView textView2 = (TextView) inflate.findViewById(R.id.tvBoostTotalAmount);
         MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.btnSubmitBoost);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pbBoostLoading);
-        textView.setText(TextChecks.isBlank(post.getContent()) ? fallbackText : post.getContent());
+        textView.setText(kotlin.text.StringsKt.isBlank(post.getContent()) ? fallbackText : post.getContent());
         if (findViewById != null) {
-            findViewById.setOnClickListener(new DismissClickListener(bottomSheetDialog, (byte) 0));
+            findViewById.setOnClickListener(v -> bottomSheetDialog.dismiss());
         }
         double usdToIdrRate = new PreferencesManager(context).getUsdToIdrRate();
         Locale locale = CurrencyFormatter.LOCALE;
