@@ -52,7 +52,7 @@ public abstract class FlowOps {
     public static Boolean cachedFlagH;
     public static Boolean cachedFlagI;
     public static Boolean cachedFlagJ;
-    public static final NoOwnerToken NO_VALUE = new NoOwnerToken("NO_VALUE", (byte) 2);
+    public static final kotlinx.coroutines.internal.Symbol NO_VALUE = new kotlinx.coroutines.internal.Symbol("NO_VALUE");
     public static final DefaultCodec cachedDefaultCodec = new DefaultCodec((byte) 1);
     public static final SharedSerializer cachedSerializer = new SharedSerializer((byte) 18);
 
