@@ -20,6 +20,8 @@ import org.json.JSONObject
 class ConstantKey(@JvmField val kind: Byte)
 
 class ConfigFlag(@JvmField val name: String, @JvmField val defaultValue: Any?) {
+    fun get(): Any? = defaultValue
+
     companion object {
         @JvmStatic fun create(name: String, defaultValue: Boolean) = ConfigFlag(name, defaultValue)
     }
@@ -190,6 +192,8 @@ class UrlBuilder {
 class ReportSender {
     fun send(mode: Int, urls: ArrayList<String>) {}
 }
+
+class ReportRequest(@JvmField val urlBuilder: UrlBuilder, @JvmField val response: AdResponse, @JvmField val config: AdUnitConfig, @JvmField val context: Context, @JvmField val sender: ReportSender)
 
 class AdPayload(@JvmField val value: Double, @JvmField val format: Int) : zzdx()
 
