@@ -280,3 +280,9 @@ object EventIds {
 interface VideoListener {
     fun notifyEvent()
 }
+
+class SourceEvent {
+    @JvmField var requestId: String? = null
+    @JvmField var sourceName: String? = null
+    @JvmField var attributed: Boolean? = null
+}

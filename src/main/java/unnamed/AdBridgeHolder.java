@@ -291,7 +291,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuil
      * Needs the AdRequestBase delegate from type 2. It copies the request id and the source name,
      * and always marks the event as attributed.
      */
-    public void fillEvent(AnalyticsEvent event) {
+    public void fillEvent(SourceEvent event) {
         AdRequestBase request = (AdRequestBase) this.delegate;
         event.requestId = (String) request.requestId;
         event.sourceName = ((SourceKind) request.source).name;
