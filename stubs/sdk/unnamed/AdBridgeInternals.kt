@@ -1,6 +1,6 @@
 /*
  * Stands in for ad SDK internals in package unnamed that AdBridgeHolder's roles call: IronSource's ad-view
- * registry (controllers, sizes, main-looper tasks, error reports, open-url results), OMID's device state,
+ * registry (controllers, sizes, main-looper tasks, open-url results), OMID's device state,
  * and Google Mobile Ads' rewarded-adapter listener, load futures, preloading-loader records, retry counter,
  * signal collector, JS engine callbacks and report URLs. Called members only; nothing here runs in this app.
  */
@@ -29,14 +29,6 @@ class ConfigFlag(@JvmField val name: String, @JvmField val defaultValue: Any?) {
 
 // IronSource ad views
 class AdViewSize @JvmOverloads constructor(@JvmField val width: Int = 0, @JvmField val height: Int = 0, @JvmField val label: String = "")
-
-class ErrorReports {
-    fun report(e: Throwable) {}
-
-    companion object {
-        @JvmField val shared = ErrorReports()
-    }
-}
 
 interface AdViewHandler {
     fun handleAction(actionName: String, successCallback: String, failureCallback: String)

@@ -139,7 +139,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuil
             String label = adSize.get("label").toString();
             return new AdViewSize(Integer.parseInt(width), Integer.parseInt(height), label);
         } catch (Exception e) {
-            ErrorReports.shared.report(e);
+            CrashReporter.instance.report(e);
             return new AdViewSize();
         }
     }
@@ -257,7 +257,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuil
             try {
                 size = parseAdSize(object);
             } catch (Exception e) {
-                ErrorReports.shared.report(e);
+                CrashReporter.instance.report(e);
                 lu0.INTERNAL.f(e.toString());
             }
             if (!((Map) this.delegate).containsKey(adViewId)) {
@@ -374,7 +374,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuil
 
     /**
      * Copies the current list into a new array, so later edits to the list do not change the
-     * returned EntryList.
+     * returned Headers.
      */
     public final Headers toEntries() {
         return Headers.of((String[]) ((ArrayList) this.delegate).toArray(new String[0]));
