@@ -185,8 +185,6 @@ class ReportSender {
     fun send(mode: Int, urls: ArrayList<String>) {}
 }
 
-class ReportRequest(@JvmField val urlBuilder: UrlBuilder, @JvmField val response: AdResponse, @JvmField val config: AdUnitConfig, @JvmField val context: Context, @JvmField val sender: ReportSender)
-
 class AdPayload(@JvmField val value: Double, @JvmField val format: Int) : zzdx()
 
 class AdEventRecord(ad: Any?, clock: Any?, value: Double, format: Int) {

@@ -662,7 +662,7 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuil
             // Builds report URLs with obj as the string argument and the config's params. They are
             // sent in mode 2 when the context is enabled, otherwise in mode 1.
             case 18: {
-                ReportRequest task = (ReportRequest) this.delegate;
+                ReportTask task = (ReportTask) this.delegate;
                 UrlBuilder urlBuilder = task.urlBuilder;
                 AdResponse response = task.response;
                 AdUnitConfig config = task.config;
