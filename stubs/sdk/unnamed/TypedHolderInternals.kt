@@ -134,6 +134,9 @@ class SdkSettings
 
 object SdkGlobals {
     @JvmField var settings: SdkSettings? = null
+    @JvmField var configValue: Any? = null
+    @JvmField var config: Any? = null
+    @JvmField var state: Any? = null
 }
 
 class SdkServiceLocator {
@@ -148,19 +151,31 @@ class SdkServiceLocator {
 
 class VisibilityTimer
 
-class SdkConfigContainer(@JvmField val kind: Byte)
+class SdkConfigContainer(@JvmField val kind: Byte) {
+    @JvmField var bannerConfigs: Any? = null
+}
 
 class EntryStore(@JvmField val kind: Byte)
 
 class CallbackEvent
 
 class CallbackHolder(@JvmField val value: Any?, @JvmField val kind: Byte) {
+    @JvmField var opcode: Byte = kind
+    @JvmField var first: Any? = null
+    @JvmField var second: Any? = null
+    @JvmField var third: Any? = null
+    @JvmField var fourth: Any? = null
+
     constructor(kind: Byte) : this(null, kind)
 }
 
 class ServiceHost
 
-class BannerConfig(json: JSONObject)
+class BannerConfig(json: JSONObject) {
+    @JvmField var refreshInterval = 0
+    @JvmField var enabled = false
+    @JvmField var visibilityCheckerInterval = 0L
+}
 
 class AdRequest2
 
