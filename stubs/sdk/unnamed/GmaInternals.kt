@@ -1,8 +1,9 @@
 /*
  * Stands in for Google Mobile Ads internals in package unnamed that AdLoadTask, AdEventTask and
- * DispatchRunnable (kinds 12 and 14) call: the preload session and its futures, the flag keys, the
- * preloading ad loader with its event reporter, and the MD5 digest and ping helpers. Called members only;
- * nothing here runs in this app.
+ * DispatchRunnable (kinds 12 and 14) call, and the other merged ad classes with them: the preload session
+ * and its futures (AdSession also answers the OM session calls of TypedHolder), the flag keys, the preloading
+ * ad loader with its event reporter, and the MD5 digest and ping helpers. Called members only; nothing here
+ * runs in this app.
  */
 package unnamed
 
@@ -10,6 +11,8 @@ import android.content.Context
 import android.os.Handler
 import com.google.android.gms.ads.internal.client.zzcb
 import com.google.android.gms.ads.internal.client.zzce
+import com.google.android.gms.ads.internal.client.zzdx
+import com.google.android.gms.ads.internal.client.zzea
 import com.google.android.gms.ads.internal.client.zzfp
 import org.json.JSONObject
 import java.security.MessageDigest
@@ -57,7 +60,9 @@ class ListenerRunnable(@JvmField val future: ListenableTask, @JvmField val callb
     override fun run() {}
 }
 
-class BridgeContext
+class BridgeContext {
+    fun responseInfo(): zzea? = null
+}
 
 class LifecycleAction(@JvmField val context: BridgeContext, @JvmField val kind: Byte) : Runnable {
     override fun run() {}
@@ -80,6 +85,8 @@ open class AdSession() {
     fun impressionOccurred(data: JSONObject?) {}
 
     fun finishSession(data: JSONObject?) {}
+
+    fun getOmidData(): ParamBag? = null
 
     fun loadedAd(): LoadedAd? = null
 
@@ -125,6 +132,8 @@ class AdLoader2 {
     fun completeLoad() {}
 
     fun onLoadFinished(flag: Boolean) {}
+
+    fun responseInfo(result: Any?): zzdx? = null
 }
 
 object DigestHelper {

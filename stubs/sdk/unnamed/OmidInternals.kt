@@ -51,6 +51,8 @@ open class TaskQueueB {
 class VisibilityTrackerConfig : TaskQueueB()
 class AuctionCallback : TaskQueueB() {
     fun onComplete(response: Any?) {}
+
+    fun onError(errorInfo: Any?) {}
 }
 class AuctionCallbackC : TaskQueueB()
 class AdCallbackB : TaskQueueB()

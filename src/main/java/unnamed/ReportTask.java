@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -13,6 +14,11 @@ public final class ReportTask implements Runnable {
     public final Object second;
     public final int code;
     public final Object target;
+    public UrlBuilder urlBuilder;
+    public AdResponse response;
+    public AdUnitConfig config;
+    public Context context;
+    public ReportSender sender;
 
     public ReportTask(HsdpClient client, String targetPackage, int errorCode, String errorMessage) {
         variant = 0;
