@@ -167,7 +167,7 @@ public abstract class RavenUtils {
                 !StringUtils.isBlank(handle) ? "@" + handle : "Daftar Pengikut & Mengikuti"
         );
 
-        btnCloseFollowList.setOnClickListener(new DialogClickListener(bottomSheetDialog, (byte) 1));
+        btnCloseFollowList.setOnClickListener(clickedView -> bottomSheetDialog.dismiss());
 
         String currentToken = preferencesManager.getUserId();
 
