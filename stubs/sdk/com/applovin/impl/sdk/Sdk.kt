@@ -1,4 +1,4 @@
-/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk b, g, l) whose lambdas RunnableDispatcher 12/22 hold and that ClickHandler 6/else casts to. */
+/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk b, g; l is in SdkTasks.kt) whose lambdas RunnableDispatcher 12/22 hold and that ClickHandler 6/else casts to. */
 package com.applovin.impl.sdk
 
 class b {
@@ -12,5 +12,3 @@ class g {
         @JvmStatic fun o(owner: g?) {}
     }
 }
-
-class l

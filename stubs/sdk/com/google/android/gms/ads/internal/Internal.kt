@@ -10,6 +10,7 @@ object zzt {
     class State {
         fun logException(message: String, t: Throwable) {}
         fun isEnabled(context: Context) = false
+        fun d(tag: String?, throwable: Throwable?) {}
     }
 
     private val state = State()
