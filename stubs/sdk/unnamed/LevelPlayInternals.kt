@@ -36,6 +36,7 @@ enum class Logger2 {
 
     fun log(message: String?) {}
     fun logError(message: String?, error: Throwable?) {}
+    fun logError(message: String?) {}
     fun verbose(message: String?) {}
 }
 
@@ -96,6 +97,8 @@ class AuctionResponse {
 
 interface AuctionResult {
     fun onResult(response: AuctionResponse)
+    fun onError(errorInfo: ErrorInfo)
+    fun onIndexChanged(index: Int)
 }
 
 class AuctionState {

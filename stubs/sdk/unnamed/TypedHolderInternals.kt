@@ -134,6 +134,7 @@ class SdkSettings
 
 object SdkGlobals {
     @JvmField var settings: SdkSettings? = null
+    @JvmField var configValue: ConfigValue? = null
 }
 
 class SdkServiceLocator {

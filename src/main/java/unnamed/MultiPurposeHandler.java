@@ -317,7 +317,7 @@ public final class MultiPurposeHandler implements
                     ResponseData responseData = new ResponseData((byte) 2);
 
                     try {
-                        Object holderValue = ((TypedHolder)this.primary).primary;
+                        Object holderValue = ((TypedHolder)this.primary).first;
                         // Stores the function params under "ctgp". Any exception is reported and
                         // answered through the fail callback instead of success.
                         JsonPrefs.store("ctgp", jsonObject);
