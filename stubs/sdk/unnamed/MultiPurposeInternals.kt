@@ -1,6 +1,6 @@
 /*
  * Stands in for library and SDK internals in package unnamed whose roles MultiPurposeHandler holds: LevelPlay's
- * impression listener wrapper (log formatter, impression data, troubleshooting event scopes), its auction notify
+ * impression listener wrapper (log formatter, troubleshooting event scopes), its auction notify
  * task, an ad SDK's JS bridge (device data, token store, web view owner), emoji2's span callback and EditText
  * helper (filter params, spannable, key listener and input connection wrappers, setup state and init registry),
  * RecyclerView's ViewBoundsCheck, WorkManager's tag DAO insertion adapter, Google Mobile Ads' mediation load
@@ -10,6 +10,7 @@
 package unnamed
 
 import android.animation.AnimatorListenerAdapter
+import android.app.UiModeManager
 import android.content.Context
 import android.os.RemoteException
 import android.text.Editable
@@ -72,9 +73,6 @@ class AdInfo {
     fun getPayload(): String = ""
     fun getExtras(): JSONObject = JSONObject()
 }
-class ImpressionData(@JvmField val extras: JSONObject) {
-    fun getRevenue(): Double? = null
-}
 class LogConfig { @JvmField var tracker: Any? = null }
 class LogFormatter {
     @JvmField var logConfig = LogConfig()
@@ -103,11 +101,16 @@ class DeviceInfo {
         @JvmStatic fun isCharging(context: Context) = false
         @JvmStatic fun isAirplaneMode(context: Context) = false
         @JvmStatic fun isStayOnWhenPluggedIn(context: Context) = false
+        @JvmField var uiModeManager: UiModeManager? = null
     }
 }
 object JsonPrefs { @JvmStatic fun store(key: String, value: JSONObject?) {} }
-class AdCallbackBridge { @JvmField var target: Any? = null }
-object FieldNames { @JvmField val keys = arrayOf<String>() }
+class AdCallbackBridge(@JvmField var target: Any?, @JvmField val kind: Byte)
+class FieldNames(@JvmField val kind: Byte) {
+    companion object {
+        @JvmField val keys = arrayOf<String>()
+    }
+}
 class LazyContinuationHolder {
     fun getContext(): Context? = null
 
@@ -173,8 +176,7 @@ class SetupState {
         @JvmStatic fun setupWithConfig(handle: Any?, config: Any?) {}
     }
 }
-class EditTextHolder {
-    @JvmField var editText: Any? = null
+class EditTextHolder(@JvmField var editText: Any?) {
     @JvmField var setup: Any? = null
 }
 class InitRegistry {

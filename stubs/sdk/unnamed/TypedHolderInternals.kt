@@ -134,7 +134,9 @@ class SdkSettings
 
 object SdkGlobals {
     @JvmField var settings: SdkSettings? = null
-    @JvmField var configValue: ConfigValue? = null
+    @JvmField var configValue: Any? = null
+    @JvmField var config: Any? = null
+    @JvmField var state: Any? = null
 }
 
 class SdkServiceLocator {

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.UserMessagingPlatform;
+import com.unity3d.mediation.impression.LevelPlayImpressionData;
 import com.unity3d.mediation.impression.LevelPlayImpressionDataListener;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public final class MultiPurposeHandler implements
                 return;
             case 13:
                 this.primary = new AdErrorNotifier((byte) 12);
-                ConfigValue sdkGlobals = SdkGlobals.configValue;
+                ConfigValue sdkGlobals = (ConfigValue) SdkGlobals.configValue;
                 this.secondary = CompatUtils.getDefault().getInstance();
                 return;
             default:
@@ -162,7 +163,7 @@ public final class MultiPurposeHandler implements
                 this.primary = null;
                 return;
             default:
-                ConfigValue sdkGlobals = SdkGlobals.configValue;
+                ConfigValue sdkGlobals = (ConfigValue) SdkGlobals.configValue;
                 this.secondary = CompatUtils.getDefault().getInstance();
                 this.primary = context;
                 return;
@@ -190,12 +191,12 @@ public final class MultiPurposeHandler implements
         if (((LevelPlayImpressionDataListener) this.secondary) != null
                 && info.getPayload().length() != 0) {
             JSONObject infoExtras = info.getExtras();
-            ImpressionData impressionData = new ImpressionData(infoExtras);
+            LevelPlayImpressionData impressionData = new LevelPlayImpressionData(infoExtras);
             final LevelPlayImpressionDataListener delegate = (LevelPlayImpressionDataListener) this.secondary;
 
             Logger2.CALLBACK.log(LogFormatter.formatMessage(formatter, "onImpressionSuccess " + (delegate != null ? delegate.getClass().getSimpleName() : null), 2));
 
-            MainThreadExecutor.post(new DispatchRunnable(this, impressionData, (byte) 0), 0L);
+            MainThreadExecutor.post(() -> delegate.onImpressionSuccess(impressionData), 0L);
             TroubleshootTracker tracker = (TroubleshootTracker) ((LogFormatter)formatter).logConfig.tracker;
             tracker.getClass();
             HashMap<String, String> params = new HashMap();

@@ -63,6 +63,7 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONException;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -136,7 +137,7 @@ public abstract class RavenUtils {
             String initialTab,
             int initialFollowersCount,
             int initialFollowingCount,
-            RefreshCallback onRefresh
+            Function0 onRefresh
     ) {
         if (StringUtils.isBlank(targetUserId)) return;
         if (activity.isFinishing() || activity.isDestroyed()) return;
