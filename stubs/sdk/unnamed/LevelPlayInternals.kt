@@ -23,20 +23,19 @@ interface EventSink2 {
     fun track(event: Enum<*>?, params: Map<*, *>?)
 }
 
-enum class AnalyticsEvent {
-    COLLECT_TOKENS_FAILED, AUCTION_SUCCESS, TROUBLESHOOT_AUCTION_ROUND_ENDED, TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR
-}
-
 enum class AdEventType {
-    AD_READY_TRUE, AD_READY_FALSE, TROUBLESHOOT_SHOW
+    AD_READY_TRUE, AD_READY_FALSE, TROUBLESHOOT_SHOW, COLLECT_TOKENS_FAILED, AUCTION_SUCCESS,
+    TROUBLESHOOT_AUCTION_ROUND_ENDED, TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR
 }
 
 enum class Logger2 {
     INTERNAL, CALLBACK;
 
     fun log(message: String?) {}
+    fun logError(message: String?) {}
     fun logError(message: String?, error: Throwable?) {}
     fun verbose(message: String?) {}
+    fun debug(message: String?) {}
 }
 
 class TokenEventTracker {
@@ -49,6 +48,14 @@ class AuctionTracker {
 
 class EventTracker {
     @JvmField var sink: Any? = null
+
+    fun createBaseObject() = JSONObject()
+
+    companion object {
+        private val instance = EventTracker()
+
+        @JvmStatic fun getInstance() = instance
+    }
 }
 
 open class SdkComponent {
@@ -72,7 +79,13 @@ open class SdkComponent {
     }
 }
 
-class SdkContext : SdkComponent()
+class SdkContext : SdkComponent() {
+    class Configs {
+        fun current(): SdkConfigResponse? = null
+    }
+
+    @JvmField val configs = Configs()
+}
 
 class AuctionContext {
     @JvmField var sdkContext: Any? = null
@@ -96,6 +109,7 @@ class AuctionResponse {
 
 interface AuctionResult {
     fun onResult(response: AuctionResponse)
+    fun onIndexChanged(index: Int)
 }
 
 class AuctionState {
@@ -196,9 +210,9 @@ abstract class AdWebViewController : DownloadListener {
 
 class ConfigData
 
-class ConfigResult(data: ConfigData?)
+class ConfigResult(@JvmField val container: Any?)
 
-class SdkConfigResponse(result: ConfigResult?)
+class SdkConfigResponse(@JvmField val data: ConfigResult?)
 
 class AdAction {
     fun deliver(result: Any?) {}

@@ -104,7 +104,7 @@ public final class TaskDispatcher implements Runnable {
                 if (!TextUtils.isEmpty(reason)) {
                     map.put("reason", reason);
                 }
-                ((EventSink2) tokenTracker.reporter).track(AnalyticsEvent.COLLECT_TOKENS_FAILED, map);
+                ((EventSink2) tokenTracker.reporter).track(AdEventType.COLLECT_TOKENS_FAILED, map);
                 ((AuctionRunner) callbackPair.first).handleFailure(auctionContext, (AuctionResult) callbackPair.second);
                 return;
             }
@@ -173,7 +173,7 @@ public final class TaskDispatcher implements Runnable {
                         map.put("errorCode", code);
                         map.put("reason", recoveryError);
                         ((EventSink2) recoveryTracker.reporter)
-                                .track(AnalyticsEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, map);
+                                .track(AdEventType.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, map);
                     }
                     AuctionTracker auctionTracker = sdkContext.trackers.auction;
                     HashMap successParams = new HashMap<>();
@@ -186,7 +186,7 @@ public final class TaskDispatcher implements Runnable {
                     if (genericParams != null && genericParams.length() > 0) {
                         successParams.put("genericParams", genericParams);
                     }
-                    auctionTracker.reporter.track(AnalyticsEvent.AUCTION_SUCCESS, successParams);
+                    auctionTracker.reporter.track(AdEventType.AUCTION_SUCCESS, successParams);
                     SdkComponent.Troubleshoot troubleshootTracker = sdkContext.trackers.troubleshoot;
                     int round = auctionState.round;
                     int size = items.size();
@@ -224,7 +224,7 @@ public final class TaskDispatcher implements Runnable {
                     if (genericParams != null && genericParams.length() > 0) {
                         roundParams.put("genericParams", genericParams);
                     }
-                    ((EventSink2) troubleshootTracker.reporter).track(AnalyticsEvent.TROUBLESHOOT_AUCTION_ROUND_ENDED,
+                    ((EventSink2) troubleshootTracker.reporter).track(AdEventType.TROUBLESHOOT_AUCTION_ROUND_ENDED,
                             roundParams);
                     // The round count is bumped before the next request starts, so the following
                     // round-ended event reports the next number.
