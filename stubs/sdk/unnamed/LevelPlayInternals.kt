@@ -224,12 +224,6 @@ object ConfigLoader {
 
 class LoadFailure(error: LoadError?)
 
-class QueuedEvent
-
-class EventQueue {
-    fun post(event: QueuedEvent?) {}
-}
-
 enum class InstanceKind {
     FIRST_INSTANCE
 }

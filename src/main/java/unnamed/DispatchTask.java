@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
                     com.applovin.impl.h0.d((com.applovin.impl.h0) this.first, (SensorEventListener) this.second);
                     return;
                 case 16:
-                    ((EventQueue) this.first).post((QueuedEvent) this.second);
+                    ((AuctionCallback) this.first).onError(this.second);
                     return;
                 case 17:
                     com.applovin.impl.k4.J((com.applovin.impl.k4) this.first, (String) this.second);
