@@ -1,6 +1,7 @@
 /*
  * Stands in for AppLovin's internal classes (com.applovin.impl) whose lambdas the app's merged dispatchers
- * TaskDispatcher and DispatchTask hold. Called members only; they never run in this app.
+ * TaskDispatcher and DispatchTask hold (and ClickActionListener kind 10, y1.Z). Called members only; they never
+ * run in this app.
  */
 package com.applovin.impl
 
@@ -90,6 +91,7 @@ class x4 {
 class y1 {
     companion object {
         @JvmStatic fun Y(owner: y1?, item: com.applovin.impl.b?, other: x4?) {}
+        @JvmStatic fun Z(owner: y1?, view: View?) {}
     }
 }
 
