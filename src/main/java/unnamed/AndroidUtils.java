@@ -27,8 +27,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
-import java.util.concurrent.locks.LockSupport;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class AndroidUtils {
     public static boolean initialized;
@@ -57,10 +64,10 @@ public abstract class AndroidUtils {
     }
     
     /**
-     * Replaces null with CommonUtils.NULL_MARKER, so the Logger3 always holds a non-null value.
+     * A MutableStateFlow starting at value (null included).
      */
-    public static final Logger3 wrapNullable(Object value) {
-        return new Logger3(value == null ? CommonUtils.NULL_MARKER : value);
+    public static final MutableStateFlow wrapNullable(Object value) {
+        return StateFlowKt.MutableStateFlow(value);
     }
 
     /**
@@ -84,12 +91,12 @@ public abstract class AndroidUtils {
                 int defaultColor = iconColor.getDefaultColor();
                 int color2 = iconColor.getColorForState(mergedState, defaultColor);
 
-                DrawableTints.applyTintList(icon, ColorStateList.valueOf(color2));
+                DrawableCompat.setTintList(icon, ColorStateList.valueOf(color2));
             } else {
-                DrawableTints.applyTintList(icon, iconColor);
+                DrawableCompat.setTintList(icon, iconColor);
             }
             if (iconTintMode != null) {
-                DrawableTints.applyTintMode(icon, iconTintMode);
+                DrawableCompat.setTintMode(icon, iconTintMode);
             }
         }
         // The drawable is only swapped when mutate returned a new instance; with no icon both
@@ -115,11 +122,11 @@ public abstract class AndroidUtils {
     }
 
     /**
-     * Null throws NullPointerException here, so a Failure never holds a null exception.
+     * Null throws NullPointerException here, so a failed Result never holds a null exception.
      */
-    public static final Failure wrapFailure(Throwable throwable) {
+    public static final Object wrapFailure(Throwable throwable) {
         Objects.requireNonNull(throwable);
-        return new Failure(throwable);
+        return ResultKt.createFailure(throwable);
     }
 
     /**
@@ -198,91 +205,15 @@ public abstract class AndroidUtils {
             int color = iconColor.getColorForState(mergedState, defaultColor);
 
             icon = icon.mutate();
-            DrawableTints.applyTintList(icon, ColorStateList.valueOf(color));
+            DrawableCompat.setTintList(icon, ColorStateList.valueOf(color));
             iconView.setImageDrawable(icon);
         }
     }
 
     // Runs the block on the calling thread and parks the thread until the job has completed.
-    public static final Object runBlocking(CoroutineContextElement context0, final SuspendFunction2 function2) {
+    public static final Object runBlocking(CoroutineContext context0, final SuspendFunction2 function2) {
         try {
-            Thread currentThread = Thread.currentThread();
-            TrackingHelper key = TrackingHelper.KEY;
-            ContextInterceptor contextInterceptor = (ContextInterceptor) context0.get(key);
-            EmptyContext empty = EmptyContext.INSTANCE;
-            ParkingLoop eventLoop;
-            CoroutineContextElement context;
-            // With no interceptor under TrackingHelper.KEY, a fresh loop from LoopHolder.obtain is
-            // added to the context; otherwise the thread's current loop is reused, which may be
-            // null. In both branches DEFAULT is added when the merged context still lacks a KEY
-            // entry.
-            if(contextInterceptor == null) {
-                eventLoop = LoopHolder.obtain();
-                context = ContextMerger.merge(empty, context0.plus(eventLoop), true);
-                BaseDispatcher fallback = DispatcherHolder.DEFAULT;
-                if (context != fallback && context.get(key) == null) {
-                    context = context.plus(fallback);
-                }
-            }else {
-                eventLoop = (ParkingLoop) LoopHolder.current.get();
-                context = ContextMerger.merge(empty, context0, true);
-                BaseDispatcher fallback = DispatcherHolder.DEFAULT;
-                if (context != fallback && context.get(key) == null) {
-                    context = context.plus(fallback);
-                }
-            }
-
-            BlockingJob it = new BlockingJob(
-                    context, currentThread, eventLoop
-            );
-            it.start(StartMode.DEFAULT, it, function2);
-            ParkingLoop loop = it.eventLoop;
-            if (loop != null) {
-                int depth = ParkingLoop.depthUnit;
-                // Marks the loop in use for the whole wait; the finally block undoes this even
-                // when the wait throws.
-                loop.incrementUse(false);
-            }
-
-            try {
-                while(true) {
-                    // processNext runs queued work and returns how long the thread may park; with
-                    // no loop the thread parks until it is unparked.
-                    long parkNanos = loop != null ? loop.processNext() : Long.MAX_VALUE;
-                    // Checked after queued work runs and before parking, so a job finished by that
-                    // work costs no further park.
-                    if (!(it.getState() instanceof PendingState)) {
-                        break;
-                    }
-
-                    LockSupport.parkNanos(it, parkNanos);
-
-                    // Thread.interrupted clears the flag; the job is cancelled, but the loop keeps
-                    // waiting until the job leaves the pending state.
-                    if (Thread.interrupted()) {
-                        it.cancelWith(new InterruptedException());
-                    }
-                }
-            }finally {
-                if(loop != null) {
-                    int depth = ParkingLoop.depthUnit;
-                    loop.decrementUse(false);
-                }
-            }
-
-            // A FailedState result is thrown as its cause, and the outer catch rethrows it
-            // unchecked, so checked exceptions reach the caller unwrapped.
-            Object state = StateUtils.unbox(it.getState());
-            FailedState failure;
-            if (state instanceof FailedState) {
-                failure = (FailedState) state;
-            } else {
-                failure = null;
-            }
-            if (failure != null) {
-                throw failure.cause;
-            }
-            return state;
+            return BuildersKt.runBlocking(context0, (Function2) function2);
         }catch(Throwable s) {
             throw rethrow(s);
         }
@@ -290,7 +221,7 @@ public abstract class AndroidUtils {
 
     public static Object runBlockingDefaultDispatcher(
             SuspendFunction2 function2) {
-        CoroutineContextElement context = EmptyContext.INSTANCE;
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
         return runBlocking(context, function2);
     }
 
@@ -301,7 +232,6 @@ public abstract class AndroidUtils {
      * accessibility services.
      */
     public static void updateClickableState(CheckableImageButton button, View.OnLongClickListener onLongClickListener) {
-        WeakHashMap views = ViewRegistry.views;
         boolean hasOnClickListeners = button.hasOnClickListeners();
 
         boolean hasOnLongClickListeners = (onLongClickListener != null);
@@ -316,17 +246,11 @@ public abstract class AndroidUtils {
     }
 
     /**
-     * Any value other than a Failure passes silently; a Failure has its stored exception thrown
-     * unchecked.
+     * Any value other than a failed Result passes silently; a failed one has its stored exception
+     * thrown unchecked.
      */
     public static final void throwIfFailure(Object value) {
-        try {
-            if (value instanceof Failure) {
-                throw ((Failure)value).exception;
-            }
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
+        ResultKt.throwOnFailure(value);
     }
 
     /**
@@ -336,7 +260,6 @@ public abstract class AndroidUtils {
      * 3723456 ms, then 3723456000 µs. Non-numeric fields throw NumberFormatException.
      */
     public static long parseTimecodeMicros(String time) {
-        String constant = TextConstants.DEFAULT_TEXT;
         String[] parts = time.split("\\.", 2);
         String var5 = parts[0];
         String[] fields = var5.split(":", -1);

@@ -79,7 +79,7 @@ public final class BannerPresenter implements BannerLifecycle
         }
 
         // Placement-specific banner settings, falling back to the default ones
-        BannerConfigs v1_2 = (BannerConfigs) ((ConfigContainer) v1_1.data.container).bannerConfigs;
+        BannerConfigs v1_2 = (BannerConfigs) ((SdkConfigContainer) v1_1.data.container).bannerConfigs;
         BannerConfig v3_1 = (BannerConfig) ((Map) v1_2.placements).get(v2_1);
         if(v3_1 == null) {
             v3_1 = (BannerConfig) v1_2.fallback;

@@ -12,6 +12,9 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.logging.Level
 import java.util.logging.Logger
+import androidx.appcompat.content.res.AppCompatResources
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
@@ -37,15 +40,15 @@ abstract class CommonUtils2 : ViewHost {
 
         fun requireStarted(session: AdSession) {
             if (session.started) requireNotFinished(session)
-            else Failures.stateError("AdSession is not started")
+            else error("AdSession is not started")
         }
 
         fun checkNotNull(obj: Any?, message: String) {
-            if (obj == null) Failures.argumentError(message)
+            if (obj == null) throw IllegalArgumentException(message)
         }
 
         fun checkNotEmpty(s: String?, message: String) {
-            if (TextUtils.isEmpty(s)) Failures.argumentError(message)
+            if (TextUtils.isEmpty(s)) throw IllegalArgumentException(message)
         }
 
         /**
@@ -83,8 +86,7 @@ abstract class CommonUtils2 : ViewHost {
          */
         suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
             if (kotlin.coroutines.coroutineContext[Job] !== this) {
-                Failures.stateError("awaitClose() can only be invoked from the producer context")
-                return
+                error("awaitClose() can only be invoked from the producer context")
             }
             try {
                 suspendCancellableCoroutine<Unit> { cont ->
@@ -99,22 +101,23 @@ abstract class CommonUtils2 : ViewHost {
          * Checks that `session` has not been finished.
          */
         fun requireNotFinished(session: AdSession) {
-            if (session.finished) Failures.stateError("AdSession is finished")
+            if (session.finished) error("AdSession is finished")
         }
 
-        operator fun <E : CoroutineContextElement> CoroutineContextElement.get(key: CoroutineKeys<E>): E? =
+        @JvmStatic @Suppress("UNCHECKED_CAST")
+        operator fun <E : CoroutineContext.Element> CoroutineContext.Element.get(key: CoroutineContext.Key<E>): E? =
             if (this.key == key) this as E else null
 
         /**
          * Returns a drawable with an image with the given [resourceId].
          */
         fun getDrawable(context: Context, resourceId: Int): Drawable? =
-            DrawableManager.getInstance().getDrawable(context, resourceId)
+            AppCompatResources.getDrawable(context, resourceId)
 
         /**
          * Check whether trace is enabled or not.
          */
-        fun isTraceEnabled(): Boolean {
+        @JvmStatic fun isTraceEnabled(): Boolean {
             try {
                 if (isTagEnabledMethod == null) {
                     return Trace.isEnabled()
@@ -136,7 +139,7 @@ abstract class CommonUtils2 : ViewHost {
                     if (cause is RuntimeException) {
                         throw cause
                     }
-                    ExceptionHelper.propagate(cause)
+                    throw RuntimeException(cause)
                 }
                 return false
             }
@@ -145,12 +148,11 @@ abstract class CommonUtils2 : ViewHost {
         /**
          * Returns the empty context when this element has [key], otherwise this element.
          */
-        fun CoroutineContextElement.minusKey(key: CoroutineKeys<*>): CoroutineContextHolder =
-            if (this.key == key) EmptyContextHolder.instance else this
+        @JvmStatic fun CoroutineContext.Element.minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
+            if (this.key == key) EmptyCoroutineContext else this
 
-        fun CoroutineContextElement.plusContext(context: CoroutineContextHolder): CoroutineContextHolder =
-            if (context === EmptyContextHolder.instance) this
-            else context.fold(this, ContextCombiner(2.toByte())) as CoroutineContextHolder
+        @JvmStatic fun CoroutineContext.Element.plusContext(context: CoroutineContext): CoroutineContext =
+            if (context === EmptyCoroutineContext) this else (this as CoroutineContext) + context
 
         /**
          * Logs [str] through the ads client logger when debug logging is enabled.
@@ -165,8 +167,7 @@ abstract class CommonUtils2 : ViewHost {
         // Doubles a 16-byte block in GF(2^128), folding the carried-out top bit back in with 0x87.
         fun gfDouble(value: ByteArray): ByteArray? {
             if (value.size != 16) {
-                Failures.argumentError("value must be a block.")
-                return null
+                throw IllegalArgumentException("value must be a block.")
             }
             val doubled = ByteArray(16)
             for (i in 0 until 16) {

@@ -9,21 +9,19 @@ import android.hardware.display.DisplayManager
 import android.os.Build
 import android.os.Process
 import android.text.TextUtils
-import android.util.Log
-import android.util.SparseArray
-import android.util.TypedValue
 import android.view.Display
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.view.allViews
+import androidx.core.content.res.ResourcesCompat
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
+import com.google.common.base.Function
+import com.google.common.collect.Lists
 import com.ironsource.adqualitysdk.sdk.StringFog
-import com.ixtafen.ravenlink.R
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.IOException
-import java.util.AbstractList
 import java.util.zip.GZIPInputStream
 
 @JvmField
@@ -43,21 +41,7 @@ fun sharedService(): SharedService {
 }
 
 fun notifyPoolingContainer(view: View) {
-    for (child in view.allViews) {
-        var holder = child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingListenerHolder?
-        if (holder == null) {
-            holder = PoolingListenerHolder()
-            child.setTag(R.id.pooling_container_listener_holder_tag, holder)
-        }
-        val listeners = holder.listeners
-        val last = listeners.size - 1
-        // Stops at the first view whose holder has any listener.
-        if (-1 < last) {
-            listeners[last]!!
-            ThrowHelpers.fail()
-            break
-        }
-    }
+    view.callPoolingContainerOnRelease()
 }
 
 @SuppressLint("RestrictedApi")
@@ -65,7 +49,7 @@ fun checkPermissionCompat(context: Context, permission: String?): Int {
     if (permission != null) {
         if(Build.VERSION.SDK_INT < 33) {
             if(TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
-                return if(NotificationManagerCompat(context).areNotificationsEnabled()) {
+                return if(NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     PackageManager.PERMISSION_GRANTED
                 } else {
                     PackageManager.PERMISSION_DENIED
@@ -74,8 +58,7 @@ fun checkPermissionCompat(context: Context, permission: String?): Int {
         }
         return context.checkPermission(permission, Process.myPid(), Process.myUid())
     }
-    ThrowHelpers.failWith("permission must be non-null")
-    return 0
+    throw IllegalArgumentException("permission must be non-null")
 }
 
 fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int {
@@ -94,70 +77,15 @@ fun BufferedReader.forEachLine(action: (String) -> Unit): Unit =
         useLines { it.forEach(action) }
 
 @SuppressLint("ResourceType")
-fun Context.getColorStateListCompat(@ColorRes id: Int): ColorStateList? {
-    val resources = getResources()
-    val theme = getTheme()
-
-    val key = ColorStateListCacheKey(resources, theme)
-
-    synchronized(ColorStateListCaches.lock) {
-        // Try and retrieve a cached ColorStateList from the cache
-        ColorStateListCaches.cache[key]?.let { cachedColorStateLists ->
-            if(cachedColorStateLists.size() > 0) {
-                cachedColorStateLists[id]?.let { entry ->
-                    if(entry.configuration != resources.configuration || entry.themeHash != (theme?.hashCode() ?: 0)) {
-                        cachedColorStateLists.remove(id)
-                    } else {
-                        return entry.colorStateList
-                    }
-                }
-            }
-        }
-    }
-
-    val tempValue = ColorStateListCaches.tempValue
-    val value = tempValue.get() ?: TypedValue().also {
-        tempValue.set(it)
-    }
-
-    // Not cached, so load it
-    resources.getValue(id, value, true)
-
-    val colorStateList = if(value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-        null
-    } else {
-        val parser = resources.getXml(id)
-        try {
-            ColorStateListInflater.inflate(resources, parser, theme)
-        } catch (e: Exception) {
-            Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
-            null
-        }
-    }
-
-    if(colorStateList != null) {
-        synchronized(ColorStateListCaches.lock) {
-            ColorStateListCaches.cache.getOrPut(key) {
-                SparseArray()
-            }.append(id, CachedColorStateList(colorStateList, key.resources.configuration, theme))
-        }
-        return colorStateList
-    }
-
-    return ColorStateListFallback.load(resources, id, theme)
-}
+fun Context.getColorStateListCompat(@ColorRes id: Int): ColorStateList? =
+    ResourcesCompat.getColorStateList(resources, id, theme)
 
 fun newFlowOf(capacity: Int, rb: FlowBlock): FlowPipeline {
     val spec = FlowCapacity(capacity)
     return FlowPipeline(spec, rb, sharedLambda, 4)
 }
 
-fun <T, R> List<T>.mapList(transform: ElementTransformer<T, R>): AbstractList<R> {
-    return when(this) {
-        is RandomAccess -> IndexedMappedList(this, transform)
-        else -> SequentialMappedList(this, transform)
-    }
-}
+fun <T, R> List<T>.mapList(transform: Function<in T, out R>): List<R> = Lists.transform(this, transform)
 
 fun Int.isEnabledByPolicy(): Boolean = when(this) {
     1 -> !PolicyChecker.isSupported()

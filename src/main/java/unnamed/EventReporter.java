@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -364,7 +366,7 @@ public abstract class EventReporter {
         String formatterType = this.formatterType;
         this.endpointConfig = FlowOps.createEventsFormatter(this.formatVersion, formatterType);
         StringBuilder builder = new StringBuilder();
-        String threadName = ProtoUtil.buildName(this.eventType, "EventThread", builder);
+        String threadName = builder.append(this.eventType).append("EventThread").toString();
         (this.eventThread = new EventThread(threadName, (byte) 0)).start();
         EventThread eventThread = this.eventThread;
         Looper looper = eventThread.getLooper();
@@ -387,10 +389,11 @@ public abstract class EventReporter {
                 }
                 ArrayList pending = this.pendingEvents;
                 int maxEvents = this.maxEventsPerSend;
-                ArrayList combined = CollectionUtil.merge(pending, stored);
+                ArrayList combined = new ArrayList(pending);
+                combined.addAll(stored);
                 EventStorage storage = this.eventStorage;
                 // events over the per-send limit go back to storage
-                List remaining = combined.size() <= maxEvents ? EmptyLists.EMPTY : combined.subList(maxEvents, combined.size());
+                List remaining = combined.size() <= maxEvents ? Collections.EMPTY_LIST : combined.subList(maxEvents, combined.size());
                 storage.saveEvents(this.eventType, remaining);
                 int size = combined.size();
                 events.addAll(combined.subList(0, size <= maxEvents ? size : maxEvents));
@@ -422,7 +425,7 @@ public abstract class EventReporter {
                             }
                         }
                     }
-                    List keys = CollectionUtils.asList(new String[]{"asid", "idfi", "", "mThreshold", "osArch"});
+                    List keys = Arrays.asList(new String[]{"asid", "idfi", "", "mThreshold", "osArch"});
                     JSONObject extra = TextChecker.getPropertiesJson(new ArrayList(keys));
                     Iterator<String> iterator = extra.keys();
                     while (iterator.hasNext()) {

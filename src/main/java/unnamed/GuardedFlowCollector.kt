@@ -1,20 +1,24 @@
 /*
  * Forwards each emitted value to a downstream collector, with the behaviour chosen by flag. Flag 0
  * drops values while the action predicate returns true and forwards everything from the first
- * false. Flag 1 increments an er1 counter per value before forwarding. Any other flag hands the
- * value to l.
+ * false. Flag 1 increments an IntRef counter per value before forwarding. Any other flag emits the
+ * value in the stored context.
  */
 package unnamed
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
-class GuardedFlowCollector : ie0 {
+class GuardedFlowCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (this.flag) {
             0.toByte() -> {
                 // Values are skipped while the predicate holds; after the first miss everything passes through.
-                if ((this.descriptor as cr1).a) {
-                    (this.downstream as ie0).emit(value)
+                if ((this.descriptor as Ref.BooleanRef).element) {
+                    (this.downstream as FlowCollector<Any?>).emit(value)
                     return
                 }
 
@@ -24,51 +28,48 @@ class GuardedFlowCollector : ie0 {
                 // throws ClassCastException.
                 if (shouldSkip as Boolean) return
 
-                (this.descriptor as cr1).a = true
-                (this.downstream as ie0).emit(value)
+                (this.descriptor as Ref.BooleanRef).element = true
+                (this.downstream as FlowCollector<Any?>).emit(value)
                 return
             }
 
             1.toByte() -> {
-                val counter = this.descriptor as er1
-                // Pre-increment: a counter starting at 0 reads 1 on the first value, so e handles
+                val counter = this.descriptor as Ref.IntRef
+                // Pre-increment: a counter starting at 0 reads 1 on the first value, so emitValue handles
                 // it; one starting at -1 sends the first value straight to the collector.
-                val consumed = ++counter.a
+                val consumed = ++counter.element
 
-                val collector = this.downstream as ie0
+                val collector = this.downstream as FlowCollector<Any?>
                 if (consumed >= 1) {
-                    e(collector, value, this.action)
+                    collector.emitValue(value, this.action)
                 } else {
                     collector.emit(value)
                 }
             }
 
-            else -> l(
-                this.descriptor as rv,
-                value,
-                this.downstream,
-                this.action as ae
-            )
+            else -> withContext(this.descriptor as CoroutineContext) {
+                (this@GuardedFlowCollector.downstream as FlowCollector<Any?>).emit(value)
+            }
         }
     }
 
     /**
-     * Builds the flag-2 variant: descriptor is the context, downstream comes from u(context) and
-     * action wraps the collector in ae.
+     * Builds the flag-2 variant: descriptor is the context each value is emitted in, downstream
+     * the collector.
      */
-    constructor(collector: ie0, context: rv) {
+    constructor(collector: FlowCollector<Any?>, context: CoroutineContext) {
         this.flag = 2
         this.descriptor = context
-        this.downstream = u(context)
-        this.action = ae(collector, null, 17)
+        this.downstream = collector
+        this.action = null
     }
 
     /**
-     * The caller must pair flag with matching types: 0 needs a cr1 descriptor and a suspend
-     * predicate, 1 an er1 descriptor, others an rv descriptor and an ae action; otherwise emit
+     * The caller must pair flag with matching types: 0 needs a Ref.BooleanRef descriptor and a suspend
+     * predicate, 1 a Ref.IntRef descriptor, others a CoroutineContext descriptor; otherwise emit
      * throws ClassCastException.
      */
-    constructor(descriptor: Serializable, downstream: ie0, action: Any?, flag: Byte) {
+    constructor(descriptor: Serializable, downstream: FlowCollector<Any?>, action: Any?, flag: Byte) {
         this.flag = flag
         this.descriptor = descriptor
         this.downstream = downstream

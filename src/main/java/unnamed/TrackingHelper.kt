@@ -19,7 +19,12 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
+import androidx.core.os.asOutcomeReceiver
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality
+import kotlinx.coroutines.runBlocking
+import okio.ByteString
+import okio.ByteString.Companion.decodeHex
+import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONObject
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
@@ -60,7 +65,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
 
     /**
      * When no measurement manager can be obtained, a failure record is returned straight away.
-     * Otherwise registration goes through CoroutineRunner.runBlocking, and the success record is
+     * Otherwise registration goes through runBlocking, and the success record is
      * built only after that call returns without throwing.
      */
     fun handleAttribution(context: Context, impression: AttributionEvent): EventRecord {
@@ -71,7 +76,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
                 is ImpressionEvent -> {
                     // Impressions are registered with a null input event.
                     val uri = Uri.parse(impression.url)
-                    CoroutineRunner.runBlocking(ImpressionRegistration(this, manager, uri, null))
+                    runBlocking { registerSource(manager, uri, null) }
                     buildTypeEvent(impression)
                 }
                 is ClickEvent -> {
@@ -84,7 +89,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
                     val motionEvent = MotionEvent.obtain(
                         uptimeMillis, uptimeMillis, action, position.x, position.y, impression.metaState
                     )
-                    CoroutineRunner.runBlocking(ClickRegistration(this, manager, uri, motionEvent, null))
+                    runBlocking { registerSource(manager, uri, motionEvent) }
                     buildTypeEvent(impression)
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -147,7 +152,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
         // The call is posted to the WebView's handler when invoked from another looper. It runs
         // immediately on that looper, and also when the WebView has no handler.
         if (handler != null && Looper.myLooper() != handler.looper) {
-            handler.post(OmidBridgeCall(this, webView, js, 0))
+            handler.post { evaluateJs(webView, js) }
         } else {
             evaluateJs(webView, js)
         }
@@ -210,7 +215,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
             evaluateJsSafely(webView, js)
             return
         }
-        handler.post(OmidBridgeCall(this, webView, js, 1))
+        handler.post { evaluateJsSafely(webView, js) }
     }
 
     override fun toString(): String {
@@ -223,19 +228,16 @@ class TrackingHelper(@JvmField val kind: Byte) :
     }
 
     override fun messageInfoFor(type: Class<*>): RawMessageInfo? {
-        // Only MessageInfo subclasses are supported. Others are reported through
-        // ContinuationErrors, and null is returned once that call returns.
+        // Only MessageInfo subclasses are supported; others throw IllegalArgumentException.
         if (!MessageInfo::class.java.isAssignableFrom(type)) {
-            ContinuationErrors.unsupportedType("Unsupported message type: " + type.name)
-            return null
+            throw IllegalArgumentException("Unsupported message type: " + type.name)
         }
         return try {
             // The info comes from the type's default instance through dynamicMethod. Any failure
-            // is routed to UnreachableKt.fail.
+            // is rethrown as a RuntimeException.
             MessageInfo.defaultInstanceOf(type.asSubclass(MessageInfo::class.java)).dynamicMethod(3) as RawMessageInfo
         } catch (e: Exception) {
-            UnreachableKt.fail("Unable to get message info for " + type.name, e)
-            null
+            throw RuntimeException("Unable to get message info for " + type.name, e)
         }
     }
 
@@ -272,13 +274,9 @@ class TrackingHelper(@JvmField val kind: Byte) :
         @JvmField val KIND_21 = TrackingHelper(21)
         @JvmField val KIND_22 = TrackingHelper(22)
 
-        @JvmStatic fun fromString(text: String): ByteBlob {
-            val blob = ByteBlob(text.toByteArray(Charsets.UTF_8))
-            // The source text is cached on the blob, so it does not have to be decoded again from
-            // the bytes.
-            blob.utf8 = text
-            return blob
-        }
+        // The source text is cached on the ByteString, so it does not have to be decoded again
+        // from the bytes.
+        @JvmStatic fun fromString(text: String): ByteString = text.encodeUtf8()
 
         @JvmStatic fun compareVersions(version1: String?, version2: String?): Int {
             // Returns -1 if either version is empty, even when both are. Characters other than
@@ -348,7 +346,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
             // describing the ad-quality module.
             val params = MediationEvents.baseParams(1, false)
             params.put("ext1", ExtraFormatter.format(SdkModules.adQuality))
-            EventManager.getInstance().dispatcher().send(TrackedEvent(errorCode.code, params))
+            EventManager.getInstance().dispatcher().send(EventRecord(errorCode.code, params))
         }
 
         /**
@@ -387,27 +385,14 @@ class TrackingHelper(@JvmField val kind: Byte) :
                     uri,
                     event,
                     Executors.newSingleThreadExecutor(),
-                    ContinuationOutcomeReceiver(continuation, 0)
+                    continuation.asOutcomeReceiver()
                 )
             }
         }
 
-        @JvmStatic fun fromHex(hexString: String): ByteBlob? {
-            // An odd length is reported and yields null, because every byte needs two hex digits.
-            if (hexString.length % 2 != 0) {
-                ContinuationErrors.invalidInput("Unexpected hex string: $hexString")
-                return null
-            }
-            val result = ByteArray(hexString.length / 2)
-            for (i in result.indices) {
-                val digit1 = hexString[2 * i]
-                val digit2 = hexString[2 * i + 1]
-                // The first digit forms the high nibble. For example, digit values 1 and 2 give (1
-                // shl 4) + 2 = 18.
-                result[i] = ((HexUtils.digitValue(digit1) shl 4) + HexUtils.digitValue(digit2)).toByte()
-            }
-            return ByteBlob(result)
-        }
+        // An odd length or a non-hex digit throws IllegalArgumentException; the first digit of
+        // each pair forms the high nibble, so "12" gives 18.
+        @JvmStatic fun fromHex(hexString: String): ByteString = hexString.decodeHex()
 
         @JvmStatic fun evaluateJsSafely(webView: WebView?, jsCode: String?) {
             // Null WebViews and null or empty code are ignored.

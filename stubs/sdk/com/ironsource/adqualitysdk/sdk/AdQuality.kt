@@ -1,6 +1,6 @@
 /*
  * Stands in for IronSource Ad Quality's revenue reporting (com.ironsource.adqualitysdk.sdk) that
- * RunnableDispatcher 24 calls. Reports are dropped.
+ * RunnableDispatcher 24 calls (and the version TrackingHelper reads). Reports are dropped.
  */
 package com.ironsource.adqualitysdk.sdk
 
@@ -21,5 +21,7 @@ class IronSourceAdQuality private constructor() {
         private val instance = IronSourceAdQuality()
 
         @JvmStatic fun getInstance() = instance
+
+        @JvmStatic fun getSDKVersion() = ""
     }
 }

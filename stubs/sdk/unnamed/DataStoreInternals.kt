@@ -1,0 +1,30 @@
+/*
+ * Stands in for androidx.datastore-core internals (its message actor, the store's state classes and
+ * read/update messages) whose lambdas SuspendingTask modes 2 and 3 hold. The library runs its own
+ * copies; these only let the app's merged task compile.
+ */
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class sb2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?)
+
+open class q42
+class zx : q42()
+class op1 : q42()
+class qd0 : q42()
+class sd2 : q42() {
+    companion object {
+        @JvmField val a = sd2()
+    }
+}
+
+open class n22
+class l22(@JvmField val a: q42?) : n22()
+class m22 : n22()
+
+class a32 {
+    @JvmField val g = MutableStateFlow<Any?>(sd2.a)
+    fun e() {}
+    fun b(message: m22) {}
+}
