@@ -61,8 +61,6 @@ object Errors {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
 }
 
-class BannerConfigs(@JvmField val placements: Any?, @JvmField val fallback: Any?)
-
 open class BannerStrategy
 
 class RefreshingStrategy(
@@ -73,3 +71,5 @@ class RefreshingStrategy(
 class StaticStrategy(context: Any?, helper: ViewabilityHelper, callback: Any?) : BannerStrategy() {
     @JvmField var owner: BannerLifecycle? = null
 }
+
+class BannerRefreshCallback(@JvmField val owner: BannerLifecycle, @JvmField val kind: Byte)

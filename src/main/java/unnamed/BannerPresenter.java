@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 public final class BannerPresenter implements BannerLifecycle
 {
@@ -14,6 +15,8 @@ public final class BannerPresenter implements BannerLifecycle
     public final SdkContext dispatcher;
     public final SdkExecutor tracker;
     public final BannerStrategy strategy;
+    public LogFormatter logFormatter;
+    public Supplier idProvider;
 
     public void reportLoadError(AdError2 p10) {
         var v1 = this.activityRef;
@@ -55,7 +58,7 @@ public final class BannerPresenter implements BannerLifecycle
         if(p11 == null) {
             throw new NullPointerException();
         }
-        SdkState globalState = SdkGlobals.state;
+        SdkState globalState = (SdkState) SdkGlobals.state;
         this.tracker = SdkComponents.get().executor();
         this.dispatcher = p8;
         this.adRequest = p9;
@@ -79,17 +82,17 @@ public final class BannerPresenter implements BannerLifecycle
         }
 
         // Placement-specific banner settings, falling back to the default ones
-        BannerConfigs v1_2 = (BannerConfigs) ((SdkConfigContainer) v1_1.data.container).bannerConfigs;
-        BannerConfig v3_1 = (BannerConfig) ((Map) v1_2.placements).get(v2_1);
+        TypedHolder v1_2 = (TypedHolder) ((SdkConfigContainer) v1_1.data.container).bannerConfigs;
+        BannerConfig v3_1 = (BannerConfig) ((Map) v1_2.second).get(v2_1);
         if(v3_1 == null) {
-            v3_1 = (BannerConfig) v1_2.fallback;
+            v3_1 = (BannerConfig) v1_2.first;
         }
         int v4_0 = v3_1.refreshInterval;
         boolean v2_2 = v3_1.enabled;
         long v7_1 = v3_1.visibilityCheckerInterval;
         long v5_1 = v4_0;
         BannerLifecycle v4_1 = this;
-        RefreshCallback v9 = new RefreshCallback(v4_1, ((byte) 19));
+        BannerRefreshCallback v9 = new BannerRefreshCallback(v4_1, ((byte) 19));
         VisibilityTimer v10 = new VisibilityTimer();
         String v3_2 = "Creating banner strategy, isAutoRefreshEnabled: " + v2_2 + ", refreshInterval: " + v5_1;
         AdLogger.INTERNAL.log(v3_2);

@@ -371,7 +371,7 @@ public abstract class EventReporter {
         EventThread eventThread = this.eventThread;
         Looper looper = eventThread.getLooper();
         eventThread.handler = new Handler(looper);
-        SdkConfig config = SdkGlobals.config;
+        SdkConfig config = (SdkConfig) SdkGlobals.config;
         this.configProvider = (ConfigProvider) CompatUtils.getInstance().configProviderLazy.getValue();
         this.eventIds = new HashSet();
         this.initEventIds();

@@ -65,6 +65,17 @@ class GuardedFlowCollector : FlowCollector<Any?> {
     }
 
     /**
+     * Builds the flag-1 variant that passes count values on, the last one through emitValue: the
+     * counter starts at 1 - count, so count 1 sends the first value to emitValue.
+     */
+    constructor(collector: FlowCollector<Any?>, count: Int) {
+        this.flag = 1
+        this.descriptor = Ref.IntRef().apply { element = 1 - count }
+        this.downstream = collector
+        this.action = this
+    }
+
+    /**
      * The caller must pair flag with matching types: 0 needs a Ref.BooleanRef descriptor and a suspend
      * predicate, 1 a Ref.IntRef descriptor, others a CoroutineContext descriptor; otherwise emit
      * throws ClassCastException.
