@@ -1,6 +1,6 @@
 /*
  * Stands in for library internals in package unnamed whose lambdas TaskCoroutine holds (kinds 0, 1, 2, 4, 7
- * and 13): kotlinx.coroutines' channel-flow producer, send result and predicate collector, WorkManager's
+ * and 13; BackgroundTask kind 7 too): kotlinx.coroutines' channel-flow producer, send result and predicate collector, WorkManager's
  * foreground-info future, the privacy-sandbox measurement manager, and androidx.lifecycle's state-bound
  * block. The libraries run their own copies; these only let the app's merged dispatcher compile.
  */
@@ -55,6 +55,7 @@ class JobFuture {
 
 class MeasurementManager {
     suspend fun registerSource(source: Uri, event: InputEvent?) {}
+    suspend fun registerTrigger(trigger: Uri) {}
 }
 
 class MeasurementFutures(@JvmField val measurementManager: MeasurementManager)

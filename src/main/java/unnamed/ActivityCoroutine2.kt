@@ -161,7 +161,7 @@ class ActivityCoroutine2(private vararg val a: Any?) : suspend (CoroutineScope) 
         val saveAsName = if (!guessed.contains(".", false)) guessed + ".mp4" else guessed
         // The copy runs on the IO dispatcher, and only its Boolean outcome returns to the caller's
         // context for the view updates below.
-        val success = withContext(Dispatchers.IO, ProfileCoroutine(activity, mediaId, saveAsName, mediaObj, ProgressCallback(activity), extension, null))
+        val success = withContext(Dispatchers.IO) { ProfileCoroutine().downloadToPublicStorage(activity, mediaId, saveAsName, mediaObj, ProgressCallback(activity), extension) }
         if (success) {
             activity.binding.downloadProgress.setVisibility(View.GONE)
             activity.binding.downloadStatus.setVisibility(View.GONE)

@@ -28,6 +28,8 @@ import com.ixtafen.ravenlink.ui.SearchActivity
 import com.ixtafen.ravenlink.ui.StoragePlanActivity
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -136,15 +138,15 @@ class BackgroundTask(
             // Branches 1 to 3 only forward their two inputs to a single flow call and then return
             // Unit.
             1 -> {
-                val scope = receiver as en1
-                val flow = argument as mn
-                flow.d(scope)
+                val scope = receiver as ProducerScope<Any?>
+                val flow = argument as ChannelFlowSource
+                flow.collectTo(scope)
                 return Unit
             }
             2 -> {
                 val flowCollector = receiver as FlowCollector<Any?>
-                val flow = argument as mn
-                flow.f(flowCollector)
+                val flow = argument as ChannelFlowSource
+                flow.flowCollect(flowCollector)
                 return Unit
             }
             3 -> {
@@ -154,10 +156,10 @@ class BackgroundTask(
                 return Unit
             }
             4 -> {
-                val updater = receiver as t22
+                val updater = receiver as InitializerApi
                 val prefs = argument as List<*>
                 // The list goes first and the receiver second, the reverse of the field order.
-                vt0.a.p(prefs, updater)
+                DataMigrations.runMigrations(prefs, updater)
                 return Unit
             }
             // Ids 5, 6 and 8 share this body. The activity's type chooses the apiClient, and any
@@ -194,16 +196,16 @@ class BackgroundTask(
                 return Unit
             }
             7 -> {
-                val trackingState = receiver as t71
+                val trackingState = receiver as MeasurementFutures
                 val holder = argument as Uri
-                trackingState.a.H(holder)
+                trackingState.measurementManager.registerTrigger(holder)
                 return Unit
             }
             9 -> {
                 val coroutineScope =
                     receiver as CoroutineScope
                 val delayedFlowCollector =
-                    argument as UploadCoroutine
+                    argument as suspend (CoroutineScope) -> Any?
                 delayedFlowCollector.invoke(coroutineScope)
                 return Unit
             }
@@ -265,7 +267,7 @@ class BackgroundTask(
             }
             13 -> {
                 val expandableCaption =
-                    argument as ExpandableCaption
+                    argument as StateFlowHost
                 val state = expandableCaption.stateFlow
                 val collector = receiver as FlowCollector<Any?>
                 val worker = state.value
@@ -277,17 +279,17 @@ class BackgroundTask(
                     )
                 }
                 val block = UploadCoroutine(worker, null, 2)
-                // When the collector is a da2, its field a is thrown and no collection starts.
-                if (collector is da2) {
+                // When the collector is a ThrowingCollector, its field a is thrown and no collection starts.
+                if (collector is ThrowingCollector) {
                     throw collector.a
                 }
                 // The collector is wrapped first in GuardedFlowCollector and then in
-                // FilteringCollector together with the UploadCoroutine block. The state is
+                // a second GuardedFlowCollector (flag 0) together with the UploadCoroutine block. The state is
                 // collected through that chain, and this branch has no return of its own.
                 val flowCollector =
                     GuardedFlowCollector(collector, 1)
                 val filteringCollector =
-                    FilteringCollector(cr1(), flowCollector, block, 0)
+                    GuardedFlowCollector(Ref.BooleanRef(), flowCollector, block, 0)
                 state.collect(filteringCollector)
             }
             14 -> {
@@ -333,10 +335,10 @@ class BackgroundTask(
                 return Unit
             }
             16 -> {
-                val topicsHolder = receiver as ob2
-                val obj = argument as rk0
+                val topicsHolder = receiver as TopicsFutures
+                val obj = argument as TopicsRequest
                 // Hands the call's result back to the caller of run.
-                return topicsHolder.a.S(obj)
+                return topicsHolder.topicsManager.getTopics(obj)
             }
             17 -> {
                 val receiver17 = receiver
@@ -348,10 +350,10 @@ class BackgroundTask(
             }
             18 -> {
                 val ruleManager = receiver as RuleManager
-                val str = argument as gr1
-                // The string in the argument's field a is resolved with the shared client from
+                val str = argument as ErrorHolder
+                // The string in the argument's value is resolved with the shared client from
                 // HttpClientProvider, and the resolved value is returned.
-                val obj = str.a as String
+                val obj = str.value as String
                 val httpClient =
                     HttpClientProvider.getClient()
                 return ruleManager.resolveUrl(obj, httpClient)

@@ -7,6 +7,9 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.bumptech.glide.Glide;
 
 import com.ixtafen.ravenlink.data.Comment;
 import com.ixtafen.ravenlink.data.DriveFile;
@@ -82,7 +85,7 @@ public final class ClickActionHandler
                     Toast.makeText(mainActivity, "Nama atau judul file tidak boleh kosong", 0).show();
                 } else {
                     dialog.dismiss();
-                    CoroutineLauncher.launch(vu0.j(mainActivity), null,
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null,
                             new UserActionCoroutine(mainActivity, driveFile, folderPath, newName, null, (byte) 7), 3);
                 }
                 return;
@@ -94,21 +97,19 @@ public final class ClickActionHandler
             }
             case 4: {
                 List list = (List) target;
-                IntHolder counter = (IntHolder) holder;
+                MutableCountState counter = (MutableCountState) holder;
                 User user = (User) helper;
                 MainActivity mainActivity = (MainActivity) item;
                 DialogProfileBinding dialogProfileBinding = (DialogProfileBinding) extra;
                 int n = MainActivity.STATE_IDLE;
                 Object prefix = list.get(counter.count % list.size());
-                String replaceAll = StringChecksKt.replaceAll(user.getName(), " ", "");
+                String replaceAll = user.getName().replace(" ", "");
                 String nameSeed = new StringBuilder().append(prefix).append("_").append(replaceAll).toString();
                 counter.count++;
                 String avatarUrl = "https://api.dicebear.com/7.x/bottts/png?seed=".concat(nameSeed);
                 mainActivity.pendingAvatarUrl = avatarUrl;
                 mainActivity.avatarCropFile = null;
-                GlideImageRequest glideImageRequest = (GlideImageRequest) com.bumptech.glide.a
-                        .b(mainActivity).c(mainActivity).o(avatarUrl).c();
-                glideImageRequest.into(dialogProfileBinding.avatarImage);
+                Glide.with(mainActivity).load(avatarUrl).circleCrop().into(dialogProfileBinding.avatarImage);
                 Toast.makeText(mainActivity, "Avatar bot dipilih: ".concat(nameSeed), 0).show();
                 return;
             }
@@ -130,7 +131,7 @@ public final class ClickActionHandler
                     Toast.makeText(searchActivity, "Nama atau judul file tidak boleh kosong", 0).show();
                 } else {
                     dialog.dismiss();
-                    CoroutineLauncher.launch(vu0.j(searchActivity), null,
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(searchActivity), null,
                             new UserActionCoroutine(searchActivity, driveFile, folderPath, newName, null, (byte) 16), 3);
                 }
                 return;
@@ -148,21 +149,19 @@ public final class ClickActionHandler
             }
             default: {
                 List list = (List) target;
-                IntHolder counter = (IntHolder) holder;
+                MutableCountState counter = (MutableCountState) holder;
                 User user = (User) helper;
                 UserProfileActivity userProfileActivity = (UserProfileActivity) item;
                 DialogProfileBinding dialogProfileBinding = (DialogProfileBinding) extra;
                 int n = UserProfileActivity.DEFAULT_TAB;
                 Object prefix = list.get(counter.count % list.size());
-                String replaceAll = StringChecksKt.replaceAll(user.getName(), " ", "");
+                String replaceAll = user.getName().replace(" ", "");
                 String nameSeed = new StringBuilder().append(prefix).append("_").append(replaceAll).toString();
                 counter.count++;
                 String avatarUrl = "https://api.dicebear.com/7.x/bottts/png?seed=".concat(nameSeed);
                 userProfileActivity.pendingAvatarUrl = avatarUrl;
                 userProfileActivity.avatarCropFile = null;
-                GlideImageRequest glideImageRequest = (GlideImageRequest) com.bumptech.glide.a
-                        .b(userProfileActivity).c(userProfileActivity).o(avatarUrl).c();
-                glideImageRequest.into(dialogProfileBinding.avatarImage);
+                Glide.with(userProfileActivity).load(avatarUrl).circleCrop().into(dialogProfileBinding.avatarImage);
                 Toast.makeText(userProfileActivity, "Avatar bot dipilih: ".concat(nameSeed), 0).show();
                 return;
             }

@@ -74,10 +74,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                PlayerControlView.b((PlayerControlView) obj, view);
+                PlayerControlClicks.onClick((PlayerControlView) obj, view);
                 return;
             case 6:
-                ((Invokable) obj).invoke();
+                ((kotlin.jvm.functions.Function0) obj).invoke();
                 return;
             case 7:
                 StoragePlanActivity storagePlanActivity = (StoragePlanActivity) obj;

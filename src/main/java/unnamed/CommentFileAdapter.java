@@ -20,6 +20,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.Comment;
@@ -29,6 +33,7 @@ import com.ixtafen.ravenlink.data.PreferencesManager;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,48 +42,51 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 
-public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Starts as i80.a in comment mode and as the given list in file mode; each mode casts elements
+     * Starts as an empty list in comment mode and as the given list in file mode; each mode casts elements
      * to its own type, so a list holding the other type fails at bind time with
      * ClassCastException.
      */
     public List items;
     public final ApiClient api;
-    /**
-     * Holds the session token string in comment mode but the first ActionCallback in file mode;
-     * currentUserId, listenerN, listenerO and expandedIds are reused the same way for the other
-     * callbacks.
-     */
-    public final Object sessionToken;
+    /** Comment mode: the id reactions are made under, the signed-in user's id, the reply and reaction callbacks. */
+    public final Object userId;
     public final Object currentUserId;
-    public final CallbackBase listenerN;
-    public final CallbackBase listenerO;
+    public final Function2<Comment, String, Unit> onReplyClick;
+    public final ReactionCallback reactionListener;
     /**
      * In comment mode a LinkedHashSet of comment ids whose replies are expanded, read on every
-     * bind; in file mode it holds the fifth callback.
+     * bind.
      */
-    public final Object expandedIds;
+    public final Set<String> expandedIds;
+    /** File mode: the item, favorite, add, rename and delete callbacks (FileActionClickListener tags 0-4). */
+    public final ActionCallback onItemClick, onFavoriteClick, onAddClick, onRenameClick, onDeleteClick;
     // 0 = comment list, 1 = drive file list
     public final byte type;
 
     /**
      * Comment-mode constructor: api and currentUserId are null-checked through getClass, while
-     * sessionToken may be null; stable ids stay off, so getItemId defers to the superclass.
+     * userId may be null; stable ids stay off, so getItemId defers to the superclass.
      */
-    public CommentFileAdapter(ApiClient apiClient, String sessionToken, String currentUserId, ej0 listener, ReactionCallback reactionCallback) {
+    public CommentFileAdapter(ApiClient apiClient, String userId, String currentUserId, Function2<Comment, String, Unit> listener, ReactionCallback reactionCallback) {
         super();
         this.type = (byte) 0;
         apiClient.getClass();
         currentUserId.getClass();
-        this.items = i80.a;
+        this.items = Collections.emptyList();
         this.api = apiClient;
-        this.sessionToken = sessionToken;
+        this.userId = userId;
         this.currentUserId = currentUserId;
-        this.listenerN = listener;
-        this.listenerO = reactionCallback;
+        this.onReplyClick = listener;
+        this.reactionListener = reactionCallback;
         this.expandedIds = new LinkedHashSet();
+        this.onItemClick = this.onFavoriteClick = this.onAddClick = this.onRenameClick = this.onDeleteClick = null;
     }
 
     /**
@@ -171,18 +179,22 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
 
     /**
      * File-mode constructor: list and apiClient are stored without a null check (bind builds an
-     * ApiClient when api is null), and the five callbacks are kept in the Object fields.
+     * ApiClient when api is null), and the five callbacks are kept in their fields.
      * setHasStableIds(true) makes RecyclerView match rows across updates through getItemId.
      */
     public CommentFileAdapter(List list, ApiClient apiClient, ActionCallback firstCallback, ActionCallback secondCallback, ActionCallback thirdCallback, ActionCallback fourthCallback, ActionCallback fifthCallback) {
         this.type = (byte) 1;
         this.items = list;
         this.api = apiClient;
-        this.sessionToken = firstCallback;
-        this.currentUserId = secondCallback;
-        this.listenerN = thirdCallback;
-        this.listenerO = fourthCallback;
-        this.expandedIds = fifthCallback;
+        this.userId = this.currentUserId = null;
+        this.expandedIds = null;
+        this.onReplyClick = null;
+        this.reactionListener = null;
+        this.onItemClick = firstCallback;
+        this.onFavoriteClick = secondCallback;
+        this.onAddClick = thirdCallback;
+        this.onRenameClick = fourthCallback;
+        this.onDeleteClick = fifthCallback;
         setHasStableIds(true);
     }
 
@@ -202,7 +214,7 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
             case 0:
                 return super.getItemId(position);
             default:
-                DriveFile driveFile = (DriveFile) CollectionUtil.getOrNull(position, this.items);
+                DriveFile driveFile = (DriveFile) CollectionsKt.getOrNull(this.items, position);
                 if (driveFile != null) {
                     String id = driveFile.getId();
                     if (id != null) {
@@ -214,7 +226,7 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String sizeText;
         String toggleText;
         switch (this.type) {
@@ -231,9 +243,9 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
                 TextView timeView = commentViewHolder.timeView;
                 timeView.setText(formatTimeAgo(comment.getCreatedAt()));
                 String userId = (String) adapter.currentUserId;
-                // The creator badge needs a non-empty current user id and au0.c returning true for
-                // the comment's user id and that id; a layout without the badge view skips it.
-                boolean isCreator = userId != null && userId.length() != 0 && au0.c(comment.getUserId(), userId);
+                // The creator badge needs a non-empty current user id equal to the comment's user
+                // id; a layout without the badge view skips it.
+                boolean isCreator = userId != null && userId.length() != 0 && Objects.equals(comment.getUserId(), userId);
                 View creatorBadge = commentViewHolder.creatorBadge;
                 if (creatorBadge != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, here and in the rest of this method.
@@ -248,7 +260,7 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
                     // and its 3 characters are the ones styled below.
                     String mention = "@" + comment.getReplyToUserName() + " ";
                     SpannableString spannableString = new SpannableString(mention + comment.getComment());
-                    int accentColor = ColorResolver.getColor(commentViewHolder.itemView.getContext(), R.color.accent_cyan);
+                    int accentColor = commentViewHolder.itemView.getContext().getColor(R.color.accent_cyan);
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold, both covering
                     // 0 to mention.length(), so the comment text after the mention stays plain.
                     spannableString.setSpan(new ForegroundColorSpan(accentColor), 0, mention.length(), 33);
@@ -262,8 +274,7 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
                 if (userAvatar == null || userAvatar.length() == 0) {
                     avatarView.setImageResource(R.drawable.ic_account);
                 } else {
-                    GlideImageRequest request = (GlideImageRequest) com.bumptech.glide.a.d(commentViewHolder.itemView.getContext()).o(userAvatar).c();
-                    ((GlideImageRequest) request.placeholder(R.drawable.ic_account)).into(avatarView);
+                    Glide.with(commentViewHolder.itemView.getContext()).load(userAvatar).circleCrop().placeholder(R.drawable.ic_account).into(avatarView);
                 }
                 // Avatar and name clicks share one PostClickContext and differ only in the byte
                 // tag passed to DelegatingClickListener.
@@ -441,26 +452,22 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
                     }
                     PreferencesManager preferences = apiClient.preferences;
                     String storedFilename = driveFile.getStoredFilename();
-                    if (!StringsJVM.startsWith(storedFilename, "http://", false) && !StringsJVM.startsWith(storedFilename, "https://", false)) {
-                        if (StringsJVM.startsWith(storedFilename, "/storage/files/", false)) {
+                    if (!StringChecksKt.startsWith(storedFilename, "http://", false) && !StringChecksKt.startsWith(storedFilename, "https://", false)) {
+                        if (StringChecksKt.startsWith(storedFilename, "/storage/files/", false)) {
                             String absoluteUrl = apiClient.toAbsoluteUrl(storedFilename);
-                            storedFilename = absoluteUrl == null ? KeyBuilderKt.concat(preferences.getServerUrl(), storedFilename) : absoluteUrl;
+                            storedFilename = absoluteUrl == null ? preferences.getServerUrl() + storedFilename : absoluteUrl;
                         } else {
                             String prefixedUrl = apiClient.toAbsoluteUrl("/storage/files/".concat(storedFilename));
-                            storedFilename = prefixedUrl == null ? ProtoUtil.concat(preferences.getServerUrl(), "/storage/files/", storedFilename) : prefixedUrl;
+                            storedFilename = prefixedUrl == null ? preferences.getServerUrl() + "/storage/files/" + storedFilename : prefixedUrl;
                         }
                     }
                     String imageUrl = storedFilename;
                     // Video and image thumbnails load the same URL with the same placeholder and
-                    // GlideRequestOptions.DEFAULT, but through different Glide request chains.
+                    // cache strategy; a video's frame is loaded as a bitmap.
                     if (isVideoFile) {
-                        GlideImageRequest request = (GlideImageRequest) com.bumptech.glide.a.d(fileViewHolder.itemView.getContext()).k().E(imageUrl).b();
-                        GlideImageRequest placeholderRequest = (GlideImageRequest) request.placeholder(R.drawable.bg_chip_unselected);
-                        ((GlideImageRequest) placeholderRequest.apply(GlideRequestOptions.DEFAULT)).into(thumbnail);
+                        Glide.with(fileViewHolder.itemView.getContext()).asBitmap().load(imageUrl).centerCrop().placeholder(R.drawable.bg_chip_unselected).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnail);
                     } else {
-                        GlideImageRequest request = (GlideImageRequest) com.bumptech.glide.a.d(fileViewHolder.itemView.getContext()).o(imageUrl).b();
-                        GlideImageRequest placeholderRequest = (GlideImageRequest) request.placeholder(R.drawable.bg_chip_unselected);
-                        ((GlideImageRequest) placeholderRequest.apply(GlideRequestOptions.DEFAULT)).into(thumbnail);
+                        Glide.with(fileViewHolder.itemView.getContext()).load(imageUrl).centerCrop().placeholder(R.drawable.bg_chip_unselected).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnail);
                     }
                 } else {
                     thumbnail.setVisibility(8);
@@ -471,7 +478,7 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
                     if (isAudioFile) {
                         fileIcon.setImageResource(R.drawable.ic_music_note);
                         fileIcon.setColorFilter(fileViewHolder.itemView.getContext().getColor(R.color.accent_cyan));
-                    } else if (au0.c(driveFile.getCategory(), "document")) {
+                    } else if (Objects.equals(driveFile.getCategory(), "document")) {
                         fileIcon.setImageResource(R.drawable.ic_task);
                         fileIcon.setColorFilter(fileViewHolder.itemView.getContext().getColor(R.color.primary_light));
                     } else {
@@ -480,10 +487,10 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
                     }
                 }
                 // Each listener receives the adapter and the file; tags 0 to 4 are passed for item
-                // click, edit, download, share and delete, and a long press on the row goes to
-                // PostLongClickListener.
+                // click, edit, download, share and delete, and a long press on the row acts as
+                // tag 1.
                 fileViewHolder.itemView.setOnClickListener(new FileActionClickListener(fileAdapter, driveFile, (byte) 0));
-                fileViewHolder.itemView.setOnLongClickListener(new PostLongClickListener(fileAdapter, driveFile, (byte) 1));
+                fileViewHolder.itemView.setOnLongClickListener(new FileActionClickListener(fileAdapter, driveFile, (byte) 1));
                 fileViewHolder.editButton.setOnClickListener(new FileActionClickListener(fileAdapter, driveFile, (byte) 1));
                 fileViewHolder.downloadButton.setOnClickListener(new FileActionClickListener(fileAdapter, driveFile, (byte) 2));
                 fileViewHolder.shareButton.setOnClickListener(new FileActionClickListener(fileAdapter, driveFile, (byte) 3));
@@ -493,7 +500,7 @@ public final class CommentFileAdapter extends androidx.recyclerview.widget.j {
     }
 
     @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates item_comment or item_file with attachToRoot false, since RecyclerView attaches
         // rows itself; viewType is not consulted, and the holder keeps this adapter for
         // onBindViewHolder to read back.

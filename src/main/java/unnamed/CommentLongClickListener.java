@@ -1,5 +1,5 @@
 /*
- * Handles a long press on a comment view by giving haptic feedback and asking the CommentPoster to
+ * Handles a long press on a comment view by giving haptic feedback and asking the CommentViewHolder to
  * show the reaction popup for that comment.
  */
 package unnamed;
@@ -12,11 +12,11 @@ import com.ixtafen.ravenlink.data.Comment;
 public final class CommentLongClickListener implements View.OnLongClickListener {
     public final byte variant;
 
-    public final CommentPoster handler;
+    public final CommentViewHolder handler;
 
     public final Comment comment;
 
-    public CommentLongClickListener(CommentPoster handler, Comment comment, byte variant) {
+    public CommentLongClickListener(CommentViewHolder handler, Comment comment, byte variant) {
         this.variant = variant;
         this.handler = handler;
         this.comment = comment;

@@ -1,8 +1,8 @@
 /*
  * Binds one comment row of a RecyclerView list: author header, text, a reaction summary badge, a
  * like button whose look reflects the session's own reaction, a set of inflated reply rows, and a
- * floating reaction picker. The adapter is the shared state: its sessionToken picks whose reaction
- * is shown, currentUserId drives the reply badge, urlResolver turns avatars into paths, and
+ * floating reaction picker. The adapter is the shared state: its userId picks whose reaction
+ * is shown, currentUserId drives the reply badge, api.toAbsoluteUrl turns avatars into paths, and
  * reactionListener hears reaction changes. showReactionPopup gives each picker view a click
  * handler built from this holder, the comment and a reaction type. onReactionSelected changes the
  * Comment model, redraws the summary and only then notifies the listener.
@@ -39,7 +39,7 @@ import java.util.Map;
 
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
     /**
-     * Shared by every holder of the list; binding reads the session token, current user id, URL
+     * Shared by every holder of the list; binding reads the reacting user id, current user id, URL
      * resolver and reaction listener from it.
      */
     public final CommentFileAdapter adapter;
@@ -90,9 +90,9 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
      */
     public final void onReactionSelected(Comment comment, String reaction) {
         CommentFileAdapter adapter = this.adapter;
-        comment.applyReaction((String) adapter.sessionToken, reaction);
+        comment.applyReaction((String) adapter.userId, reaction);
         this.updateReactionSummary(comment);
-        ReactionCallback callback = (ReactionCallback) adapter.reactionListener;
+        ReactionCallback callback = adapter.reactionListener;
         if (callback != null) {
             callback.invoke(comment, reaction, new ReactionUpdateCallback(comment, this, (byte) 0));
         }
@@ -105,7 +105,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
      */
     public final void updateReactionSummary(Comment comment) {
         CommentFileAdapter adapter = this.adapter;
-        String sessionToken = (String) adapter.sessionToken;
+        String sessionToken = (String) adapter.userId;
         String myReaction = comment.getReactionFor(sessionToken);
         int totalReactions = comment.getLikesCount();
         // A count of zero or less hides the badge entirely; a count of 3 shows the formatted 3
@@ -200,7 +200,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             
             // A null or empty resolved path skips loading and shows the ic_account drawable
             // directly; otherwise the image loader shows that same drawable while it loads.
-            String avatarPath = adapter.urlResolver.resolve(reply.getUserAvatar());
+            String avatarPath = adapter.api.toAbsoluteUrl(reply.getUserAvatar());
             if (avatarPath != null && !avatarPath.isEmpty()) {
                 Glide.with(replyView.getContext()).load(avatarPath).circleCrop().placeholder(R.drawable.ic_account).into(avatar);
             } else {
@@ -210,8 +210,8 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             // One action object serves both the avatar and the name, so both listeners act on the
             // same reply and row view.
             PostClickContext openProfileAction = new PostClickContext(replyView, reply, (byte) 2);
-            avatar.setOnClickListener(new ProfileClickListener(openProfileAction, (byte) 0));
-            user.setOnClickListener(new ProfileClickListener(openProfileAction, (byte) 1));
+            avatar.setOnClickListener(new DelegatingClickListener(openProfileAction, (byte) 0));
+            user.setOnClickListener(new DelegatingClickListener(openProfileAction, (byte) 1));
 
             // Draws the starting reaction state with the static helper, passing this reply row's
             // own views rather than the holder's fields.
@@ -232,7 +232,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Stateless twin of updateReactionSummary for rows that are not holders: every view is passed
-     * in, and anchor serves only as the Context for color lookups. The session token still comes
+     * in, and anchor serves only as the Context for color lookups. The reacting user id still comes
      * from the adapter, so the state shown is always the current session's.
      */
     public static final void bindReactions(
@@ -245,7 +245,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             TextView likeEmoji,
             View anchor
     ) {
-        String sessionToken = (String) adapter.sessionToken;
+        String sessionToken = (String) adapter.userId;
         String myReaction = comment.getReactionFor(sessionToken);
         int totalCount = comment.getLikesCount();
         

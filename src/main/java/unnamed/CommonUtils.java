@@ -28,8 +28,10 @@ import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
@@ -38,17 +40,34 @@ import javax.net.ssl.SSLSession;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
+
 public abstract class CommonUtils {
    /**
-    * Public mutable statics shared by every caller; cachedIndex starts at -1 and activityRef at
+    * Public mutable statics shared by every caller; dismissedVersionCode starts at -1 and dialogRef at
     * null.
     */
-   public static int cachedIndex = -1;
-   public static WeakReference activityRef;
+   public static int dismissedVersionCode = -1;
+   public static WeakReference<android.app.Dialog> dialogRef;
    public static final TaggedValue NULL_MARKER = new TaggedValue("NULL", (byte)2);
    public static final TaggedValue UNINITIALIZED_MARKER = new TaggedValue("UNINITIALIZED", (byte)2);
-   public static final ByteArrayHolder DEFAULT_BUFFER = new ByteArrayHolder((byte)16);
+   public static final ByteArrayHolder DEFAULT_BUFFER = new ByteArrayHolder(new byte[16]);
    public static final ByteSpec DEFAULT_SPEC = new ByteSpec((byte)11);
+
+   /** The viewability library's error log. */
+   public static void logError(String message, Exception e) {
+      Log.e("OMIDLIB", message, e);
+   }
 
    /**
     * Returns a short reason the view cannot be seen, or null when it is attached, VISIBLE and not
@@ -96,34 +115,30 @@ public abstract class CommonUtils {
    }
 
    /**
-    * Returns null after reporting when the cipher suite is missing or a NULL-with-NULL suite, or
-    * the protocol is missing or NONE. These checks run in that order, before any name lookup or
-    * certificate copy.
+    * Throws when the cipher suite is missing or a NULL-with-NULL suite, or the protocol is
+    * missing or NONE. These checks run in that order, before any name lookup or certificate copy.
     */
-   public static TlsConnectionInfo createHandshake(SSLSession session) {
-      List empty = EmptyFlow.EMPTY;
+   public static Handshake createHandshake(SSLSession session) throws IOException {
+      List empty = Collections.emptyList();
       String name = session.getCipherSuite();
       if(name == null) {
-         ErrorLogger.reportNull("cipherSuite == null");
-         return null;
+         throw new IllegalStateException("cipherSuite == null");
       } else if(!name.equals("TLS_NULL_WITH_NULL_NULL") && !name.equals("SSL_NULL_WITH_NULL_NULL")) {
-         CipherSuiteInfo cipherSuite = CipherSuiteInfo.registry.forName(name);
+         CipherSuite cipherSuite = CipherSuite.forJavaName(name);
          String tlsVersionString = session.getProtocol();
          if(tlsVersionString == null) {
-            ErrorLogger.reportNull("tlsVersion == null");
-            return null;
+            throw new IllegalStateException("tlsVersion == null");
          } else if("NONE".equals(tlsVersionString)) {
-            Logger2.reportInvalid("tlsVersion == NONE");
-            return null;
+            throw new IOException("tlsVersion == NONE");
          } else {
-            TlsVersionInfo tlsVersion = TlsVersions.fromName(tlsVersionString);
+            TlsVersion tlsVersion = TlsVersion.forJavaName(tlsVersionString);
             List peerCertificatesCopy;
             try {
                // An unverified peer is not an error here: it gives an empty peer list, the same as
                // a null array.
                Certificate[] peerCertificates = session.getPeerCertificates();
                if(peerCertificates != null) {
-                  peerCertificatesCopy = ListUtils.listOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
+                  peerCertificatesCopy = Arrays.asList(Arrays.copyOf(peerCertificates, peerCertificates.length));
                } else {
                   peerCertificatesCopy = empty;
                }
@@ -135,13 +150,12 @@ public abstract class CommonUtils {
             // arrays themselves.
             Certificate[] localCertificates = session.getLocalCertificates();
             List localCertificatesCopy = localCertificates != null
-                  ? ListUtils.listOf(Arrays.copyOf(localCertificates, localCertificates.length)) : empty;
-            return new TlsConnectionInfo(tlsVersion, cipherSuite, localCertificatesCopy,
-                  new PeerCertificatesSupplier(peerCertificatesCopy, (byte)0));
+                  ? Arrays.asList(Arrays.copyOf(localCertificates, localCertificates.length)) : empty;
+            final List peers = peerCertificatesCopy;
+            return new Handshake(tlsVersion, cipherSuite, localCertificatesCopy, () -> peers);
          }
       } else {
-         Logger2.reportInvalid("cipherSuite == ".concat(name));
-         return null;
+         throw new IOException("cipherSuite == ".concat(name));
       }
    }
 
@@ -151,33 +165,9 @@ public abstract class CommonUtils {
     * color 0, so the result is never null. index is read only when the XML sets attrName in the
     * Android namespace.
     */
-   public static ComplexColorHolder readComplexColor(TypedArray array, XmlPullParser parser, Resources.Theme theme, String attrName, int index) {
-      if(parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null) {
-         TypedValue value = new TypedValue();
-         array.getValue(index, value);
-         int type = value.type;
-         // Types 28 through 31 are inline color literals.
-         if(type >= 28 && type <= 31) {
-            int data = value.data;
-            return new ComplexColorHolder(null, null, data);
-         }
-
-         Resources resources = array.getResources();
-         int resourceId = array.getResourceId(index, 0);
-         ComplexColorHolder color;
-         try {
-            color = ComplexColorHolder.inflate(resources, resourceId, theme);
-         } catch(Exception e) {
-            Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
-            color = null;
-         }
-
-         if(color != null) {
-            return color;
-         }
-      }
-
-      return new ComplexColorHolder(null, null, 0);
+   public static ComplexColorCompat readComplexColor(TypedArray array, XmlPullParser parser, Resources.Theme theme, String attrName, int index) {
+      // androidx's own form of this merged copy; its ComplexColorCompat constructors are not public.
+      return TypedArrayUtils.getNamedComplexColor(array, parser, theme, attrName, index, 0);
    }
 
    /**
@@ -185,8 +175,8 @@ public abstract class CommonUtils {
     * current thread's uncaught-exception handler, even when there are no handlers. A handler that
     * throws does not stop the loop: its error is reported at once and the next handler still runs.
     */
-   public static final void handleCoroutineException(CoroutineScopeContext context, Throwable exception) {
-      for(CoroutineErrorHandler handler : (Collection<CoroutineErrorHandler>)CoroutineErrorHandlers.handlers) {
+   public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+      for(CoroutineExceptionHandler handler : CoroutineErrorHandlers.handlers) {
          try {
             handler.handleException(context, exception);
          } catch(Throwable handlerError) {
@@ -197,7 +187,7 @@ public abstract class CommonUtils {
                reported = exception;
             } else {
                reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-               ThrowableHelper.attachSuppressed(reported, exception);
+               reported.addSuppressed(exception);
             }
 
             Thread thread = Thread.currentThread();
@@ -207,7 +197,7 @@ public abstract class CommonUtils {
 
       // Attach the context for diagnostics; failures here are ignored.
       try {
-         ThrowableHelper.attachSuppressed(exception, new ContextDiagnosticException(context));
+         exception.addSuppressed(new ContextDiagnosticException(context));
       } catch(Throwable ignored) {
       }
 
@@ -233,7 +223,7 @@ public abstract class CommonUtils {
 
       for(Object element : (Iterable)posts) {
          Post it = (Post)element;
-         if(Checks.areEqual(it.getMediaType(), "video") && !LanguageResolver.isBlank(it.getMediaUrl()) && (!it.isLocked() || Checks.areEqual(it.getId(), startPostId))) {
+         if(Objects.equals(it.getMediaType(), "video") && !StringUtils.isBlank(it.getMediaUrl()) && (!it.isLocked() || Objects.equals(it.getId(), startPostId))) {
             playablePosts.add(element);
          }
       }
@@ -265,7 +255,7 @@ public abstract class CommonUtils {
     */
    public static String mapToString(Map map) {
       int size = map.size();
-      SizeChecks.requireNonNegative(size, "size");
+      checkNonNegative(size, "size");
       // Reserve eight characters per entry, capped at 2^30.
       StringBuilder builder = new StringBuilder((int)Math.min((long)size << 3, 1073741824L));
       builder.append('{');
@@ -285,7 +275,7 @@ public abstract class CommonUtils {
       return builder.append('}').toString();
    }
 
-   public static void addNamedListener(ListenableTask future, String name, Executor executor) {
+   public static void addNamedListener(ListenableFuture future, String name, Executor executor) {
       NameHolder holder = new NameHolder(name, (byte)1);
       // The listener runs on executor and carries name, wrapped in a NameHolder with variant 1.
       future.addListener(new NamedFutureListener(future, holder, (byte)0), executor);
@@ -297,32 +287,32 @@ public abstract class CommonUtils {
     */
    public static void checkEntry(Object key, Object value) {
       if(key == null) {
-         ArgumentChecks.nullEntry("null key in entry: null=".concat(String.valueOf(value)));
+         throw new NullPointerException("null key in entry: null=".concat(String.valueOf(value)));
       } else {
          if(value == null) {
             String keyText = key.toString();
             int length = keyText.length();
             // 26 is the fixed text, 21 for the prefix plus 5 for =null, so the builder fits
             // exactly.
-            ArgumentChecks.nullEntry(ProtoFieldTypes.concat("null value in entry: ", keyText, "=null", new StringBuilder(length + 26)));
+            throw new NullPointerException(new StringBuilder(length + 26).append("null value in entry: ").append(keyText).append("=null").toString());
          }
 
       }
    }
 
    // Sniffs for an 'ftyp' box with the 'heic' brand followed by an 'mpvd' box.
-   public static boolean containsMoovBox(SniffInput input, boolean hasSamples) throws IOException {
+   public static boolean containsMoovBox(ExtractorInput input, boolean hasSamples) throws IOException {
       // Each header is a 32-bit size then a 32-bit type; a size of 1 means a 64-bit size follows
       // in the next 8 bytes, making the header 16 bytes. Size 24 with an 8-byte header leaves 16
       // data bytes. The first box must match the expected type and brand, which is enough when
       // hasSamples is false. Otherwise later boxes are skipped until the target type appears, and
       // running out of input returns false.
-      ByteScratch scratch = new ByteScratch(16);
+      ParsableByteArray scratch = new ParsableByteArray(16);
       boolean expectFtyp = true;
 
       while(true) {
          scratch.reset(8);
-         if(!input.peek(scratch.data, 0, 8, true)) {
+         if(!input.peekFully(scratch.getData(), 0, 8, true)) {
             return false;
          }
 
@@ -330,12 +320,12 @@ public abstract class CommonUtils {
          int atomType = scratch.readInt();
          int atomHeaderSize;
          if(atomSize == 1L) {
-            if(!input.peek(scratch.data, 8, 8, true)) {
+            if(!input.peekFully(scratch.getData(), 8, 8, true)) {
                return false;
             }
 
             scratch.setLimit(16);
-            atomSize = scratch.readUnsignedLong();
+            atomSize = scratch.readUnsignedLongToLong();
             atomHeaderSize = 16;
          } else {
             atomHeaderSize = 8;
@@ -354,7 +344,7 @@ public abstract class CommonUtils {
             }
 
             scratch.reset(4);
-            input.peek(scratch.data, 0, 4, false);
+            input.peekFully(scratch.getData(), 0, 4, false);
             // 'heic'
             if(scratch.readInt() != 1751476579) {
                return false;
@@ -366,7 +356,7 @@ public abstract class CommonUtils {
 
             // The four brand bytes were already peeked, so only the rest of the box is skipped.
             atomDataSize -= 4;
-            input.skipAhead(atomDataSize, false);
+            input.advancePeekPosition(atomDataSize, false);
          } else {
             // 'mpvd'
             if(atomType == 1836086884) {
@@ -374,7 +364,7 @@ public abstract class CommonUtils {
             }
 
             if(atomDataSize != 0) {
-               input.skipAhead(atomDataSize, false);
+               input.advancePeekPosition(atomDataSize, false);
             }
          }
 
@@ -394,8 +384,7 @@ public abstract class CommonUtils {
          // Tested before adding so the sum cannot wrap: at Integer.MAX_VALUE - 10, a 20-byte input
          // is rejected.
          if(totalLength > Integer.MAX_VALUE - arrayLength) {
-            ArgumentChecks.sizeExceeded("exceeded size limit");
-            return null;
+            throw new IllegalArgumentException("exceeded size limit");
          }
 
          totalLength += arrayLength;
@@ -428,12 +417,11 @@ public abstract class CommonUtils {
 
    /**
     * XORs 16 bytes from offset with the first 16 bytes of key into a new array. For a 32-byte
-    * input, offset 16 passes and 17 is rejected with a report and null.
+    * input, offset 16 passes and 17 is rejected with an IllegalArgumentException.
     */
    public static final byte[] xorBlock(byte[] input, int offset, byte[] key) {
       if(input.length - 16 < offset) {
-         ErrorLogger.reportOutOfBounds("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
-         return null;
+         throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
       } else {
          byte[] result = new byte[16];
 
@@ -456,7 +444,7 @@ public abstract class CommonUtils {
          }
 
       } else {
-         ErrorLogger.reportOutOfBounds("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+         throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
       }
    }
 

@@ -86,7 +86,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((PostClickContext) this.target).invoke();
                 return;
             case 0:
-                CommonUtils.cachedIndex = ((ApiClient.AppUpdateConfig) this.target).getLatestVersionCode();
+                CommonUtils.dismissedVersionCode = ((ApiClient.AppUpdateConfig) this.target).getLatestVersionCode();
                 dialogInterface.dismiss();
                 return;
             case 8:

@@ -2,12 +2,13 @@
  * Loads either the followers or the following list of a user, optionally filtered by a query, and
  * pushes the result into shared state holders and the follow dialog's views. After the suspending
  * API call it stops early if the dialog or activity has gone away. On success it stores the list
- * and its size in the matching RegisterContext and RotatingCounter, refreshes both tab labels, and
+ * and its size in the matching ErrorHolder and MutableCountState, refreshes both tab labels, and
  * re-filters the visible list only when the loaded type is the tab on screen. On failure it shows
  * an error text, again only for the tab on screen.
  */
 package unnamed
 
+import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.User
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNCHECKED_CAST")
 suspend fun followListCoroutine(
@@ -23,20 +25,20 @@ suspend fun followListCoroutine(
     apiClient: ApiClient,
     userId: String,
     query: String?,
-    dialog: DismissableDialog,
+    dialog: Dialog,
     activity: AppCompatActivity,
-    followersList: RegisterContext,
-    followersCountState: RotatingCounter,
-    followingList: RegisterContext,
-    followingCountState: RotatingCounter,
-    currentFollowTab: RegisterContext,
+    followersList: ErrorHolder,
+    followersCountState: MutableCountState,
+    followingList: ErrorHolder,
+    followingCountState: MutableCountState,
+    currentFollowTab: ErrorHolder,
     btnFollowersTab: TextView,
     btnFollowingTab: TextView,
     etFollowSearch: EditText,
     progressFollow: ProgressBar,
     rvFollowUsers: RecyclerView,
     tvFollowError: TextView,
-    filteredList: RegisterContext
+    filteredList: ErrorHolder
 ) {
     // Any typeStr other than "followers" loads the following list.
     val result = if (typeStr == "followers") {
@@ -53,10 +55,10 @@ suspend fun followListCoroutine(
     if (successUsers != null) {
         if (typeStr == "followers") {
             followersList.value = successUsers
-            followersCountState.value = successUsers.size
+            followersCountState.count = successUsers.size
         } else {
             followingList.value = successUsers
-            followingCountState.value = successUsers.size
+            followingCountState.count = successUsers.size
         }
         RavenUtils.updateFollowTabs(
             btnFollowersTab,
@@ -88,4 +90,21 @@ suspend fun followListCoroutine(
         tvFollowError.visibility = View.VISIBLE
         tvFollowError.text = "Gagal memuat daftar: ${err.message}"
     }
+}
+
+/** followListCoroutine as the coroutine block that RavenUtils launches. */
+class FollowListCoroutine(
+    private val typeStr: String, private val apiClient: ApiClient, private val userId: String, private val query: String?,
+    private val dialog: Dialog, private val activity: AppCompatActivity, private val followersList: ErrorHolder,
+    private val followersCountState: MutableCountState, private val followingList: ErrorHolder,
+    private val followingCountState: MutableCountState, private val currentFollowTab: ErrorHolder,
+    private val btnFollowersTab: TextView, private val btnFollowingTab: TextView, private val etFollowSearch: EditText,
+    private val progressFollow: ProgressBar, private val rvFollowUsers: RecyclerView, private val tvFollowError: TextView,
+    private val filteredList: ErrorHolder, @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = followListCoroutine(
+        typeStr, apiClient, userId, query, dialog, activity, followersList, followersCountState, followingList,
+        followingCountState, currentFollowTab, btnFollowersTab, btnFollowingTab, etFollowSearch, progressFollow,
+        rvFollowUsers, tvFollowError, filteredList
+    )
 }

@@ -24,8 +24,8 @@ suspend fun loadConversationsCoroutine(activity: ChatInboxActivity, variant: Byt
 }
 
 private suspend fun loadConversations(activity: ChatInboxActivity) {
-    val token = activity.token
-    val result = activity.apiClient.getChatConversations(token)
+    val userId = activity.chatUserId
+    val result = activity.apiClient.getChatConversations(userId)
 
     (activity.binding.progressBar as ProgressBar).visibility = View.GONE
     (activity.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
@@ -51,8 +51,8 @@ private suspend fun loadConversations(activity: ChatInboxActivity) {
 }
 
 private suspend fun loadUserProfile(activity: ChatInboxActivity) {
-    val token = activity.token
-    val result = activity.apiClient.getUserProfile(token, token)
+    val userId = activity.chatUserId
+    val result = activity.apiClient.getUserProfile(userId, userId)
     // A failure here is silent; only success updates the stored user and the permission.
     result.onSuccess { user ->
         activity.prefs.saveUser(user)

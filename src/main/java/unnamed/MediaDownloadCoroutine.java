@@ -11,9 +11,17 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class MediaDownloadCoroutine extends v62 implements ej0 {
+public final class MediaDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final String url;
     public final Map headers;
@@ -21,7 +29,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
     public final Object source;
     public final Object target;
 
-    public MediaDownloadCoroutine(PostFeedAdapter postFeedAdapter, PostViewHolder postViewHolder, String url, Map headers, Post post, zu continuation) {
+    public MediaDownloadCoroutine(PostFeedAdapter postFeedAdapter, PostViewHolder postViewHolder, String url, Map headers, Post post, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.source = postFeedAdapter;
@@ -31,7 +39,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
         this.payload = post;
     }
 
-    public MediaDownloadCoroutine(String url, Map headers, String fileName, Context context, ProgressCallback progressCallback, zu continuation) {
+    public MediaDownloadCoroutine(String url, Map headers, String fileName, Context context, ProgressCallback progressCallback, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.url = url;
@@ -44,9 +52,9 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         byte mode = this.mode;
-        xd2 unit = xd2.a;
-        bw coroutineScope = (bw) scopeArg;
-        zu continuation = (zu) continuationArg;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
         switch (mode) {
             case 0:
                 ((MediaDownloadCoroutine) create(coroutineScope, continuation)).invokeSuspend(unit);
@@ -57,7 +65,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
     }
 
     @Override
-    public final zu create(Object value, zu continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte mode = this.mode;
         Object payload = this.payload;
         Object target = this.target;
@@ -95,7 +103,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
                     if (postFeedAdapter.playingHolder == ((PostViewHolder) target)) {
                         postFeedAdapter.playVideo(url, headers, (PostViewHolder) target, (Post) payload);
                     }
-                    return xd2.a;
+                    return Unit.INSTANCE;
                 default:
                     String fileName = (String) source;
                     AndroidUtils.throwIfFailure(result);
@@ -107,7 +115,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
                         if (!StringChecksKt.startsWith(url, "http://", false) && !StringChecksKt.startsWith(url, "https://", false)) {
                             url = "https://".concat(url);
                         }
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(url);
                         for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                             requestBuilder.header((String) entry.getKey(), (String) entry.getValue());
@@ -115,20 +123,20 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
                         if (!headers.containsKey("User-Agent")) {
                             requestBuilder.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
                         }
-                        ks1 request = requestBuilder.build();
-                        OkHttpClient client = HttpClientProvider.getClient();
-                        zt1 response = new HttpCall(client, request).execute();
-                        if (!response.b()) {
-                            Log.e("MediaDownloader", "Download failed with HTTP code: " + response.d);
+                        Request request = requestBuilder.build();
+                        OkHttpClient client = HttpClientProvider.INSTANCE.getClient();
+                        Response response = client.newCall(request).execute();
+                        if (!response.isSuccessful()) {
+                            Log.e("MediaDownloader", "Download failed with HTTP code: " + response.code());
                             return null;
                         }
-                        bu1 responseBody = response.g;
+                        ResponseBody responseBody = response.body();
                         if (responseBody == null) {
                             return null;
                         }
-                        contentLength = responseBody.a();
-                        tempFile = File.createTempFile("raven_url_media_", StringUtils.contains(fileName, ".", false) ? "." + StringUtils.suffixAfter(fileName, ".") : "", ((Context) target).getCacheDir());
-                        inputStream = responseBody.c().inputStream();
+                        contentLength = responseBody.contentLength();
+                        tempFile = File.createTempFile("raven_url_media_", StringUtils.contains(fileName, ".", false) ? "." + kotlin.text.StringsKt.substringAfterLast(fileName, ".", fileName) : "", ((Context) target).getCacheDir());
+                        inputStream = responseBody.byteStream();
                         progressCallback = (ProgressCallback) payload;
                     } catch (Exception e) {
                         Log.e("MediaDownloader", "Error downloadToCache", e);
@@ -154,7 +162,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
                                 fileOutputStream.write(buffer, 0, read);
                                 total += read;
                                 if (contentLength > 0) {
-                                    int percent = MathUtil.clamp((int) ((100 * total) / contentLength), 0, 100);
+                                    int percent = MathUtil.coerceIn((int) ((100 * total) / contentLength), 0, 100);
                                     progressCallback.invoke(new Long(total), new Long(contentLength), new Integer(percent));
                                 } else {
                                     progressCallback.invoke(new Long(total), new Long(-1L), new Integer(-1));
@@ -164,7 +172,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
                         } catch (Throwable th) {
                             // close the output stream, keeping the original error as the cause
                             try {
-                                au0.h(fileOutputStream, th);
+                                kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                                 failure = th;
                             } catch (Throwable th2) {
                                 failure = th2;
@@ -188,7 +196,7 @@ public final class MediaDownloadCoroutine extends v62 implements ej0 {
                     }
                     try {
                         // close the input stream, then rethrow the write failure
-                        au0.h(inputStream, failure);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, failure);
                         throw failure;
                     } catch (Exception e) {
                         Log.e("MediaDownloader", "Error downloadToCache", e);

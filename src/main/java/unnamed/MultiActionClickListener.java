@@ -116,7 +116,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context context = (Context) this.fifth;
                 Post post = (Post) this.sixth;
                 String str = (String) this.second;
-                AdLoader3 adLoader3 = (AdLoader3) this.seventh;
+                Object adLoader3 = this.seventh;
                 int checkedChipId = chipGroup.getCheckedChipId();
                 String packageKey = FlowOps.getPackageKey(radioGroup.getCheckedRadioButtonId());
                 double usd = CurrencyFormatter.getPriceUsd(packageKey);
@@ -157,10 +157,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) this.fifth;
                 String str4 = (String) this.sixth;
                 String str5 = (String) this.seventh;
-                // The flag is flipped before apply so the formatter renders the new state;
+                // The flag is flipped before applyExpansion so the formatter renders the new state;
                 // successive clicks alternate between the two states.
-                expandableCaption.expanded = !expandableCaption.expanded;
-                CaptionFormatter.apply(expandableCaption, str2, str3, textView, textView2, str4, str5);
+                expandableCaption.setExpanded(!expandableCaption.getExpanded());
+                CaptionFormatter.INSTANCE.applyExpansion(expandableCaption, str2, str3, textView, textView2, str4, str5);
                 return;
             case 2:
                 ErrorHolder errorHolder = (ErrorHolder) this.first;

@@ -81,7 +81,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
         this.messages = secondaryCallback;
     }
 
-    public MultiTypeListAdapter(List plans, String currentPlanCode, PlanSelectListener listener) {
+    public MultiTypeListAdapter(List plans, String currentPlanCode, kotlin.jvm.functions.Function1 listener) {
         super();
         this.mode = (byte) 2;
         // Both the plan list and the plan code are null-checked this way; the listener is not.

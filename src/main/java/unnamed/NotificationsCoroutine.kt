@@ -30,8 +30,8 @@ class NotificationsCoroutine(
         when (mode.toInt()) {
             0 -> {
                 val api = activity.apiClient
-                val token = activity.authToken
-                val result = api.getNotifications(userId, token, 80)
+                val category = activity.currentFilter
+                val result = api.getNotifications(userId, category, 80)
 
                 val cb = activity.binding
                 // The loading indicators are cleared before the result is examined, so a failed
@@ -59,10 +59,10 @@ class NotificationsCoroutine(
             }
             1 -> {
                 val api = activity.apiClient
-                val token = activity.authToken
+                val category = activity.currentFilter
                 // The count the server returns is stored as the unread state. The enabled flag is
                 // read back from prefs rather than taken from the server.
-                val result = api.markAllNotificationsRead(userId, token)
+                val result = api.markAllNotificationsRead(userId, category)
 
                 result.onSuccess { value ->
                     val prefs = activity.prefs

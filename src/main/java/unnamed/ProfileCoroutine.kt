@@ -26,6 +26,7 @@ import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
 import com.ixtafen.ravenlink.ui.UserProfileActivity
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,7 +38,7 @@ class ProfileCoroutine {
         recyclerView: RecyclerView,
         activity: MainActivity,
         user: User,
-        adapter: ActivityLogAdapter
+        adapter: UserActivityAdapter
     ) {
         // Starts from a loading state with both result views hidden; the branches below reveal
         // only one of them.
@@ -58,7 +59,7 @@ class ProfileCoroutine {
             } else {
                 emptyText.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
-                adapter.logs = logs
+                adapter.activityLogs = logs
                 adapter.notifyDataSetChanged()
             }
         } else {
@@ -105,7 +106,7 @@ class ProfileCoroutine {
         progressBar: ProgressBar?,
         emptyText: TextView,
         recyclerView: RecyclerView,
-        adapter: CommentAdapter
+        adapter: CommentFileAdapter
     ) {
         // Unlike loadActivityLog, this never shows the bar or hides the views before the request;
         // it only hides the bar, if one is given, once the result arrives.
@@ -119,7 +120,7 @@ class ProfileCoroutine {
             } else {
                 emptyText.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
-                adapter.comments = comments
+                adapter.items = comments
                 adapter.notifyDataSetChanged()
             }
         }
@@ -136,18 +137,14 @@ class ProfileCoroutine {
         fileUrl: String,
         originalName: String,
         headers: Map<String, String>,
-        callback: DownloadCallback?,
+        callback: ProgressCallback,
         defaultMimeType: String?
     ): Boolean {
         return try {
             // A null temp file makes the whole function return false at once, before any name or
             // folder work.
-            val tempFile = withContext(Dispatchers.IO) {
-                MediaDownloadCoroutine(
-                    url = fileUrl, headers = headers, fileName = originalName,
-                    context = context, callback = callback
-                ).run()
-            } ?: return false
+            @Suppress("UNCHECKED_CAST")
+            val tempFile = withContext(Dispatchers.IO, MediaDownloadCoroutine(fileUrl, headers, originalName, context, callback, null) as suspend CoroutineScope.() -> java.io.File?) ?: return false
 
             // Replaces characters that are illegal in file names, then trims, e.g. "clip:1?.mp4"
             // becomes "clip_1_.mp4".

@@ -11,10 +11,21 @@ package unnamed;
 import com.ixtafen.ravenlink.ui.MainActivity;
 import com.ixtafen.ravenlink.ui.UploadActivity;
 
+import androidx.lifecycle.Lifecycle;
+
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.Collections;
 
-public final class UploadCoroutine extends v62 implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+public final class UploadCoroutine extends SuspendLambda implements SuspendFunction2 {
    public final byte mode;
    /**
     * Holds the argument passed to invoke; in mode 3 it holds the UploadActivity from the
@@ -27,7 +38,7 @@ public final class UploadCoroutine extends v62 implements SuspendFunction2 {
     */
    public final Object param;
 
-   public UploadCoroutine(UploadActivity activity, File file, zu continuation) {
+   public UploadCoroutine(UploadActivity activity, File file, Continuation continuation) {
       super(2, continuation);
       this.mode = 3;
       this.L$0 = activity;
@@ -35,7 +46,7 @@ public final class UploadCoroutine extends v62 implements SuspendFunction2 {
    }
 
    @Override
-   public final zu create(Object value, zu continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       byte m = this.mode;
       Object param = this.param;
       switch (m) {
@@ -69,21 +80,21 @@ public final class UploadCoroutine extends v62 implements SuspendFunction2 {
    @Override
    public final Object invoke(Object value, Object continuation) {
       byte m = this.mode;
-      xd2 unit = xd2.a;
+      Unit unit = Unit.INSTANCE;
       switch (m) {
          case 0:
             // Every call builds its own instance, so concurrent invocations never share L$0.
-            return ((UploadCoroutine)this.create((bw)value, (zu)continuation)).invokeSuspend(unit);
+            return ((UploadCoroutine)this.create((CoroutineScope)value, (Continuation)continuation)).invokeSuspend(unit);
          case 1:
-            return ((UploadCoroutine)this.create((bw)value, (zu)continuation)).invokeSuspend(unit);
+            return ((UploadCoroutine)this.create((CoroutineScope)value, (Continuation)continuation)).invokeSuspend(unit);
          case 2:
-            return ((UploadCoroutine)this.create((ActivityState)value, (zu)continuation)).invokeSuspend(unit);
+            return ((UploadCoroutine)this.create((ActivityState)value, (Continuation)continuation)).invokeSuspend(unit);
          case 3:
-            return ((UploadCoroutine)this.create((bw)value, (zu)continuation)).invokeSuspend(unit);
+            return ((UploadCoroutine)this.create((CoroutineScope)value, (Continuation)continuation)).invokeSuspend(unit);
          case 4:
-            return ((UploadCoroutine)this.create((ProtoMessage3)value, (zu)continuation)).invokeSuspend(unit);
+            return ((UploadCoroutine)this.create((ProtoMessage3)value, (Continuation)continuation)).invokeSuspend(unit);
          default:
-            return ((UploadCoroutine)this.create((ProtoMessage3)value, (zu)continuation)).invokeSuspend(unit);
+            return ((UploadCoroutine)this.create((ProtoMessage3)value, (Continuation)continuation)).invokeSuspend(unit);
       }
    }
 
@@ -92,35 +103,35 @@ public final class UploadCoroutine extends v62 implements SuspendFunction2 {
       byte m = this.mode;
       // Used only by mode 2 and stays true unless one of the mismatch tests below fires.
       boolean matches = true;
-      xd2 unit = xd2.a;
+      Unit unit = Unit.INSTANCE;
       Object captured = this.param;
       switch (m) {
          case 0:
             // Each body first passes its resume result to throwIfFailure before doing any work.
             AndroidUtils.throwIfFailure(param);
-            bw scope = (bw)this.L$0;
+            CoroutineScope scope = (CoroutineScope)this.L$0;
             UploadState state = (UploadState)captured;
-            iz0 lifecycle = state.a;
+            Lifecycle lifecycle = state.a;
             // When the lifecycle's current state compares at or above INITIALIZED, the state is
-            // passed to lifecycle.a; otherwise a job from the scope's context, if present, is
-            // invoked with null.
-            if (((a01)lifecycle).c.compareTo(LifecycleState.INITIALIZED) >= 0) {
-               lifecycle.a(state);
+            // added as its observer; otherwise a job from the scope's context, if present, is
+            // cancelled.
+            if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+               lifecycle.addObserver(state);
             } else {
-               CoroutineJob job = (CoroutineJob)scope.getCoroutineContext().get(CoroutineKeys.b);
+               Job job = (Job)scope.getCoroutineContext().get(Job.Key);
                if (job != null) {
-                  job.a(null);
+                  job.cancel(null);
                }
             }
             break;
          case 1:
-            bw activityScope = (bw)this.L$0;
+            CoroutineScope activityScope = (CoroutineScope)this.L$0;
             AndroidUtils.throwIfFailure(param);
             MainActivity mainActivity = (MainActivity)captured;
             // Both collectors run in the same scope, and mode 1 returns unit without waiting for
             // them.
-            CoroutineLauncher.y(activityScope, null, new ActivityFlowCollector(mainActivity, null, (byte)0), 3);
-            CoroutineLauncher.y(activityScope, null, new ActivityFlowCollector(mainActivity, null, (byte)1), 3);
+            CoroutineLauncher.launch(activityScope, null, new ActivityFlowCollector(mainActivity, null, (byte)0), 3);
+            CoroutineLauncher.launch(activityScope, null, new ActivityFlowCollector(mainActivity, null, (byte)1), 3);
             break;
          case 2:
             AndroidUtils.throwIfFailure(param);
@@ -141,18 +152,13 @@ public final class UploadCoroutine extends v62 implements SuspendFunction2 {
             // A chosen custom thumbnail takes precedence, so the file is only loaded when no
             // custom Uri is set.
             if (uploadActivity.customThumbnailUri == null) {
-               GlideImageRequest request = (GlideImageRequest)
-                  com.bumptech.glide.a.b(uploadActivity)
-                     .c(uploadActivity)
-                     .n((File)captured)
-                     .b();
                UploadBinding binding = uploadActivity.binding;
                // A null binding ends in a thrown exception, so this body must not run before the
                // binding is assigned.
                if (binding != null) {
-                  request.C(binding.v);
+                  Glide.with(uploadActivity).load((File)captured).centerCrop().into(binding.v);
                } else {
-                  au0.t("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
             }
@@ -189,7 +195,7 @@ public final class UploadCoroutine extends v62 implements SuspendFunction2 {
       return unit;
    }
 
-   public UploadCoroutine(Object param, zu continuation, byte mode) {
+   public UploadCoroutine(Object param, Continuation continuation, byte mode) {
       super(2, continuation);
       this.mode = mode;
       this.param = param;

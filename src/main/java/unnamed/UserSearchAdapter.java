@@ -14,13 +14,14 @@ import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.api.ApiClient;
 import com.ixtafen.ravenlink.data.User;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
 public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-  public List users = EmptyCollections.EMPTY_LIST;
+  public List users = Collections.emptyList();
   public final FollowAction followAction;
   public final ActionCallback itemAction;
   public final String currentUserId;
@@ -46,7 +47,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-    UserViewHolder holder = (UserViewHolder) viewHolder;
+    SearchUserViewHolder holder = (SearchUserViewHolder) viewHolder;
     User user = (User) this.users.get(position);
     ImageView avatarView = holder.avatarView;
     UserSearchAdapter adapter = holder.adapter;
@@ -54,23 +55,23 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
     holder.nameView.setText(user.getName());
     String username = user.getUsername();
     if (username == null) {
-      if (TextExtensions.contains(user.getEmail(), "@", false)) {
-        username = TextExtensions.substringBefore(user.getEmail(), "@");
+      if (StringUtils.contains(user.getEmail(), "@", false)) {
+        username = StringUtils.substringBefore(user.getEmail(), "@");
       } else {
         String lowerName = user.getName().toLowerCase(Locale.ROOT);
-        username = TextReplace.replace(lowerName, " ", "_");
+        username = lowerName.replace(" ", "_");
       }
     }
     Integer postsCount = user.getPostsCount();
     int posts = postsCount != null ? postsCount.intValue() : 0;
-    holder.statsView.setText("@" + username + "" + user.getFollowersCount() + " Pengikut \u2022 " + posts + " Post");
+    holder.statsView.setText("@" + username + " \u2022 " + user.getFollowersCount() + " Pengikut \u2022 " + posts + " Post");
     TextView bioView = holder.bioView;
     String bio = user.getBio();
-    bioView.setText(bio != null && !TextExtensions.isBlank(bio) ? user.getBio() : "Pengguna Raven Link");
+    bioView.setText(bio != null && !StringUtils.isBlank(bio) ? user.getBio() : "Pengguna Raven Link");
     FollowAction followAction = adapter.followAction;
     String currentUserId = adapter.currentUserId;
     if (followAction != null) {
-      if (currentUserId != null && !TextExtensions.isBlank(currentUserId) && Equality.areEqual(user.getId(), currentUserId)) {
+      if (currentUserId != null && !StringUtils.isBlank(currentUserId) && Objects.equals(user.getId(), currentUserId)) {
         actionView.setText("Anda");
         actionView.setBackgroundResource(R.drawable.bg_chip_unselected);
         actionView.setTextColor(-7035976);
@@ -92,8 +93,7 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
     String avatarUrl = adapter.api.toAbsoluteUrl(user.getAvatar());
     if (avatarUrl != null && avatarUrl.length() != 0) {
-      ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(holder.itemView.getContext()).load(avatarUrl).c())
-              .placeholder(R.drawable.ic_account)).into(avatarView);
+      Glide.with(holder.itemView.getContext()).load(avatarUrl).circleCrop().placeholder(R.drawable.ic_account).into(avatarView);
     } else {
       avatarView.setImageResource(R.drawable.ic_account);
     }
@@ -106,6 +106,6 @@ public final class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
     Objects.requireNonNull(parent);
 
     final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_user, parent, false);
-    return new UserViewHolder(this, Objects.requireNonNull(view));
+    return new SearchUserViewHolder(this, Objects.requireNonNull(view));
   }
 }

@@ -47,3 +47,15 @@ class l6 {
         @JvmStatic fun r(owner: l6?) {}
     }
 }
+
+class f1 {
+    companion object {
+        @JvmStatic fun r(owner: f1?, view: android.view.View?) {}
+    }
+}
+
+class p1 {
+    companion object {
+        @JvmStatic fun c(owner: p1?, view: android.view.View?) {}
+    }
+}

@@ -16,7 +16,13 @@ abstract class MaxNativeAdListener {
     open fun onNativeAdClicked(ad: MaxAd) {}
 }
 
-class MaxNativeAdView(context: Context) : FrameLayout(context)
+class MaxNativeAd
+
+class MaxNativeAdView(context: Context) : FrameLayout(context) {
+    companion object {
+        @JvmStatic fun c(ad: MaxNativeAd?, view: android.view.View?) {}
+    }
+}
 
 class MaxNativeAdLoader(private val adUnitId: String, private val context: Context) {
     private var listener: MaxNativeAdListener? = null

@@ -35,11 +35,9 @@ class ChatInboxActivity : AppCompatActivity() {
     lateinit var binding: ChatInboxBinding
     lateinit var convAdapter: TransactionAdapter
 
-    /** The signed-in user's id, sent with the conversation and profile calls. */
-    @JvmField var token = ""
     /** The signed-in user's id, sent with the user search. */
     @JvmField var chatId = ""
-    /** The signed-in user's id, whose chat setting the switch changes. */
+    /** The signed-in user's id: the conversation and profile calls, and whose chat setting the switch changes. */
     @JvmField var chatUserId = ""
 
     private val switchListener = CompoundButton.OnCheckedChangeListener { _, checked ->
@@ -56,7 +54,6 @@ class ChatInboxActivity : AppCompatActivity() {
             finish()
             return
         }
-        token = userId
         chatId = userId
         chatUserId = userId
         binding = ChatInboxBinding.inflate(layoutInflater)

@@ -566,6 +566,15 @@ class MainActivity : AppCompatActivity() {
         @JvmField val STATE_IDLE = 0
         @JvmField val stability = 0
 
+        /** The comment sheet's reply bar (ClickActionHandler kind 3): shown while replying, the input's hint naming the user. */
+        @JvmStatic
+        fun bindReplyState(replyComment: unnamed.ErrorHolder, replyName: unnamed.ErrorHolder, replyBar: View, input: EditText, activity: MainActivity) {
+            val name = replyName.value as? String
+            replyBar.visibility = if (replyComment.value != null) View.VISIBLE else View.GONE
+            input.hint = if (name != null) "Balas @$name…" else "Tulis komentar…"
+            input.requestFocus()
+        }
+
         @JvmStatic
         fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {
             container.visibility = if (commentsDisabled) View.GONE else View.VISIBLE

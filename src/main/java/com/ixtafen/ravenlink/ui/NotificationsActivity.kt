@@ -33,10 +33,6 @@ class NotificationsActivity : AppCompatActivity() {
     /** The category of the selected chip: all, social, chat, monetization or admin. */
     @JvmField var currentFilter = "all"
 
-    /** The category sent with the list and read-all calls: the selected filter. */
-    val authToken: String
-        get() = currentFilter
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         apiClient = ApiClient(this)
