@@ -23,7 +23,7 @@ private suspend fun MainActivity.collectNotificationsEnabled() {
     }
 }
 
-private suspend fun MainActivity.collectActivityLifecycle() {
+suspend fun MainActivity.collectActivityLifecycle() {
     val block: suspend CoroutineScope.() -> Unit = { launch { collectUnreadCount() }; launch { collectNotificationsEnabled() } }
     val activityLifecycle = lifecycle
     // Activity yang sudah dihancurkan tidak menjalankan flow lagi.
