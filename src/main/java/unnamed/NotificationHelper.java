@@ -162,7 +162,7 @@ public final class NotificationHelper {
             ApiClient apiClient,
             PreferencesManager prefs,
             AppNotificationItem notif,
-            MainActivityActionHandler onOpenPost
+            kotlin.jvm.functions.Function1 onOpenPost
     ) {
         String userId = prefs.getUserId();
         String currentUserId = userId == null ? "" : userId;
