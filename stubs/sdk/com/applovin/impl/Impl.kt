@@ -62,3 +62,15 @@ class c2 {
         @JvmStatic fun q0(owner: c2?, ad: com.applovin.impl.sdk.ad.b?, sdk: com.applovin.impl.sdk.l?, activity: Activity?, view: View?) {}
     }
 }
+
+class f1 {
+    companion object {
+        @JvmStatic fun r(owner: f1?, view: android.view.View?) {}
+    }
+}
+
+class p1 {
+    companion object {
+        @JvmStatic fun c(owner: p1?, view: android.view.View?) {}
+    }
+}
