@@ -30,6 +30,7 @@ object AdConfigFlags {
     @JvmField val RETRY_COUNTER_SYNC = AdConfigKey(false)
     @JvmField val DELAYED_RUNNER = AdConfigKey(false)
     @JvmField val ENGINE_LOAD_DELAY = AdConfigKey(0)
+    @JvmField val CASE_INSENSITIVE_REGEX = AdConfigKey(false)
 }
 
 interface AdLoadCallback {
