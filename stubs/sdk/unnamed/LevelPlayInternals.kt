@@ -36,7 +36,6 @@ enum class Logger2 {
 
     fun log(message: String?) {}
     fun logError(message: String?, error: Throwable?) {}
-    fun logError(message: String?) {}
     fun verbose(message: String?) {}
 }
 
