@@ -1,11 +1,11 @@
 /*
  * Stands in for library and SDK internals in package unnamed whose roles MultiPurposeHandler holds: LevelPlay's
- * impression listener wrapper (log formatter, troubleshooting event scopes), its auction notify
- * task, an ad SDK's JS bridge (device data, token store, web view owner), emoji2's span callback and EditText
- * helper (filter params, spannable, key listener and input connection wrappers, setup state and init registry),
- * RecyclerView's ViewBoundsCheck, WorkManager's tag DAO insertion adapter, Google Mobile Ads' mediation load
- * callback holder, a config event source/sink and Kotlin's main-thread task wrapper. The libraries run their own
- * copies; these only let the merged class compile. Called members only; nothing here runs in this app.
+ * impression listener wrapper (log formatter, troubleshooting event scopes), its auction notify task, an ad SDK's
+ * JS bridge (device data, token store, web view owner), emoji2's span callback and EditText helper (filter params,
+ * spannable, key listener and input connection wrappers, setup state and init registry), RecyclerView's
+ * ViewBoundsCheck, WorkManager's tag DAO insertion adapter, Google Mobile Ads' mediation load callback holder,
+ * Volley's cache-dir supplier, a config event source/sink and Kotlin's main-thread task wrapper. The libraries run
+ * their own copies; these only let the merged class compile. Called members only; nothing here runs in this app.
  */
 package unnamed
 
