@@ -101,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     DriveFile file = (DriveFile) this.data;
                     String folderName = (String) this.payload;
                     int state = MainActivity.STATE_IDLE;
-                    CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new TaskCoroutine(mainActivity, file, folderName, null, (byte) 5), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new TaskCoroutine(mainActivity, file, folderName, (byte) 5), 3);
                     break;
                 }
 
@@ -171,7 +171,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     DriveFile file = (DriveFile) object;
                     String folderName = (String) this.payload;
                     int state = SearchActivity.STATE_IDLE;
-                    CoroutineLauncher.launch(LifecycleScopes.get(searchActivity), null, new TaskCoroutine(searchActivity, file, folderName, null, (byte) 14), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(searchActivity), null, new TaskCoroutine(searchActivity, file, folderName, (byte) 14), 3);
                     break;
                 }
 
@@ -203,7 +203,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
 
                     ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-                    CoroutineLauncher.launch(LifecycleScopes.get(storageActivity), null, new TaskCoroutine(storageActivity, type, plan, null, (byte) 16), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(storageActivity), null, new TaskCoroutine(storageActivity, type, plan, (byte) 16), 3);
                     break;
                 }
             }
