@@ -30,7 +30,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ProfileCoroutine {
+/**
+ * Also a coroutine block: ProfileCoroutine(progressBar, emptyText, recyclerView, activity, user, adapter, continuation,
+ * kind 0) runs loadActivityLog with those arguments (UserActionClickListener's activity dialog).
+ */
+class ProfileCoroutine(private vararg val a: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadActivityLog(
+        a[0] as ProgressBar, a[1] as TextView, a[2] as RecyclerView, a[3] as MainActivity, a[4] as User, a[5] as UserActivityAdapter
+    )
+
 
     suspend fun loadActivityLog(
         progressBar: ProgressBar,
