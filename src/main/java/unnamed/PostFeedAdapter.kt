@@ -93,7 +93,7 @@ class PostFeedAdapter(
      * This is the holder whose feedPlayer currently shows the player, or null when nothing is
      * loaded. playHolder sets it and stopPlayback clears it.
      */
-    private var playingHolder: PostViewHolder? = null
+    @JvmField var playingHolder: PostViewHolder? = null
     /**
      * This is the background job that resolves a source URL. It is cancelled before a new one
      * starts and in stopPlayback, so a late result cannot start playback in a holder that has
@@ -1034,7 +1034,7 @@ class PostFeedAdapter(
         }
     }
 
-    private fun playVideo(url: String, headers: Map<String, String>, holder: PostViewHolder, post: Post) {
+    fun playVideo(url: String, headers: Map<String, String>, holder: PostViewHolder, post: Post) {
         val context: Context = holder.itemView.context
         // The player is built once and reused for every post. Its listener reads playingHolder
         // when each state change arrives, so the spinner follows whichever holder is current at
