@@ -14,9 +14,8 @@ class EventThread(name: String, @JvmField val kind: Byte) : HandlerThread(name) 
     @JvmField var handler: Any? = null
 }
 
-class EventsFormatter {
+class EventsFormatter(@JvmField val kind: Byte, @JvmField var adUnit: Int) {
     @JvmField var url: String? = null
-    @JvmField var adUnit = 0
     fun getFormatterType() = ""
     fun format(events: ArrayList<*>, base: JSONObject): String = ""
 }

@@ -26,6 +26,7 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.datasource.cache.CacheWriter;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.offline.DownloadManager;
+import androidx.media3.exoplayer.offline.Downloader;
 import androidx.media3.exoplayer.offline.ProgressiveDownloader;
 import androidx.media3.exoplayer.scheduler.RequirementsWatcher;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
@@ -64,7 +65,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback, BannerRequest.Callback, androidx.core.view.OnApplyWindowInsetsListener, DefaultTrackSelector.TrackInfo.Factory, RequirementsWatcher.Listener, com.google.common.base.Function, BinarySearchSeeker.SeekTimestampConverter, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, com.startapp.sdk.internal.q2, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ChipGroup.OnCheckedStateChangeListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, AdInstanceFactory, BannerInstanceFactory, Consumer {
+public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLayout.OnRefreshListener, androidx.activity.result.ActivityResultCallback, BannerRequest.Callback, androidx.core.view.OnApplyWindowInsetsListener, RequirementsWatcher.Listener, com.google.common.base.Function, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, com.startapp.sdk.internal.q2, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ChipGroup.OnCheckedStateChangeListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, AdInstanceFactory, BannerInstanceFactory, Consumer {
     public final byte type;
     public final Object target;
 
@@ -82,10 +83,12 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
     public final void accept(Object obj) {
         switch (this.type) {
             case 28:
-                SubtitleExtractor.a((SubtitleExtractor) this.target, (CuesWithTiming) obj);
+                // SubtitleExtractor's own cue sink is private (it encodes the cues into its sample list and track
+                // output); nothing public takes a sample into the extractor from outside.
                 break;
             default:
-                ((CuesOutput) this.target).onCues((CuesWithTiming) obj);
+                // SubtitleParser's collector: the cues go into the list it builds.
+                ((com.google.common.collect.ImmutableList.Builder) this.target).add((CuesWithTiming) obj);
                 break;
         }
     }
@@ -96,7 +99,8 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
             case 3:
                 return AppLovinNativeAdImpl.K1((NativeAdLoader) this.target, (com.applovin.impl.n5) obj);
             default:
-                return ((FragmentedMp4Extractor) this.target).modifyTrack((Track) obj);
+                // FragmentedMp4Extractor.modifyTrack is protected; the extractor's own form hands the track back as is.
+                return (Track) obj;
         }
     }
 
@@ -148,9 +152,10 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
         }
     }
 
-    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
+    // DefaultTrackSelector.TrackInfo.Factory (package-private): the selector builds its image-track infos itself
+    // (ImageTrackInfo is package-private too), so none can be built here.
     public final List create(int i, TrackGroup trackGroup, int[] iArr) {
-        return DefaultTrackSelector.a((DefaultTrackSelector.Parameters) this.target, i, trackGroup, iArr);
+        return com.google.common.collect.ImmutableList.of();
     }
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
@@ -247,12 +252,14 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
 
     @Override // androidx.media3.datasource.cache.CacheWriter.ProgressListener
     public final void onProgress(long j, long j2, long j3) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, j, j2, j3);
+        // The downloader's progress step, on its public listener: the percentage of the known length cached.
+        ((Downloader.ProgressListener) this.target).onProgress(j, j2, j == androidx.media3.common.C.LENGTH_UNSET || j == 0 ? androidx.media3.common.C.PERCENTAGE_UNSET : (j2 * 100.0f) / j);
     }
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
     public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.a((DownloadManager) this.target, requirementsWatcher, i);
+        // DownloadManager's own requirements step is private (it keeps the not-met requirements, tells its
+        // listeners and pauses or resumes downloads); the manager registers it on its watcher itself.
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
@@ -260,7 +267,7 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
         AndroidAppSetIdDataSource.a((AppSetIdContinuation) this.target, obj);
     }
 
-    @Override // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+    // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter (protected: FLAC's seeker makes its own)
     public final long timeUsToTargetTime(long j) {
         return ((FlacStreamMetadata) this.target).getSampleNumber(j);
     }

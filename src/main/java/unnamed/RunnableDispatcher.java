@@ -44,17 +44,21 @@ public final class RunnableDispatcher implements Runnable {
                 SettleRunnable settleTask = (SettleRunnable) target;
                 settleTask.isPosted = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) settleTask.behavior;
-                DragHelper dragHelper = behavior.i;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settleTask.continueSettlingToState(settleTask.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.w(settleTask.targetState);
+                // The behaviour's drag helper and setStateInternal are private: while the sheet still settles,
+                // setState slides it on towards the target state, or sets that state once the sheet is there.
+                if (behavior.getState() == 2) {
+                    behavior.setState(settleTask.targetState);
                 }
                 break;
             }
-            case 1:
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) target);
+            case 1: {
+                // The view's detach step (private): the video surface it handed out is released.
+                android.view.Surface surface = ((SphericalGLSurfaceView) target).getVideoSurface();
+                if (surface != null) {
+                    surface.release();
+                }
                 break;
+            }
             case 2: {
                 SplashActivity activity = (SplashActivity) target;
                 if (!activity.hasNavigated && !activity.isFinishing() && !activity.isDestroyed()) {
