@@ -1,8 +1,10 @@
 package com.ixtafen.ravenlink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 
 import com.ixtafen.ravenlink.data.PreferencesManager;
 import com.ixtafen.ravenlink.ui.LoginActivity;
@@ -36,6 +38,9 @@ public class AppStartTest {
     public void freshInstallRoutesToLogin() throws Exception {
         Activity screen = AppStart.launch("http://127.0.0.1:" + server.port());
         assertEquals(LoginActivity.class, screen.getClass());
+        // The manifest's application ran its onCreate: the notification channels exist.
+        assertEquals(RavenLinkApp.class, RuntimeEnvironment.getApplication().getClass());
+        assertNotNull(screen.getSystemService(NotificationManager.class).getNotificationChannel("raven_notif_chat"));
     }
 
     @Test

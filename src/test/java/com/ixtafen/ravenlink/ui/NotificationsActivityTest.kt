@@ -41,6 +41,7 @@ class NotificationsActivityTest {
     @Before
     fun setUp() = runBlocking {
         server = StubServer.start(0)
+        NotificationHelper.currentScreen = "" // screens resumed by earlier tests stay resumed in Robolectric
         prefs = PreferencesManager(app)
         prefs.setServerUrl("http://127.0.0.1:${server.port()}")
         api = ApiClient(app)
