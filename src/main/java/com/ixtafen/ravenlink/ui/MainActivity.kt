@@ -28,8 +28,10 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.BackgroundTask
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
+import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
 import java.io.File
 import java.util.Locale
@@ -136,6 +138,8 @@ class MainActivity : AppCompatActivity() {
             ?.let { pendingNotification = Gson().fromJson(it, AppNotificationItem::class.java) }
         refreshProfile()
         navigateTo(R.id.nav_feed)
+        lifecycleScope.launch { collectActivityLifecycle() }
+        lifecycleScope.launch(block = BackgroundTask(apiClient, this, null, 0))
         if (Build.VERSION.SDK_INT >= 33 && !prefs.hasPromptedNotificationPermission) {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)

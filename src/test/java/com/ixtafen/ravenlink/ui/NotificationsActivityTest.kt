@@ -93,6 +93,18 @@ class NotificationsActivityTest {
     }
 
     @Test
+    fun pollSetsAndClearsTheMainScreenBadge() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun poll() = NotificationHelper.showNotifications(app, runBlocking { api.getUnreadNotificationSummary(10, ani.id).getOrThrow() }, prefs).also { settle() }
+        poll()
+        assertEquals("Menu (2)", main.binding.secondaryButton.text.toString())
+        open().binding.btnMarkAllRead.performClick()
+        settle()
+        poll()
+        assertEquals("Menu", main.binding.secondaryButton.text.toString())
+    }
+
+    @Test
     fun deleteAndClearEmptyTheList() {
         val screen = open()
         screen.binding.chips[2].performClick()
