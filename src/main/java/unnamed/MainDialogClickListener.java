@@ -41,13 +41,13 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
          Object helperState = NotificationHelper.currentScreen;
          PreferencesManager prefs = activity.prefs;
          if (prefs == null) {
-            Checks.throwUninitializedPropertyAccessException("prefs");
+            KotlinChecks.throwUninitialized("prefs");
             throw null;
          }
          NotificationHelper.updateUnreadState(prefs, 0, prefs.getNotificationsEnabledRemote());
          PreferencesManager currentPrefs = activity.prefs;
          if (currentPrefs == null) {
-            Checks.throwUninitializedPropertyAccessException("prefs");
+            KotlinChecks.throwUninitialized("prefs");
             throw null;
          }
 

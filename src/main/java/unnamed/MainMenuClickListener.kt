@@ -242,7 +242,7 @@ class MainMenuClickListener(
                     // The music player opens only when a current item and a player both exist. It
                     // is told to resume that session rather than start a new one; otherwise the
                     // click does nothing.
-                    val activePlayer = PlaybackController.getCurrentItem() != null && PlaybackController.player != null
+                    val activePlayer = PlaybackController.currentItem() != null && PlaybackController.player != null
                     if (activePlayer) {
                         activity.startActivity(
                             Intent(activity, MusicPlayerActivity::class.java).apply {

@@ -8,6 +8,10 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,12 +31,12 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
     // Selects which menu entry this listener handles
     public final byte classId;
     public final MainActivity activity;
-    public final MenuSheetDialog sheet;
+    public final BottomSheetDialog sheet;
 
     /**
      * Both constructors set the same three fields and differ only in argument order.
      */
-    public MainMenuClickListener2(MenuSheetDialog sheet, MainActivity activity, byte classId) {
+    public MainMenuClickListener2(BottomSheetDialog sheet, MainActivity activity, byte classId) {
         this.classId = classId;
         this.sheet = sheet;
         this.activity = activity;
@@ -41,7 +45,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        MenuSheetDialog sheet = this.sheet;
+        BottomSheetDialog sheet = this.sheet;
         switch (this.classId) {
             // Cases 0 and 1 only inform the user and close the sheet; they start no activity.
             case 0:
@@ -105,18 +109,18 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                         "\ud83c\uddf8\ud83c\udde6 \u0627\u0644\u0639\u0631\u0628\u064a\u0629 (Arabic)"};
                 // The empty code at index 0 pairs with the automatic option label.
                 String[] codes = {"", "id", "en", "es", "pt", "fr", "de", "ja", "ko", "zh", "ar"};
-                String current = StringExtensions.trim(manager.getAppLanguage()).toString();
+                String current = StringsKt.trim((CharSequence) manager.getAppLanguage()).toString();
                 Locale locale = Locale.ROOT;
-                String normalized = CaseConverter.lower(locale, current, locale);
+                String normalized = current.toLowerCase(locale);
                 // "in" is the legacy code for Indonesian
-                int index = ArrayUtil.indexOf(codes, normalized.equals("in") ? "id" : normalized);
+                int index = ArraysKt.indexOf(codes, normalized.equals("in") ? "id" : normalized);
                 // A stored code that is not in the list gives -1, and the picker then preselects
                 // index 0, the automatic option.
                 int checkedItem = index >= 0 ? index : 0;
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 // Title, items, listener and selection are written straight into the builder's
                 // params before show() builds the dialog.
-                DialogParams params = builder.params;
+                AlertDialogBuilder.Params params = builder.params;
                 params.title = params.context.getText(R.string.lang_picker_title);
                 PreferenceChoiceListener listener = new PreferenceChoiceListener(manager, codes, (byte) 1);
                 params.items = labels;
@@ -131,7 +135,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MainMenuClickListener2(MainActivity activity, MenuSheetDialog sheet, byte classId) {
+    public MainMenuClickListener2(MainActivity activity, BottomSheetDialog sheet, byte classId) {
         this.classId = classId;
         this.activity = activity;
         this.sheet = sheet;

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.ixtafen.ravenlink.R
@@ -31,6 +32,9 @@ import kotlinx.coroutines.launch
 import unnamed.BackgroundTask
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
+import unnamed.MainMenuClickListener
+import unnamed.MainMenuClickListener2
+import unnamed.VideoFeedAdapter
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
 import java.io.File
@@ -59,7 +63,7 @@ class MainActivity : AppCompatActivity() {
     // Adapters are built by the feed, shorts and drive code (PostFeedAdapter, VideoFeedAdapter,
     // CommentFileAdapter); they are typed by those classes once these come into the build.
     @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
-    @JvmField var shortsAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var shortsAdapter: VideoFeedAdapter? = null
     @JvmField var fileAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var driveAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myPaidAdapter: RecyclerView.Adapter<*>? = null
@@ -374,19 +378,27 @@ class MainActivity : AppCompatActivity() {
             }.setNegativeButton("Batal", null).show()
     }
 
+    /** The menu sheet: each row runs MainMenuClickListener2's entry (they close the sheet) or MainMenuClickListener's. */
     private fun showMenu() {
-        val items = arrayOf(
-            if (prefs.isAutoPlayVideo) "Auto-play video: Aktif" else "Auto-play video: Nonaktif",
-            "Ketentuan Layanan", "Kebijakan Privasi", "Keluar"
-        )
-        AlertDialog.Builder(this).setItems(items) { _, which ->
-            when (which) {
-                0 -> { prefs.isAutoPlayVideo = !prefs.isAutoPlayVideo; applyAutoPlaySetting() }
-                1 -> openLink("${prefs.serverUrl}/terms")
-                2 -> openLink("${prefs.serverUrl}/privacy")
-                else -> logout()
-            }
-        }.show()
+        val sheet = BottomSheetDialog(this)
+        val rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        fun row(label: String, action: (View) -> Unit) = rows.addView(TextView(this).apply {
+            text = label; setPadding(48, 32, 48, 32); setOnClickListener(action)
+        })
+        fun menu(kind: Int): (View) -> Unit = { sheet.dismiss(); MainMenuClickListener(this, kind.toByte()).onClick(it) }
+        row("Pesan", MainMenuClickListener2(sheet, this, 3)::onClick)
+        row("Customer Service", MainMenuClickListener2(sheet, this, 6)::onClick)
+        row(if (unreadCount > 0 && notificationsEnabled) "Notifikasi ($unreadCount)" else "Notifikasi", menu(3))
+        row("Pusat Iklan", MainMenuClickListener2(sheet, this, 4)::onClick)
+        row("Monetisasi", MainMenuClickListener2(sheet, this, 5)::onClick)
+        row(getString(R.string.lang_picker_title), MainMenuClickListener2(sheet, this, 7)::onClick)
+        row(if (prefs.isAutoPlayVideo) "Auto-play video: Aktif" else "Auto-play video: Nonaktif", menu(4))
+        row("Pengaturan Server", menu(17))
+        row("Ketentuan Layanan", menu(12))
+        row("Kebijakan Privasi", menu(13))
+        row("Keluar", menu(14))
+        sheet.setContentView(rows)
+        sheet.show()
     }
 
     private fun openLink(url: String) = try {

@@ -1,6 +1,9 @@
 package com.ixtafen.ravenlink.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.Post
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import unnamed.saveVipTier
@@ -57,6 +61,22 @@ class MainActivityTest {
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun row(view: View, label: String): View? = when {
+        view is TextView && view.text.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    @Test
+    fun menuOpensChatInboxAndNotifications() {
+        val activity = start()
+        for ((label, screen) in listOf("Pesan" to ChatInboxActivity::class.java, "Notifikasi" to NotificationsActivity::class.java)) {
+            activity.binding.secondaryButton.performClick()
+            row(ShadowDialog.getLatestDialog().window!!.decorView, label)!!.performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
 
     @Test
     fun feedShowsServerPostAndPostActionsReachServer() = runBlocking {
