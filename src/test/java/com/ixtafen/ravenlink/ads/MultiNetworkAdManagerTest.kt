@@ -1,5 +1,6 @@
 package com.ixtafen.ravenlink.ads
 
+import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.FrameLayout
@@ -34,6 +35,14 @@ import stubserver.StubServer
 import java.lang.reflect.Modifier
 import java.time.Duration
 
+/** The manager is one object per process: a test starts it afresh on its app, as a new process would. */
+fun restartAdManager(app: Application) {
+    MultiNetworkAdManager::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
+        .forEach { it.isAccessible = true; it.set(null, mapOf(Boolean::class.java to false, Long::class.java to 0L,
+            Int::class.java to 0, AdNetworkRemoteConfig::class.java to AdNetworkRemoteConfig())[it.type]) }
+    MultiNetworkAdManager.init(app)
+}
+
 /** The ad manager on the stand-in ad networks, with its config and events on the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class MultiNetworkAdManagerTest {
@@ -51,10 +60,6 @@ class MultiNetworkAdManagerTest {
 
     @Before
     fun setUp() = runBlocking {
-        // The manager is one object per process: each test starts it afresh, as a new process would.
-        MultiNetworkAdManager::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
-            .forEach { it.isAccessible = true; it.set(null, mapOf(Boolean::class.java to false, Long::class.java to 0L,
-                Int::class.java to 0, AdNetworkRemoteConfig::class.java to AdNetworkRemoteConfig())[it.type]) }
         server = StubServer.start(0)
         server.store().setAdNetworkConfig(served)
         prefs = PreferencesManager(app)
@@ -63,7 +68,7 @@ class MultiNetworkAdManagerTest {
         creatorId = api.googleLogin(null, "kreator@mail.test", "Kreator", null, null).getOrThrow().id
         api.applyCreatorMonetization(creatorId).getOrThrow()
         prefs.saveUser(api.googleLogin(null, "ani@mail.test", "Ani", null, null).getOrThrow())
-        MultiNetworkAdManager.init(app)
+        restartAdManager(app)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         settle()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import com.ixtafen.ravenlink.ads.restartAdManager
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
 import java.time.Duration
@@ -23,7 +24,7 @@ import stubserver.StubServer
 import unnamed.CommonUtils
 import unnamed.VideoScope
 
-/** A creator's gallery videos open in the pager at the gated one, a swipe moves on, and the rewarded-ad stand-in unlocks it. */
+/** A creator's gallery videos open in the pager at the gated one, a swipe moves on, and the rewarded unlock opens it (ads off on the server: no ad). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileVideoPlayerActivityTest {
     private val server = StubServer.start(0)
@@ -35,6 +36,7 @@ class ProfileVideoPlayerActivityTest {
     fun opensCreatorVideosSwipesAndUnlocksGatedOne() {
         val app = RuntimeEnvironment.getApplication()
         PreferencesManager(app).setServerUrl("http://127.0.0.1:${server.port()}")
+        restartAdManager(app)
         val api = ApiClient(app)
         api.preferences.saveUser(runBlocking { api.googleLogin(null, "eko@mail.test", "Eko", null, null).getOrThrow() })
         val posts = listOf("a", "b").map {
@@ -53,7 +55,8 @@ class ProfileVideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(0, player.currentPosition)
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The ad manager first fetches its config on an IO coroutine.
+        repeat(10) { Thread.sleep(40); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)) }
         assertFalse(player.isMediaLocked(gated))
     }
 }
