@@ -2,6 +2,7 @@ package com.ixtafen.ravenlink.ui
 
 import android.Manifest
 import android.app.NotificationManager
+import android.app.job.JobParameters
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -12,9 +13,11 @@ import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
+import com.ixtafen.ravenlink.util.NotificationPollJobService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,9 +74,13 @@ class NotificationsActivityTest {
     @Test
     fun followShowsOnceAsSystemNotificationAndTapMarksRead() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Two runs of the poll job: JobParameters has no public constructor, so the test allocates a blank one.
+        val params = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+            .let { it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, JobParameters::class.java) as JobParameters }
         repeat(2) {
-            val summary = runBlocking { api.getUnreadNotificationSummary(10, ani.id).getOrThrow() }
-            NotificationHelper.showNotifications(app, summary, prefs)
+            val job = Robolectric.setupService(NotificationPollJobService::class.java)
+            assertTrue(job.onStartJob(params))
+            repeat(50) { if (!shadowOf(job).isJobFinished) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         }
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(2, posted.size)
