@@ -118,13 +118,13 @@ class ActivityCoroutine(
                 // Handler kinds 8 to 12 route item, favorite, add, rename and delete clicks.
                 if (activity.fileAdapter == null) {
                     activity.fileAdapter = CommentFileAdapter(
-                        fileList = displayedFiles,
-                        driveRepository = activity.apiClient,
-                        onItemClick = MainActivityActionHandler(activity, 8),
-                        onFavoriteClick = MainActivityActionHandler(activity, 9),
-                        onAddClick = MainActivityActionHandler(activity, 10),
-                        onRenameClick = MainActivityActionHandler(activity, 11),
-                        onDeleteClick = MainActivityActionHandler(activity, 12),
+                        displayedFiles,
+                        activity.apiClient,
+                        MainActivityActionHandler(activity, 8),
+                        MainActivityActionHandler(activity, 9),
+                        MainActivityActionHandler(activity, 10),
+                        MainActivityActionHandler(activity, 11),
+                        MainActivityActionHandler(activity, 12),
                     )
                     // The layout manager and adapter are attached only when the adapter is first
                     // created.
@@ -134,7 +134,7 @@ class ActivityCoroutine(
                     activity.fileAdapter?.run {
                         // No per-item diff is computed, so notifyDataSetChanged rebinds every row
                         // with the new list.
-                        this.fileList = displayedFiles
+                        this.items = displayedFiles
                         notifyDataSetChanged()
                     }
                 }

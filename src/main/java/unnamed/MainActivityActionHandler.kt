@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 class MainActivityActionHandler(
     private val activity: MainActivity,
     private val flag: Byte
-) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+) : ActionCallback {
+    override fun invoke(p1: Any): Any? {
         // Runs with the activity as receiver, so members resolve on it; return@run ends the whole
         // call.
         activity.run {
@@ -190,6 +190,7 @@ class MainActivityActionHandler(
                 else -> blockUser(p1 as Post)
             }
         }
+        return Unit
     }
 
 }

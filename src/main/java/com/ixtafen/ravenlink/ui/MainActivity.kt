@@ -30,6 +30,7 @@ import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
 import unnamed.BackgroundTask
+import unnamed.CommentFileAdapter
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
@@ -64,7 +65,7 @@ class MainActivity : AppCompatActivity() {
     // CommentFileAdapter); they are typed by those classes once these come into the build.
     @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var shortsAdapter: VideoFeedAdapter? = null
-    @JvmField var fileAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var fileAdapter: CommentFileAdapter? = null
     @JvmField var driveAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myPaidAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myFollowersAdapter: RecyclerView.Adapter<*>? = null
