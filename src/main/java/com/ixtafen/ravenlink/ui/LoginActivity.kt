@@ -28,6 +28,7 @@ import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.ActivityCoroutine
 import unnamed.ActivityLoginBinding
 import unnamed.DialogCancelListener
 import unnamed.GoogleSignInLambda
@@ -71,18 +72,8 @@ class LoginActivity : AppCompatActivity() {
         }
         binding.progressBar.visibility = View.VISIBLE
         binding.loginButton.isEnabled = false
-        // The body of ActivityCoroutine kind 0 (runLogin), which waits for MainActivity's other members.
-        lifecycleScope.launch {
-            val result = apiClient.login(identifier, binding.passwordInput.text?.toString().orEmpty())
-            binding.progressBar.visibility = View.GONE
-            binding.loginButton.isEnabled = true
-            result.onSuccess { user ->
-                Toast.makeText(this@LoginActivity, "Selamat datang, ${user.name}!", Toast.LENGTH_SHORT).show()
-                openMain(user)
-            }.onFailure { error ->
-                Toast.makeText(this@LoginActivity, "Gagal Masuk: ${error.message}. Pastikan server aktif!", Toast.LENGTH_LONG).show()
-            }
-        }
+        val password = binding.passwordInput.text?.toString().orEmpty()
+        lifecycleScope.launch { ActivityCoroutine(this@LoginActivity, identifier, password, 0)() }
     }
 
     /** Google sign-in; without it (no Play services) the account picker, both answered by LoginCallback. */
