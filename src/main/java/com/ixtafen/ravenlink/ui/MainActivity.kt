@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.AppNotificationItem
 import com.ixtafen.ravenlink.data.DriveFile
@@ -145,6 +146,7 @@ class MainActivity : AppCompatActivity() {
         navigateTo(R.id.nav_feed)
         lifecycleScope.launch { collectActivityLifecycle() }
         lifecycleScope.launch(block = BackgroundTask(apiClient, this, null, 0))
+        MultiNetworkAdManager.tryShowColdStartAppOpenAd(this)
         if (Build.VERSION.SDK_INT >= 33 && !prefs.hasPromptedNotificationPermission) {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.gson.Gson
@@ -18,6 +19,7 @@ import com.ixtafen.ravenlink.data.AppLovinConfig
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.StartIoConfig
 import com.ixtafen.ravenlink.data.UnityAdsConfig
+import com.ixtafen.ravenlink.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,5 +136,36 @@ class MultiNetworkAdManagerTest {
         settle()
         assertTrue(container.getChildAt(0) is NativeAdView)
         assertEquals("Google AdMob", label.text.toString())
+    }
+
+    @Test
+    fun interstitialWaitsForItsClickIntervalThenItsCooldown() {
+        repeat(6) { MultiNetworkAdManager.maybeShowInterstitial(activity, "shorts_video_swipe", skipAd = creatorId); settle() }
+        // The third click shows one; the next three fall within the 45 s cooldown, as does a direct video open.
+        MultiNetworkAdManager.maybeShowInterstitial(activity, "profile_video_open", skipAd = creatorId)
+        settle()
+        assertEquals(listOf("admob interstitial shorts_video_swipe"), credited())
+    }
+
+    @Test
+    fun appOpenAdShowsOnColdStartAndOnReturnOutsideItsCooldown() {
+        server.store().setAdNetworkConfig(served.copy(formats = AdFormatsConfig(appOpenEnabled = true)))
+        restartAdManager(app)
+        settle()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val shownAt = prefs.lastAppOpenAdShownAt
+        assertTrue(shownAt > 0)
+        // Robolectric starts no content provider, so androidx.startup never attaches the process lifecycle:
+        // its start, which follows the activity's, is handed to the manager here.
+        fun leaveAndReturn() {
+            main.pause().stop(); settle(); main.start().resume()
+            MultiNetworkAdManager.onStart(ProcessLifecycleOwner.get()); settle()
+        }
+        leaveAndReturn()
+        assertEquals(shownAt, prefs.lastAppOpenAdShownAt)
+        prefs.lastAppOpenAdShownAt = shownAt - 5 * 60_000L
+        leaveAndReturn()
+        assertTrue(prefs.lastAppOpenAdShownAt > shownAt)
     }
 }
