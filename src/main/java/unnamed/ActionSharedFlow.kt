@@ -15,5 +15,5 @@ internal class ActionSharedFlow<T>(
      * Returns Nothing because collecting a SharedFlow never completes normally.
      */
     override suspend fun collect(collector: FlowCollector<T>): Nothing =
-        upstream.collect(ActionCollector(collector, action))
+        upstream.collect(SafeFlowCollector(collector as FlowCollector<Any?>, action as suspend FlowCollector<Any?>.() -> Unit))
 }

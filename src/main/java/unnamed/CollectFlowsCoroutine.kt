@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.collections.IndexedValue
 
 suspend fun <T> collectFlowsCoroutine(
     flows: Array<out Flow<T>>,

@@ -9,6 +9,9 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlin.collections.IndexedValue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,12 +29,7 @@ suspend fun CoroutineScope.combineFlows(
     val nonClosed = AtomicInteger(size)
 
     repeat(size) { index ->
-        Launcher.launch(
-            this,
-            null,
-            CollectFlowsCoroutine(flows, index, nonClosed, resultChannel, null),
-            3
-        )
+        launch(start = CoroutineStart.UNDISPATCHED) { collectFlowsCoroutine(flows, index, nonClosed, resultChannel) }
     }
 
     var uninitializedCount = size

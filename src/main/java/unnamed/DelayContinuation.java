@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.DelayKt;
+
 public final class DelayContinuation
-extends ContinuationBase {
+extends ContinuationImpl {
     public Object result;
     public int label;
     public ErrorHolder flow;
 
-    public DelayContinuation(ContinuationHandle continuation) {
+    public DelayContinuation(Continuation continuation) {
         super(continuation);
     }
 
@@ -15,6 +19,6 @@ extends ContinuationBase {
         this.result = object;
         // Flags the call as resumed from a suspension.
         this.label |= Integer.MIN_VALUE;
-        return DelayUtil.delay(0L, null, this);
+        return DelayKt.delay(0L, this);
     }
 }

@@ -4,15 +4,17 @@
  */
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
+import kotlin.collections.IndexedValue
 
 internal class DispatchingCollector(
-    private val scope: Channel<IndexedElement<Any?>>,
+    private val scope: Channel<IndexedValue<Any?>>,
     private val index: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        scope.send(IndexedElement(index, value))
+        scope.send(IndexedValue(index, value))
         // Give other coroutines a chance to run between emissions
         yield()
     }

@@ -13,9 +13,9 @@ class GuardedCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The transform runs with the wrapped collector as its receiver, so it can emit downstream
-        // itself. A false return throws AbortFlowException carrying this instance.
+        // itself. A false return throws FlowAbortedException carrying this instance.
         if (!transform.invoke(collector, value)) {
-            throw AbortFlowException(this)
+            throw FlowAbortedException(this)
         }
     }
 }

@@ -2,7 +2,9 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 
 class SafeCollectFlow(private val upstream: Flow<Any?>, private val action: Function<*>, private val mode: Byte) : Flow<Any?> {
     constructor(action: suspend FlowCollector<Any?>.() -> Unit, upstream: Flow<Any?>) : this(upstream, action, 0)
@@ -11,21 +13,15 @@ class SafeCollectFlow(private val upstream: Flow<Any?>, private val action: Func
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when(mode.toInt()) {
             0 -> {
-                // Run the start action on a checked collector, then collect upstream directly.
-                val safeCollector = SafeFlowCollector(collector, coroutineContext)
-                try {
-                    (action as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
-                } finally {
-                    safeCollector.releaseIntercepted()
-                }
+                // Run the start action on a checked collector (the flow builder's), then collect upstream directly.
+                flow(action as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
                 upstream.collect(collector)
             }
             1 -> {
-                upstream.collect(CollectorWrapper(collector, action as suspend (Any?) -> Unit, 3))
+                upstream.onEach(action as suspend (Any?) -> Unit).collect(collector)
             }
             else -> {
-                val cause = FlowCatching.collectCatching(upstream, collector) ?: return
-                (action as suspend FlowCollector<Any?>.(Throwable) -> Unit).invoke(collector, cause)
+                upstream.catch(action as suspend FlowCollector<Any?>.(Throwable) -> Unit).collect(collector)
             }
         }
     }
