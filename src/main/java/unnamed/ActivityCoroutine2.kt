@@ -151,7 +151,7 @@ class ActivityCoroutine2(private vararg val a: Any?) : suspend (CoroutineScope) 
         fileUrl: String,
         activity: UploadActivity,
         mediaId: String,
-        extension: String,
+        extension: String?,
         mediaObj: Map<String, String>,
     ) {
         // A blank URL is replaced with "Media" before the name is guessed. A guessed name such as

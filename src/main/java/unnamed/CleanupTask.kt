@@ -4,7 +4,7 @@
 package unnamed
 
 class CleanupTask(
-    private val repository: CleanupRepository,
+    private val repository: CleanupRepository<*>,
 ) {
     suspend fun execute() {
         repository.cleanUp()

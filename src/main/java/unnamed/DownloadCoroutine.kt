@@ -1,14 +1,9 @@
 package unnamed
 
-import android.view.View
 import com.ixtafen.ravenlink.ui.UploadActivity
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Upload screen's "download to device". Its full form is ActivityCoroutine2.downloadFile (a MediaStore copy
- * with the link's headers), which waits outside the build; until it comes in, the device's DownloadManager
- * takes the link and the download views are reset as downloadFile resets them.
- */
+/** Upload screen's "download to device": ActivityCoroutine2.downloadFile copies the link (with its headers) into the device's public storage. */
 class DownloadCoroutine(
     private val fileName: String,
     private val activity: UploadActivity,
@@ -17,10 +12,5 @@ class DownloadCoroutine(
     private val headers: Map<String, String>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        ShareLinkHelper.enqueueDownload(activity, url, fileName, mimeType)
-        activity.binding.downloadProgress.visibility = View.GONE
-        activity.binding.downloadStatus.visibility = View.GONE
-        activity.binding.btnDownload.isEnabled = true
-    }
+    override suspend fun invoke(scope: CoroutineScope) = ActivityCoroutine2().downloadFile(fileName, activity, url, mimeType, headers)
 }

@@ -14,8 +14,14 @@ import com.ixtafen.ravenlink.ui.SearchActivity;
 import com.ixtafen.ravenlink.ui.ShortsPlayerActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriveFileOpener implements ZeroArgFunction {
     public final byte actionType;
@@ -42,19 +48,19 @@ public final class DriveFileOpener implements ZeroArgFunction {
         DriveFile file = this.file;
         AppCompatActivity activity = this.activity;
         boolean isMusic = this.isMusic;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (actionType) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) activity;
                 int idleState = MainActivity.STATE_IDLE;
                 if (isMusic) {
-                    PostFeedAdapter feedAdapter = mainActivity.feedAdapter;
+                    PostFeedAdapter feedAdapter = (PostFeedAdapter) mainActivity.feedAdapter;
                     if (feedAdapter != null) {
                         feedAdapter.pausePlayback();
                     }
-                    CommentFileAdapter adapter = mainActivity.driveAdapter;
+                    CommentFileAdapter adapter = mainActivity.fileAdapter;
                     List items = adapter != null ? adapter.items : null;
-                    List files = items == null ? EmptyLists.INSTANCE : items;
+                    List files = items == null ? Collections.emptyList() : items;
                     Set<String> audioExtensions = PlaybackController.audioExtensions;
                     ArrayList audioFiles = new ArrayList();
                     for (Object candidate : files) {
@@ -77,12 +83,11 @@ public final class DriveFileOpener implements ZeroArgFunction {
                             position++;
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                CollectionUtils.throwIndexOverflow();
-                                throw null;
+                                throw new ArithmeticException("Index overflow has happened.");
                             }
                             DriveFile track = (DriveFile) element;
                             trackItems.add(PlaybackController.toItem(track));
-                            if (Intrinsics.c(track.getId(), file.getId())) {
+                            if (Intrinsics.areEqual(track.getId(), file.getId())) {
                                 matchIndex = index;
                             }
                             index = nextIndex;
@@ -94,8 +99,8 @@ public final class DriveFileOpener implements ZeroArgFunction {
                         }
                         playlist = new Pair(trackItems, matchIndex);
                     }
-                    ArrayList tracks = (ArrayList) playlist.a;
-                    int startIndex = ((Number) playlist.b).intValue();
+                    ArrayList tracks = (ArrayList) playlist.getFirst();
+                    int startIndex = ((Number) playlist.getSecond()).intValue();
                     Intent intent = new Intent(mainActivity, MusicPlayerActivity.class);
                     intent.putExtra("EXTRA_TRACKS", tracks);
                     intent.putExtra("EXTRA_START_INDEX", startIndex);
@@ -110,7 +115,7 @@ public final class DriveFileOpener implements ZeroArgFunction {
                     intent.putExtra("EXTRA_FILE_ID", file.getId());
                     mainActivity.startActivity(intent);
                 } else if (isImage) {
-                    String imageUrl = !StringChecksKt.startsWith(file.getStoredFilename(), "http://", true) && !StringChecksKt.startsWith(file.getStoredFilename(), "https://", true) ? ProtoUtil.concat("/api/drive/files/", file.getId(), "/view") : file.getStoredFilename();
+                    String imageUrl = !StringChecksKt.startsWith(file.getStoredFilename(), "http://", true) && !StringChecksKt.startsWith(file.getStoredFilename(), "https://", true) ? "/api/drive/files/" + file.getId() + "/view" : file.getStoredFilename();
                     Intent intent = new Intent(mainActivity, ImageViewerActivity.class);
                     intent.putExtra("EXTRA_IMAGE_URL", imageUrl);
                     intent.putExtra("EXTRA_TITLE", file.getName());
@@ -119,7 +124,7 @@ public final class DriveFileOpener implements ZeroArgFunction {
                 } else {
                     ApiClient apiClient = mainActivity.apiClient;
                     if (apiClient == null) {
-                        Intrinsics.t("apiClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("apiClient");
                         throw null;
                     }
                     String downloadUrl = apiClient.toAbsoluteUrl("/api/drive/files/" + file.getId() + "/download");
@@ -137,7 +142,7 @@ public final class DriveFileOpener implements ZeroArgFunction {
         if (isMusic) {
             Set<String> audioExtensions = PlaybackController.audioExtensions;
             TrackInfo trackInfo = PlaybackController.toItem(file);
-            ArrayList<TrackInfo> arrayList = new ArrayList<TrackInfo>(new ArrayCollection(new TrackInfo[]{trackInfo}, true));
+            ArrayList<TrackInfo> arrayList = new ArrayList<TrackInfo>(Arrays.asList(trackInfo));
             Intent intent = new Intent(searchActivity, MusicPlayerActivity.class);
             intent.putExtra("EXTRA_TRACKS", arrayList);
             intent.putExtra("EXTRA_START_INDEX", 0);
@@ -152,7 +157,7 @@ public final class DriveFileOpener implements ZeroArgFunction {
             intent.putExtra("EXTRA_FILE_ID", file.getId());
             searchActivity.startActivity(intent);
         } else if (isImage) {
-            String imageUrl = !StringChecksKt.startsWith(file.getStoredFilename(), "http://", true) && !StringChecksKt.startsWith(file.getStoredFilename(), "https://", true) ? ProtoUtil.concat("/api/drive/files/", file.getId(), "/view") : file.getStoredFilename();
+            String imageUrl = !StringChecksKt.startsWith(file.getStoredFilename(), "http://", true) && !StringChecksKt.startsWith(file.getStoredFilename(), "https://", true) ? "/api/drive/files/" + file.getId() + "/view" : file.getStoredFilename();
             Intent intent = new Intent(searchActivity, ImageViewerActivity.class);
             intent.putExtra("EXTRA_IMAGE_URL", imageUrl);
             intent.putExtra("EXTRA_TITLE", file.getName());
@@ -166,7 +171,7 @@ public final class DriveFileOpener implements ZeroArgFunction {
                     ShareLinkHelper.enqueueDownload(searchActivity, downloadUrl, file.getName(), "Mengunduh berkas dari Raven Link");
                 }
             } else {
-                Intrinsics.t("apiClient");
+                Intrinsics.throwUninitializedPropertyAccessException("apiClient");
                 throw null;
             }
         }

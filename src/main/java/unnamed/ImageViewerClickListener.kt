@@ -32,11 +32,11 @@ class ImageViewerClickListener(
                 activity.imageKey?.let { key ->
                     MultiNetworkAdManager.requestRewardedUnlock(
                         activity = activity,
-                        postId = "download_img_" + key.hashCode(),
-                        postTitle = "Unduh Foto",
-                        fileName = activity.imageTitle,
-                        type = "download",
-                        listener = DispatchingAction(activity, 22.toByte())
+                        targetUserId = "download_img_" + key.hashCode(),
+                        targetGalleryId = "Unduh Foto",
+                        targetUsername = activity.imageTitle,
+                        placement = "download",
+                        onUnlocked = { DispatchingAction(activity, 22.toByte())() }
                     )
                 }
             }

@@ -8,15 +8,18 @@ import com.ixtafen.ravenlink.ads.MultiNetworkAdManager;
 
 import java.util.List;
 
-public final class NetworkLoadTask implements AdLoader3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NetworkLoadTask implements ZeroArgFunction {
     public final Context context;
     public final FrameLayout container;
     public final TextView textView;
     public final List networks;
     public final int index;
-    public final AdLoader3 onComplete;
+    public final Function0<Unit> onComplete;
 
-    public NetworkLoadTask(Context context, FrameLayout container, TextView textView, List networks, int index, AdLoader3 onComplete) {
+    public NetworkLoadTask(Context context, FrameLayout container, TextView textView, List networks, int index, Function0<Unit> onComplete) {
         this.context = context;
         this.container = container;
         this.textView = textView;
@@ -28,7 +31,8 @@ public final class NetworkLoadTask implements AdLoader3 {
     @Override
     public final Object invoke() {
         int index = this.index;
-        AdLoader3 onComplete = this.onComplete;
-        return MultiNetworkAdManager.loadNextNativeAd(this.context, this.container, this.textView, this.networks, index, onComplete);
+        Function0<Unit> onComplete = this.onComplete;
+        MultiNetworkAdManager.INSTANCE.loadNativeFromQueue(this.context, this.container, this.textView, this.networks, index, onComplete);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 import com.ixtafen.ravenlink.data.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ private suspend fun migrateCleanupTasks(
         if (r.shouldMigrate(s)) {
             // The task is recorded before migrating, so a repository whose migrate throws is still
             // listed.
-            tasks += CleanupTask(r, null)
+            tasks += CleanupTask(r)
             s = r.migrate(s)
         }
     }
@@ -39,25 +40,25 @@ private suspend fun CoroutineScope.resolvePostMedia(
     url: String,
     post: Post,
     adapter: PostFeedAdapter,
-    holder: RavenLinkAdapter.PostViewHolder
+    holder: PostViewHolder
 ) {
     try {
-        val (resolved, headers) = withContext(Dispatchers.IO) { resolveStreamUrl(context, url) }
+        val (resolved, headers) = withContext(Dispatchers.IO) { SourceExtractor.extract(context, url).let { (it.streamUrl ?: "") to it.headers } }
         // A blank result is treated like a failure and never reaches post.mediaUrl or bindMedia.
         if (resolved.isBlank()) {
-            withContext(Dispatchers.Main) { holder.showMediaUnavailable() }
+            withContext(Dispatchers.Main) { holder.bufferingProgress.visibility = View.GONE }
             return
         }
         post.mediaUrl = resolved
         val id = post.id
         if (!id.isNullOrBlank()) {
             // Caching runs as a sibling coroutine, so binding on Main does not wait for it.
-            launch { adapter.scheduleCacheTask(post, resolved) }
+            launch { adapter.apiClient.refreshPostMediaUrl(id, resolved) }
         }
-        withContext(Dispatchers.Main) { adapter.bindMedia(holder, resolved, headers, post) }
+        withContext(Dispatchers.Main) { adapter.playVideo(resolved, headers, holder, post) }
     } catch (e: Exception) {
         // Any exception from resolving, caching setup or binding ends in the same unavailable
         // state.
-        withContext(Dispatchers.Main) { holder.showMediaUnavailable() }
+        withContext(Dispatchers.Main) { holder.bufferingProgress.visibility = View.GONE }
     }
 }

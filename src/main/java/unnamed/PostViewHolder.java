@@ -292,6 +292,11 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         Toast.makeText(this.itemView.getContext(), "Teks postingan disalin", 0).show();
     }
 
+    /** A rewarded follower preview (GalleryUnlockClickListener): the post binds unlocked from then on. */
+    public final void unlock(Post post) {
+        post.setLocked(false);
+    }
+
     public final void boostPost(final Post post) {
         Context ctx = this.itemView.getContext();
         PostFeedAdapter feedAdapter = this.adapter;

@@ -2,7 +2,14 @@ package unnamed;
 
 import com.ixtafen.ravenlink.ui.UploadActivity;
 
-public final class UploadProgressJob extends BaseSuspendLambda implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class UploadProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int progress;
     public final UploadActivity activity;
     public final long downloadedBytes;
@@ -30,31 +37,31 @@ public final class UploadProgressJob extends BaseSuspendLambda implements Suspen
         int progress = this.progress;
         if (progress >= 0) {
             if (binding == null) {
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.progressBar.setIndeterminate(false);
             binding = activity.binding;
             if (binding == null) {
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.progressBar.setProgress(progress);
             binding = activity.binding;
             if (binding == null) {
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.statusText.setText("Mengunduh ke HP: " + progress + "% (" + UploadActivity.formatFileSize(downloaded) + " / " + UploadActivity.formatFileSize(this.totalBytes) + ")");
         } else {
             if (binding == null) {
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.progressBar.setIndeterminate(true);
             binding = activity.binding;
             if (binding == null) {
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.statusText.setText("Mengunduh ke HP: ".concat(UploadActivity.formatFileSize(downloaded)));

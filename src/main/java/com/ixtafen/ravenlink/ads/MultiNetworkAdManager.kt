@@ -105,6 +105,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.NetworkLoadTask
 
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
@@ -685,7 +686,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
     }
 
-    private fun loadNativeFromQueue(
+    fun loadNativeFromQueue(
         context: Context,
         container: FrameLayout,
         attributionLabel: TextView?,
@@ -699,7 +700,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
         val activity = context as? Activity
         if (activity != null && (activity.isFinishing || activity.isDestroyed)) return
-        val next = { loadNativeFromQueue(context, container, attributionLabel, queue, index + 1, onComplete) }
+        val next = NetworkLoadTask(context, container, attributionLabel, queue, index + 1, onComplete)
         when (queue[index]) {
             NET_STARTIO -> try {
                 val startNative = StartAppNativeAd(context)

@@ -1,12 +1,11 @@
 /*
  * Full-screen image viewer for a post image, a drive file or an upload preview. Extras:
- * EXTRA_IMAGE_URL, EXTRA_TITLE and EXTRA_POST_ID or EXTRA_FILE_ID. Tapping the image shows or
- * hides the top controls; one view is counted for the post (or else the file).
+ * EXTRA_IMAGE_URL, EXTRA_TITLE and EXTRA_POST_ID or EXTRA_FILE_ID. The close, image, download and share
+ * taps run ImageViewerClickListener; one view is counted for the post (or else the file).
  */
 package com.ixtafen.ravenlink.ui
 
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -14,6 +13,7 @@ import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.launch
 import unnamed.ActivityImageViewerBinding
+import unnamed.ImageViewerClickListener
 
 class ImageViewerActivity : AppCompatActivity() {
     lateinit var binding: ActivityImageViewerBinding
@@ -38,10 +38,10 @@ class ImageViewerActivity : AppCompatActivity() {
         imageKey = postId ?: fileId ?: imageUrl
         binding.tvImageTitle.text = imageTitle
         Glide.with(this).load(imageUrl).into(binding.ivFullImage)
-        binding.btnCloseViewer.setOnClickListener { finish() }
-        binding.ivFullImage.setOnClickListener {
-            binding.controls.visibility = if (binding.controls.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        }
+        binding.btnCloseViewer.setOnClickListener(ImageViewerClickListener(this, 0))
+        binding.ivFullImage.setOnClickListener(ImageViewerClickListener(this, 1))
+        binding.btnDownloadImage.setOnClickListener(ImageViewerClickListener(this, 2))
+        binding.btnShareImage.setOnClickListener(ImageViewerClickListener(this, 3))
         val userId = prefs.userId.orEmpty()
         lifecycleScope.launch {
             if (!postId.isNullOrBlank()) apiClient.postPostView(postId!!, userId)

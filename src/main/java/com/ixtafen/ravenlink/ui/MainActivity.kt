@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.AppNotificationItem
 import com.ixtafen.ravenlink.data.DriveFile
@@ -29,12 +30,16 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.ActivityCoroutine
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
+import unnamed.DownloadCallback
+import unnamed.DriveFileOpener
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
+import unnamed.PlaybackController
 import unnamed.VideoFeedAdapter
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
@@ -55,7 +60,6 @@ class MainActivity : AppCompatActivity() {
     @JvmField var feedType: String = "public"
     @JvmField var feedPosts: List<Post> = emptyList()
     @JvmField var shortsPosts: List<Post> = emptyList()
-    @JvmField var driveFiles: List<DriveFile> = emptyList()
     @JvmField var paidPosts: List<Post> = emptyList()
     @JvmField var myPosts: List<Post> = emptyList()
     @JvmField var communityPosts: List<Post> = emptyList()
@@ -66,7 +70,6 @@ class MainActivity : AppCompatActivity() {
     @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var shortsAdapter: VideoFeedAdapter? = null
     @JvmField var fileAdapter: CommentFileAdapter? = null
-    @JvmField var driveAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myPaidAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myFollowersAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myCommunityAdapter: RecyclerView.Adapter<*>? = null
@@ -227,21 +230,7 @@ class MainActivity : AppCompatActivity() {
     @JvmOverloads
     fun loadDriveFiles(onDone: (() -> Unit)? = null) {
         val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            val result = when (currentFilter) {
-                "shared" -> apiClient.getSharedWithMeFiles(userId)
-                "audio" -> apiClient.getDriveFiles(userId, "all", "")
-                else -> apiClient.getDriveFiles(userId, currentFilter, "")
-            }
-            onDone?.invoke()
-            result.onSuccess { files ->
-                driveFiles = if (currentFilter == "audio") files.filter { it.mimeType.startsWith("audio") } else files
-                unlockedPostIds.addAll(files.mapNotNull { it.savedFromPostId })
-                if (currentFilter == "all") updateDownloadProgress(files.sumOf { it.size }, currentUser?.storageQuota ?: (20L shl 30))
-                binding.valueOne.visibility = if (driveFiles.isEmpty()) View.VISIBLE else View.GONE
-                binding.valueOne.text = "Belum ada file di Cloud Drive Anda."
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat Cloud Drive: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch { ActivityCoroutine(this@MainActivity, userId, onDone, 1)() }
     }
 
     fun selectDriveFile(file: DriveFile?) {
@@ -543,12 +532,16 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.ChatDetailActivity").putExtra("EXTRA_IS_CS", true))
     }
 
+    /** Opens the file by its type (DriveFileOpener kind 0) once its rewarded "drive" gate is passed. */
     fun openDriveFile(file: DriveFile) {
-        apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/stream")?.let { openLink(it) }
+        val isAudio = PlaybackController.isAudioFile(file); val isImage = PlaybackController.isImageFile(file); val isVideo = PlaybackController.isVideoFile(file)
+        val mediaMode = if (isAudio) "Musik Cloud" else if (isVideo) "Video Galeri" else if (isImage) "Foto Galeri" else "File"
+        MultiNetworkAdManager.requestRewardedUnlock(this, "drive_file_${file.id}", mediaMode, file.name, "drive") { DriveFileOpener(isAudio, this, file, isVideo, isImage, 0)() }
     }
 
     fun downloadDriveFile(file: DriveFile) {
-        apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/download")?.let { openLink(it) }
+        val downloadUrl = apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/download")
+        if (!downloadUrl.isNullOrEmpty()) MultiNetworkAdManager.requestRewardedUnlock(this, "download_file_${file.id}", "Unduh File", file.name, "download", onUnlocked = DownloadCallback(this, downloadUrl, file, 5))
     }
 
     fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) {

@@ -1,11 +1,17 @@
 package com.ixtafen.ravenlink.ui
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.R
+import com.ixtafen.ravenlink.ads.restartAdManager
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.AdFormatsConfig
+import com.ixtafen.ravenlink.data.AdNetworkRemoteConfig
+import com.ixtafen.ravenlink.data.DriveFile
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import unnamed.TrackInfo
 import unnamed.saveVipTier
 
 /** MainActivity's tabs and post actions against the stand-in backend. */
@@ -104,22 +111,46 @@ class MainActivityTest {
         assertEquals("Komentar tidak boleh kosong", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The drive tab's list as shown: the file adapter's items while the list is visible. */
+    @Suppress("UNCHECKED_CAST")
+    private val MainActivity.shownFiles get() =
+        if (binding.recyclerQuinary.visibility == View.VISIBLE) (fileAdapter?.items ?: emptyList<DriveFile>()) as List<DriveFile> else emptyList()
+
     @Test
     fun driveFileIsListedRenamedAndDeleted() = runBlocking {
         val file = api.saveDriveLink("https://media.test/b.mp4", true, null, "", null, "b.mp4", 10L, "video/mp4").getOrThrow()
         val activity = start()
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_shared
-        waitFor { activity.driveFiles.any { it.id == file.id } }
+        waitFor { activity.shownFiles.any { it.id == file.id } }
         activity.binding.chipGroup.check(R.id.chipDriveImage)
-        waitFor { activity.currentFilter == "image" && activity.driveFiles.none { it.id == file.id } }
+        waitFor { activity.currentFilter == "image" && activity.shownFiles.none { it.id == file.id } }
         activity.binding.chipGroup.clearCheck()
-        waitFor { activity.driveFiles.any { it.id == file.id } }
+        waitFor { activity.shownFiles.any { it.id == file.id } }
         activity.renameDriveFile(file, "")
         assertEquals("Nama atau judul file tidak boleh kosong", ShadowToast.getTextOfLatestToast())
         activity.renameDriveFile(file, "c.mp4")
-        waitFor { activity.driveFiles.any { it.name == "c.mp4" } }
-        activity.deleteDriveFile(activity.driveFiles.first { it.id == file.id })
-        waitFor { activity.driveFiles.none { it.id == file.id } }
+        waitFor { activity.shownFiles.any { it.name == "c.mp4" } }
+        activity.deleteDriveFile(activity.shownFiles.first { it.id == file.id })
+        waitFor { activity.shownFiles.none { it.id == file.id } }
+    }
+
+    @Test
+    fun driveAudioOpensInMusicPlayerAfterRewardedGate() = runBlocking {
+        server.store().setAdNetworkConfig(AdNetworkRemoteConfig(waterfallOrder = listOf("admob"), formats = AdFormatsConfig(appOpenEnabled = false)))
+        restartAdManager(RuntimeEnvironment.getApplication())
+        val song = api.saveDriveLink("https://media.test/lagu.mp3", true, null, "", null, "lagu.mp3", 10L, "audio/mpeg").getOrThrow()
+        val activity = start()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_shared
+        waitFor { activity.shownFiles.any { it.id == song.id } }
+        activity.openDriveFile(song)
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MusicPlayerActivity::class.java.name, started.component!!.className)
+        val tracks = started.getSerializableExtra("EXTRA_TRACKS") as ArrayList<*>
+        assertEquals(song.id, (tracks[started.getIntExtra("EXTRA_START_INDEX", -1)] as TrackInfo).id)
+        assertTrue(PreferencesManager(activity).isMediaUnlocked("drive_file_${song.id}", 30))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.api.uploadDriveFile
 import com.ixtafen.ravenlink.data.PreferencesManager
 import java.io.File
 import java.time.Duration
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import unnamed.UploadResultCallback
 
@@ -64,5 +66,24 @@ class UploadActivityTest {
         repeat(50) { if (!activity.isFinishing) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         val feed = runBlocking { api.getShortsFeed(null).getOrThrow() }
         assertTrue(feed.any { it.mediaUrl.orEmpty().endsWith("/media/klip.mp4") })
+    }
+
+    @Test
+    fun extractedLinkDownloadsToDeviceShowingProgress() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferencesManager(app).setServerUrl("http://127.0.0.1:${server.port()}")
+        val api = ApiClient(app)
+        val user = runBlocking { api.googleLogin(null, "ani@mail.test", "Ani", null, null).getOrThrow() }
+        val clip = File(app.cacheDir, "klip.mp4").apply { writeBytes(ByteArray(64 * 1024)) }
+        val stored = runBlocking { api.uploadDriveFile(user.id, emptyList(), false, clip, null, null, "klip.mp4", 0L, "video/mp4").getOrThrow() }
+        val activity = Robolectric.buildActivity(UploadActivity::class.java).setup().get()
+        activity.binding.toggleSourceGroup.check(R.id.btnSourceUrl)
+        activity.binding.etMediaUrl.setText("http://127.0.0.1:${server.port()}/storage/files/${stored.storedFilename}")
+        activity.binding.btnExtractMedia.performClick()
+        repeat(50) { if (activity.extractedMedia == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        activity.binding.btnDownloadToDevice.performClick()
+        repeat(50) { if (!activity.binding.btnDownloadToDevice.isEnabled) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals("Berhasil diunduh ke Galeri / Unduhan HP!", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.binding.statusText.text.startsWith("Mengunduh ke HP: 100% ("))
     }
 }
