@@ -148,6 +148,7 @@ class MainActivity : AppCompatActivity() {
         navigateTo(R.id.nav_feed)
         lifecycleScope.launch { collectActivityLifecycle() }
         lifecycleScope.launch(block = BackgroundTask(apiClient, this, null, 0))
+        MultiNetworkAdManager.tryShowColdStartAppOpenAd(this)
         if (Build.VERSION.SDK_INT >= 33 && !prefs.hasPromptedNotificationPermission) {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
