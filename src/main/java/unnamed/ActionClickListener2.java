@@ -32,6 +32,8 @@ import com.ixtafen.ravenlink.ui.UserProfileActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Triple;
+
 public final class ActionClickListener2 implements View.OnClickListener {
     /**
      * Chooses the branch in onClick: 0 submits a comment, and every other value opens subscription
@@ -70,8 +72,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Post post = (Post) this.first;
                 MainActivity mainActivity = (MainActivity) this.second;
                 EditText editText = (EditText) this.third;
-                RegisterContext registerContext = (RegisterContext) this.fourth;
-                RegisterContext registerContext2 = (RegisterContext) this.fifth;
+                ErrorHolder registerContext = (ErrorHolder) this.fourth;
+                ErrorHolder registerContext2 = (ErrorHolder) this.fifth;
                 ImageView imageView = (ImageView) this.sixth;
                 View view = (View) this.seventh;
                 TextView textView = (TextView) this.eighth;
@@ -86,12 +88,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The trimmed text is what gets submitted, so input that is only whitespace
                 // becomes empty and is rejected below.
-                String obj = StringExtensions.trim(editText.getText().toString()).toString();
+                String obj = StringUtils.trim(editText.getText().toString()).toString();
                 PreferencesManager preferencesManager = mainActivity.prefs;
                 // prefs is late-initialized, so reading it before the activity sets it throws
                 // instead of continuing with null.
                 if (preferencesManager == null) {
-                    LateinitChecks.throwUninitialized("prefs");
+                    KotlinChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 String userId = preferencesManager.getUserId();
@@ -111,7 +113,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The send button is disabled to block a second submission, and the coroutine is
                 // handed that same button.
                 imageView.setEnabled(false);
-                CoroutineLauncher.launch$default(LifecycleScopes.lifecycleScope(mainActivity), null, new SubmitCommentCoroutine(mainActivity, post, userId, obj, id, str, imageView, textView, recyclerView, commentFileAdapter, null, (byte) 0), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new SubmitCommentCoroutine(0, mainActivity, post, userId, obj, id, str, imageView, textView, recyclerView, commentFileAdapter), 3);
                 return;
             default:
                 RadioButton radioButton = (RadioButton) this.first;
@@ -129,24 +131,24 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // lifetime. If none is checked it falls back to the monthly plan, so a code, price
                 // and label always exist; for example, with the annual button checked the code is
                 // ANNUAL and the price comes from getPriceAnnual().
-                SubscriptionPlan subscriptionPlan = radioButton.isChecked() ? new SubscriptionPlan("1_MONTH", paidTierInfo.getPriceMonthly(), "1 Bulan") : radioButton2.isChecked() ? new SubscriptionPlan("3_MONTHS", paidTierInfo.getPrice3Months(), "3 Bulan") : radioButton3.isChecked() ? new SubscriptionPlan("6_MONTHS", paidTierInfo.getPrice6Months(), "6 Bulan") : radioButton4.isChecked() ? new SubscriptionPlan("ANNUAL", paidTierInfo.getPriceAnnual(), "1 Tahun") : radioButton5.isChecked() ? new SubscriptionPlan("LIFETIME", paidTierInfo.getPriceLifetime(), "Lifetime") : new SubscriptionPlan("1_MONTH", paidTierInfo.getPriceMonthly(), "1 Bulan");
-                String str4 = (String) subscriptionPlan.first;
-                double doubleValue = ((Number) subscriptionPlan.second).doubleValue();
-                String str5 = (String) subscriptionPlan.third;
+                Triple subscriptionPlan = radioButton.isChecked() ? new Triple("1_MONTH", paidTierInfo.getPriceMonthly(), "1 Bulan") : radioButton2.isChecked() ? new Triple("3_MONTHS", paidTierInfo.getPrice3Months(), "3 Bulan") : radioButton3.isChecked() ? new Triple("6_MONTHS", paidTierInfo.getPrice6Months(), "6 Bulan") : radioButton4.isChecked() ? new Triple("ANNUAL", paidTierInfo.getPriceAnnual(), "1 Tahun") : radioButton5.isChecked() ? new Triple("LIFETIME", paidTierInfo.getPriceLifetime(), "Lifetime") : new Triple("1_MONTH", paidTierInfo.getPriceMonthly(), "1 Bulan");
+                String str4 = (String) subscriptionPlan.getFirst();
+                double doubleValue = ((Number) subscriptionPlan.getSecond()).doubleValue();
+                String str5 = (String) subscriptionPlan.getThird();
                 PreferencesManager preferencesManager2 = userProfileActivity.prefs;
                 if (preferencesManager2 == null) {
-                    LateinitChecks.throwUninitialized("prefs");
+                    KotlinChecks.throwUninitialized("prefs");
                     throw null;
                 }
                 String userId2 = preferencesManager2.getUserId();
                 // A null user id is treated as blank, so without a user the click does nothing and
                 // the dialog stays open.
-                if (StringExtensions.isBlank(userId2 != null ? userId2 : "")) {
+                if (StringUtils.isBlank(userId2 != null ? userId2 : "")) {
                     return;
                 }
                 // Only a nonblank referral overwrites pendingReferral; a null or blank one leaves
                 // any earlier value in place.
-                if (str2 != null && !StringExtensions.isBlank(str2)) {
+                if (str2 != null && !StringUtils.isBlank(str2)) {
                     userProfileActivity.pendingReferral = str2;
                 }
                 dialog.dismiss();

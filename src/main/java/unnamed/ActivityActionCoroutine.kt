@@ -27,7 +27,7 @@ import com.ixtafen.ravenlink.ui.UserProfileActivity
 // Sets the new password with the OTP; on success the login form keeps the email and the dialog closes.
 suspend fun LoginActivity.resetPassword(
     email: String,
-    username: String,
+    channel: String,
     otp: String,
     newPassword: String,
     submitButton: MaterialButton,
@@ -36,7 +36,7 @@ suspend fun LoginActivity.resetPassword(
 ) {
     // The submit button is re-enabled only after the suspend call returns, so it stays disabled
     // for the whole request and comes back on both outcomes.
-    val result = apiClient.resetPasswordWithOtp(email, username, otp, newPassword)
+    val result = apiClient.resetPasswordWithOtp(email, channel, otp, newPassword)
     submitButton.isEnabled = true
     result.onSuccess { message ->
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
@@ -95,7 +95,7 @@ suspend fun ProfileVideoPlayerActivity.loadComments(
     emptyView: TextView,
     recyclerView: RecyclerView,
     inputContainer: View?,
-    adapter: CommentAdapter,
+    adapter: CommentFileAdapter,
 ) {
     // The progress bar is hidden on both outcomes. A null progressBar or inputContainer is skipped
     // by the safe calls.
@@ -113,7 +113,7 @@ suspend fun ProfileVideoPlayerActivity.loadComments(
             // The adapter receives the whole new list and notifyDataSetChanged redraws every row.
             // On an empty result or a failure the adapter is not touched and keeps its earlier
             // list behind the hidden RecyclerView.
-            adapter.comments = comments
+            adapter.items = comments
             adapter.notifyDataSetChanged()
         }
     }.onFailure { error ->

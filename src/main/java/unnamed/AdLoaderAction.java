@@ -2,20 +2,23 @@ package unnamed;
 
 import android.app.Activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager;
 
 public final class AdLoaderAction
-implements ZeroArgFunction {
-    public final ZeroArgFunction primaryLoader;
+implements Function0<Unit> {
+    public final Function0<Unit> primaryLoader;
     public final String placementId;
     public final String adUnitId;
     public final String adType;
     public final Activity activity;
     public final String networkName;
     public final String placement;
-    public final ZeroArgFunction fallbackLoader;
+    public final Function0<Unit> fallbackLoader;
 
-    public AdLoaderAction(ZeroArgFunction primaryLoader, String placementId, String adUnitId, String adType, Activity activity, String networkName, String placement, ZeroArgFunction fallbackLoader) {
+    public AdLoaderAction(Function0<Unit> primaryLoader, String placementId, String adUnitId, String adType, Activity activity, String networkName, String placement, Function0<Unit> fallbackLoader) {
         this.primaryLoader = primaryLoader;
         this.placementId = placementId;
         this.adUnitId = adUnitId;
@@ -27,9 +30,10 @@ implements ZeroArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         String placement = this.placement;
-        ZeroArgFunction fallbackLoader = this.fallbackLoader;
-        return MultiNetworkAdManager.showRewardedUnlockDialog(primaryLoader, placementId, adUnitId, adType, activity, networkName, placement, fallbackLoader);
+        Function0<Unit> fallbackLoader = this.fallbackLoader;
+        MultiNetworkAdManager.showRewardedUnlockDialog(primaryLoader, placementId, adUnitId, adType, activity, networkName, placement, fallbackLoader);
+        return Unit.INSTANCE;
     }
 }

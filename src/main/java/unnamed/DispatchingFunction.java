@@ -10,6 +10,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ranges.IntProgression;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 public final class DispatchingFunction implements SuspendFunction2 {
     public final byte action;
     public final Object target;
@@ -39,26 +47,26 @@ public final class DispatchingFunction implements SuspendFunction2 {
                 if (userId != null) {
                     CoroutineLauncher.launch(LifecycleScopes.get(videoPlayerActivity), null, new UserActionCoroutine(videoPlayerActivity, post, userId, actionCallback, null, (byte) 10), 3);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ContextMap contextMap = (ContextMap) target;
+                CoroutineContext contextMap = (CoroutineContext) target;
                 int count = (Integer) first;
-                ContextElement contextElement = (ContextElement) second;
-                ContextKey key = contextElement.getKey();
-                ContextElement collectedElement = contextMap.context.get(key);
-                if (key == CoroutineKeys.JOB_KEY) {
-                    CoroutineJob2 expectedJob = (CoroutineJob2) collectedElement;
-                    CoroutineJob2 job = (CoroutineJob2) contextElement;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) second;
+                CoroutineContext.Key key = contextElement.getKey();
+                CoroutineContext.Element collectedElement = contextMap.get(key);
+                if (key == Job.Key) {
+                    Job expectedJob = (Job) collectedElement;
+                    Job job = (Job) contextElement;
                     // Walk up through scoped jobs until the expected job or a non-scoped job is reached.
                     while (job != null) {
-                        if (job == expectedJob || !(job instanceof ScopedJob)) {
+                        if (job == expectedJob || !(job instanceof ScopeCoroutine)) {
                             result = job;
                             break;
                         }
-                        ScopedJob scopedJob = (ScopedJob) job;
-                        ParentJobHolder parentJobHolder = (ParentJobHolder) UnsafeAccess.UNSAFE.getObjectVolatile(scopedJob, CoroutineJob.PARENT_HANDLE_OFFSET);
+                        ScopeCoroutine scopedJob = (ScopeCoroutine) job;
+                        Job parentJobHolder = scopedJob.getParent();
                         if (parentJobHolder != null) {
-                            job = parentJobHolder.getParent();
+                            job = parentJobHolder;
                             continue;
                         }
                         job = null;
@@ -87,16 +95,16 @@ public final class DispatchingFunction implements SuspendFunction2 {
                 }
                 String searchUserId = searchPrefs.getUserId();
                 if (searchUserId != null) {
-                    CoroutineLauncher.launch(LifecycleScopes.get(searchActivity), null, new SearchPostCoroutine(searchActivity, searchPost, searchUserId, null), 3);
+                    CoroutineLauncher.launch(LifecycleScopes.get(searchActivity), null, new SearchPostCoroutine(searchActivity, searchPost, searchUserId), 3);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 char[] chars = (char[]) target;
                 CharSequence charsText = (CharSequence) first;
                 int charsStartIndex = (Integer) second;
-                int charIndex = StringUtils.indexOfAny(charsText, chars, charsStartIndex, false);
+                int charIndex = StringsKt.indexOfAny(charsText, chars, charsStartIndex, false);
                 if (charIndex >= 0) {
-                    return new IndexedPair(Integer.valueOf(charIndex), 1);
+                    return new Pair(Integer.valueOf(charIndex), 1);
                 }
                 return null;
             default:
@@ -104,7 +112,7 @@ public final class DispatchingFunction implements SuspendFunction2 {
                 CharSequence text = (CharSequence) first;
                 int startIndex = (Integer) second;
                 Collection collection = (Collection) needles;
-                IndexedPair match;
+                Pair match;
                 if (collection.size() == 1) {
                     Iterable iterable = (Iterable) collection;
                     Object single;
@@ -115,8 +123,7 @@ public final class DispatchingFunction implements SuspendFunction2 {
                             throw new NoSuchElementException("List is empty.");
                         }
                         if (size != 1) {
-                            Failures.illegalArgument("List has more than one element.");
-                            return null;
+                            throw new IllegalArgumentException("List has more than one element.");
                         }
                         single = singleList.get(0);
                     } else {
@@ -126,22 +133,21 @@ public final class DispatchingFunction implements SuspendFunction2 {
                         }
                         single = iterator.next();
                         if (iterator.hasNext()) {
-                            Failures.illegalArgument("Collection has more than one element.");
-                            return null;
+                            throw new IllegalArgumentException("Collection has more than one element.");
                         }
                     }
                     String needle = (String) single;
-                    int index = StringUtils.indexOf(text, needle, startIndex, false, 4);
+                    int index = StringsKt.indexOf(text, needle, startIndex, false);
                     if (index >= 0) {
-                        match = new IndexedPair(Integer.valueOf(index), needle);
+                        match = new Pair(Integer.valueOf(index), needle);
                     } else {
                         match = null;
                     }
                 } else {
                     startIndex = startIndex < 0 ? 0 : startIndex;
-                    IndexProgression range = new IndexRange(startIndex, text.length(), 1);
-                    int step = range.step;
-                    int last = range.last;
+                    IntProgression range = IntProgression.Companion.fromClosedRange(startIndex, text.length(), 1);
+                    int step = range.getStep();
+                    int last = range.getLast();
                     match = null;
                     if ((text instanceof String) && ((step > 0 && startIndex <= last) || (step < 0 && last <= startIndex))) {
                         int index = startIndex;
@@ -156,7 +162,7 @@ public final class DispatchingFunction implements SuspendFunction2 {
                                 }
                             }
                             if (found != null) {
-                                match = new IndexedPair(Integer.valueOf(index), found);
+                                match = new Pair(Integer.valueOf(index), found);
                                 break;
                             }
                             if (index == last) {
@@ -171,13 +177,13 @@ public final class DispatchingFunction implements SuspendFunction2 {
                             String found = null;
                             while (it.hasNext()) {
                                 String candidate = (String) it.next();
-                                if (StringUtils.regionMatches(candidate, 0, text, index, candidate.length(), false)) {
+                                if (StringsKt.regionMatches(candidate, 0, text, index, candidate.length(), false)) {
                                     found = candidate;
                                     break;
                                 }
                             }
                             if (found != null) {
-                                match = new IndexedPair(Integer.valueOf(index), found);
+                                match = new Pair(Integer.valueOf(index), found);
                                 break;
                             }
                             if (index == last) {
@@ -188,7 +194,7 @@ public final class DispatchingFunction implements SuspendFunction2 {
                     }
                 }
                 if (match != null) {
-                    return new IndexedPair(match.first, Integer.valueOf(((String) match.second).length()));
+                    return new Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
                 }
                 return null;
         }

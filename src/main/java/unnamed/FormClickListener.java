@@ -1,7 +1,7 @@
 /*
  * A single click listener serves two forms, chosen by the constructor that built it. Mode 0
  * validates a password-reset form and launches ResetPasswordCoroutine. Mode 1 sends a comment or
- * reply and launches CommentCoroutine. Each field holds a different view or value per mode, and
+ * reply and launches SubmitCommentCoroutine. Each field holds a different view or value per mode, and
  * onClick casts it back to the type its constructor stored, so a field must only be read under the
  * mode that set it. Both paths return at the first failed check and disable their submit control
  * before launching the coroutine.
@@ -246,7 +246,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // The send button is disabled so repeated taps cannot post the same comment twice
                 // while the coroutine runs.
                 sendButton.setEnabled(false);
-                CoroutineLauncher.launch(LifecycleScopes.get(activity), null, new CommentCoroutine(activity, post, userId, content, s1, replyToName, sendButton, infoText, commentList, commentAdapter, null, (byte) 1), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(activity), null, new SubmitCommentCoroutine(1, activity, post, userId, content, s1, replyToName, sendButton, infoText, commentList, commentAdapter), 3);
                 return;
             }
         }

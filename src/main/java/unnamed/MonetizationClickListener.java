@@ -73,7 +73,7 @@ implements View.OnClickListener {
                     throw null;
                 }
                 currentBinding.applyButton.setEnabled(false);
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(monetizationActivity), null, new TaskCoroutine(monetizationActivity, userId, referralCode, null, (byte) 8), 3);
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(monetizationActivity), null, new TaskCoroutine(monetizationActivity, userId, referralCode, (byte) 8), 3);
                 return;
             }
             case 5: {

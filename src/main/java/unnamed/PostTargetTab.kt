@@ -1,4 +1,4 @@
 package unnamed
 
-/** The profile tab a post belongs to: the public profile, the followers gallery or the paid VIP tab. */
-enum class PostTargetTab { PROFILE, GALLERY, VIP }
+/** The profile tab a post belongs to (public profile, followers gallery, paid VIP): the video scope under its callers' name. */
+typealias PostTargetTab = VideoScope

@@ -20,7 +20,7 @@ class SearchPostCoroutine private constructor(
     private val post: Post,
     private val searchQuery: String,
     private val mode: Byte
-) {
+) : suspend (CoroutineScope) -> Unit {
     constructor(activity: SearchActivity, post: Post, searchQuery: String) : this(activity, post, searchQuery, 0)
 
     /**
@@ -30,7 +30,7 @@ class SearchPostCoroutine private constructor(
     constructor(activity: SearchActivity, searchQuery: String, post: Post) : this(activity, post, searchQuery, 1)
 
     @Suppress("UNUSED_PARAMETER")
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode.toInt()) {
             0 -> like()
             else -> saveToDrive()

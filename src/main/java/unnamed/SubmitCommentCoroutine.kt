@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
+import kotlinx.coroutines.CoroutineScope
 
 class SubmitCommentCoroutine(
     private val type: Int,
@@ -28,14 +29,14 @@ class SubmitCommentCoroutine(
     private val countView: TextView,
     private val listView: RecyclerView,
     private val listAdapter: CommentFileAdapter
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The activity must match the type, or the cast throws ClassCastException.
         val client = when (type) {
             0 -> (activity as MainActivity).apiClient
             else -> (activity as ProfileVideoPlayerActivity).apiClient
         }
-        val result = client.addComment(post.id, postId, authToken, filter, sort)
+        val result = client.addComment(post.id, authToken, filter, sort, postId)
         // The send button is re-enabled before the error check, so it comes back on failure as
         // well.
         sendButton.isEnabled = true

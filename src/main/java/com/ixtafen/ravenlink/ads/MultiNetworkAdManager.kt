@@ -110,6 +110,7 @@ import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicLong
+import unnamed.AdLoaderAction
 
 object MultiNetworkAdManager : DefaultLifecycleObserver {
 
@@ -1971,7 +1972,21 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             onFallback?.invoke()
             return
         }
-        val showGate = {
+        val showGate = AdLoaderAction(onUnlocked, targetUserId, targetGalleryId, targetUsername, activity, targetGalleryUserId, placement, onFallback)
+        if (!hasFreshConfig(4_000L)) {
+            rewardedCheckInFlight = true
+            withLiveConfig(activity, 4_000L, {
+                rewardedCheckInFlight = false
+                onFallback?.invoke()
+            }, showGate)
+            return
+        }
+        showGate()
+    }
+
+    /** requestRewardedUnlock's gate once the config is fresh, run by AdLoaderAction: the unlock dialog, or the unlock at once where no gate applies. */
+    @JvmStatic
+    fun showRewardedUnlockDialog(onUnlocked: () -> Unit, targetUserId: String, targetGalleryId: String, targetUsername: String, activity: Activity, targetGalleryUserId: String?, placement: String, onFallback: (() -> Unit)?) {
             rewardedCheckInFlight = false
             if (config.enabled && config.formats.rewardedEnabled) {
                 val gateEnabled = when (placement) {
@@ -2012,16 +2027,6 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             } else {
                 onUnlocked()
             }
-        }
-        if (!hasFreshConfig(4_000L)) {
-            rewardedCheckInFlight = true
-            withLiveConfig(activity, 4_000L, {
-                rewardedCheckInFlight = false
-                onFallback?.invoke()
-            }, showGate)
-            return
-        }
-        showGate()
     }
 
     fun tryShowColdStartAppOpenAd(activity: Activity) {

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -26,13 +25,17 @@ import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.ActionClickListener
 import unnamed.ActivityCoroutine
+import unnamed.ClickHandler
 import unnamed.ActivityLoginBinding
 import unnamed.DialogCancelListener
+import unnamed.ErrorHolder
+import unnamed.FormClickListener
 import unnamed.GoogleSignInLambda
 import unnamed.LoginCallback
+import unnamed.MultiActionClickListener
 import unnamed.PresetUrlClickListener
 import unnamed.runTelegramOtp
 
@@ -53,8 +56,7 @@ class LoginActivity : AppCompatActivity() {
         mode = 0
         updateServerInfo()
         binding.loginButton.setOnClickListener { onLoginClick() }
-        // ClickHandler kind 2 makes this same call once it is in the build.
-        binding.tvSwitchMode.setOnClickListener { updateLoginButton(binding.loginButton, binding.tvSwitchMode, this, binding.etConfirm) }
+        binding.tvSwitchMode.setOnClickListener(ClickHandler(binding.loginButton, binding.tvSwitchMode, this, binding.etConfirm, 2))
         binding.tvForgotPassword.setOnClickListener { showResetPasswordDialog() }
         binding.tvServerInfo.setOnClickListener { showServerConfigDialog() }
         binding.googleButton.setOnClickListener { startGoogleSignIn() }
@@ -124,39 +126,16 @@ class LoginActivity : AppCompatActivity() {
         dialog.findViewById<View>(R.id.btnPresetLan).setOnClickListener(PresetUrlClickListener(etServerUrl, 2))
         dialog.findViewById<View>(R.id.btnPresetEmulator).setOnClickListener(PresetUrlClickListener(etServerUrl, 3))
         dialog.findViewById<View>(R.id.btnCancel).setOnClickListener(DialogCancelListener(dialog, 3))
-        // ActionClickListener actions 2 (test) and 3 (save), which wait for the other screens it names.
-        dialog.findViewById<View>(R.id.btnTestConnection).setOnClickListener {
-            val url = etServerUrl.text.toString().trim()
-            if (url.isEmpty()) {
-                tvConnectionStatus.text = "URL tidak boleh kosong"; tvConnectionStatus.setTextColor(getColor(R.color.accent_rose))
-                return@setOnClickListener
-            }
-            prefs.serverUrl = url; tvConnectionStatus.text = "Menghubungi server..."; tvConnectionStatus.setTextColor(getColor(R.color.accent_cyan))
-            lifecycleScope.launch {
-                apiClient.testConnection().fold(onSuccess = {
-                    tvConnectionStatus.text = "✅ Terhubung!"; tvConnectionStatus.setTextColor(getColor(R.color.accent_green))
-                    delay(1200); proceedAfterConnect()
-                }, onFailure = { e ->
-                    tvConnectionStatus.text = "⚠️ ${e.message}"; tvConnectionStatus.setTextColor(getColor(R.color.accent_amber))
-                })
-            }
-        }
-        dialog.findViewById<View>(R.id.btnSave).setOnClickListener {
-            val url = etServerUrl.text.toString().trim()
-            if (url.isNotEmpty()) { prefs.serverUrl = url; updateServerInfo(); Toast.makeText(this, "URL Server disimpan: $url", Toast.LENGTH_SHORT).show() }
-            dialog.dismiss()
-        }
+        dialog.findViewById<View>(R.id.btnTestConnection).setOnClickListener(ActionClickListener(etServerUrl, tvConnectionStatus, this, 2))
+        dialog.findViewById<View>(R.id.btnSave).setOnClickListener(ActionClickListener(etServerUrl, this, dialog, 3))
         currentConnectDialog = dialog
         dialog.show()
     }
 
-    /**
-     * Forgot-password dialog. Send and save do what MultiActionClickListener type 2
-     * (ActivityCoroutine2.sendLoginOtp) and FormClickListener mode 0 (LoginActivity.resetPassword) do.
-     */
+    /** Forgot-password dialog: send is MultiActionClickListener type 2, save FormClickListener mode 0. */
     private fun showResetPasswordDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_reset_password, null)
-        val channel = arrayOf("email")
+        val channel = ErrorHolder().apply { value = "email" }
         val emailInput = view.findViewById<TextInputEditText>(R.id.emailInput)
         val phoneInput = view.findViewById<TextInputEditText>(R.id.phoneInput)
         val telegramInput = view.findViewById<TextInputEditText>(R.id.telegramInput)
@@ -171,58 +150,12 @@ class LoginActivity : AppCompatActivity() {
         val inputs = mapOf("email" to emailInput, "sms" to phoneInput, "telegram" to telegramInput)
         listOf(R.id.chipEmail to "email", R.id.chipSms to "sms", R.id.chipTelegram to "telegram").forEach { (id, ch) ->
             view.findViewById<View>(id).setOnClickListener {
-                channel[0] = ch
+                channel.value = ch
                 inputs.forEach { (k, v) -> v.visibility = if (k == ch) View.VISIBLE else View.GONE }
             }
         }
-        sendButton.setOnClickListener {
-            val contact = inputs.getValue(channel[0]).text?.toString()?.trim().orEmpty()
-            if (contact.isEmpty()) {
-                when (channel[0]) {
-                    "sms" -> phoneInput.error = "Nomor HP wajib diisi"
-                    "telegram" -> showTelegramPrompt(sendButton, status, this, telegramInput)
-                    else -> emailInput.error = "Email wajib diisi"
-                }
-                return@setOnClickListener
-            }
-            sendButton.isEnabled = false
-            status.text = "Mengirim OTP..."; status.setTextColor(getColor(R.color.slate_400))
-            lifecycleScope.launch {
-                val res = apiClient.requestPasswordResetOtp(contact, channel[0])
-                sendButton.isEnabled = true
-                res.onSuccess { status.text = it; status.setTextColor(getColor(R.color.accent_emerald)) }
-                    .onFailure { status.text = it.message ?: "Gagal mengirim OTP"; status.setTextColor(getColor(R.color.accent_rose)) }
-            }
-        }
-        saveButton.setOnClickListener {
-            val input = inputs.getValue(channel[0])
-            val contact = input.text?.toString()?.trim().orEmpty()
-            val otp = otpInput.text?.toString()?.trim().orEmpty()
-            val newPassword = passwordInput.text?.toString().orEmpty()
-            when {
-                contact.isEmpty() -> input.error = when (channel[0]) { "sms" -> "Nomor HP wajib diisi"; "telegram" -> "Telegram Chat ID wajib diisi"; else -> "Email wajib diisi" }
-                otp.length != 6 -> otpInput.error = "Masukkan 6 digit kode OTP"
-                newPassword.length < 6 -> passwordInput.error = "Kata sandi minimal 6 karakter"
-                newPassword != confirmInput.text?.toString().orEmpty() -> confirmInput.error = "Konfirmasi kata sandi tidak cocok"
-                else -> {
-                    saveButton.isEnabled = false
-                    status.text = "Menyimpan kata sandi baru..."; status.setTextColor(getColor(R.color.slate_400))
-                    lifecycleScope.launch {
-                        val result = apiClient.resetPasswordWithOtp(contact, channel[0], otp, newPassword)
-                        saveButton.isEnabled = true
-                        result.onSuccess { message ->
-                            Toast.makeText(this@LoginActivity, message, Toast.LENGTH_LONG).show()
-                            binding.emailInput.setText(contact)
-                            binding.passwordInput.setText("")
-                            dialog.dismiss()
-                        }.onFailure { error ->
-                            status.text = error.message ?: "Gagal mereset kata sandi"
-                            status.setTextColor(getColor(R.color.accent_rose))
-                        }
-                    }
-                }
-            }
-        }
+        sendButton.setOnClickListener(MultiActionClickListener(channel, phoneInput, telegramInput, emailInput, sendButton, status, this, 2))
+        saveButton.setOnClickListener(FormClickListener(channel, phoneInput, telegramInput, emailInput, otpInput, passwordInput, confirmInput, saveButton, status, this, dialog))
         dialog.show()
     }
 

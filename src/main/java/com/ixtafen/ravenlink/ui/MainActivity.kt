@@ -31,11 +31,14 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
+import unnamed.CommonUtils
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
+import unnamed.SharedLinkOpener
 import unnamed.VideoFeedAdapter
+import unnamed.VideoScope
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
 import java.io.File
@@ -415,8 +418,17 @@ class MainActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Opens a pending shared link (post, file or profile) through SharedLinkOpener. */
     fun consumePendingShare() {
-        prefs.consumePendingShare()
+        val share = prefs.consumePendingShare() ?: return
+        lifecycleScope.launch { SharedLinkOpener(this@MainActivity, share.type, share.id, prefs.userId.orEmpty(), share.refCode, 0).execute() }
+    }
+
+    /** A shared post's media: a video in the player with [posts] in [scope], an image in the viewer. */
+    fun openMedia(post: Post, scope: VideoScope, posts: List<Post>) {
+        if (post.mediaType == "video") CommonUtils.startVideoPlayback(this, scope, "@" + post.userName, posts, post.id)
+        else startActivity(Intent(this, ImageViewerActivity::class.java).putExtra("EXTRA_IMAGE_URL", post.mediaUrl)
+            .putExtra("EXTRA_TITLE", post.content.ifBlank { "Foto oleh ${post.userName}" }).putExtra("EXTRA_POST_ID", post.id))
     }
 
     fun openPostDetail(index: Int, post: Post) = showCommentsSheet(post)

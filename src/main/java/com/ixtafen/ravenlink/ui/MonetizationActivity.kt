@@ -1,21 +1,16 @@
 /*
  * Creator dashboard: earnings, referrals, withdrawals and transactions, filled by
  * MonetizationDashboardLoader; applying for monetization and withdrawing saldo.
- * Clicks are wired here until MonetizationClickListener (kinds 0-5, default) can join the build.
+ * Clicks go to MonetizationClickListener (kinds 0-5, default).
  */
 package com.ixtafen.ravenlink.ui
 
-import android.app.AlertDialog
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,10 +26,8 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityMonetizationBinding
 import unnamed.CurrencyFormatter
 import unnamed.DialogWithdrawMonetizationBinding
+import unnamed.MonetizationClickListener
 import unnamed.MonetizationDashboardLoader
-import unnamed.MonetizationWithdrawListener
-import unnamed.WithdrawAmountWatcher
-import unnamed.WithdrawMethodSelectedListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -57,19 +50,12 @@ class MonetizationActivity : AppCompatActivity() {
         binding.transactionsList.layoutManager = LinearLayoutManager(this)
         binding.transactionsList.adapter = txAdapter
         binding.swipeRefresh.setOnRefreshListener { refresh() }
-        binding.btnBack.setOnClickListener { finish() }
-        binding.activateButton.setOnClickListener { v ->
-            val userId = prefs.userId ?: return@setOnClickListener
-            v.isEnabled = false
-            lifecycleScope.launch(block = MonetizationDashboardLoader(0, this, userId))
-        }
-        binding.withdrawButton.setOnClickListener { showWithdrawDialog() }
-        binding.btnCopyReferral.setOnClickListener {
-            val code = dashboard?.wallet?.referralCode?.takeIf { it.isNotBlank() } ?: prefs.referralCode
-            (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Kode Referral", code))
-            Toast.makeText(this, "Kode referral '$code' disalin", Toast.LENGTH_SHORT).show()
-        }
-        binding.applyButton.setOnClickListener { applyReferral() }
+        binding.btnBack.setOnClickListener(MonetizationClickListener(this, 0))
+        binding.activateButton.setOnClickListener(MonetizationClickListener(this, 2))
+        binding.withdrawButton.setOnClickListener(MonetizationClickListener(this, 3))
+        binding.btnCopyReferral.setOnClickListener(MonetizationClickListener(this, 4))
+        binding.btnShareReferral.setOnClickListener(MonetizationClickListener(this, 5))
+        binding.applyButton.setOnClickListener(MonetizationClickListener(this, 6))
         loadData()
     }
 
@@ -88,48 +74,6 @@ class MonetizationActivity : AppCompatActivity() {
     }
 
     fun onSecondaryActionClick() = refresh()
-
-    /** Stands in for TaskCoroutine kind 8 until that dispatcher joins the build. */
-    private fun applyReferral() {
-        val userId = prefs.userId ?: return
-        val code = binding.referralCodeInput.text.toString().trim()
-        if (code.isEmpty()) {
-            binding.referralCodeInput.error = "Masukkan kode referral"
-            return
-        }
-        binding.applyButton.isEnabled = false
-        lifecycleScope.launch {
-            val result = apiClient.applyReferralCode(userId, code)
-            binding.applyButton.isEnabled = true
-            result.onSuccess {
-                prefs.setPendingReferralCode(null)
-                Toast.makeText(this@MonetizationActivity, it, Toast.LENGTH_LONG).show()
-                loadMonetizationStatus()
-            }.onFailure { Toast.makeText(this@MonetizationActivity, it.message ?: "Kode tidak valid", Toast.LENGTH_SHORT).show() }
-        }
-    }
-
-    /** Stands in for MonetizationClickListener kind 3 until that listener joins the build. */
-    private fun showWithdrawDialog() {
-        val data = dashboard ?: return
-        val userId = prefs.userId ?: return
-        val settings = data.settings
-        val rate = if (settings.usdToIdrRate >= 100.0) settings.usdToIdrRate else 16000.0
-        val b = DialogWithdrawMonetizationBinding.inflate(layoutInflater)
-        val dialog = AlertDialog.Builder(this).setView(b.root).create()
-        val methods = settings.withdrawMethods?.map { it.trim() }?.filter { it.isNotEmpty() }?.ifEmpty { null } ?: fallbackWithdrawMethods
-        b.tvWithdrawDialogBalance.text = "Saldo tersedia: " + CurrencyFormatter.formatUsdAsIdr(data.wallet.availableBalance, rate)
-        val fee = if (settings.withdrawAdminFee > 0.0) "Biaya admin " + CurrencyFormatter.formatUsdAsIdr(settings.withdrawAdminFee, rate) else "Bebas biaya admin"
-        b.tvWithdrawDialogFeeNote.text = "Minimal penarikan " + CurrencyFormatter.formatUsdAsIdr(settings.minWithdrawAmount, rate) + " • " + fee
-        b.spinnerWithdrawMethod.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, methods)
-        b.spinnerWithdrawMethod.onItemSelectedListener = WithdrawMethodSelectedListener(rate, b, settings, methods)
-        updateMethodDetails(rate, b, settings, methods)
-        b.etWithdrawAmount.addTextChangedListener(WithdrawAmountWatcher(rate, b, settings, methods))
-        updateAmountPreview(rate, b, settings, methods)
-        b.btnCancelWithdraw.setOnClickListener { dialog.dismiss() }
-        b.btnSubmitWithdraw.setOnClickListener(MonetizationWithdrawListener(b, settings, rate, data.wallet, this, methods, userId, dialog))
-        dialog.show()
-    }
 
     fun addRow(container: LinearLayout, item: ReferralUserItem, amount: String, colorRes: Int, invited: Boolean) {
         val row = layoutInflater.inflate(R.layout.item_monetization_tx, container, false)
