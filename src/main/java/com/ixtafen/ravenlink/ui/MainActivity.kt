@@ -36,6 +36,7 @@ import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
+import unnamed.ShareLinkHelper
 import unnamed.SharedLinkOpener
 import unnamed.VideoFeedAdapter
 import unnamed.VideoScope
@@ -116,6 +117,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         prefs = PreferencesManager(this)
         apiClient = ApiClient(this)
+        ShareLinkHelper.parseReferralIntent(intent, prefs)
         if (!prefs.isLoggedIn) {
             startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.LoginActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -152,13 +154,14 @@ class MainActivity : AppCompatActivity() {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else loadUnreadNotifications()
-        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+        if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+        ShareLinkHelper.parseReferralIntent(intent, prefs)
+        if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
     }
 
     /** Shows the tab's views and loads its content. */

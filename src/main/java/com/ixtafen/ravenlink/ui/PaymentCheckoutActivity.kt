@@ -1,10 +1,10 @@
 /*
  * Checkout for one product (storage_upgrade, self_serve_ad, boost_post, vip_subscription): the
  * payment methods, the order with its VA / QR / checkout link, and the order's status. Nothing
- * here can mark an order paid: the status shown is the server's. The dispatcher kinds that hold
- * this screen's logic (ScreenLoadContinuation loadPaymentMethods, TaskCoroutine 11 and 12,
- * SuspendingTask 1 through CheckoutTask, MultiModeWebViewClient 2, DialogClickListener2 4) wait
- * outside the build; the small stand-ins below do their work until then.
+ * here can mark an order paid: the status shown is the server's. The order, the sandbox payment,
+ * the status polling and the paid dialog run TaskCoroutine 11 and 12, CheckoutTask 1 and
+ * DialogClickListener2 4; ScreenLoadContinuation loadPaymentMethods and MultiModeWebViewClient 2
+ * wait outside the build, and the small stand-ins below do their work until then.
  */
 package com.ixtafen.ravenlink.ui
 
@@ -25,14 +25,13 @@ import com.ixtafen.ravenlink.data.PaymentMethodOption
 import com.ixtafen.ravenlink.data.PaymentOrderInfo
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.ActivityPaymentCheckoutBinding
 import unnamed.BoostPostRequest
 import unnamed.CurrencyFormatter
-import java.util.Locale
+import unnamed.DialogClickListener2
+import unnamed.TaskCoroutine
 
 class PaymentCheckoutActivity : AppCompatActivity() {
     lateinit var apiClient: ApiClient
@@ -112,71 +111,21 @@ class PaymentCheckoutActivity : AppCompatActivity() {
         binding.tvFormTotal.text = if (amountUsd > 0) CurrencyFormatter.formatUsd(amountUsd) + " ≈ " + CurrencyFormatter.formatUsdAsIdr(amountUsd, rate) else ""
     }
 
-    /** Stands in for TaskCoroutine kind 11. */
+    /** The order: TaskCoroutine kind 11, which starts the status polling. */
     private fun createOrder() {
         val userId = prefs.userId ?: return
         channelCode = selectedMethodId
         binding.btnCreateOrder.isEnabled = false
         binding.progressLayout.visibility = View.VISIBLE
-        lifecycleScope.launch {
-            apiClient.createPaymentOrder(userId, productCode, params, channelCode).onSuccess { info ->
-                orderInfo = info
-                binding.checkoutForm.visibility = View.GONE
-                binding.orderDetails.visibility = View.VISIBLE
-                binding.progressLayout.visibility = View.GONE
-                binding.tvProductTitle.text = info.productTitle
-                binding.tvAmountUsd.text = info.amountUsdFormatted
-                binding.tvAmountIdr.text = "≈ " + info.amountIdrFormatted
-                binding.tvOrderId.text = "Order ID: " + info.orderId
-                binding.tvPaymentMethod.text = "Metode: " + info.channelName + " (" + info.provider.uppercase(Locale.ROOT) + ")"
-                binding.tvInstructions.text = info.instructions
-                binding.vaLayout.visibility = if (info.vaNumber.isBlank()) View.GONE else View.VISIBLE
-                binding.tvVaBank.text = info.bankName.uppercase(Locale.ROOT) + " VIRTUAL ACCOUNT"
-                binding.tvVaNumber.text = info.vaNumber
-                binding.qrLayout.visibility = if (info.qrString.isBlank()) View.GONE else View.VISIBLE
-                binding.tvQrString.text = info.qrString
-                binding.btnOpenCheckout.visibility = if (info.checkoutUrl.isBlank()) View.GONE else View.VISIBLE
-                binding.btnSandboxPay.visibility = if (info.mode == "builtin_sandbox") View.VISIBLE else View.GONE
-                showOrderStatus(info)
-                statusJob?.cancel(null)
-                statusJob = lifecycleScope.launch { pollStatus() }
-                if (info.mode != "builtin_sandbox" && info.checkoutUrl.isNotBlank()) openCheckoutUrl(info.checkoutUrl)
-            }.onFailure {
-                binding.progressLayout.visibility = View.GONE
-                binding.btnCreateOrder.isEnabled = true
-                binding.btnCreateOrder.text = "Buat Tagihan & Bayar Sekarang"
-                Toast.makeText(this@PaymentCheckoutActivity, "Gagal membuat order: " + it.message, Toast.LENGTH_LONG).show()
-            }
-        }
+        lifecycleScope.launch { TaskCoroutine(this@PaymentCheckoutActivity, userId, params, 11).invoke(null) }
     }
 
-    /** Stands in for SuspendingTask kind 1: asks the server every 2.5 s until the order is paid or failed. */
-    private suspend fun pollStatus() {
-        while (lifecycleScope.isActive) {
-            delay(2500L)
-            val current = orderInfo ?: return
-            val userId = prefs.userId ?: return
-            apiClient.getPaymentOrderStatus(current.orderId, userId).onSuccess { fresh ->
-                if (fresh != null) {
-                    orderInfo = fresh
-                    if (fresh.status == "paid" || fresh.status == "failed") return showOrderStatus(fresh)
-                }
-            }
-        }
-    }
-
-    /** Stands in for TaskCoroutine kind 12: the sandbox "pay now" asks the server, which decides the status. */
+    /** The sandbox "pay now" (TaskCoroutine kind 12) asks the server, which decides the status. */
     private fun completeSandbox() {
         val info = orderInfo ?: return
         val userId = prefs.userId ?: return
         binding.btnSandboxPay.isEnabled = false
-        lifecycleScope.launch {
-            apiClient.completeSandboxPayment(info.orderId, userId).onSuccess { showOrderStatus(it) }.onFailure {
-                binding.btnSandboxPay.isEnabled = true
-                binding.btnSandboxPay.text = "Simulasikan Pelunasan Instan (Mode Sandbox)"
-                Toast.makeText(this@PaymentCheckoutActivity, "Gagal verifikasi sandbox: " + it.message, Toast.LENGTH_LONG).show()
-            }
-        }
+        lifecycleScope.launch { TaskCoroutine(this@PaymentCheckoutActivity, info, userId, 12).invoke(null) }
     }
 
     fun openCheckoutUrl(url: String) {
@@ -219,7 +168,7 @@ class PaymentCheckoutActivity : AppCompatActivity() {
         }
         dialog?.dismiss()
         dialog = AlertDialog.Builder(this).setTitle("Pembayaran Berhasil").setMessage(info.productTitle)
-            .setPositiveButton("OK") { d, _ -> d.dismiss(); finishCheckout(true) }.show()
+            .setPositiveButton("OK", DialogClickListener2(this, 4)).show()
     }
 
     /** true: the paid result was acknowledged, so the screen closes; false: back from the web page, so the status is asked again. */

@@ -1,5 +1,7 @@
 package com.ixtafen.ravenlink.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -139,5 +141,19 @@ class MainActivityTest {
         again.logout()
         assertEquals("com.ixtafen.ravenlink.ui.LoginActivity", shadowOf(again).nextStartedActivity.component?.className)
         assertTrue(!PreferencesManager(again).isLoggedIn)
+    }
+
+    @Test
+    fun shareLinkOpenedLoggedOutOpensThePostAfterLoginAndUnknownIdShowsMessage() {
+        val prefs = PreferencesManager(RuntimeEnvironment.getApplication())
+        prefs.logout()
+        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id"))
+        val out = Robolectric.buildActivity(MainActivity::class.java, link(post.id)).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+        prefs.saveUser(me)
+        val main = start()
+        waitFor { shadowOf(main).peekNextStartedActivity()?.getStringExtra("EXTRA_POST_ID") == post.id }
+        Robolectric.buildActivity(MainActivity::class.java, link("nope")).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Tautan tidak ditemukan atau tidak bisa dibuka" }
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StoragePlanActivityTest : MoneyTestBase() {
@@ -28,7 +28,7 @@ class StoragePlanActivityTest : MoneyTestBase() {
         assertEquals(4, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.selectButton).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val checkout = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals("storage_upgrade", checkout.getStringExtra("extra_product_type"))
