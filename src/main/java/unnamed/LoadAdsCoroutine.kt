@@ -21,7 +21,7 @@ private suspend fun loadMyAds(activity: AdsCenterActivity) {
     activity.binding.swipeRefresh.isRefreshing = false
     result.onSuccess { response ->
         if (response == null) return@onSuccess
-        activity.adsAdapter.items = response.data
+        activity.adsAdapter.state = response.data
         activity.adsAdapter.notifyDataSetChanged()
 
         val m = response.metrics
