@@ -35,12 +35,16 @@ import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
 import unnamed.DownloadCallback
 import unnamed.DriveFileOpener
+import unnamed.CommonUtils
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
 import unnamed.PlaybackController
+import unnamed.ShareLinkHelper
+import unnamed.SharedLinkOpener
 import unnamed.VideoFeedAdapter
+import unnamed.VideoScope
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
 import java.io.File
@@ -116,6 +120,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         prefs = PreferencesManager(this)
         apiClient = ApiClient(this)
+        ShareLinkHelper.parseReferralIntent(intent, prefs)
         if (!prefs.isLoggedIn) {
             startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.LoginActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -153,13 +158,14 @@ class MainActivity : AppCompatActivity() {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else loadUnreadNotifications()
-        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+        if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+        ShareLinkHelper.parseReferralIntent(intent, prefs)
+        if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
     }
 
     /** Shows the tab's views and loads its content. */
@@ -405,8 +411,17 @@ class MainActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Opens a pending shared link (post, file or profile) through SharedLinkOpener. */
     fun consumePendingShare() {
-        prefs.consumePendingShare()
+        val share = prefs.consumePendingShare() ?: return
+        lifecycleScope.launch { SharedLinkOpener(this@MainActivity, share.type, share.id, prefs.userId.orEmpty(), share.refCode, 0).execute() }
+    }
+
+    /** A shared post's media: a video in the player with [posts] in [scope], an image in the viewer. */
+    fun openMedia(post: Post, scope: VideoScope, posts: List<Post>) {
+        if (post.mediaType == "video") CommonUtils.startVideoPlayback(this, scope, "@" + post.userName, posts, post.id)
+        else startActivity(Intent(this, ImageViewerActivity::class.java).putExtra("EXTRA_IMAGE_URL", post.mediaUrl)
+            .putExtra("EXTRA_TITLE", post.content.ifBlank { "Foto oleh ${post.userName}" }).putExtra("EXTRA_POST_ID", post.id))
     }
 
     fun openPostDetail(index: Int, post: Post) = showCommentsSheet(post)
