@@ -10,6 +10,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import java.lang.ref.WeakReference
+import org.json.JSONObject
 
 class ji1(@JvmField val a: String?)
 
@@ -31,12 +32,18 @@ class LoadResult {
     fun metadata() = AdMetadata()
 }
 
-class ControllerSettings(@JvmField val enabled: Boolean, @JvmField val name: Any?, @JvmField val version: String?)
+class ControllerSettings(@JvmField val enabled: Boolean, @JvmField val name: Any?, @JvmField val version: String?) {
+    companion object { @JvmStatic fun getSettings(): JSONObject? = null }
+}
 
 class Controller(@JvmField val settings: ControllerSettings)
 
 class CallbackPair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) {
     @JvmField val viewRef = WeakReference<View>(null)
+    @JvmField var adUnitId: Any? = null
+    @JvmField var listener: Any? = null
+
+    fun onCrash() {}
 }
 
 class LoadSession {

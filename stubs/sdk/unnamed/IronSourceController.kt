@@ -20,6 +20,15 @@ class WebBridge {
 
 class AdWebController {
     @JvmField val bridge = WebBridge()
+    @JvmField var attached = false
+
+    fun notifyConnectionType(type: String) {}
+
+    fun reportError(message: String?, url: String?) {}
+
+    fun sendEvent(event: Any?) {}
+
+    companion object { @JvmStatic fun buildEvent(name: String): Any? = null }
 
     fun loadFromFile(file: LocalFile) {}
 

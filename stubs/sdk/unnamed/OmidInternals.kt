@@ -53,6 +53,8 @@ class AuctionCallback : TaskQueueB() {
     fun onComplete(response: Any?) {}
 
     fun onError(errorInfo: Any?) {}
+
+    companion object { @JvmStatic fun getInstance() = AuctionCallback() }
 }
 class AuctionCallbackC : TaskQueueB()
 class AdCallbackB : TaskQueueB()

@@ -185,6 +185,8 @@ interface AdEventListener {
     fun onShowFailed(error: AdError2)
 
     fun onLoaded(ad: LoadedAd)
+
+    fun onAdEvent(code: Int, adUnitId: String)
 }
 
 class RequestBuilder2 {

@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
+import android.os.Handler;
+
+import androidx.media3.common.AudioAttributes;
 
 import com.startapp.sdk.ads.list3d.List3DActivity;
 
@@ -20,7 +23,7 @@ extends BroadcastReceiver {
         this.target = object;
     }
 
-    public MultiEventReceiver(BecomingNoisyManager manager, NoisyEventHandler handler) {
+    public MultiEventReceiver(BecomingNoisyManager manager, Handler handler) {
         this.kind = 10;
         this.target = handler;
     }
@@ -38,7 +41,7 @@ extends BroadcastReceiver {
             default: {
                 if (!isInitialStickyBroadcast()) {
                     AudioRouteWatcher watcher = (AudioRouteWatcher) object;
-                    watcher.onCapabilitiesChanged(AudioCapabilityProbe.fromIntent(context, intent, (AudioAttrs) watcher.audioAttributes, (AudioDeviceInfo) watcher.routedDevice, watcher.currentRoute()));
+                    watcher.onCapabilitiesChanged(AudioCapabilityProbe.fromIntent(context, intent, (AudioAttributes) watcher.audioAttributes, (AudioDeviceInfo) watcher.routedDevice, watcher.currentRoute()));
                 }
                 return;
             }
@@ -62,7 +65,7 @@ extends BroadcastReceiver {
             }
             case 10: {
                 if (!"android.media.AUDIO_BECOMING_NOISY".equals(intent.getAction())) return;
-                ((NoisyEventHandler)object).post(new DispatchRunnable((byte)13));
+                ((Handler)object).post(new DispatchRunnable((byte)13));
                 return;
             }
             case 9: {
@@ -115,7 +118,7 @@ extends BroadcastReceiver {
                 return;
             }
             case 2: {
-                String connectionType = ResourceUtils.connectionType(context);
+                String connectionType = ResourceUtils.getConnectionType(context);
                 boolean isNone = connectionType.equals("none");
                 PairHolder holder = (PairHolder)((PairHolder)object).first;
                 if (isNone) {

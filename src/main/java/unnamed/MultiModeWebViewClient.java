@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public final class MultiModeWebViewClient extends WebViewClient {
@@ -63,11 +65,11 @@ public final class MultiModeWebViewClient extends WebViewClient {
     }
 
     /**
-     * Builds the text handed to onLoadFailed by passing a fixed prefix, the callback that saw the
-     * error (source) and its numeric code as a string to TextJoiner.join.
+     * Builds the text handed to onLoadFailed from a fixed prefix, the callback that saw the
+     * error (source) and its numeric code as a string.
      */
     public static String buildLoadErrorMessage(String source, String statusCode) {
-        return TextJoiner.join("ISNAdViewWebClient | External Adunit failed to load.", source, " Status code: ", statusCode);
+        return "ISNAdViewWebClient | External Adunit failed to load." + source + " Status code: " + statusCode;
     }
 
     @Override // android.webkit.WebViewClient
@@ -105,7 +107,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 // A finished page whose URL contains the payment return path calls
                 // finishCheckout(false). The app-scheme return link in shouldOverrideUrlLoading
                 // reaches the same call, so either route ends checkout.
-                if (str != null && LanguageResolver.contains(str, "/api/payments/return", false)) {
+                if (str != null && StringsKt.contains(str, "/api/payments/return", false)) {
                     PaymentCheckoutActivity paymentCheckoutActivity = (PaymentCheckoutActivity) obj;
                     PaymentCheckoutActivity.Companion companion = PaymentCheckoutActivity.Companion;
                     paymentCheckoutActivity.finishCheckout(false);
@@ -157,7 +159,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     String str = (String) callbackPair.adUnitId;
                     ((AdViewListener) callbackPair.listener).onLoadFailed(str, buildLoadErrorMessage("onReceivedErrorM", String.valueOf(webResourceError.getErrorCode())));
                 } catch (Exception e) {
-                    ErrorTracker.INSTANCE.report(e);
+                    CrashReporter.INSTANCE.report(e);
                     AdLogger.INTERNAL.log(e.toString());
                 }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -181,7 +183,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     String str3 = (String) callbackPair.adUnitId;
                     ((AdViewListener) callbackPair.listener).onLoadFailed(str3, buildLoadErrorMessage("onReceivedError", String.valueOf(i)));
                 } catch (Exception e) {
-                    ErrorTracker.INSTANCE.report(e);
+                    CrashReporter.INSTANCE.report(e);
                     AdLogger.INTERNAL.log(e.toString());
                 }
                 super.onReceivedError(webView, i, str, str2);
@@ -214,7 +216,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     }
                     return;
                 } catch (Throwable th) {
-                    ErrorTracker.INSTANCE.report(th);
+                    CrashReporter.INSTANCE.report(th);
                     return;
                 }
             // Mode 4 posts ConsentError code 2 and skips the default. For example, errorCode -2,
@@ -245,7 +247,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     String str = (String) callbackPair.adUnitId;
                     ((AdViewListener) callbackPair.listener).onLoadFailed(str, buildLoadErrorMessage("onReceivedHttpError", String.valueOf(webResourceResponse.getStatusCode())));
                 } catch (Exception e) {
-                    ErrorTracker.INSTANCE.report(e);
+                    CrashReporter.INSTANCE.report(e);
                     AdLogger.INTERNAL.log(e.toString());
                 }
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
@@ -271,7 +273,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                     ((CallbackPair) obj).onCrash();
                     return true;
                 } catch (Exception e) {
-                    ErrorTracker.INSTANCE.report(e);
+                    CrashReporter.INSTANCE.report(e);
                     AdLogger.INTERNAL.log(e.toString());
                     return true;
                 }
@@ -334,7 +336,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                                 break;
                             }
                             String str2 = (String) it.next();
-                            if (str != null && NameUtils.startsWith(str, str2, false)) {
+                            if (str != null && StringsKt.startsWith(str, str2, false)) {
                                 z2 = true;
                                 break;
                             }
@@ -347,7 +349,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                             break;
                         }
                         String str3 = (String) it2.next();
-                        if (str != null && LanguageResolver.contains(str, str3, false)) {
+                        if (str != null && StringsKt.contains(str, str3, false)) {
                             z2 = true;
                             break;
                         }
@@ -365,7 +367,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         adWebController.getClass();
                         adWebController.sendEvent(AdWebController.buildEvent("interceptedUrlToStore"));
                     } catch (Exception e) {
-                        ErrorTracker.INSTANCE.report(e);
+                        CrashReporter.INSTANCE.report(e);
                         StringBuilder sb = new StringBuilder();
                         // ActivityNotFoundException means no installed app accepts the URL; every
                         // other failure gets the generic text.
@@ -417,13 +419,13 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 }
                 // The app's payment return link dismisses the dialog, if one is shown, and
                 // finishes checkout. It is never loaded in the WebView.
-                if (NameUtils.startsWith(str, "exampleapp://payment", false)) {
+                if (StringsKt.startsWith(str, "exampleapp://payment", false)) {
                     android.app.AlertDialog dismissible = paymentCheckoutActivity.dialog;
                     if (dismissible != null) {
                         dismissible.dismiss();
                     }
                     paymentCheckoutActivity.finishCheckout(false);
-                } else if (!NameUtils.startsWith(str, "gojek://", false) && !NameUtils.startsWith(str, "dana://", false) && !NameUtils.startsWith(str, "ovo://", false) && !NameUtils.startsWith(str, "shopeeid://", false)) {
+                } else if (!StringsKt.startsWith(str, "gojek://", false) && !StringsKt.startsWith(str, "dana://", false) && !StringsKt.startsWith(str, "ovo://", false) && !StringsKt.startsWith(str, "shopeeid://", false)) {
                     // URLs outside the return link and the four wallet-app schemes return false so
                     // the WebView loads them.
                     return z;

@@ -7,6 +7,9 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.work.impl.background.systemalarm.SystemAlarmDispatcher;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.Iterator;
@@ -69,40 +72,30 @@ public final class SwitchRunnable implements Runnable {
             case 6:
                 AdRegistry adRegistry = ((WebViewOwner) this.target).adController.adRegistry;
                 String adUnitId = (String) this.extra;
-                AdEntry adEntry = adRegistry.findAd(AdFormatType.Interstitial, adUnitId);
+                AdEntry adEntry = adRegistry.findAd(AdFormatType.INTERSTITIAL, adUnitId);
                 AdEventListener listener = AdRegistry.listenerFor(adEntry);
                 if (adEntry == null || listener == null) return;
                 listener.onAdEvent(this.intValue, adUnitId);
                 return;
             case 5:
-                ((SystemForegroundService) this.target).e.notify(this.intValue, (Notification) this.extra);
+                ((SystemForegroundService) this.target).notify(this.intValue, (Notification) this.extra);
                 return;
             case 4:
-                ((IntentHandler) this.extra).handleIntent((Intent) this.target, this.intValue);
+                ((SystemAlarmDispatcher) this.extra).add((Intent) this.target, this.intValue);
                 return;
             case 3:
                 ((CustomTabsCallbackHolder) this.target).callback.onNavigationEvent(this.intValue, (Bundle) this.extra);
                 return;
             case 2:
                 int code = this.intValue;
-                ((ActivityResultDispatcher) this.target).dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.extra));
+                ((ActivityResultRegistry) this.target).dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.extra));
                 return;
             case 1:
-                ActivityResultDispatcher dispatcher = (ActivityResultDispatcher) this.target;
+                // The registry keeps its key maps private: its public dispatchResult(requestCode, result) runs this same lookup.
+                ActivityResultRegistry dispatcher = (ActivityResultRegistry) this.target;
                 int requestCode = this.intValue;
-                Object result = ((ResultHolder) this.extra).value;
-                String key = (String) dispatcher.requestKeys.get(requestCode);
-                if (key == null) return;
-                CallbackRecord record = (CallbackRecord) dispatcher.callbacks.get(key);
-                if (record != null) {
-                    ResultCallback callback = record.callback;
-                    if (callback != null) {
-                        if (dispatcher.launchedKeys.remove(key)) callback.onResult(result);
-                        return;
-                    }
-                }
-                dispatcher.pendingResults.remove(key);
-                dispatcher.parsedResults.put(key, result);
+                Object result = ((ActivityResultContract.SynchronousResult) this.extra).getValue();
+                dispatcher.dispatchResult(requestCode, result);
                 return;
             case 0:
                 ((TextView) this.extra).setTypeface((Typeface) this.target, this.intValue);

@@ -12,6 +12,8 @@ import com.startapp.sdk.internal.w3;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+
 public final class TypedNetworkCallback extends ConnectivityManager.NetworkCallback {
 
     public final byte type;
@@ -45,7 +47,7 @@ public final class TypedNetworkCallback extends ConnectivityManager.NetworkCallb
                 return;
             case 6: {
                 final ConnectivityObserver listener = (ConnectivityObserver) this.target;
-                ConfigFlag flag = AdConfigFlags.NETWORK_CALLBACK_ENABLED;
+                AdConfigKey flag = AdConfigFlags.NETWORK_CALLBACK_ENABLED;
                 if ((Boolean) zzba.zzc().a(flag)) {
                     listener.setNetworkAvailable(true);
                 }
@@ -125,7 +127,7 @@ public final class TypedNetworkCallback extends ConnectivityManager.NetworkCallb
                 return;
             case 6: {
                 final ConnectivityObserver listener = (ConnectivityObserver) this.target;
-                ConfigFlag flag = AdConfigFlags.NETWORK_CALLBACK_ENABLED;
+                AdConfigKey flag = AdConfigFlags.NETWORK_CALLBACK_ENABLED;
                 if ((Boolean) zzba.zzc().a(flag)) {
                     listener.setNetworkAvailable(false);
                 }

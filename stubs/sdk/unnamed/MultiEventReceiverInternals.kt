@@ -1,0 +1,53 @@
+/*
+ * Stands in for library and SDK internals that the merged MultiEventReceiver's roles use: media3's becoming-noisy
+ * manager and its audio-capabilities receiver state (route watcher, capability probe), ad SDKs' screen on/off
+ * trackers, connection-type lookup and receiver owners/consumers, and a client holder's executor. Called members
+ * only; the libraries run their own copies and nothing here runs in this app.
+ */
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioDeviceInfo
+import androidx.media3.common.AudioAttributes
+import androidx.media3.exoplayer.audio.AudioCapabilities
+
+class BecomingNoisyManager
+
+open class ScreenStateTracker {
+    @JvmField val observers = ArrayList<Any?>()
+    @JvmField var screenOff = false
+    fun dispatch(screenOff: Boolean, observers: List<*>) {}
+}
+
+class ScreenStateMonitor : ScreenStateTracker() {
+    companion object { @JvmField val INSTANCE = ScreenStateMonitor() }
+}
+
+class AudioRouteWatcher {
+    @JvmField var audioAttributes: AudioAttributes? = null
+    @JvmField var routedDevice: AudioDeviceInfo? = null
+    fun currentRoute(): Any? = null
+    fun onCapabilitiesChanged(capabilities: AudioCapabilities) {}
+}
+
+object AudioCapabilityProbe {
+    @JvmStatic fun fromIntent(context: Context, intent: Intent?, attributes: AudioAttributes?, device: AudioDeviceInfo?, route: Any?): AudioCapabilities =
+        AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES
+}
+
+class ReceiverTask(receiver: Any, context: Context, kind: Byte) : Runnable { override fun run() {} }
+
+class ClientHolder { @JvmField var executor: Any? = null }
+
+class PairHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+
+object ResourceUtils { @JvmStatic fun getConnectionType(context: Context?) = "none" }
+
+interface StateObserver { fun onStateChanged(state: Int) }
+
+interface RefreshTarget { fun refresh() }
+
+interface IntentConsumer { fun accept(intent: Intent) }
+
+interface ReceiverOwner { fun onBroadcast() }
