@@ -42,7 +42,11 @@ class MainThreadExecutor {
 
         @JvmStatic fun getInstance() = instance
 
+        @JvmStatic fun get() = instance
+
         @JvmStatic fun post(task: Runnable, delayMillis: Long) {}
+
+        @JvmStatic fun postDelayed(task: Runnable, delayMillis: Long) {}
     }
 }
 

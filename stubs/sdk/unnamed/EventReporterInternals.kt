@@ -63,7 +63,7 @@ class LogManager {
     }
 }
 
-enum class EventId { FIRST_INSTANCE }
+enum class EventId { FIRST_INSTANCE, TROUBLESHOOTING_AD_UNIT_REWARD_PARSE_ERROR }
 
 object TextChecker {
     @JvmStatic fun getPropertiesJson(keys: ArrayList<*>) = JSONObject()

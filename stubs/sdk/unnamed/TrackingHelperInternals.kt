@@ -44,7 +44,7 @@ interface WindowInsetsData {
 class PaddingState(@JvmField var start: Int, @JvmField var top: Int, @JvmField var end: Int, @JvmField var bottom: Int)
 interface InsetsListener { fun onApplyInsets(view: View, insets: WindowInsetsData, padding: PaddingState): WindowInsetsData }
 
-class LoaderRegistry
+class LoaderRegistry { fun build(model: Class<*>, data: Class<*>) = Loader() }
 open class Loader
 class DefaultDecoder
 class DelegatingLoader(@JvmField val decoder: DefaultDecoder, @JvmField val kind: Int) : Loader()

@@ -54,6 +54,10 @@ public abstract class EventReporter {
     public ConfigProvider configProvider;
     public final Object lock = new Object();
 
+    // Stands in for the SDK's troubleshooting reporter that SdkUtils.sendParseError calls; the SDK runs its own.
+    public static void report(EventId id, JSONObject data) {
+    }
+
     public static int getEventGroup(int n) {
         if ((n < 1000 || n >= 2000) && (n < 91000 || n >= 92000)) {
             if ((n < 2000 || n >= 3000) && (n < 92000 || n >= 93000)) {

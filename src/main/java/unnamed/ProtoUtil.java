@@ -6,6 +6,11 @@ import java.util.Locale;
 
 /** Writes one string preference (SharedPreferences' edit().putString().apply()); lowercase is String.toLowerCase. */
 public final class ProtoUtil {
+    // Unboxed enums hold ordinal + 1, with 0 for null.
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
     private ProtoUtil() {}
 
     public static void putString(SharedPreferences prefs, String key, String value) {

@@ -19,6 +19,15 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.unity3d.ads.core.data.datasource.UniversalRequestDataStoreProvider;
 
@@ -41,11 +50,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public class SdkUtils implements
         TimeSource,
         InstallResultCallback,
         ObjectRecycler,
-        AddressResolver,
+        okhttp3.Dns,
         EnumMapper,
         InstanceFactory,
         DataTranscoder,
@@ -117,16 +133,16 @@ public class SdkUtils implements
     }
 
     @Override
-    public final Object loadDataStore(SuspendContinuation continuation) {
+    public final Object loadDataStore(Continuation continuation) {
         // Passes the continuation through unchanged and returns whatever the provider returns.
         return UniversalRequestDataStoreProvider.b(continuation);
     }
 
     @Override
-    public final DataLoader createAssetProvider(AuctionCallback auctionCallback) {
+    public final Loader build(LoaderRegistry registry) {
         // Asks the callback for its Uri-to-AssetFileDescriptor entry and wraps that in an
         // AssetUriLoader.
-        return new AssetUriLoader(auctionCallback.build(Uri.class, AssetFileDescriptor.class), (byte) 0);
+        return new AssetUriLoader(registry.build(Uri.class, AssetFileDescriptor.class), (byte) 0);
     }
 
     @Override
@@ -148,12 +164,12 @@ public class SdkUtils implements
     }
 
     @Override
-    public final DataResource wrapBuffer(DataResource resource, LoadOptions options) {
+    public final Resource wrapBuffer(Resource resource, Options options) {
         ArraySlice slice;
         byte[] array;
         // Reaches through the animated image state to the decoder's raw bytes; the read-only view
         // has its own position and limit, so the reads below leave the decoder's buffer untouched.
-        ByteBuffer buffer = ((FrameLoader) ((AnimatedImage) resource.get()).state.frameLoader).decoder.rawData.asReadOnlyBuffer();
+        ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
         AtomicReference bufferRef = BufferUtils.bufferRef;
         // A backing array is borrowed only from a writable, array-backed buffer; a read-only view
         // never exposes its array, so slice stays null for it.
@@ -176,7 +192,7 @@ public class SdkUtils implements
         } else {
             array = buffer.array();
         }
-        return new ByteArrayResource(array);
+        return new BytesResource(array);
     }
 
     @Override
@@ -186,7 +202,7 @@ public class SdkUtils implements
             // the original as cause, so callers only need to handle the usual lookup failure.
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                return ArrayConversions.toList(allByName);
+                return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
                 unknownHostException.initCause(e);
@@ -455,7 +471,7 @@ public class SdkUtils implements
         try {
             // Returns quietly when message listeners are unsupported; a NoClassDefFoundError means
             // the support classes are absent at runtime and is handled the same way.
-            if (!WebFeatureSupport.isSupported("WEB_MESSAGE_LISTENER")) {
+            if (!WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
                 return;
             }
         } catch (NoClassDefFoundError e) {
@@ -464,11 +480,11 @@ public class SdkUtils implements
         try {
             // Any listener already registered under this name is removed first, so calling this
             // again on the same view replaces the registration.
-            WebMessageBridge.removeListener(view, "omidJsAttestationListener");
+            WebViewCompat.removeWebMessageListener(view, "omidJsAttestationListener");
             AttestationMessageListener listener = new AttestationMessageListener(handler);
             // The allowed-origin set holds only "*", so messages from any origin reach the
             // listener.
-            WebMessageBridge.addListener(view, "omidJsAttestationListener", new HashSet<>(Arrays.asList(new String[]{"*"})), listener);
+            WebViewCompat.addWebMessageListener(view, "omidJsAttestationListener", new HashSet<>(Arrays.asList(new String[]{"*"})), listener);
         } catch (Exception e) {
             // Registration failures are ignored.
         }
@@ -537,12 +553,12 @@ public class SdkUtils implements
             // is rethrown unchanged.
             JSONArray array = json.optJSONArray(key);
             if (array != null) {
-                IntSpan span = MathUtil.until(0, array.length());
-                ArrayList values = new ArrayList(ListUtils.sizeOrDefault(span, 10));
+                IntRange span = RangesKt.until(0, array.length());
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(span, 10));
                 Iterator it = span.iterator();
                 while (true) {
-                    IntSpanIterator spanIterator = (IntSpanIterator) it;
-                    if (!spanIterator.hasMore) {
+                    IntProgressionIterator spanIterator = (IntProgressionIterator) it;
+                    if (!spanIterator.hasNext()) {
                         return;
                     }
                     values.add(Integer.valueOf(array.getInt(spanIterator.nextInt())));
@@ -600,7 +616,7 @@ public class SdkUtils implements
         try {
             // Collects device info for a fixed list of keys and reads only the "inm" array from
             // the result.
-            JSONArray sources = DeviceInfoCollector.collect(new ArrayList<>(ArrayHelpers.asList(new String[]{
+            JSONArray sources = DeviceInfoCollector.collect(new ArrayList<>(ArraysKt.asList(new String[]{
                     "lat",
                     "tca",
                     "tcs",
@@ -669,11 +685,11 @@ public class SdkUtils implements
         if (view == null) {
             return new RectF();
         }
-        if (!tabLayout.E && (view instanceof TabContentView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof TabContentView)) {
             TabContentView tabView = (TabContentView) view;
             int contentWidth = tabView.getContentWidth();
             int contentHeight = tabView.getContentHeight();
-            int minWidth = (int) Dimensions.dpToPx(tabView.getContext(), 24);
+            int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
             if (contentWidth < minWidth) {
                 contentWidth = minWidth;
             }
@@ -709,7 +725,7 @@ public class SdkUtils implements
     public void setIndicatorBounds(TabLayout tabLayout, View view, View nextView, float fraction, Drawable drawable) {
         RectF tabRect = getTabRect(tabLayout, view);
         RectF tabRect2 = getTabRect(tabLayout, nextView);
-        drawable.setBounds(Interpolation.lerp(fraction, (int) tabRect.left, (int) tabRect2.left), drawable.getBounds().top, Interpolation.lerp(fraction, (int) tabRect.right, (int) tabRect2.right), drawable.getBounds().bottom);
+        drawable.setBounds(AnimationUtils.lerp((int) tabRect.left, (int) tabRect2.left, fraction), drawable.getBounds().top, AnimationUtils.lerp((int) tabRect.right, (int) tabRect2.right, fraction), drawable.getBounds().bottom);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -55,5 +55,6 @@ class AndroidGoogleAppIdDataSource {
 class UniversalRequestDataStoreProvider {
     companion object {
         @JvmStatic fun a(provider: UniversalRequestDataStoreProvider?): Any? = null
+        @JvmStatic fun b(continuation: Any?): Any? = null
     }
 }
