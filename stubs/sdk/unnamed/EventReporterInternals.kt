@@ -97,7 +97,9 @@ class CompatUtils {
 
     companion object {
         private val instance = CompatUtils()
+        private val serviceLocator = ServiceLocator()
         @JvmStatic fun getInstance() = instance
         @JvmStatic fun getDefault() = instance
+        @JvmStatic fun getServiceLocator() = serviceLocator
     }
 }

@@ -31,6 +31,23 @@ object AdConfigFlags {
     @JvmField val DELAYED_RUNNER = AdConfigKey(false)
     @JvmField val ENGINE_LOAD_DELAY = AdConfigKey(0)
     @JvmField val CASE_INSENSITIVE_REGEX = AdConfigKey(false)
+    @JvmField val AD_ID_PARAMS_DISABLED = AdConfigKey(false)
+    @JvmField val AD_ID_PARAM_KEY = AdConfigKey("")
+    @JvmField val AD_ID_MATCH_ENABLED = AdConfigKey(false)
+    @JvmField val AD_ID_FALLBACK_ENABLED = AdConfigKey(false)
+}
+
+/** The ad-event id store behind the click/impression URL parameters: never available here. */
+class AdIdStorage {
+    fun isAvailable(context: Context) = false
+    fun getAppEventId(context: Context): String? = null
+    fun getGmpAppId(context: Context): String? = null
+    fun getAppInstanceId(context: Context): String? = null
+    fun logAdEvent(context: Context, name: String, eventId: String, params: android.os.Bundle?) {}
+
+    companion object {
+        @JvmStatic fun toEventParams(params: Map<*, *>?): android.os.Bundle? = null
+    }
 }
 
 interface AdLoadCallback {

@@ -97,6 +97,7 @@ object KeyFormatter { @JvmStatic fun format(value: String?): String? = value }
 class DeviceInfo {
     companion object {
         @JvmStatic fun isSdCardAvailable() = false
+        @JvmStatic fun getIdentifier(): String? = null
         @JvmStatic fun getTotalRam(context: Context) = 0L
         @JvmStatic fun isCharging(context: Context) = false
         @JvmStatic fun isAirplaneMode(context: Context) = false

@@ -283,6 +283,8 @@ object CrashReporter {
     fun logException(e: Throwable?) {}
 
     fun record(e: Throwable?) {}
+
+    fun init(url: String?, keys: Any?, limit: Int, timeout: Int, deviceId: String?, appKey: String?, sdkVersion: String?) {}
 }
 
 enum class AdLogger {

@@ -11,8 +11,10 @@ import com.google.android.gms.ads.internal.zzt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ironsource.adqualitysdk.sdk.StringFog;
 import com.ixtafen.ravenlink.data.User;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
-import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,19 +23,40 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
-public abstract class AppUtils implements CoroutineMarker {
+import kotlin.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.Symbol;
+
+public abstract class AppUtils {
 
     public static final BytePool smallPool;
-    public static final NoOwnerToken noOwnerMarker;
-    public static final ByteBuffer2 largePool;
+    public static final Symbol noOwnerMarker;
+    public static final BytePool largePool;
     public static final int ZERO;
 
     static {
         ZERO = 0;
-        noOwnerMarker = new NoOwnerToken("NO_OWNER", (byte) 2);
+        noOwnerMarker = new Symbol("NO_OWNER");
         smallPool = new BytePool((byte) 15);
-        largePool = new ByteBuffer2((byte) 10);
+        largePool = new BytePool((byte) 10);
     }
 
     public static void checkNotNull(Object obj, String message) {
@@ -41,11 +64,11 @@ public abstract class AppUtils implements CoroutineMarker {
             return;
         }
 
-        ContinuationErrors.throwParameterIsNull(message);
+        Intrinsics.checkNotNullParameter(obj, message);
     }
 
     public static List asMutableList(Object obj) {
-        if (((obj instanceof ReadOnlyMarker)) && (!(obj instanceof MutableMarker))) {
+        if (((obj instanceof KMappedMarker)) && (!(obj instanceof KMutableList))) {
             AppUtils.throwClassCast(obj, "kotlin.collections.MutableList");
             throw null;
         }
@@ -53,7 +76,7 @@ public abstract class AppUtils implements CoroutineMarker {
         try {
             return (List) obj;
         } catch (ClassCastException e) {
-            Intrinsics.logClassCast(e, AppUtils.class.getName());
+            TypeIntrinsics.throwCce(e);
             throw e;
         }
     }
@@ -87,7 +110,7 @@ public abstract class AppUtils implements CoroutineMarker {
                 String name = user.getName();
                 final Locale root = Locale.ROOT;
                 String lowerCaseName = name.toLowerCase(root);
-                effectiveUsername = StringChecksKt.replaceAll(lowerCaseName, " ", "_");
+                effectiveUsername = StringChecksKt.replace(lowerCaseName, " ", "_");
             }
         }
 
@@ -133,7 +156,7 @@ public abstract class AppUtils implements CoroutineMarker {
             }
             final List list = (List<Object>) c;
             if (!list.isEmpty()) {
-                final String last = (String) CollectionUtil.last(list);
+                final String last = (String) CollectionsKt.last(list);
                 previousUsernameButton.setVisibility(View.VISIBLE);
 
                 previousUsernameButton.setText("\u21a9\ufe0f Pakai kembali username lama: @" + last);
@@ -168,7 +191,7 @@ public abstract class AppUtils implements CoroutineMarker {
         nameRestrictionText.setVisibility(View.GONE);
     }
 
-    public static final CoroutineContextElement mergeContexts(final CoroutineContextElement coroutineContextElement, final CoroutineContextElement coroutineContextElement2, final boolean b) {
+    public static final CoroutineContext mergeContexts(final CoroutineContext coroutineContextElement, final CoroutineContext coroutineContextElement2, final boolean b) {
         final Boolean initial = Boolean.FALSE;
         final boolean b2 = (Boolean) coroutineContextElement.fold(initial, new ReactionListener((byte) 3));
         final boolean b3 = (Boolean) coroutineContextElement2.fold(initial, new ReactionListener((byte) 3));
@@ -176,12 +199,12 @@ public abstract class AppUtils implements CoroutineMarker {
             return coroutineContextElement.plus(coroutineContextElement2);
         }
         final ReactionListener folder = new ReactionListener((byte) 4);
-        final NoContext empty = NoContext.INSTANCE;
-        return ((CoroutineContextElement) coroutineContextElement.fold(empty, folder))
-                .plus((CoroutineContextElement) (b3 ? coroutineContextElement2.fold(empty, new ReactionListener((byte) 5)) : coroutineContextElement2));
+        final EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
+        return ((CoroutineContext) coroutineContextElement.fold(empty, folder))
+                .plus((CoroutineContext) (b3 ? coroutineContextElement2.fold(empty, new ReactionListener((byte) 5)) : coroutineContextElement2));
     }
 
-    public static Object getDoneFuture(final ResultFuture future) throws ExecutionException {
+    public static Object getDoneFuture(final Future future) throws ExecutionException {
         if (future.isDone()) {
             boolean interrupted = false;
             while (true) {
@@ -203,17 +226,17 @@ public abstract class AppUtils implements CoroutineMarker {
                 return result;
             }
         }
-        ContinuationErrors.throwIllegalState(MessageFormatter.format("Future was expected to be done: %s", future));
+        Preconditions.checkState(false, "Future was expected to be done: %s", future);
         return null;
     }
 
     public static boolean isFunctionOfArity(int n, Object o) {
-        if (o instanceof FunctionBase) {
+        if (o instanceof Function) {
             int arity;
-            if (o instanceof ArityProvider) {
-                arity = ((ArityProvider)o).getArity();
+            if (o instanceof FunctionBase) {
+                arity = ((FunctionBase)o).getArity();
             }
-            else if (o instanceof AdLoader3) {
+            else if (o instanceof Function0) {
                 arity = 0;
             }
             else if (o instanceof ActionCallback) {
@@ -225,7 +248,7 @@ public abstract class AppUtils implements CoroutineMarker {
             else if (o instanceof ReactionCallback) {
                 arity = 3;
             }
-            else if (o instanceof SixArgFunction) {
+            else if (o instanceof Function6) {
                 arity = 6;
             }
             else {
@@ -238,10 +261,10 @@ public abstract class AppUtils implements CoroutineMarker {
         return false;
     }
 
-    public static final CoroutineContextElement newCoroutineContext(final CoroutineScope coroutineScope, final CoroutineContextElement coroutineContextElement) {
-        final CoroutineContextElement mergeContexts = mergeContexts(coroutineScope.getCoroutineContext(), coroutineContextElement, true);
-        final CoroutineContext default1 = Dispatchers.DEFAULT;
-        if (mergeContexts != default1 && mergeContexts.get(TrackingHelper.DISPATCHER_KEY) == null) {
+    public static final CoroutineContext newCoroutineContext(final CoroutineScope coroutineScope, final CoroutineContext coroutineContextElement) {
+        final CoroutineContext mergeContexts = mergeContexts(coroutineScope.getCoroutineContext(), coroutineContextElement, true);
+        final CoroutineContext default1 = Dispatchers.getDefault();
+        if (mergeContexts != default1 && mergeContexts.get(ContinuationInterceptor.Key) == null) {
             return mergeContexts.plus(default1);
         }
         return mergeContexts;
@@ -287,7 +310,7 @@ public abstract class AppUtils implements CoroutineMarker {
             obj = obj.getClass().getName();
         }
         final ClassCastException ex = new ClassCastException((String)obj + " cannot be cast to " + s);
-        Intrinsics.logClassCast(ex, AppUtils.class.getName());
+        TypeIntrinsics.throwCce(ex);
         throw ex;
     }
 
@@ -295,23 +318,23 @@ public abstract class AppUtils implements CoroutineMarker {
         throw new RuntimeException("Unable to instantiate GlideModule implementation for " + clazz, (Throwable)ex);
     }
 
-    public static final ContinuationFrame updateCallerFrame(final Continuation continuation, final CoroutineContextElement coroutineContextElement, final Object o) {
-        ContinuationFrame updateCallerContext = null;
+    public static final UndispatchedCoroutine updateCallerFrame(final Continuation continuation, final CoroutineContext coroutineContextElement, final Object o) {
+        UndispatchedCoroutine updateCallerContext = null;
         if (continuation instanceof CoroutineStackFrame && coroutineContextElement.get(EmptyContext.INSTANCE) != null) {
             CoroutineStackFrame callerFrame = (CoroutineStackFrame) continuation;
             // Walk up the caller frames until a frame that carries its own context is found
-            while (!(callerFrame instanceof BaseContinuationImpl)) {
+            while (!(callerFrame instanceof DispatchedCoroutine)) {
                 callerFrame = callerFrame.getCallerFrame();
                 if (callerFrame == null) {
                     break;
                 }
-                if (callerFrame instanceof ContinuationFrame) {
-                    updateCallerContext = (ContinuationFrame) callerFrame;
+                if (callerFrame instanceof UndispatchedCoroutine) {
+                    updateCallerContext = (UndispatchedCoroutine) callerFrame;
                     break;
                 }
             }
             if (updateCallerContext != null) {
-                updateCallerContext.setCallerContext(coroutineContextElement, o);
+                updateCallerContext.saveThreadContext(coroutineContextElement, o);
             }
             return updateCallerContext;
         }
@@ -338,7 +361,7 @@ public abstract class AppUtils implements CoroutineMarker {
     }
 
     public static String appendAdIdParams(String s, Context context, final boolean b, final Map map) {
-        if (((Boolean)zzba.zzc().get(AdConfigFlags.AD_ID_PARAMS_DISABLED)).booleanValue() && !b) {
+        if (((Boolean)zzba.zzc().a(AdConfigFlags.AD_ID_PARAMS_DISABLED)).booleanValue() && !b) {
             return s;
         }
         if (!zzt.zzD().isAvailable(context)) {
@@ -351,8 +374,8 @@ public abstract class AppUtils implements CoroutineMarker {
         if (adEventId == null) {
             return s;
         }
-        final String s2 = (String)zzba.zzc().get(AdConfigFlags.AD_ID_PARAM_KEY);
-        if (((Boolean)zzba.zzc().get(AdConfigFlags.AD_ID_MATCH_ENABLED)).booleanValue() && s.contains(s2)) {
+        final String s2 = (String)zzba.zzc().a(AdConfigFlags.AD_ID_PARAM_KEY);
+        if (((Boolean)zzba.zzc().a(AdConfigFlags.AD_ID_MATCH_ENABLED)).booleanValue() && s.contains(s2)) {
             if (zzt.zzc().zzh(s)) {
                 final AdIdStorage storage = zzt.zzD();
                 final Map clickParams = (Map) map.get("_ac");
@@ -367,7 +390,7 @@ public abstract class AppUtils implements CoroutineMarker {
             }
         }
         else if (!s.contains("fbs_aeid")) {
-            if ((Boolean)zzba.zzc().get(AdConfigFlags.AD_ID_FALLBACK_ENABLED)) {
+            if ((Boolean)zzba.zzc().a(AdConfigFlags.AD_ID_FALLBACK_ENABLED)) {
                 return s;
             }
             if (zzt.zzc().zzh(s)) {
@@ -386,17 +409,8 @@ public abstract class AppUtils implements CoroutineMarker {
         return s;
     }
 
-    public static SerializableWrapper toSerializableWrapper(final SerializableWrapper serializableWrapper) {
-        if (serializableWrapper instanceof PlainWrapper) {
-            return serializableWrapper;
-        }
-        if (serializableWrapper instanceof SerializableHolder) {
-            return serializableWrapper;
-        }
-        if (serializableWrapper instanceof Serializable) {
-            return new SerializableHolder(serializableWrapper);
-        }
-        return new PlainWrapper(serializableWrapper);
+    public static Supplier toSerializableWrapper(final Supplier serializableWrapper) {
+        return Suppliers.memoize(serializableWrapper);
     }
 
     public static Uri appendQueryParam(final String str, final String str2, final String s) {

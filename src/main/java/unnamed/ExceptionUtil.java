@@ -5,4 +5,8 @@ public final class ExceptionUtil {
     public static void fail(String message) {
         throw new NullPointerException(message);
     }
+
+    /** The mediation SDK's integration check (MediationLoadTask): the SDK is absent, so nothing to check. */
+    public static void validate(android.content.Context context) {
+    }
 }

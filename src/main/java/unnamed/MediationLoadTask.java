@@ -113,7 +113,7 @@ public final class MediationLoadTask implements Runnable {
                                 TaskAction taskAction = new TaskAction((byte) 25);
                                 ServiceLocator serviceLocator = CompatUtils.getServiceLocator();
                                 ThreadPoolExecutor executor = ThreadManager.getExecutor();
-                                new BackgroundJob(dataStore, taskAction, serviceLocator, executor).start(LazyContinuationHolder.getInstance().getContext());
+                                new InitBackgroundJob(dataStore, taskAction, serviceLocator, executor).start(LazyContinuationHolder.getInstance().getContext());
                             }
                             SettingsRepository settingsRepository = ((MediationInitializer) this.target).settingsRepository;
                             SyncResult syncResult = new SyncResult();
@@ -237,7 +237,7 @@ public final class MediationLoadTask implements Runnable {
                     // increment. This catch notifies no listener, so initialization can stop here
                     // without any callback.
                     CrashReporter.instance.report(e2);
-                    Logger2.INTERNAL.error(e2.toString());
+                    Logger2.INTERNAL.logError(e2.toString());
                     return;
                 }
             default:

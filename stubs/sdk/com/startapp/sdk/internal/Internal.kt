@@ -1,10 +1,13 @@
 /*
  * Stands in for Start.io's internal classes (com.startapp.sdk.internal) whose lambdas the app's merged
- * dispatchers hold (RunnableDispatcher 11/16/17/20/26, CallbackAdapter's image callback). Called members
- * only; they never run in this app.
+ * dispatchers hold (RunnableDispatcher 11/16/17/20/26, CallbackAdapter's image callback), and the smart
+ * redirect (cb) that MediationLoadTask's variant 1 runs with its event record (x6, y6), preferences (td, rd),
+ * link opener (n0.b) and callbacks. Called members only; they never run in this app.
  */
 package com.startapp.sdk.internal
 
+import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import java.util.WeakHashMap
@@ -13,7 +16,14 @@ open class m8 {
     @JvmField var y: View? = null
 }
 
-class x6 {
+class x6(@JvmField val c: y6?) {
+    @JvmField var d: String? = null
+    @JvmField var e: String? = null
+    @JvmField var f: String? = null
+    @JvmField var g: String? = null
+
+    fun a() {}
+
     companion object {
         @JvmStatic fun a(error: Throwable?) {}
     }
@@ -36,12 +46,16 @@ class jf {
 class tg {
     companion object {
         @JvmField val a = WeakHashMap<Any, Any>()
+        @JvmField val d = b9()
+
+        @JvmStatic fun a(activity: Activity?, flag: Boolean) {}
     }
 }
 
 class n0 {
     companion object {
         @JvmStatic fun a(task: Any?) {}
+        @JvmStatic fun b(context: Context?, link: String?) = false
     }
 }
 
@@ -51,4 +65,46 @@ class f2 {
 
 interface q2 {
     fun a(bitmap: Bitmap, i: Int)
+}
+
+class y6 {
+    companion object {
+        @JvmField val e = y6()
+        @JvmField val l = y6()
+    }
+}
+
+class o3 {
+    @JvmField var a = false
+    @JvmField var b = false
+}
+
+class rd {
+    fun a(key: String?, value: Boolean) {}
+    fun apply() {}
+}
+
+class td {
+    fun getBoolean(key: String?, defaultValue: Boolean) = defaultValue
+    fun edit() = rd()
+}
+
+fun interface e5 {
+    fun a(opened: Boolean)
+}
+
+class cb {
+    @JvmField var a: Context? = null
+    @JvmField val b = b9()
+    @JvmField var e = ""
+    @JvmField var f: String? = null
+    @JvmField var g = false
+    @JvmField var l: Boolean? = null
+    @JvmField var m: String? = null
+    @JvmField var n: e5? = null
+    @JvmField var o: o3? = null
+    @JvmField var p = false
+
+    fun c() {}
+    fun d(): String? = null
 }

@@ -1,10 +1,11 @@
 /*
- * Stands in for Google Mobile Ads' internal service locator (zzt): the crash-report/measurement state (zzh)
- * and the clock (zzk). Called members only; nothing here runs in this app.
+ * Stands in for Google Mobile Ads' internal service locator (zzt): the crash-report/measurement state (zzh),
+ * the clock (zzk), the ad-event id store (zzD, never available) and the click/impression URL checks (zzc). Called members only; nothing here runs in this app.
  */
 package com.google.android.gms.ads.internal
 
 import android.content.Context
+import unnamed.AdIdStorage
 
 object zzt {
     class State {
@@ -13,8 +14,17 @@ object zzt {
         fun d(tag: String?, throwable: Throwable?) {}
     }
 
+    class UrlChecks {
+        fun zzh(url: String) = false
+        fun zzi(url: String) = false
+    }
+
     private val state = State()
+    private val adIds = AdIdStorage()
+    private val urlChecks = UrlChecks()
 
     @JvmStatic fun zzh() = state
     @JvmStatic fun zzk(): Any = Any()
+    @JvmStatic fun zzD() = adIds
+    @JvmStatic fun zzc() = urlChecks
 }
