@@ -55,9 +55,15 @@ class AdViewTask(first: Any?, second: Any?, third: Any?, fourth: Any?) : Runnabl
     override fun run() {}
 }
 
-class UrlRequest(@JvmField val url: String)
+class UrlRequest(@JvmField val url: String) {
+    @JvmField var packageName: String? = null
+}
 
-open class AdIntent
+open class AdIntent {
+    companion object {
+        @JvmStatic fun t(code: Int, first: Any?, second: Any?) = AdIntent()
+    }
+}
 
 object SuccessResult {
     @JvmField val SUCCESS = AdIntent()

@@ -28,6 +28,8 @@ class LoadedAd
 class LoadedAdEvent(@JvmField val ad: LoadedAd)
 
 class ErrorTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : Runnable {
+    constructor(owner: Any?, first: Any?, second: Any?, kind: Byte) : this(first, second, kind)
+
     override fun run() {}
 }
 

@@ -34,7 +34,7 @@ class ConfigProvider
 
 class SdkConfig
 
-class CloseTask(@JvmField val owner: Any?, @JvmField val flag: Boolean, @JvmField val event: EventRecord?, @JvmField val kind: Byte) : Runnable {
+class CloseTask(@JvmField val owner: Any?, @JvmField val flag: Boolean, @JvmField val event: Any?, @JvmField val kind: Byte) : Runnable {
     override fun run() {}
 }
 

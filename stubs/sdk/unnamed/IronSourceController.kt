@@ -8,7 +8,9 @@ import java.io.File
 
 class LocalFile(path: String) : File(path)
 
-class ErrorResult(val code: Int, val message: String?)
+class ErrorResult(val code: Int, val message: String?) : AdIntent() {
+    constructor(message: String?) : this(0, message)
+}
 
 class BridgeClient {
     @JvmField var controller: AdWebController? = null

@@ -70,6 +70,7 @@ class SpannableHolder(@JvmField val spannable: Spannable) {
 
 // LevelPlay impression listener wrapper.
 class AdInfo {
+    @JvmField var f: String? = null
     fun getPayload(): String = ""
     fun getExtras(): JSONObject = JSONObject()
 }
@@ -137,7 +138,10 @@ class ControllerSource(@JvmField val name: String)
 class MessageSink { fun send(message: Map<*, *>) {} }
 class HtmlBridge { @JvmField val sink = MessageSink() }
 interface ViewabilityListener { fun accept(payload: Any?) }
-interface ErrorCallback { fun notify(first: String?, second: String?) }
+interface ErrorCallback {
+    fun notify(first: String?, second: String?)
+    fun g(message: String?)
+}
 class DialogContext
 class AdRequestFactory
 

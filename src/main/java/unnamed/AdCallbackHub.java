@@ -1,8 +1,8 @@
 /*
  * Shared callback object used for many ad, media and lifecycle interfaces at once. Static
- * instances differ only by mode, which picks the call made in dispatchCallback. Ad events are
+ * instances differ only by mode, which picks the call made in accept. Ad events are
  * converted into AdManager tasks posted to MainThreadExecutor, and only when the manager's m field
- * is set. Image loading returns either a Drawable or an eu1 wrapping the failure, so callers must
+ * is set. Image loading returns either a Drawable or a failed Result wrapping the failure, so callers must
  * check the result's type. The subtitle methods report that no formats are supported.
  */
 package unnamed;
@@ -14,6 +14,13 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
+
+import androidx.media3.common.Format;
+import androidx.media3.extractor.DiscardingTrackOutput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.internal.overlay.zzr;
@@ -33,9 +40,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+
 import org.json.JSONObject;
 
-public final class AdCallbackHub implements AdEventListener2, AdLoadListener, LifecycleObserverHost, SubtitleCallback, ne3, SubtitleDecoderBase, ViewabilityListener, zzbc, ResultCallback2, AdStateListener, ErrorListener, JsBridge, DeviceInfoProvider {
+public final class AdCallbackHub implements AdEventListener2, AdLoadListener, LifecycleObserverHost, SubtitleParser.Factory, ExtractorOutput, SubtitleDecoderBase, ViewabilityListener, zzbc, ResultCallback2, AdStateListener, ErrorListener, JsBridge {
    public static final AdCallbackHub AD_DISMISS_CALLBACK;
    public static final AdCallbackHub AD_SHOWN_CALLBACK;
    public static final AdCallbackHub CLOSE_CALLBACK;
@@ -49,7 +59,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
    public static final AdCallbackHub VIDEO_CALLBACK;
    public static final AdCallbackHub VIDEO_START_CALLBACK;
    /**
-    * Only dispatchCallback reads this; the other methods behave the same for every instance.
+    * Only accept reads this; the other methods behave the same for every instance.
     */
    public final byte mode;
 
@@ -76,16 +86,16 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
    }
 
    /**
-    * Returns a Drawable on success or an eu1 holding an Exception when the file is missing or
+    * Returns a Drawable on success or a failed Result holding an Exception when the file is missing or
     * cannot be decoded, never null.
     */
    public static Object loadDrawable(String path) {
       File file = new File(path);
       if (!file.exists()) {
-         return new eu1(new Exception("file does not exists"));
+         return ResultKt.createFailure(new Exception("file does not exists"));
       } else {
          Drawable drawable = Drawable.createFromPath(file.getPath());
-         return (Object)(drawable == null ? new eu1(new Exception("failed to create a drawable")) : drawable);
+         return (Object)(drawable == null ? ResultKt.createFailure(new Exception("failed to create a drawable")) : drawable);
       }
    }
 
@@ -108,8 +118,8 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
     * Every track type gets an empty decoder.
     */
    @Override
-   public final kf3 createSubtitleDecoder(int trackType, int listenerType) {
-      return new EmptySubtitleDecoder();
+   public final TrackOutput track(int trackType, int listenerType) {
+      return new DiscardingTrackOutput();
    }
 
    @Override
@@ -118,11 +128,11 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
    }
 
    /**
-    * Together with the next methods, reports support for no format, while getFormatSupport returns
+    * Together with the next methods, reports support for no format, while getCueReplacementBehavior returns
     * 1 for any format.
     */
    @Override
-   public final boolean supportsFormat(FormatInfo withTypeMask) {
+   public final boolean supportsFormat(Format withTypeMask) {
       return false;
    }
 
@@ -140,19 +150,19 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
    }
 
    @Override
-   public final SubtitleOutput createUnsupportedDecoder(FormatInfo selection) {
+   public final SubtitleParser create(Format selection) {
       // Reached only if a caller ignores the unsupported result above.
       throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
    }
 
    @Override
-   public final int getFormatSupport(FormatInfo format) {
+   public final int getCueReplacementBehavior(Format format) {
       return 1;
    }
 
    @Override
    public final void registerLifecycleObserver(v23 observer) {
-      Logger2.INTERNAL.f("Adding lifecycle event observer");
+      Logger2.INTERNAL.log("Adding lifecycle event observer");
       CopyOnWriteArrayList observers = AppLifecycle.m.f;
       // Only adds when the provider flag is set, and skips an observer already in the list, so
       // each one is registered at most once.
@@ -171,8 +181,8 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
     */
    @Override
    public final AdIntent openUrl(Context contextHolder, UrlRequest request) {
-      String pkg = request.b;
-      String url = request.a;
+      String pkg = request.packageName;
+      String url = request.url;
       // A null or empty URL returns ErrorResult without starting anything.
       if (TextUtils.isEmpty(url)) {
          return new ErrorResult("url is empty");
@@ -193,7 +203,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       // If no activity can handle the intent, startActivity throws and the exception leaves this
       // method.
       contextHolder.startActivity(intent);
-      return SuccessResult.h;
+      return SuccessResult.SUCCESS;
    }
 
    @Override
@@ -211,9 +221,9 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
             result = loadDrawable(url);
          }
       } catch (Exception e) {
-         // Any failure is reported and then returned as an eu1 instead of thrown.
-         CrashReporter.a.a(e);
-         result = new eu1(e);
+         // Any failure is reported and then returned as a failed Result instead of thrown.
+         CrashReporter.instance.report(e);
+         result = ResultKt.createFailure(e);
       }
 
       return result;
@@ -233,14 +243,14 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
          try {
             throw e;
          } finally {
-            au0.h(inputStream, e);
+            CloseableKt.closeFinally(inputStream, e);
          }
       }
 
       ((InputStream)inputStream).close();
-      // A stream that decodes to no image becomes an eu1, matching loadDrawable's failure result.
+      // A stream that decodes to no image becomes a failed Result, matching loadDrawable's failure result.
       if (result == null) {
-         result = new eu1(new Exception("failed to create a drawable"));
+         result = ResultKt.createFailure(new Exception("failed to create a drawable"));
       }
 
       return result;
@@ -261,7 +271,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       AdResultWrapper result = new AdResultWrapper(new AdInfoAdapter(adInfo));
       // Events that arrive while the manager's m is null are dropped, not queued.
       if (manager.m != null) {
-         MainThreadExecutor.d(new RewardTask(manager, reward, result, (byte)1), 0L);
+         MainThreadExecutor.post(new RewardTask(manager, reward, result, (byte)1), 0L);
       }
    }
 
@@ -273,7 +283,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       if (instance.m != null) {
          // Closing and load failure share CloseTask: mode 16 carries the ad info and mode 15
          // carries an error.
-         MainThreadExecutor.d((new CloseTask(instance, false, result, (byte)16)), 0L);
+         MainThreadExecutor.post((new CloseTask(instance, false, result, (byte)16)), 0L);
       }
 
    }
@@ -284,7 +294,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       AdError2 error = new AdError2(adError.a(), adError.b());
       AdResultWrapper result = new AdResultWrapper(new AdInfoAdapter(adInfo));
       if (mgr.m != null) {
-         MainThreadExecutor.d(new ErrorTask(mgr, error, result, (byte)15), 0L);
+         MainThreadExecutor.post(new ErrorTask(mgr, error, result, (byte)15), 0L);
       }
    }
 
@@ -295,7 +305,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       if (manager.m != null) {
          // ShownTask mode 1 marks display, and onAdLoaded uses mode 0 with the same kind of result
          // wrapper.
-         MainThreadExecutor.d(new ShownTask(manager, result, (byte)1), 0L);
+         MainThreadExecutor.post(new ShownTask(manager, result, (byte)1), 0L);
       }
    }
 
@@ -304,7 +314,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       AdManager instance = AdManager.n;
       AdError2 error = new AdError2(adError.a(), adError.b());
       if (instance.m != null) {
-         MainThreadExecutor.d(new CloseTask(instance, false, error, (byte)15), 0L);
+         MainThreadExecutor.post(new CloseTask(instance, false, error, (byte)15), 0L);
       }
    }
 
@@ -313,7 +323,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       AdManager manager = AdManager.n;
       AdResultWrapper result = new AdResultWrapper(new AdInfoAdapter(adInfo));
       if (manager.m != null) {
-         MainThreadExecutor.d(new ShownTask(manager, result, (byte)0), 0L);
+         MainThreadExecutor.post(new ShownTask(manager, result, (byte)0), 0L);
       }
    }
 
@@ -329,16 +339,16 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
       AdReward adReward = new AdReward(0, placement, false, reward.getName(), reward.getAmount(), null);
       AdResultWrapper result = new AdResultWrapper(new AdInfoAdapter(adInfo));
       if (manager.m != null) {
-         MainThreadExecutor.d(new RewardTask(manager, adReward, result, (byte)0), 0L);
+         MainThreadExecutor.post(new RewardTask(manager, adReward, result, (byte)0), 0L);
       }
    }
 
    @Override
-   public final void onSessionEvent(SessionEvent event) {
+   public final void seekMap(SeekMap event) {
    }
 
    @Override
-   public final void dispatchCallback(Object instance) {
+   public final void accept(Object instance) {
       byte mode = this.mode;
       switch (mode) {
          case 10:
@@ -399,7 +409,7 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
    }
 
    @Override
-   public final void onFinished() {
+   public final void endTracks() {
    }
 
    /**

@@ -7,7 +7,10 @@ import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.levelPlayLater
 import com.unity3d.mediation.levelPlayLoad
 
-class LevelPlayReward
+class LevelPlayReward {
+    fun getName() = ""
+    fun getAmount() = 0
+}
 
 interface LevelPlayRewardedAdListener {
     fun onAdLoaded(adInfo: LevelPlayAdInfo)

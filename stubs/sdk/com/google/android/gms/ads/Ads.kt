@@ -58,6 +58,12 @@ fun interface OnUserEarnedRewardListener {
 
 interface MediaContent
 
+class VideoController {
+    abstract class VideoLifecycleCallbacks {
+        open fun onVideoStart() {}
+    }
+}
+
 class AdRequest {
     class Builder {
         fun build() = AdRequest()

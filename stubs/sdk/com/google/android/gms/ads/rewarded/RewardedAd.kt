@@ -24,3 +24,7 @@ class RewardedAd private constructor() {
             admobDeliverLoad(callback) { RewardedAd() }
     }
 }
+
+interface OnAdMetadataChangedListener {
+    fun onAdMetadataChanged()
+}

@@ -1,6 +1,7 @@
 /*
  * Stands in for Google Mobile Ads' internal logging class zze that the app's merged ad classes call
- * (zzo in util.client is the other logger). Messages are dropped; nothing here runs in this app.
+ * (zzo in util.client is the other logger), and the callback marker zzbc that AdCallbackHub implements.
+ * Messages are dropped; nothing here runs in this app.
  */
 package com.google.android.gms.ads.internal.util
 
@@ -9,3 +10,5 @@ object zze {
 
     @JvmStatic fun zza(message: String) {}
 }
+
+interface zzbc
