@@ -34,7 +34,7 @@ class ConfigProvider
 
 class SdkConfig
 
-class CloseTask(@JvmField val owner: Any?, @JvmField val flag: Boolean, @JvmField val event: EventRecord?, @JvmField val kind: Byte) : Runnable {
+class CloseTask(@JvmField val owner: Any?, @JvmField val flag: Boolean, @JvmField val event: Any?, @JvmField val kind: Byte) : Runnable {
     override fun run() {}
 }
 
@@ -97,7 +97,9 @@ class CompatUtils {
 
     companion object {
         private val instance = CompatUtils()
+        private val serviceLocator = ServiceLocator()
         @JvmStatic fun getInstance() = instance
         @JvmStatic fun getDefault() = instance
+        @JvmStatic fun getServiceLocator() = serviceLocator
     }
 }
