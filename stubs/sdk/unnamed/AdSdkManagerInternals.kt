@@ -28,6 +28,8 @@ class LoadedAd
 class LoadedAdEvent(@JvmField val ad: LoadedAd)
 
 class ErrorTask(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : Runnable {
+    constructor(owner: Any?, first: Any?, second: Any?, kind: Byte) : this(first, second, kind)
+
     override fun run() {}
 }
 
@@ -42,7 +44,11 @@ class MainThreadExecutor {
 
         @JvmStatic fun getInstance() = instance
 
+        @JvmStatic fun get() = instance
+
         @JvmStatic fun post(task: Runnable, delayMillis: Long) {}
+
+        @JvmStatic fun postDelayed(task: Runnable, delayMillis: Long) {}
     }
 }
 

@@ -185,6 +185,8 @@ interface AdEventListener {
     fun onShowFailed(error: AdError2)
 
     fun onLoaded(ad: LoadedAd)
+
+    fun onAdEvent(code: Int, adUnitId: String)
 }
 
 class RequestBuilder2 {
@@ -283,6 +285,8 @@ object CrashReporter {
     fun logException(e: Throwable?) {}
 
     fun record(e: Throwable?) {}
+
+    fun init(url: String?, keys: Any?, limit: Int, timeout: Int, deviceId: String?, appKey: String?, sdkVersion: String?) {}
 }
 
 enum class AdLogger {
