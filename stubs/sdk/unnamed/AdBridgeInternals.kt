@@ -60,6 +60,8 @@ class UrlRequest(@JvmField val url: String) {
 }
 
 open class AdIntent {
+    open fun fail(error: Throwable?) {}
+
     companion object {
         @JvmStatic fun t(code: Int, first: Any?, second: Any?) = AdIntent()
     }
@@ -181,6 +183,13 @@ class AdResponse(@JvmField val body: ResponseBody)
 
 class AdUnitConfig {
     @JvmField val params: Any? = null
+    @JvmField val value: String? = null
+
+    companion object {
+        @JvmField val INTERSTITIAL = AdUnitConfig()
+        @JvmField val BANNER = AdUnitConfig()
+        @JvmField val REWARDED_VIDEO = AdUnitConfig()
+    }
 }
 
 class UrlBuilder {

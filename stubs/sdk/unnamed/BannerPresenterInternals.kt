@@ -11,7 +11,7 @@ interface BannerLifecycle {
     fun onBannerExpired()
 }
 
-interface BannerHost
+open class BannerHost { @JvmField var listener: Any? = null }
 
 class ViewabilityHelper
 

@@ -29,7 +29,9 @@ enum class AdEventType {
 }
 
 enum class Logger2 {
-    INTERNAL, CALLBACK;
+    INTERNAL, CALLBACK, API;
+
+    fun info(message: String?) {}
 
     fun log(message: String?) {}
     fun logError(message: String?) {}
@@ -50,6 +52,8 @@ class EventTracker {
     @JvmField var sink: Any? = null
 
     fun createBaseObject() = JSONObject()
+    fun getDispatcher() = this
+    fun send(event: Any?) {}
 
     companion object {
         private val instance = EventTracker()
@@ -190,6 +194,8 @@ interface LogSink {
 
 class WebViewOptions(kind: Byte) {
     @JvmField var context: Any? = null
+    @JvmField var valid = false
+    @JvmField var error: Any? = null
 }
 
 class AdWebView(context: Context, options: WebViewOptions) : WebView(context)
@@ -215,11 +221,15 @@ class ConfigResult(@JvmField val container: Any?)
 
 class SdkConfigResponse(@JvmField val data: ConfigResult?)
 
-class AdAction {
+class AdAction() {
+    constructor(config: Any?, context: Any?, holder: Any?, listener: Any?) : this()
+
     fun deliver(result: Any?) {}
 }
 
 object ConfigLoader {
+    @JvmField val handler: MultiPurposeHandler? = null
+
     @JvmStatic fun dispatch(response: SdkConfigResponse?, action: AdAction?) {}
 }
 

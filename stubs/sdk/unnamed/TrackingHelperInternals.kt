@@ -73,9 +73,11 @@ object MeasurementApi {
 
 class ErrorReporter {
     fun report(e: Throwable) {}
+    fun report(level: Int, kind: Int, message: String?) {}
 
     companion object {
         @JvmField val instance = ErrorReporter()
+        @JvmStatic fun getInstance() = instance
     }
 }
 

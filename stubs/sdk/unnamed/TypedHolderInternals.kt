@@ -123,6 +123,7 @@ class WorkDbDelegate(@JvmField val database: WorkDbHandle) {
 /* ad SDK internals */
 class AdErrorNotifier(@JvmField val kind: Byte) {
     @JvmField var value: Any? = null
+    @JvmField var metadata: Any? = null
     @JvmField val queue: Any? = if (kind == 3.toByte()) ArrayDeque<Any>() else null
 
     constructor(value: Any?, kind: Byte) : this(kind) {

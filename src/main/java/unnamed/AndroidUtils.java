@@ -46,6 +46,15 @@ public abstract class AndroidUtils {
 
     public static int counter;
 
+    /** The mediation SDK's init settings that CallbackDispatcher (kind 22) copies from a cached init response. */
+    public static int initTimeout;
+
+    public static int initRetries;
+
+    public static long cacheRefreshHours;
+
+    public static boolean deviceIdEnabled;
+
     public static final TaggedValue NONE_STATE = new TaggedValue("NONE", (byte) 2);
 
     public static final TaggedValue PENDING_STATE = new TaggedValue("PENDING", (byte) 2);

@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.Format;
 import androidx.media3.common.Timeline;
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
@@ -42,7 +42,6 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.ironsource.adapters.ironsource.IronSourceAdapter;
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
-import com.ixtafen.ravenlink.ads.MultiNetworkAdManager$initializeActiveSdks$6;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.unity3d.ads.IUnityAdsInitializationListener;
@@ -50,6 +49,8 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.mediation.LevelPlay;
+import com.unity3d.mediation.LevelPlayInitError;
+import com.unity3d.mediation.LevelPlayInitListener;
 import com.unity3d.mediation.adapters.levelplay.LevelPlayBaseAdapter;
 import com.unity3d.services.core.properties.SdkProperties;
 
@@ -63,6 +64,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
+
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -140,19 +150,17 @@ public final class CallbackDispatcher implements Runnable {
                         (AppLovinAdLoadListener) this.extra);
                 break;
             // Kinds 2 and 21 hand the new format and its decoder reuse evaluation to the audio or
-            // video renderer's event dispatcher helper.
+            // video renderer's event dispatcher.
             case 2:
-                AudioRendererEventListener.EventDispatcher.h(
-                        (AudioRendererEventListener.EventDispatcher) this.target,
+                ((AudioRendererEventListener.EventDispatcher) this.target).inputFormatChanged(
                         (Format) this.extra,
                         (DecoderReuseEvaluation) this.payload);
                 break;
-            // Passes the dispatcher, the DRM listener and the exception to the dispatcher's static
-            // helper.
+            // Tells the DRM listener of the exception for the dispatcher's window and period.
             case 3:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.target,
-                        (DrmSessionEventListener) this.extra,
-                        (Exception) this.payload);
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) this.target;
+                ((DrmSessionEventListener) this.extra).onDrmSessionManagerError(drmDispatcher.windowIndex,
+                        drmDispatcher.mediaPeriodId, (Exception) this.payload);
                 break;
             case 4: {
                 // Loads a font provider from the fetcher's context, installs the given pool as the
@@ -162,7 +170,7 @@ public final class CallbackDispatcher implements Runnable {
                 AdIntent adIntent = (AdIntent) this.extra;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.payload;
                 try {
-                    FontProviderHolder fontProviderHolder = MathUtil.loadFontProvider(signalFetcher.context);
+                    FontProviderHolder fontProviderHolder = FontProviderHolder.create(signalFetcher.context);
                     if (fontProviderHolder != null) {
                         FontLoader listenerSet = (FontLoader) fontProviderHolder.loader;
                         // The executor is assigned while holding the loader's lock, so code that
@@ -192,20 +200,20 @@ public final class CallbackDispatcher implements Runnable {
                 // main thread.
                 Application application = (Application) this.target;
                 InitConfig initConfig = (InitConfig) this.extra;
-                MultiNetworkAdManager$initializeActiveSdks$6 initListener =
-                        (MultiNetworkAdManager$initializeActiveSdks$6) this.payload;
+                LevelPlayInitListener initListener =
+                        (LevelPlayInitListener) this.payload;
                 Logger2 apiLogger = Logger2.API;
                 String appKey = initConfig.appKey;
                 String userId = initConfig.userId;
-                EmptyFormatList legacyAdFormats = EmptyFormatList.INSTANCE;
+                List legacyAdFormats = CollectionsKt.emptyList();
                 String contextName = application.getClass().getSimpleName();
-                apiLogger.info(StringConcat.builderOf("LevelPlay.init() appkey: ", appKey, ", userId: ", userId,
-                        ", legacyAdFormats: ").append(legacyAdFormats)
+                apiLogger.info(new StringBuilder("LevelPlay.init() appkey: ").append(appKey).append(", userId: ")
+                        .append(userId).append(", legacyAdFormats: ").append(legacyAdFormats)
                         .append(", context: ").append(contextName).toString());
                 // A fresh holder is created for each init call and passed into the action together
                 // with the listener.
                 PositionHolder positionHolder = new PositionHolder();
-                LegacyAdFormat[] formats = (LegacyAdFormat[]) CollectionArrays.toArray(legacyAdFormats,
+                LegacyAdFormat[] formats = (LegacyAdFormat[]) legacyAdFormats.toArray(
                         new LegacyAdFormat[0]);
                 // The loop walks this copy rather than the array returned by toArray.
                 LegacyAdFormat[] formatsCopy = Arrays.copyOf(formats, formats.length);
@@ -216,7 +224,7 @@ public final class CallbackDispatcher implements Runnable {
                     format.getClass();
                     adUnits.add(AdFormatMapper.fromLegacy(format));
                 }
-                ArrayList adUnitList = ArrayUtils.toArrayList((AdUnitConfig[]) adUnits.toArray(new AdUnitConfig[0]));
+                ArrayList adUnitList = CollectionsKt.arrayListOf((AdUnitConfig[]) adUnits.toArray(new AdUnitConfig[0]));
                 InitRequest initRequest = new InitRequest(appKey, userId, adUnitList);
                 // The action bundles the config, the application, the holder and the listener, and
                 // kind 22 later reports success or failure to it.
@@ -235,7 +243,7 @@ public final class CallbackDispatcher implements Runnable {
                 // Target is the original error and is used only in the log line. Payload is the
                 // error that actually reaches the listener, and it may be replaced below.
                 InitErrorInfo error = (InitErrorInfo) this.target;
-                SdkInitListener initListener = (MultiNetworkAdManager$initializeActiveSdks$6) this.extra;
+                LevelPlayInitListener initListener = (LevelPlayInitListener) this.extra;
                 InitErrorInfo reportedError = (InitErrorInfo) this.payload;
                 Logger2.CALLBACK.info("LevelPlayInitListener.LevelPlayInitError() error: " + error);
                 int code = reportedError.code;
@@ -247,12 +255,12 @@ public final class CallbackDispatcher implements Runnable {
                 } else if (code == 2110) {
                     reportedError = new InitErrorInfo(code, "Bad Request - 400");
                 }
-                initListener.onInitFailed(new InitFailure(reportedError));
+                initListener.onInitFailed(new LevelPlayInitError(reportedError));
                 break;
             }
             case 7: {
-                MultiNetworkAdManager$initializeActiveSdks$6 initListener =
-                        (MultiNetworkAdManager$initializeActiveSdks$6) this.target;
+                LevelPlayInitListener initListener =
+                        (LevelPlayInitListener) this.target;
                 PositionHolder positionHolder = (PositionHolder) this.extra;
                 InitErrorInfo originalError = (InitErrorInfo) this.payload;
                 // Elapsed milliseconds read from the holder, sent as the event's duration field.
@@ -278,14 +286,14 @@ public final class CallbackDispatcher implements Runnable {
                     jSONObject.put("duration", duration);
                 } catch (Exception e) {
                     CrashReporter.INSTANCE.report(e);
-                    Logger2.INTERNAL.error(e.toString());
+                    Logger2.INTERNAL.logError(e.toString());
                 }
                 InitEventLogger.log(InitEventType.SDK_INIT_FAILED, jSONObject);
                 // The listener is notified from a new kind 6 instance posted to the main thread
                 // executor, not inline from this case.
                 CallbackDispatcher dispatcher = new CallbackDispatcher(originalError, initListener, reportedError, (byte) 6);
                 MainThreadExecutor executor = MainThreadExecutor.INSTANCE;
-                MainThreadExecutor.postDelayed(dispatcher, 0L);
+                MainThreadExecutor.post(dispatcher, 0L);
                 break;
             }
             // Kinds 8 through 12 forward their three fields unchanged to a static helper of the
@@ -307,12 +315,11 @@ public final class CallbackDispatcher implements Runnable {
                 MaxFullscreenAdImpl.b.b((MaxFullscreenAdImpl.b) this.target,
                         (String) this.extra, (MaxError) this.payload);
                 break;
-            // Passes the dispatcher, the source listener and the media load data to the
-            // dispatcher's static helper.
+            // Tells the source listener of the media load data for the dispatcher's window and period.
             case 12:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.target,
-                        (MediaSourceEventListener) this.extra,
-                        (MediaLoadData) this.payload);
+                MediaSourceEventListener.EventDispatcher sourceDispatcher = (MediaSourceEventListener.EventDispatcher) this.target;
+                ((MediaSourceEventListener) this.extra).onDownstreamFormatChanged(sourceDispatcher.windowIndex,
+                        sourceDispatcher.mediaPeriodId, (MediaLoadData) this.payload);
                 break;
             case 13: {
                 // This only records the view and its layout params on the holder as pending.
@@ -326,16 +333,15 @@ public final class CallbackDispatcher implements Runnable {
                 break;
             }
             case 14:
-                // Kinds 14 and 15 forward their fields to static helpers: the init listener with
-                // its error and message, and the media source with its ad playback state map and
-                // timeline.
+                // Kind 14 forwards the init listener with its error and message to a static helper;
+                // kind 15 hands the media source its ad playback state map and timeline.
                 SdkProperties.a((IUnityAdsInitializationListener) this.target,
                         (UnityAds.UnityAdsInitializationError) this.extra,
                         (String) this.payload);
                 break;
             case 15:
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.target,
-                        (AdPlaybackStateMap) this.extra,
+                ((ServerSideAdInsertionMediaSource) this.target).setAdPlaybackStates(
+                        (ImmutableMap<Object, AdPlaybackState>) this.extra,
                         (Timeline) this.payload);
                 break;
             case 16: {
@@ -348,7 +354,7 @@ public final class CallbackDispatcher implements Runnable {
                         "LevelPlayBannerAdViewListener.onBannerAdDisplayFailed() adInfo " +
                                 adInfo + " error: " + adDisplayError);
                 AdEventListener3 adEventListener3 =
-                        bannerHost.listener;
+                        (AdEventListener3) bannerHost.listener;
                 if (adEventListener3 != null) {
                     adEventListener3.onAdDisplayFailed(adInfo, adDisplayError);
                     break;
@@ -368,15 +374,24 @@ public final class CallbackDispatcher implements Runnable {
                         (Throwable) this.payload);
                 break;
             case 19:
-                // Kinds 19 and 20 forward to static helpers; kind 20 passes the payload on uncast.
-                Util.c((PendingResult) this.target, (SettableResult) this.extra, (AsyncTransform) this.payload);
+                // Kind 19 completes the settable future with the async transform of the pending one;
+                // kind 20 runs the runnable and then completes the future with the payload uncast.
+                ((SettableFuture) this.extra).setFuture(Futures.transformAsync((ListenableFuture) this.target,
+                        (AsyncFunction) this.payload, MoreExecutors.directExecutor()));
                 break;
             case 20:
-                Util.a((SettableResult) this.target, (Runnable) this.extra, this.payload);
+                SettableFuture completion = (SettableFuture) this.target;
+                if (!completion.isCancelled()) {
+                    try {
+                        ((Runnable) this.extra).run();
+                        completion.set(this.payload);
+                    } catch (Throwable throwable) {
+                        completion.setException(throwable);
+                    }
+                }
                 break;
             case 21:
-                VideoRendererEventListener.EventDispatcher.h(
-                        (VideoRendererEventListener.EventDispatcher) this.target,
+                ((VideoRendererEventListener.EventDispatcher) this.target).inputFormatChanged(
                         (Format) this.extra,
                         (DecoderReuseEvaluation) this.payload);
                 break;
@@ -416,7 +431,7 @@ public final class CallbackDispatcher implements Runnable {
                     InitEventType eventType = InitEventType.FIRST_INSTANCE;
                     TrackingEvent trackingEvent = new TrackingEvent(52, jSONObject2);
                     ConfigValue loggerConfig =
-                            SdkGlobals.config;
+                            (ConfigValue) SdkGlobals.config;
                     EventTracker.getInstance().getDispatcher().send(trackingEvent);
                     // The ad quality component receives the new user id only when the core has an
                     // ad quality config.
@@ -543,7 +558,7 @@ public final class CallbackDispatcher implements Runnable {
                                 RewardedVideoManager rewardedVideoManager = RewardedVideoManager.INSTANCE;
                                 if (rewardedVideoManager.listener != null) {
                                     MainThreadExecutor executor = MainThreadExecutor.INSTANCE;
-                                    MainThreadExecutor.postDelayed(new RewardedVideoTask(rewardedVideoManager, (byte) 0), 0L);
+                                    MainThreadExecutor.post(new RewardedVideoTask(rewardedVideoManager, (byte) 0), 0L);
                                 }
                             }
                             ErrorReporter.getInstance().report(1, 1,
@@ -561,7 +576,7 @@ public final class CallbackDispatcher implements Runnable {
                                 networkManager.startMonitoring(application);
                             } catch (Exception e) {
                                 CrashReporter.INSTANCE.report(e);
-                                Logger2.INTERNAL.error(e.toString());
+                                Logger2.INTERNAL.logError(e.toString());
                             }
                             AdErrorNotifier notifier3 =
                                     core2.eventNotifier;
@@ -664,7 +679,7 @@ public final class CallbackDispatcher implements Runnable {
                         MultiPurposeHandler failureHandler = ConfigLoader.handler;
                         DispatchTask failureTask = new DispatchTask(initializationListener, initResult, (byte) 1);
                         failureHandler.getClass();
-                        MainThreadExecutor.postDelayed(failureTask, 0L);
+                        MainThreadExecutor.post(failureTask, 0L);
                         break;
                     }
                 }
@@ -734,8 +749,8 @@ public final class CallbackDispatcher implements Runnable {
                     ((HashMap) metaDataStore.values).put("ext_".concat(metaDataKey), firstValue);
                 }
                 StringBuilder sb3 = new StringBuilder();
-                KeyBuilderKt.appendAll(sb3, ironSourceAdapter.a, "Adapter setMetaData key = ", metaDataKey,
-                        ", values = ");
+                sb3.append(ironSourceAdapter.a).append("Adapter setMetaData key = ").append(metaDataKey)
+                        .append(", values = ");
                 MediationUtils.logAdapter(sb3.append(metaDataValues).toString());
                 break;
             }

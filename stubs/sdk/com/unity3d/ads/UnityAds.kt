@@ -22,6 +22,10 @@ object UnityAds {
     enum class UnityAdsShowError { INTERNAL_ERROR }
     enum class UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
+    /** SDK-internal show/load failure relays (CallbackDispatcher kinds 17, 18); nothing calls them here. */
+    @JvmStatic fun a(listener: IUnityAdsShowListener?, placementId: String?, error: Throwable?) {}
+    @JvmStatic fun c(listener: IUnityAdsLoadListener?, placementId: String?, error: Throwable?) {}
+
     private fun noFill(): Boolean = java.lang.Boolean.getBoolean("stub.ads.nofill.unity")
 
     fun initialize(context: Context, gameId: String, testMode: Boolean, listener: IUnityAdsInitializationListener) {

@@ -18,7 +18,10 @@ internal fun levelPlayNoFill(): Boolean = java.lang.Boolean.getBoolean("stub.ads
 class LevelPlayAdInfo
 class LevelPlayAdError(val errorMessage: String)
 class LevelPlayConfiguration
-class LevelPlayInitError(val errorMessage: String)
+class LevelPlayInitError(val errorMessage: String) {
+    /** The SDK's own conversion from its init error info (CallbackDispatcher kind 6). */
+    constructor(error: unnamed.InitErrorInfo) : this(error.reason ?: "")
+}
 
 class LevelPlayAdSize private constructor() {
     companion object {
@@ -39,6 +42,9 @@ interface LevelPlayInitListener {
 }
 
 object LevelPlay {
+    /** An SDK-internal init hook (CallbackDispatcher kind 22); nothing to do here. */
+    @JvmStatic fun a() {}
+
     fun init(context: Context, request: LevelPlayInitRequest, listener: LevelPlayInitListener) =
         levelPlayLater { listener.onInitSuccess(LevelPlayConfiguration()) }
 }

@@ -1,4 +1,4 @@
-/* Stands in for AppLovin's internal ad view controller (com.applovin.impl.adview.a) whose lambdas DispatchTask 5-7 hold. */
+/* Stands in for AppLovin's internal ad view controller (com.applovin.impl.adview.a) whose lambdas DispatchTask 5-7 and CallbackDispatcher 23 hold. */
 package com.applovin.impl.adview
 
 import android.view.MotionEvent
@@ -10,5 +10,6 @@ class a {
         @JvmStatic fun E(owner: a?, event: MotionEvent?) {}
         @JvmStatic fun L(owner: a?, ad: AppLovinAd?) {}
         @JvmStatic fun P(owner: a?, webView: WebView?) {}
+        @JvmStatic fun K(owner: a?, first: String?, second: String?) {}
     }
 }

@@ -16,6 +16,7 @@ class ISAdQualityCustomMediationRevenue private constructor() {
 
 class IronSourceAdQuality private constructor() {
     fun sendCustomMediationRevenue(revenue: ISAdQualityCustomMediationRevenue) {}
+    fun changeUserId(userId: String) {}
 
     companion object {
         private val instance = IronSourceAdQuality()

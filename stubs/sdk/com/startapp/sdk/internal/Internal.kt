@@ -49,6 +49,7 @@ class tg {
         @JvmField val d = b9()
 
         @JvmStatic fun a(activity: Activity?, flag: Boolean) {}
+        @JvmStatic fun a(listener: Any?, error: Throwable?) {}
     }
 }
 

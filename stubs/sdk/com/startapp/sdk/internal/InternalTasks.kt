@@ -64,6 +64,7 @@ class z {
     companion object {
         @JvmStatic fun a(context: Any?, data: d0?, params: JSONObject?): String = ""
         @JvmStatic fun a_6(body: Any?): String? = null
+        @JvmStatic fun b(context: android.content.Context?, key: String?, value: java.io.Serializable?) {}
     }
 }
 

@@ -1,0 +1,9 @@
+/* Stands in for AppLovin's internal image view helper whose lambda CallbackDispatcher 8 holds. */
+package com.applovin.impl.sdk.utils
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+
+object ImageViewUtils {
+    @JvmStatic fun g(sdk: com.applovin.impl.sdk.l?, bitmap: Bitmap?, view: ImageView?) {}
+}
