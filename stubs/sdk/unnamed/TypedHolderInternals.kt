@@ -331,6 +331,14 @@ object ErrorLogger {
 
     @JvmStatic fun reportNull(message: String): Nothing = throw NullPointerException(message)
 
+    @JvmStatic fun logError(tag: String?, message: String?, details: String?, error: Throwable?, extra: Any?, data: Any?, a: Boolean, b: Boolean, c: Boolean) {}
+
+    @JvmStatic fun logError(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
+
+    @JvmStatic fun log(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
+
+    @JvmStatic fun logException(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
+
     @JvmStatic fun reportOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
 }
 

@@ -13,3 +13,6 @@ class ConfigSource {
 }
 
 class AppSetIdContinuation
+
+/** Unity Ads' diagnostic event message, which the diagnostic repository's filters take. */
+class DiagnosticEvent

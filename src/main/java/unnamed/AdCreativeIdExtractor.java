@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdCreativeIdExtractor implements ArgumentHandler {
     @Override
-    public final Object extractId(ArrayList list, ValueConsumer consumer) {
+    public final Object handle(ArrayList list, BridgeCallContext consumer) {
         return ((Ad)list.get(0)).getCreativeId();
     }
 }

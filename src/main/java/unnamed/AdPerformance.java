@@ -24,7 +24,7 @@ public final class AdPerformance {
 
     @Override
     public int hashCode() {
-        return ProtoUtil.hashInt(this.performance);
+        return Integer.hashCode(this.performance);
     }
 
     @Override

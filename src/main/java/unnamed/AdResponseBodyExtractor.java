@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdResponseBodyExtractor implements ArgumentHandler {
     @Override
-    public final Object extractBody(ArrayList inputs, MessageComposer msgComposer) {
+    public final Object handle(ArrayList inputs, BridgeCallContext msgComposer) {
         return ((ApiAdResponse) inputs.get(0)).getBody();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdSpaceIdReader implements ArgumentHandler {
     @Override
-    public final Object handle(ArrayList arrayList, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList arrayList, BridgeCallContext valueConsumer) {
         return ((BannerView) arrayList.get(0)).getAdSpaceId();
     }
 }

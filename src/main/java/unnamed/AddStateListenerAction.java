@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class AddStateListenerAction implements ArgumentHandler {
     @Override
-    public final Object handle(ArrayList arrayList, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList arrayList, BridgeCallContext valueConsumer) {
         ((AdInteractor) arrayList.get(0)).addStateListener((StateMachine.Listener) arrayList.get(1));
         return null;
     }

@@ -19,7 +19,7 @@ public final class BannerRefreshConfig {
             this.visibilityCheckerInterval = refreshConfig != null && refreshConfig.has("visibilityCheckerInterval")
                     && !refreshConfig.isNull("visibilityCheckerInterval") ? refreshConfig.optLong("visibilityCheckerInterval") : this.refreshInterval;
             this.maxScreenHeightPercentage = jSONObject.has("maxScreenHeightPercentage") ? jSONObject.optInt("maxScreenHeightPercentage") / 100.0f : 0.15f;
-            this.adaptiveFallbackSizes = jSONObject.has("adaptiveFallbackSizes") ? JsonArrays.toList(jSONObject.getJSONArray("adaptiveFallbackSizes")) : CollectionHelpers.listOf(new String[]{"BANNER", "LEADERBOARD"});
+            this.adaptiveFallbackSizes = jSONObject.has("adaptiveFallbackSizes") ? JsonArrays.toList(jSONObject.getJSONArray("adaptiveFallbackSizes")) : kotlin.collections.CollectionsKt.listOf(new String[]{"BANNER", "LEADERBOARD"});
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -4,9 +4,9 @@ import com.chartboost.sdk.ChartboostDelegate;
 
 import java.util.ArrayList;
 
-public final class ChartboostDelegateHandler implements ApiFactory {
+public final class ChartboostDelegateHandler implements ArgumentHandler {
     @Override
-    public final Object createApi(ArrayList args, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList args, BridgeCallContext valueConsumer) {
         ChartboostDelegate chartboostDelegate = (ChartboostDelegate)args.get(0);
         return new ChartboostDelegateProxy(chartboostDelegate);
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 public final class CloseButtonDelayFunction implements ArgumentHandler {
     @Override
-    public final Object apply(
+    public final Object handle(
             final ArrayList dataSet,
-            final ValueConsumer consumer
+            final BridgeCallContext consumer
     ) {
         final Ad ad = (Ad) dataSet.get(0);
 

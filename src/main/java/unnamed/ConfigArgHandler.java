@@ -17,7 +17,7 @@ public final class ConfigArgHandler implements ArgumentHandler {
   }
 
   @Override
-  public final Object handle(ArrayList listenerArgs, ValueConsumer valueConsumer) {
+  public final Object handle(ArrayList listenerArgs, BridgeCallContext valueConsumer) {
     switch (this.kind) {
       case 0: {
         ConfigOwner owner = this.owner;

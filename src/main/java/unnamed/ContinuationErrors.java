@@ -7,4 +7,8 @@ public final class ContinuationErrors {
     public static void log(String message) {
         Log.i("ContinuationErrors", message);
     }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

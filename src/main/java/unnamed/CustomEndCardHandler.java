@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class CustomEndCardHandler implements ArgumentHandler {
    @Override
-   public final Object invoke(ArrayList args, ArgumentContext context) {
+   public final Object handle(ArrayList args, BridgeCallContext context) {
       return ((Ad)args.get(0)).isCustomEndCardEnabled();
    }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class DistributorIdFunction implements ArgumentHandler {
    @Override
-   public final Object evaluate(ArrayList args, ValueConsumer consumer) {
+   public final Object handle(ArrayList args, BridgeCallContext consumer) {
       return ((DependencyHolder)args.get(0)).getDistributorId();
    }
 }

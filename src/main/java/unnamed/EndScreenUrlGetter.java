@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class EndScreenUrlGetter implements ArgumentHandler {
     @Override
-    public final Object getEndScreenUrl2(ArrayList campaigns, ValueConsumer consumer) {
+    public final Object handle(ArrayList campaigns, BridgeCallContext consumer) {
         return ((CampaignEx) campaigns.get(0)).getEndScreenUrl();
     }
 }

@@ -9,7 +9,7 @@ public final class ExpressListenerBinder implements ArgumentHandler
 {
 
     @Override
-    public final Object handle(ArrayList arraylist, ValueConsumer valueconsumer)
+    public final Object handle(ArrayList arraylist, BridgeCallContext valueconsumer)
     {
         ((BannerExpressView)arraylist.get(0)).setExpressInteractionListener((PAGBannerAdWrapperListener)arraylist.get(1));
         return null;

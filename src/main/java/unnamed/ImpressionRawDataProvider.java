@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class ImpressionRawDataProvider implements ArgumentHandler {
     @Override
-    public final Object apply(ArrayList args, ValueConsumer valueProvider) {
+    public final Object handle(ArrayList args, BridgeCallContext valueProvider) {
         return ((ImpressionData) args.get(0)).getRawData();
     }
 }

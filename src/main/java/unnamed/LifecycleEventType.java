@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum LifecycleEventType implements NumberedEnum {
+public enum LifecycleEventType implements ProtoEnum {
     LIFECYCLE_EVENT_TYPE_UNSPECIFIED(0),
     LIFECYCLE_EVENT_TYPE_BACKGROUND(1),
     LIFECYCLE_EVENT_TYPE_FOREGROUND(2),

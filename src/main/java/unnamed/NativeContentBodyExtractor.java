@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class NativeContentBodyExtractor implements ArgumentHandler {
   @Override
-  public final Object extractBodyView(ArrayList args, BridgeCallContext context) {
+  public final Object handle(ArrayList args, BridgeCallContext context) {
     NativeContentAdView bodyView = (NativeContentAdView) AppUtils.checkedElementAt(args, 0, NativeContentAdView.class);
     return bodyView.getBodyView();
   }

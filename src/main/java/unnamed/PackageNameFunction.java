@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PackageNameFunction implements ArgumentHandler {
     @Override
-    public final Object apply(ArrayList list, ValueConsumer consumer) {
+    public final Object handle(ArrayList list, BridgeCallContext consumer) {
         return ((CampaignEx)list.get(0)).getPackageName();
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class PlacementNameGetter implements ArgumentHandler {
 
   @Override
-  public final Object handle(ArrayList listenerArgs, ValueConsumer valueConsumer) {
+  public final Object handle(ArrayList listenerArgs, BridgeCallContext valueConsumer) {
     TJPlacementData tjPlacementData = (TJPlacementData) listenerArgs.get(0);
     return tjPlacementData.getPlacementName();
   }

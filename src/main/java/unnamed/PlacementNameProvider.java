@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class PlacementNameProvider implements ArgumentHandler {
 
     @Override
-    public final Object getPlacementName(ArrayList arrayList, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList arrayList, BridgeCallContext valueConsumer) {
         return ((TJPlacement) arrayList.get(0)).getName();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class ResponseInfoFunction implements ArgumentHandler {
     @Override
-    public final Object apply(ArrayList list, ValueConsumer consumer) {
+    public final Object handle(ArrayList list, BridgeCallContext consumer) {
         return ((InterstitialAd) AppUtils.checkedElementAt(list, 0, InterstitialAd.class)).getResponseInfo();
     }
 }

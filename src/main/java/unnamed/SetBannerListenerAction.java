@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class SetBannerListenerAction implements ArgumentHandler {
     @Override
-    public final Object setBannerListener(ArrayList list, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList list, BridgeCallContext valueConsumer) {
         BannerAdView bannerAdView = (BannerAdView) list.get(0);
         Object object = list.get(1);
         bannerAdView.setBannerAdEventListener((BannerAdEventListener) object);

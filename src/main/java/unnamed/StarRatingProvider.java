@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class StarRatingProvider implements ArgumentHandler {
     @Override // unnamed.ArgumentHandler
-    public final Object resolve(ArrayList arrayList, BridgeCallContext bridgeCallContext) {
+    public final Object handle(ArrayList arrayList, BridgeCallContext bridgeCallContext) {
         return ((UnifiedNativeAdView) AppUtils.checkedElementAt(arrayList, 0, UnifiedNativeAdView.class)).getStarRatingView();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Takes element 0 of the argument list, checked as a NativeAppInstallAdView by
- * Methods.checkedElementAt, and returns that ad view's star-rating view.
+ * AppUtils.checkedElementAt, and returns that ad view's star-rating view.
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class StarRatingViewExtractor implements ArgumentHandler {
    @Override
-   public final Object starRatingFrom(ArrayList list, ValueConsumer consumer) {
-      return ((NativeAppInstallAdView) Methods.checkedElementAt(list, 0, NativeAppInstallAdView.class)).getStarRatingView();
+   public final Object handle(ArrayList list, BridgeCallContext consumer) {
+      return ((NativeAppInstallAdView) AppUtils.checkedElementAt(list, 0, NativeAppInstallAdView.class)).getStarRatingView();
    }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class TtAdConfigDataProvider implements ArgumentHandler {
     @Override
-    public final Object extractData(ArrayList args, ValueConsumer consumer) {
+    public final Object handle(ArrayList args, BridgeCallContext consumer) {
         return ((TTAdConfig)args.get(0)).getData();
 
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class VastExtractor implements ArgumentHandler {
     @Override
-    public final Object handle(ArrayList adList, ValueConsumer context) {
+    public final Object handle(ArrayList adList, BridgeCallContext context) {
         return ((Ad) adList.get(0)).getVast();
     }
 }

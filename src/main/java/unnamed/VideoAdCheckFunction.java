@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class VideoAdCheckFunction implements ArgumentHandler {
     @Override
-    public final Object apply(ArrayList args, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList args, BridgeCallContext valueConsumer) {
         return Boolean.valueOf(((InneractiveAdSpot) args.get(0)).getAdContent().isVideoAd());
     }
 }

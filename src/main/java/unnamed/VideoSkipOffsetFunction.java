@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class VideoSkipOffsetFunction implements ArgumentHandler {
     @Override
-    public final Object evaluate(ArrayList args, ValueConsumer consumer) {
+    public final Object handle(ArrayList args, BridgeCallContext consumer) {
         return ((Ad) args.get(0)).getVideoSkipOffset();
     }
 }

@@ -13,10 +13,10 @@ public final class ViewActionTask extends BackgroundTask2 {
     public final ViewActionHandler context;
     public final JSONObject data;
     public final View view;
-    public final ViewListener listener;
+    public final WebViewListener listener;
     public final KeyEvent.Callback callback;
 
-    public ViewActionTask(ViewActionHandler handler, JSONObject data, View view, ViewListener listener, KeyEvent.Callback callback) {
+    public ViewActionTask(ViewActionHandler handler, JSONObject data, View view, WebViewListener listener, KeyEvent.Callback callback) {
         this.context = handler;
         this.data = data;
         this.view = view;
@@ -26,7 +26,7 @@ public final class ViewActionTask extends BackgroundTask2 {
 
     @Override
     public final void execute() {
-        ViewListener listener = this.listener;
+        WebViewListener listener = this.listener;
         KeyEvent.Callback callback = this.callback;
         // The handler gets exactly the values given to the constructor; nothing is copied or
         // checked here.

@@ -25,6 +25,6 @@ public final class WebViewKeyAction extends BackgroundTask2 {
         WebViewBridge clickHandler = this.clickHandler;
         KeyEvent.Callback keyCallback = this.keyCallback;
 
-        listener.handleAction(params, webView, clickHandler, keyCallback);
+        listener.handle(params, webView, clickHandler, keyCallback);
     }
 }

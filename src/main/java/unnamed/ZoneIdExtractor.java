@@ -8,7 +8,7 @@ public final class ZoneIdExtractor  implements ArgumentHandler {
 
 
     @Override
-    public final Object extractZoneId(ArrayList arrayList, ValueConsumer valueConsumer) {
+    public final Object handle(ArrayList arrayList, BridgeCallContext valueConsumer) {
         return ((Ad) arrayList.get(0)).getZoneId();
     }
 }
