@@ -49,4 +49,6 @@ class TopicsFutures(@JvmField val topicsManager: TopicsManager)
 
 class AdQualityReporter {
     fun report(position: String) {}
+    fun report(continuation: kotlin.coroutines.Continuation<*>?): Any? = null
+    fun process(value: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? = null
 }

@@ -1,11 +1,13 @@
 /*
  * Stands in for ironSource LevelPlay internals in package unnamed that its banner config, ad-instance info and
- * banner sizes call: the JSON array helper, the banner ad size and the internal size spec. Called members only;
+ * banner sizes call: the JSON array helper, the banner ad size and the internal size spec; and the
+ * context tracker and log-category names its logger reads, and the placement info its placement config builds. Called members only;
  * nothing here runs in this app.
  */
 package unnamed
 
 import org.json.JSONArray
+import org.json.JSONObject
 
 object JsonArrays {
     @JvmStatic fun toList(array: JSONArray): List<Any?> = List(array.length()) { array.opt(it) }
@@ -14,3 +16,11 @@ object JsonArrays {
 class BannerAdSize { fun getSize(): String? = null }
 
 class SizeSpec(@JvmField val width: Int, @JvmField val height: Int)
+
+interface ContextTracker { fun current(): Any? }
+
+object KeyBuilderKt {
+    @JvmStatic fun categoryName(category: Int): String = category.toString()
+}
+
+class AdPlacementInfo(@JvmField val json: JSONObject?)

@@ -112,6 +112,7 @@ class FieldNames(@JvmField val kind: Byte) {
     }
 }
 class LazyContinuationHolder {
+    @JvmField val value: Any? = null
     fun getContext(): Context? = null
 
     companion object {

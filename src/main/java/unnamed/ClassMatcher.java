@@ -9,7 +9,7 @@ public final class ClassMatcher extends ListenerSetBase {
    }
 
    @Override
-   public final boolean matches(Node node) {
+   public final boolean matches(FieldNode node) {
       switch(this.kind) {
       case 0:
          return ((Class)this.target).equals(node.field.getType());

@@ -10,6 +10,10 @@ public final class DeferredAction implements Runnable {
         this.target = lVar;
     }
 
+    public DeferredAction(byte action) {
+        this(null, action);
+    }
+
     @Override
     public final void run() {
         byte action = this.action;

@@ -28,9 +28,9 @@ public final class PlacementConfig {
       this.defaultConfig = new AdPlacementInfo(configJson);
       JSONObject adUnitsJson = configJson.optJSONObject("adUnits");
       if (adUnitsJson != null) {
-        ItemSequence keys = SequenceUtils.fromIterator(adUnitsJson.keys());
+        kotlin.sequences.Sequence keys = kotlin.sequences.SequencesKt.asSequence(adUnitsJson.keys());
         LinkedHashMap map = new LinkedHashMap();
-        Iterator it = ((OnceSequence) keys).iterator();
+        Iterator it = keys.iterator();
         while (it.hasNext()) {
           Object key = it.next();
           JSONObject value = adUnitsJson.getJSONObject((String) key);
@@ -39,7 +39,7 @@ public final class PlacementConfig {
         this.adUnits = map;
         return;
       }
-      this.adUnits = EmptyMap.a;
+      this.adUnits = kotlin.collections.MapsKt.emptyMap();
     } catch (Throwable th) {
       throw sneakyThrow(th);
     }

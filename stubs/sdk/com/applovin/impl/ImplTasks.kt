@@ -1,6 +1,6 @@
 /*
  * Stands in for AppLovin's internal classes (com.applovin.impl) whose lambdas the app's merged dispatchers
- * TaskDispatcher and DispatchTask hold (and ClickActionListener kind 10, y1.Z). Called members only; they never
+ * TaskDispatcher, DispatchTask and DeferredAction hold (and ClickActionListener kind 10, y1.Z). Called members only; they never
  * run in this app.
  */
 package com.applovin.impl
@@ -110,5 +110,18 @@ class m6 {
 class n8 {
     companion object {
         @JvmStatic fun e(owner: n8?, ref: WeakReference<*>?) {}
+    }
+}
+
+class o2 {
+    companion object {
+        @JvmStatic fun c(owner: com.applovin.impl.sdk.l?) {}
+    }
+}
+
+class t8 {
+    companion object {
+        @JvmStatic fun g(owner: com.applovin.impl.sdk.l?) {}
+        @JvmStatic fun f(owner: com.applovin.impl.sdk.l?) {}
     }
 }

@@ -1,4 +1,4 @@
-/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk d, l, m, o) whose lambdas TaskDispatcher and DispatchTask hold. */
+/* Stands in for AppLovin's internal SDK classes (com.applovin.impl.sdk d, l, m, o) whose lambdas TaskDispatcher, DispatchTask and DeferredAction hold. */
 package com.applovin.impl.sdk
 
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
@@ -16,6 +16,10 @@ class l {
     companion object {
         @JvmStatic fun h1(owner: l?, value: String?) {}
         @JvmStatic fun i1(owner: l?, config: AppLovinSdkInitializationConfiguration?) {}
+        @JvmStatic fun f1(owner: l?) {}
+        @JvmStatic fun g1(owner: l?) {}
+        @JvmStatic fun d1(owner: l?) {}
+        @JvmStatic fun e1(owner: l?) {}
     }
 }
 
