@@ -23,7 +23,7 @@ class ConfigFlag(@JvmField val name: String, @JvmField val defaultValue: Any?) {
     fun get(): Any? = defaultValue
 
     companion object {
-        @JvmStatic fun create(name: String, defaultValue: Boolean) = ConfigFlag(name, defaultValue)
+        @JvmStatic fun create(name: String, defaultValue: Any?) = ConfigFlag(name, defaultValue)
     }
 }
 

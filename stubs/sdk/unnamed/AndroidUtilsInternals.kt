@@ -13,13 +13,24 @@ class EmptyHolder(@JvmField val kind: Byte)
 
 class ByteSpec(@JvmField val kind: Byte)
 
-interface ProtoFieldList {
-    fun size(): Int
+interface ProtoFieldList : MutableList<Any?> {
     fun withCapacity(capacity: Int): ProtoFieldList
 }
 
-abstract class AbstractProtoList : ProtoFieldList {
+abstract class AbstractProtoList : java.util.AbstractList<Any?>(), ProtoFieldList {
     @JvmField var mutable = true
+}
+
+class ProtoArrayList(capacity: Int) : AbstractProtoList() {
+    private val items = ArrayList<Any?>(capacity)
+    override val size get() = items.size
+    override fun get(index: Int) = items[index]
+    override fun add(index: Int, element: Any?) = items.add(index, element)
+    override fun withCapacity(capacity: Int): ProtoFieldList = ProtoArrayList(capacity).also { it.addAll(items) }
+}
+
+object EmptyProtoFields {
+    @JvmField val EMPTY: ProtoFieldList = ProtoArrayList(0).apply { mutable = false }
 }
 
 object UnsafeAccess {

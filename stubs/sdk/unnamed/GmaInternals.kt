@@ -31,6 +31,9 @@ object AdConfigFlags {
     @JvmField val DELAYED_RUNNER = AdConfigKey(false)
     @JvmField val ENGINE_LOAD_DELAY = AdConfigKey(0)
     @JvmField val CASE_INSENSITIVE_REGEX = AdConfigKey(false)
+    @JvmField val recordTouchDown = AdConfigKey(false)
+    @JvmField val BACKOFF_LOG_ENABLED = AdConfigKey(false)
+    @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
 }
 
 interface AdLoadCallback {

@@ -7,7 +7,25 @@ package unnamed
 
 import java.io.IOException
 
-class ByteString
+open class ByteString {
+    open fun size() = 0
+    open fun byteAt(index: Int): Byte = throw IndexOutOfBoundsException("Index > length: $index, 0")
+
+    companion object {
+        @JvmField val EMPTY = ByteString()
+    }
+}
+
+open class LiteralByteString(@JvmField val bytes: ByteArray) : ByteString() {
+    override fun size() = bytes.size
+    override fun byteAt(index: Int) = bytes[index]
+    open fun byteAtUnchecked(index: Int) = bytes[index]
+}
+
+abstract class ByteIteratorBase(@JvmField val kind: Byte) {
+    abstract fun nextByte(): Byte
+    abstract fun hasNext(): Boolean
+}
 
 interface MessageLite {
     @Throws(IOException::class) fun writeTo(output: CodedOutput)

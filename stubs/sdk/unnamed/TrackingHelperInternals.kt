@@ -22,9 +22,10 @@ object NanoClock { @JvmStatic fun read() = System.nanoTime() }
 interface MonotonicClock { fun markNow(): ClockMark }
 interface Resettable
 
-class RawMessageInfo
-abstract class MessageInfo {
+class RawMessageInfo(@JvmField val defaultInstance: Any?, @JvmField val info: String, @JvmField val objects: Array<Any?>?)
+abstract class MessageInfo : ProtoBase2() {
     abstract fun dynamicMethod(method: Int): Any?
+    override fun createBuilder() = dynamicMethod(5) as BaseWrapper
 
     companion object {
         @JvmStatic fun defaultInstanceOf(type: Class<out MessageInfo>): MessageInfo =

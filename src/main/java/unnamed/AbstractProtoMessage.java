@@ -1,3 +1,3 @@
 package unnamed;
 
-public abstract class AbstractProtoMessage extends ProtoBase {}
+public abstract class AbstractProtoMessage extends ProtoBase2 {}

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ByteArrayIterator extends ByteIteratorBase {
   public final int size;
-  public final ByteSource source;
+  public final ByteString source;
   public int index;
 
-  public ByteArrayIterator(ByteSource byteSource) {
+  public ByteArrayIterator(ByteString byteSource) {
     super((byte) 4);
     source = byteSource;
     index = 0;
@@ -18,7 +18,7 @@ public final class ByteArrayIterator extends ByteIteratorBase {
       index = currentIndex + 1;
       return source.byteAt(currentIndex);
     }
-    Unreachable.fail();
+    ErrorLogger.fail("");
     return 0;
   }
 

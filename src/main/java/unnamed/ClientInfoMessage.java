@@ -14,12 +14,12 @@ public final class ClientInfoMessage extends ProtoBase2 {
       ProtoBase2.registerDefaultInstance(ClientInfoMessage.class, instance);
    }
 
-   public static ClientInfoMessage parseFrom(ByteSource source, ExtensionLookup extensions) {
+   public static ClientInfoMessage parseFrom(ByteString source, ProtoExtensions extensions) {
       return (ClientInfoMessage)ProtoBase2.parseMessage(DEFAULT_INSTANCE, source, extensions);
    }
 
-   public static ClientInfoMessageBuilder newBuilder() {
-      return (ClientInfoMessageBuilder)DEFAULT_INSTANCE.createBuilder();
+   public static BaseWrapper newBuilder() {
+      return (BaseWrapper)DEFAULT_INSTANCE.createBuilder();
    }
 
    public static ClientInfoMessage getDefaultInstance() {
@@ -39,18 +39,18 @@ public final class ClientInfoMessage extends ProtoBase2 {
 
    @Override
    public final Object dynamicMethod(int method, ProtoBase2 argument) {
-      int ordinal = ProtoUtil.ordinalOf(method);
+      int ordinal = ProtoUtil.methodIndex(method);
       Object result;
       switch(ordinal) {
       case 2:
          Object[] objects = new Object[]{"", "", ""};
-         result = new ProtoInfo(DEFAULT_INSTANCE, "", objects);
+         result = new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
          break;
       case 3:
          result = new ClientInfoMessage();
          break;
       case 4:
-         result = new ClientInfoMessageBuilder(DEFAULT_INSTANCE);
+         result = new BaseWrapper(DEFAULT_INSTANCE);
          break;
       default:
          result = null;

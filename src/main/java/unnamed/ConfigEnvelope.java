@@ -14,12 +14,12 @@ public final class ConfigEnvelope extends ProtoBase2 {
         ProtoBase2.registerDefaultInstance(ConfigEnvelope.class, DEFAULT_INSTANCE);
     }
 
-    public static ConfigEnvelope parseFrom(ProtoBytes bytes, ProtoExtensions extensions) {
+    public static ConfigEnvelope parseFrom(ByteString bytes, ProtoExtensions extensions) {
         return (ConfigEnvelope) ProtoBase2.parseMessage(DEFAULT_INSTANCE, bytes, extensions);
     }
 
-    public static ConfigEnvelopeBuilder newBuilder() {
-        return (ConfigEnvelopeBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static BaseWrapper newBuilder() {
+        return (BaseWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final ConfigFooter getFooter() {
@@ -38,19 +38,19 @@ public final class ConfigEnvelope extends ProtoBase2 {
     }
 
     @Override
-    public final Object dispatch(int operation, ProtoBase2 message) {
-        int ordinal = CommonUtils.ordinalOf(operation);
+    public final Object dynamicMethod(int operation, ProtoBase2 message) {
+        int ordinal = ProtoUtil.methodIndex(operation);
         if (ordinal != 2) {
             if (ordinal != 3) {
                 if (ordinal != 4) {
                     return null;
                 }
-                return new ConfigEnvelopeBuilder(ConfigEnvelope.DEFAULT_INSTANCE);
+                return new BaseWrapper(ConfigEnvelope.DEFAULT_INSTANCE);
             }
             return new ConfigEnvelope();
         }
         Object[] objects = {"", "", "", ""};
-        return new MessageLayout(ConfigEnvelope.DEFAULT_INSTANCE, "", objects);
+        return new RawMessageInfo(ConfigEnvelope.DEFAULT_INSTANCE, "", objects);
     }
 
     public final int getVersion() {

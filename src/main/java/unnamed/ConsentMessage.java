@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConsentMessage extends LiteProtoMessage {
+public final class ConsentMessage extends MessageInfo {
 
     private static final ConsentMessage DEFAULT_INSTANCE = new ConsentMessage();
     // Field names below are resolved reflectively by the message schema.
@@ -11,20 +11,20 @@ public final class ConsentMessage extends LiteProtoMessage {
     private int zzh;
 
     static {
-        LiteProtoMessage.registerDefault(ConsentMessage.class, DEFAULT_INSTANCE);
+        MessageInfo.registerDefaultInstance(ConsentMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override // unnamed.LiteProtoMessage
-    public final Object invokeMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new LiteMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ConsentHelper.verifier});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", EnumVerifiers.fieldVerifier});
             case 3:
                 return new ConsentMessage();
             case 4:
-                return new LiteProtoBuilder(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

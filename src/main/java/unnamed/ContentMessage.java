@@ -25,7 +25,7 @@ public final class ContentMessage extends ProtoBase2 {
     @Override
     public final Object dynamicMethod(int method, ProtoBase2 arg) {
         ContentMessage instance;
-        switch (ProtoUtil.getMethodKind(method)) {
+        switch (ProtoUtil.methodIndex(method)) {
             case 1:
                 return null;
             case 2:
@@ -33,14 +33,14 @@ public final class ContentMessage extends ProtoBase2 {
                         "",
                         "",
                         "",
-                        CodeVerifier.INSTANCE
+                        EnumVerifiers.fieldVerifier
                 };
                 instance = ContentMessage.DEFAULT_INSTANCE;
-                return new ProtoInfo(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new ContentMessage();
             case 4:
-                return new ContentMessageBuilder(ContentMessage.DEFAULT_INSTANCE);
+                return new BaseWrapper(ContentMessage.DEFAULT_INSTANCE);
             default:
                 return null;
         }

@@ -4,7 +4,7 @@
 package unnamed;
 
 public final class ContextWrapperHolder extends BaseWrapper {
-   public ContextWrapperHolder(WrapperSource source) {
+   public ContextWrapperHolder(ProtoBase2 source) {
       super(source);
    }
 }

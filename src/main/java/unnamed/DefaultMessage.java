@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DefaultMessage extends GeneratedMessageLite {
+public final class DefaultMessage extends MessageInfo {
     private static final DefaultMessage DEFAULT_INSTANCE;
 
     static {
         DefaultMessage defaultMessage = new DefaultMessage();
-        GeneratedMessageLite.registerDefaultInstance(DefaultMessage.class, defaultMessage);
+        MessageInfo.registerDefaultInstance(DefaultMessage.class, defaultMessage);
         DEFAULT_INSTANCE = defaultMessage;
     }
 
@@ -21,7 +21,7 @@ public final class DefaultMessage extends GeneratedMessageLite {
                         }
                         return DEFAULT_INSTANCE;
                     } else {
-                        return new MessageBuilder(DEFAULT_INSTANCE);
+                        return new BaseWrapper(DEFAULT_INSTANCE);
                     }
                 } else {
                     return new DefaultMessage();

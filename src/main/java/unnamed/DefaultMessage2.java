@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultMessage2 extends ng6 {
+public final class DefaultMessage2 extends MessageInfo {
     private static final DefaultMessage2 DEFAULT_INSTANCE;
     private int bitField0;
     private boolean hasFlag;
@@ -9,20 +9,20 @@ public final class DefaultMessage2 extends ng6 {
     static {
         DefaultMessage2 defaultMessage = new DefaultMessage2();
         DEFAULT_INSTANCE = defaultMessage;
-        ng6.k(DefaultMessage2.class, defaultMessage);
+        MessageInfo.registerDefaultInstance(DefaultMessage2.class, defaultMessage);
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new ai6(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new DefaultMessage2();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class EmptyProtoMessage extends ng6 {
+public final class EmptyProtoMessage extends MessageInfo {
 
     private final static EmptyProtoMessage zzb = new EmptyProtoMessage();
 
     static {
-        ng6.k(EmptyProtoMessage.class, zzb);
+        MessageInfo.registerDefaultInstance(EmptyProtoMessage.class, zzb);
     }
 
     // Answers the message runtime's requests by their number.
     @Override
-    public final Object f(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         int i = methodToInvoke - 1;
         if (i != 0) {
             if (i != 2) {
@@ -21,14 +21,14 @@ public final class EmptyProtoMessage extends ng6 {
                         }
                         return zzb;
                     } else {
-                        return new MessageBuilder(zzb);
+                        return new BaseWrapper(zzb);
                     }
                 } else {
                     return new EmptyProtoMessage();
                 }
             } else {
                 EmptyProtoMessage defaultInstance = zzb;
-                return new ai6(defaultInstance, "", null);
+                return new RawMessageInfo(defaultInstance, "", null);
             }
         }
         return (byte) 1;

@@ -8,9 +8,9 @@ public final class EntryListMessage extends ProtoBase2 {
 
     private ProtoFieldList items;
 
-    private ByteSource primaryKey;
+    private ByteString primaryKey;
 
-    private ByteSource secondaryKey;
+    private ByteString secondaryKey;
 
     private EntryHeader header;
 
@@ -28,22 +28,22 @@ public final class EntryListMessage extends ProtoBase2 {
 
     public EntryListMessage() {
         this.memoizedInitialized = (byte) 2;
-        EmptyProtoFields empty = EmptyProtoFields.EMPTY;
+        ProtoFieldList empty = EmptyProtoFields.EMPTY;
         this.items = empty;
-        ByteSource b = ByteSource.EMPTY;
+        ByteString b = ByteString.EMPTY;
         this.primaryKey = b;
         this.secondaryKey = b;
     }
 
-    public static EntryListBuilder newBuilder() {
-        return (EntryListBuilder)
+    public static BaseWrapper newBuilder() {
+        return (BaseWrapper)
                 EntryListMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
     public final Object dynamicMethod(int method, ProtoBase2 arg) {
         EntryListMessage instance;
-        switch (ProtoUtil.getMethodKind(method)) {
+        switch (ProtoUtil.methodIndex(method)) {
             case 0:
                 return Byte.valueOf(memoizedInitialized);
             case 1:
@@ -60,20 +60,20 @@ public final class EntryListMessage extends ProtoBase2 {
                         ""
                 };
                 instance = EntryListMessage.DEFAULT_INSTANCE;
-                return new ProtoInfo(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new EntryListMessage();
             case 4:
-                return new EntryListBuilder(EntryListMessage.DEFAULT_INSTANCE);
+                return new BaseWrapper(EntryListMessage.DEFAULT_INSTANCE);
             default:
                 return null;
         }
     }
 
     public final void addItem(EntryItem value) {
-        MutableFlagList lst = (MutableFlagList) this.items;
-        if (!lst.isMutable) {
-            ProtoFieldList newList = lst.growCopy(lst.size() << 1);
+        AbstractProtoList lst = (AbstractProtoList) this.items;
+        if (!lst.mutable) {
+            ProtoFieldList newList = lst.withCapacity(lst.size() << 1);
             this.items = newList;
         }
         this.items.add(value);

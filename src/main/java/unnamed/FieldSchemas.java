@@ -4,8 +4,8 @@ public abstract class FieldSchemas {
     public static final FieldSchema keyValueSchema;
 
     static {
-        WireValueType keyType = WireValueType.STRING;
-        WireValueType valueType = WireValueType.INT64;
+        FieldType keyType = FieldType.STRING;
+        FieldType valueType = FieldType.INT64;
         keyValueSchema = new FieldSchema(keyType, valueType);
     }
 }

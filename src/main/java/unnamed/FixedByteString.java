@@ -11,9 +11,9 @@ public final class FixedByteString extends LiteralByteString {
             return this.bytes[n];
         }
         if (n < 0) {
-            throw new ArrayIndexOutOfBoundsException(IdUtils.appendNumber(n, "Index < 0: "));
+            throw new ArrayIndexOutOfBoundsException("Index < 0: " + n);
         }
-        throw new ArrayIndexOutOfBoundsException(KeyBuilderKt.insertNumber(n, "Index > length: ", ", 47"));
+        throw new ArrayIndexOutOfBoundsException("Index > length: " + n + ", 47");
     }
 
     @Override

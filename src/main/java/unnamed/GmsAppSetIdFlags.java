@@ -4,6 +4,6 @@
 package unnamed;
 
 public abstract class GmsAppSetIdFlags {
-   public static final ConfigFlag APP_SET_ID_TIMEOUT_ENABLED = ConfigFlag.a("gads:timeout_for_app_set_id_info_gmscore:enabled", false);
-   public static final ConfigFlag APP_SET_ID_TIMEOUT_MILLIS = ConfigFlag.b(2000L, "gads:timeout_for_app_set_id_info_gmscore:millis");
+   public static final ConfigFlag APP_SET_ID_TIMEOUT_ENABLED = ConfigFlag.create("gads:timeout_for_app_set_id_info_gmscore:enabled", false);
+   public static final ConfigFlag APP_SET_ID_TIMEOUT_MILLIS = ConfigFlag.create("gads:timeout_for_app_set_id_info_gmscore:millis", 2000L);
 }

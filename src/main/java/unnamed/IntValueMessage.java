@@ -14,8 +14,8 @@ public final class IntValueMessage extends ProtoBase2 {
       return DEFAULT_INSTANCE;
    }
 
-   public static IntValueMessageBuilder newBuilder() {
-      return (IntValueMessageBuilder)DEFAULT_INSTANCE.createBuilder();
+   public static BaseWrapper newBuilder() {
+      return (BaseWrapper)DEFAULT_INSTANCE.createBuilder();
    }
 
    public final void setValue(int value) {
@@ -24,18 +24,18 @@ public final class IntValueMessage extends ProtoBase2 {
 
    @Override
    public final Object dynamicMethod(int method, ProtoBase2 argument) {
-      int ordinal = ProtoUtil.ordinalOf(method);
+      int ordinal = ProtoUtil.methodIndex(method);
       Object result;
       switch(ordinal) {
       case 2:
          Object[] objects = new Object[]{""};
-         result = new ProtoInfo(DEFAULT_INSTANCE, "", objects);
+         result = new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
          break;
       case 3:
          result = new IntValueMessage();
          break;
       case 4:
-         result = new IntValueMessageBuilder(DEFAULT_INSTANCE);
+         result = new BaseWrapper(DEFAULT_INSTANCE);
          break;
       default:
          result = null;

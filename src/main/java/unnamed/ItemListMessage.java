@@ -15,18 +15,18 @@ public final class ItemListMessage extends ProtoBase2 {
     }
 
     public ItemListMessage() {
-        EmptyProtoFields empty = EmptyProtoFields.EMPTY;
+        ProtoFieldList empty = EmptyProtoFields.EMPTY;
         this.items = empty;
     }
 
-    public static ItemListBuilder newBuilder() {
-        return (ItemListBuilder) ItemListMessage.DEFAULT_INSTANCE.createBuilder();
+    public static BaseWrapper newBuilder() {
+        return (BaseWrapper) ItemListMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
     public final Object dynamicMethod(int method, ProtoBase2 arg) {
         ItemListMessage instance;
-        switch (ProtoUtil.getMethodKind(method)) {
+        switch (ProtoUtil.methodIndex(method)) {
             case 1:
                 return null;
             case 2:
@@ -37,11 +37,11 @@ public final class ItemListMessage extends ProtoBase2 {
                     ""
                 };
                 instance = ItemListMessage.DEFAULT_INSTANCE;
-                return new ProtoInfo(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new ItemListMessage();
             case 4:
-                return new ItemListBuilder(ItemListMessage.DEFAULT_INSTANCE);
+                return new BaseWrapper(ItemListMessage.DEFAULT_INSTANCE);
             default:
                 return null;
         }
@@ -57,9 +57,9 @@ public final class ItemListMessage extends ProtoBase2 {
     }
 
     public final void addItem(Item value) {
-        MutableFlagList lst = (MutableFlagList) this.items;
-        if (!lst.isMutable) {
-            ProtoFieldList newList = lst.growCopy(lst.size() << 1);
+        AbstractProtoList lst = (AbstractProtoList) this.items;
+        if (!lst.mutable) {
+            ProtoFieldList newList = lst.withCapacity(lst.size() << 1);
             this.items = newList;
         }
         this.items.add(value);

@@ -8,7 +8,7 @@ import java.util.List;
 public final class ItemListParcelable extends AbstractParcelable {
 
     public static final Parcelable.Creator<ItemListParcelable> CREATOR
-        = new ItemListCreator((byte) 28);
+        = new ParcelCreator((byte) 28);
 
     public final int version;
     public List items;
@@ -21,7 +21,7 @@ public final class ItemListParcelable extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int headerPos = ParcelWriter.beginObjectHeader(20293, dest);
-        ParcelWriter.writeHeader(dest, 1, 4);
+        ParcelWriter.writeFieldHeader(dest, 1, 4);
         dest.writeInt(this.version);
         ParcelWriter.writeList(dest, 2, this.items);
         ParcelWriter.finishObjectHeader(headerPos, dest);

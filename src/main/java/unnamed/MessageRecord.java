@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class MessageRecord extends ng6 {
+public final class MessageRecord extends MessageInfo {
 
   private static final MessageRecord DEFAULT_INSTANCE;
 
-    public static MessageRecordBuilder newBuilder() {
-        return (MessageRecordBuilder) DEFAULT_INSTANCE.g();
+    public static BaseWrapper newBuilder() {
+        return (BaseWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     static {
         MessageRecord messageRecord = new MessageRecord();
         DEFAULT_INSTANCE = messageRecord;
-        ng6.k(MessageRecord.class, messageRecord);
+        MessageInfo.registerDefaultInstance(MessageRecord.class, messageRecord);
     }
 
     private int bitField0;
@@ -20,15 +20,15 @@ public final class MessageRecord extends ng6 {
     private BodyMessage body;
     private SettingsMessage settings;
     private ConfigMessage config;
-    private ug6 values;
+    private ProtoFieldList values;
 
     public MessageRecord() {
-        this.values = zh6.e;
+        this.values = EmptyProtoFields.EMPTY;
     }
 
     // Operation codes start at 1; unknown codes throw.
     @Override
-    public final Object f(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
@@ -38,13 +38,13 @@ public final class MessageRecord extends ng6 {
 
                 MessageRecord defaultInstance = DEFAULT_INSTANCE;
 
-                return new ai6(defaultInstance, "", objects);
+                return new RawMessageInfo(defaultInstance, "", objects);
 
             case 3:
                 return new MessageRecord();
 
             case 4:
-                return new MessageRecordBuilder(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;
@@ -65,10 +65,10 @@ public final class MessageRecord extends ng6 {
 
     public static void addValues(MessageRecord message, String str) {
         str.getClass();
-        ug6 list = message.values;
-        if (!((of6) list).a) {
+        ProtoFieldList list = message.values;
+        if (!((AbstractProtoList) list).mutable) {
             int size = list.size();
-            list = list.f(size << 1);
+            list = list.withCapacity(size << 1);
             message.values = list;
         }
         list.add(str);

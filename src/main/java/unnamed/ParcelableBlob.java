@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class ParcelableBlob extends AbstractParcelable {
 
-    public static final Parcelable.Creator<ParcelableBlob> CREATOR = new MultiParcelCreator((byte) 0);
+    public static final Parcelable.Creator<ParcelableBlob> CREATOR = new ParcelCreator((byte) 0);
 
     public final int sequence;
 

@@ -12,7 +12,7 @@ public enum Platform implements ProtoEnum {
     @Override // unnamed.ProtoEnum
     public final int getNumber() {
         if (this == UNRECOGNIZED) {
-            ContinuationErrors.warn("Can't get the number of an unknown enum value.");
+            ContinuationErrors.log("Can't get the number of an unknown enum value.");
             return 0;
         }
         return this.value;

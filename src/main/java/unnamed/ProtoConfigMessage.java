@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfigMessage extends LiteMessage {
+public final class ProtoConfigMessage extends MessageInfo {
    private static final ProtoConfigMessage DEFAULT_INSTANCE;
    // Fields are read reflectively through the message info.
    private int zzd;
@@ -11,7 +11,7 @@ public final class ProtoConfigMessage extends LiteMessage {
    static {
       ProtoConfigMessage defaultInstance = new ProtoConfigMessage();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
+      MessageInfo.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
    }
 
    @Override
@@ -20,11 +20,11 @@ public final class ProtoConfigMessage extends LiteMessage {
          case 0:
             return (byte)1;
          case 2:
-            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", TrackingHelper.VERIFIER, ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", EnumVerifiers.fieldVerifier, ""});
          case 3:
             return new ProtoConfigMessage();
          case 4:
-            return new MessageBuilder(DEFAULT_INSTANCE);
+            return new BaseWrapper(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -8,7 +8,7 @@ public final class ProtoConfigMessage2 extends ProtoBase2 {
     static {
         ProtoConfigMessage2 instance = new ProtoConfigMessage2();
         defaultInstance = instance;
-        ProtoBase2.registerDefault(ProtoConfigMessage2.class, instance);
+        ProtoBase2.registerDefaultInstance(ProtoConfigMessage2.class, instance);
     }
 
     public ProtoConfigMessage2() {
@@ -17,7 +17,7 @@ public final class ProtoConfigMessage2 extends ProtoBase2 {
 
     @Override
     public final Object dynamicMethod(int op, ProtoBase2 kind) {
-        int tc = ProtoUtil.methodKind(op);
+        int tc = ProtoUtil.methodIndex(op);
         if (tc != 2) {
             if (tc == 3) {
                 return new ProtoConfigMessage2();
@@ -25,11 +25,11 @@ public final class ProtoConfigMessage2 extends ProtoBase2 {
             if (tc != 4) {
                 return null;
             }
-            return new ProtoInstance(defaultInstance);
+            return new BaseWrapper(defaultInstance);
         } else {
             Object[] objArr = {"", ""};
             ProtoConfigMessage2 protoConfigMessage2 = defaultInstance;
-            return new ProtoInfo(protoConfigMessage2, "", objArr);
+            return new RawMessageInfo(protoConfigMessage2, "", objArr);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageBase extends ProtoLiteMessage {
+public final class ProtoMessageBase extends MessageInfo {
 
     private static final ProtoMessageBase DEFAULT_INSTANCE;
 
@@ -13,7 +13,7 @@ public final class ProtoMessageBase extends ProtoLiteMessage {
     static {
         ProtoMessageBase defaultInstance = new ProtoMessageBase();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoLiteMessage.registerDefaultInstance(ProtoMessageBase.class, defaultInstance);
+        MessageInfo.registerDefaultInstance(ProtoMessageBase.class, defaultInstance);
     }
 
     {
@@ -21,12 +21,12 @@ public final class ProtoMessageBase extends ProtoLiteMessage {
     }
 
     @Override
-    public final Object dispatchMethod(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageSchemaInfo(
+                return new RawMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{
@@ -39,7 +39,7 @@ public final class ProtoMessageBase extends ProtoLiteMessage {
             case 3:
                 return new ProtoMessageBase();
             case 4:
-                return new ProtoMessageBaseBuilder(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 1:

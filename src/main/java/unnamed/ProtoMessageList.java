@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class ProtoMessageList extends GeneratedMessageLite {
+public final class ProtoMessageList extends MessageInfo {
     private static final ProtoMessageList DEFAULT_INSTANCE;
     private int bitField;
-    private mi6 fieldInfo;
-    private ug6 entries = zh6.e;
+    private ProtoBase2 fieldInfo;
+    private ProtoFieldList entries = EmptyProtoFields.EMPTY;
 
     static {
         ProtoMessageList schema = new ProtoMessageList();
         DEFAULT_INSTANCE = schema;
-        GeneratedMessageLite.registerDefaultInstance(ProtoMessageList.class, schema);
+        MessageInfo.registerDefaultInstance(ProtoMessageList.class, schema);
     }
 
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -24,7 +24,7 @@ public final class ProtoMessageList extends GeneratedMessageLite {
             case 3:
                 return new ProtoMessageList();
             case 4:
-                return new gc6(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

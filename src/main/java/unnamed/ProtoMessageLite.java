@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageLite extends ng6 {
+public final class ProtoMessageLite extends MessageInfo {
     private static final ProtoMessageLite DEFAULT_INSTANCE;
     private FieldHolderA firstField;
     private FieldHolderB secondField;
@@ -8,17 +8,17 @@ public final class ProtoMessageLite extends ng6 {
 
 
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objects = {"", "", ""};
-                return new ai6(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ProtoMessageLite();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -29,6 +29,6 @@ public final class ProtoMessageLite extends ng6 {
     static {
         ProtoMessageLite defaultInstance = new ProtoMessageLite();
         DEFAULT_INSTANCE = defaultInstance;
-        ng6.k(ProtoMessageLite.class, defaultInstance);
+        MessageInfo.registerDefaultInstance(ProtoMessageLite.class, defaultInstance);
     }
 }

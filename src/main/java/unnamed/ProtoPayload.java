@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoPayload extends ng6 {
+public final class ProtoPayload extends MessageInfo {
 
     private static final ProtoPayload DEFAULT_INSTANCE = new ProtoPayload();
     // Message fields, read reflectively by the message schema.
@@ -10,25 +10,25 @@ public final class ProtoPayload extends ng6 {
     private PayloadEntry zzg;
 
     static {
-        ng6.k(ProtoPayload.class, DEFAULT_INSTANCE);
+        MessageInfo.registerDefaultInstance(ProtoPayload.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return Byte.valueOf((byte) 1);
 
             case 2: {
-                Object[] fields = new Object[]{"", "", FieldNames.enumVerifier, "", ""};
-                return new ai6(DEFAULT_INSTANCE, "", fields);
+                Object[] fields = new Object[]{"", "", EnumVerifiers.fieldVerifier, "", ""};
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
             }
 
             case 3:
                 return new ProtoPayload();
 
             case 4:
-                return new ProtoPayloadBuilder(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
 
             case 5:
                 return DEFAULT_INSTANCE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoSettingsMessage extends ng6 {
+public final class ProtoSettingsMessage extends MessageInfo {
 
     private final static ProtoSettingsMessage zzb = new ProtoSettingsMessage();
     private int zzd;
@@ -8,12 +8,12 @@ public final class ProtoSettingsMessage extends ng6 {
     private Settings zzf;
 
     static {
-        ng6.k(ProtoSettingsMessage.class, zzb);
+        MessageInfo.registerDefaultInstance(ProtoSettingsMessage.class, zzb);
     }
 
     // Answers the message runtime's requests by their number.
     @Override
-    public final Object f(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         int i = methodToInvoke - 1;
         if (i != 0) {
             if (i != 2) {
@@ -24,15 +24,15 @@ public final class ProtoSettingsMessage extends ng6 {
                         }
                         return zzb;
                     } else {
-                        return new DefaultInstanceWrapper(zzb);
+                        return new BaseWrapper(zzb);
                     }
                 } else {
                     return new ProtoSettingsMessage();
                 }
             } else {
-                Object[] objects = {"", "", CoroutineKeys.verifier, ""};
+                Object[] objects = {"", "", EnumVerifiers.fieldVerifier, ""};
                 ProtoSettingsMessage defaultInstance = zzb;
-                return new ai6(defaultInstance, "", objects);
+                return new RawMessageInfo(defaultInstance, "", objects);
             }
         }
         return (byte) 1;

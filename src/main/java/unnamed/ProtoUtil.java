@@ -12,6 +12,11 @@ public final class ProtoUtil {
         prefs.edit().putString(key, value).apply();
     }
 
+    /** The 0-based index of a lite message's dynamicMethod request, which the messages number from 1. */
+    public static int methodIndex(int method) {
+        return method - 1;
+    }
+
     public static String lowercase(Locale locale, String text, Locale unused) {
         return text.toLowerCase(locale);
     }

@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class ProxyWrapper extends BaseProxy {
-    public ProxyWrapper(GeneratedMessageBase message) {
+public final class ProxyWrapper extends BaseWrapper {
+    public ProxyWrapper(ProtoBase2 message) {
         super(message);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage extends ng6 {
+public final class SettingsMessage extends MessageInfo {
 
     private static final SettingsMessage DEFAULT_INSTANCE;
     private int bitField;
@@ -10,20 +10,20 @@ public final class SettingsMessage extends ng6 {
 
     static {
         DEFAULT_INSTANCE = new SettingsMessage();
-        ng6.k(SettingsMessage.class, DEFAULT_INSTANCE);
+        MessageInfo.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return (Object) new ai6(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return (Object) new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new MessageWrapper(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage2 extends LiteMessage {
+public final class SettingsMessage2 extends MessageInfo {
     private static final SettingsMessage2 zzb;
     private int zzd;
     private int zze;
@@ -12,11 +12,11 @@ public final class SettingsMessage2 extends LiteMessage {
                 return (byte) 1;
             case 2:
                 Object[] fields = new Object[]{"", "", EnumVerifiers.fieldVerifier, ""};
-                return new SchemaInfo(zzb, "", fields);
+                return new RawMessageInfo(zzb, "", fields);
             case 3:
                 return new SettingsMessage2();
             case 4:
-                return new DefaultInstanceWrapper(zzb);
+                return new BaseWrapper(zzb);
             case 5:
                 return zzb;
             default:
@@ -27,6 +27,6 @@ public final class SettingsMessage2 extends LiteMessage {
     static {
         SettingsMessage2 defaultInstance = new SettingsMessage2();
         zzb = defaultInstance;
-        LiteMessage.registerDefault(SettingsMessage2.class, defaultInstance);
+        MessageInfo.registerDefaultInstance(SettingsMessage2.class, defaultInstance);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage3 extends GeneratedMessageLite {
+public final class SettingsMessage3 extends MessageInfo {
     private static final SettingsMessage3 DEFAULT_INSTANCE;
     private int bitField;
     private SettingsField config;
@@ -9,7 +9,7 @@ public final class SettingsMessage3 extends GeneratedMessageLite {
 
     static {
         SettingsMessage3 defaultMessage = new SettingsMessage3();
-        GeneratedMessageLite.registerDefaultInstance(SettingsMessage3.class, defaultMessage);
+        MessageInfo.registerDefaultInstance(SettingsMessage3.class, defaultMessage);
         DEFAULT_INSTANCE = defaultMessage;
     }
 
@@ -25,14 +25,14 @@ public final class SettingsMessage3 extends GeneratedMessageLite {
                         }
                         return DEFAULT_INSTANCE;
                     } else {
-                        return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+                        return new BaseWrapper(DEFAULT_INSTANCE);
                     }
                 } else {
                     return new SettingsMessage3();
                 }
             } else {
                 Object[] parameters = {
-                        "", "", "", TrackingHelper.defaultValue, ""
+                        "", "", "", EnumVerifiers.fieldVerifier, ""
                 };
                 SettingsMessage3 defaultInstance = DEFAULT_INSTANCE;
                 return new RawMessageInfo(defaultInstance, "", parameters);

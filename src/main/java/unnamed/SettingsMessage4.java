@@ -7,14 +7,14 @@ public final class SettingsMessage4 extends ProtoBase2 {
     private int bitField0;
     private int level = 1;
     private ProtoFieldList items = EmptyProtoFields.EMPTY;
-    private ByteSource payload = ByteSource.EMPTY;
+    private ByteString payload = ByteString.EMPTY;
     private int state = 1;
 
-    public static SettingsMessage4Builder newBuilder() {
-        return (SettingsMessage4Builder) DEFAULT_INSTANCE.createBuilder();
+    public static BaseWrapper newBuilder() {
+        return (BaseWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public final void setPayload(LiteralByteSource payload) {
+    public final void setPayload(ByteString payload) {
         Objects.requireNonNull(payload);
         this.bitField0 |= 1;
         this.payload = payload;
@@ -34,21 +34,21 @@ public final class SettingsMessage4 extends ProtoBase2 {
     public final Object dynamicMethod(int method, ProtoBase2 arg) {
         int index = ProtoUtil.methodIndex(method);
         if (index == 2) {
-            return new ProtoInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ProtoEnumVerifiers.STATE_VERIFIER, "", ProtoEnumVerifiers.LEVEL_VERIFIER});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", EnumVerifiers.fieldVerifier, "", EnumVerifiers.fieldVerifier});
         } else if (index == 3) {
             return new SettingsMessage4();
         } else {
             if (index != 4) {
                 return null;
             }
-            return new SettingsMessage4Builder(DEFAULT_INSTANCE);
+            return new BaseWrapper(DEFAULT_INSTANCE);
         }
     }
 
-    public final void addItem(LiteralByteSource item) {
+    public final void addItem(ByteString item) {
         Objects.requireNonNull(item);
         ProtoFieldList protoFieldList = this.items;
-        if (!((AbstractFieldList) protoFieldList).mutable) {
+        if (!((AbstractProtoList) protoFieldList).mutable) {
             protoFieldList = protoFieldList.withCapacity(protoFieldList.size() << 1);
             this.items = protoFieldList;
         }

@@ -6,24 +6,24 @@ public final class SettingsMessage5 extends ProtoBase2 {
    private Settings3 value;
 
    static {
-      ProtoBase2.registerDefault(SettingsMessage5.class, DEFAULT_INSTACE);
+      ProtoBase2.registerDefaultInstance(SettingsMessage5.class, DEFAULT_INSTACE);
    }
 
-   public static SettingsMessage5Builder newBuilder() {
-      return (SettingsMessage5Builder)DEFAULT_INSTACE.createBuilder();
+   public static BaseWrapper newBuilder() {
+      return (BaseWrapper)DEFAULT_INSTACE.createBuilder();
    }
 
    @Override
    public final Object dynamicMethod(int method, ProtoBase2 message) {
-      int methodIndex = ProtoUtil.ordinalOf(method);
+      int methodIndex = ProtoUtil.methodIndex(method);
       switch(methodIndex) {
       case 2:
          Object[] objects = new Object[]{"", ""};
-         return new ProtoInfo(DEFAULT_INSTACE, "", objects);
+         return new RawMessageInfo(DEFAULT_INSTACE, "", objects);
       case 3:
          return new SettingsMessage5();
       case 4:
-         return new SettingsMessage5Builder(DEFAULT_INSTACE);
+         return new BaseWrapper(DEFAULT_INSTACE);
       default:
          return null;
       }

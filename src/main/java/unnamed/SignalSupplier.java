@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class SignalSupplier implements SignalListener {
+public final class SignalSupplier implements java.util.function.Supplier {
     public final byte type;
     public final UtilProvider source;
 

@@ -3,31 +3,31 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
-public final class TelemetryMessage extends ProtoBase {
+public final class TelemetryMessage extends ProtoBase2 {
     private static final TelemetryMessage DEFAULT_INSTANCE;
     private int flags_;
-    private ProtoFieldList entries_ = EmptyProtoFields.INSTANCE;
+    private ProtoFieldList entries_ = EmptyProtoFields.EMPTY;
 
     static {
         TelemetryMessage telemetryMessage = new TelemetryMessage();
         DEFAULT_INSTANCE = telemetryMessage;
-        ProtoBase.registerDefaultInstance(TelemetryMessage.class, telemetryMessage);
+        ProtoBase2.registerDefaultInstance(TelemetryMessage.class, telemetryMessage);
     }
 
     public static TelemetryMessage parseFrom(byte[] bArr, ProtoExtensions extensions) throws ProtoParseException {
-        ProtoBase parsed = ProtoBase.parseFrom(DEFAULT_INSTANCE, bArr, bArr.length, extensions);
-        ProtoBase.checkInitialized(parsed);
+        ProtoBase2 parsed = ProtoBase2.parseMessage(DEFAULT_INSTANCE, bArr, extensions);
+        ProtoBase2.checkInitialized(parsed);
         return (TelemetryMessage) parsed;
     }
 
     public static TelemetryMessage parseFromStream(ByteArrayInputStream byteArrayInputStream, ProtoExtensions extensions) {
-        ProtoBase parsed = ProtoBase.parsePartialFrom(DEFAULT_INSTANCE, new ProtoInputReader(byteArrayInputStream), extensions);
-        ProtoBase.checkInitialized(parsed);
+        ProtoBase2 parsed = ProtoBase2.parseMessage(DEFAULT_INSTANCE, byteArrayInputStream, extensions);
+        ProtoBase2.checkInitialized(parsed);
         return (TelemetryMessage) parsed;
     }
 
-    public static TelemetryMessageBuilder newBuilder() {
-        return (TelemetryMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static BaseWrapper newBuilder() {
+        return (BaseWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getEntriesCount() {
@@ -40,18 +40,18 @@ public final class TelemetryMessage extends ProtoBase {
 
     public final void addEntry(TelemetryEntry entry) {
         ProtoFieldList protoFieldList = this.entries_;
-        if (!((ProtoListBase) protoFieldList).mutable) {
-            protoFieldList = protoFieldList.mutableCopyWithCapacity(protoFieldList.size() << 1);
+        if (!((AbstractProtoList) protoFieldList).mutable) {
+            protoFieldList = protoFieldList.withCapacity(protoFieldList.size() << 1);
             this.entries_ = protoFieldList;
         }
         protoFieldList.add(entry);
     }
 
     @Override
-    public final Object dynamicMethod(int i, ProtoBase protoBase) {
-        int ordinal = ProtoUtil.toOrdinal(i);
+    public final Object dynamicMethod(int i, ProtoBase2 protoBase) {
+        int ordinal = ProtoUtil.methodIndex(i);
         if (ordinal == 2) {
-            return new ProtoInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", TelemetryEntry.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", TelemetryEntry.class});
         }
         if (ordinal == 3) {
             return new TelemetryMessage();
@@ -59,7 +59,7 @@ public final class TelemetryMessage extends ProtoBase {
         if (ordinal != 4) {
             return null;
         }
-        return new TelemetryMessageBuilder(DEFAULT_INSTANCE);
+        return new BaseWrapper(DEFAULT_INSTANCE);
     }
 
     public final int getFlags() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimestampedCountMessage extends LiteProtoMessage {
+public final class TimestampedCountMessage extends MessageInfo {
     private int count;
     private long firstTimestamp;
     private long lastTimestamp;
@@ -8,11 +8,11 @@ public final class TimestampedCountMessage extends LiteProtoMessage {
 
     static {
         DEFAULT_INSTANCE = new TimestampedCountMessage();
-        LiteProtoMessage.registerDefaultInstance(TimestampedCountMessage.class, DEFAULT_INSTANCE);
+        MessageInfo.registerDefaultInstance(TimestampedCountMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int operation) {
+    public final Object dynamicMethod(int operation) {
         switch ((operation - 1)) {
             case 0:
                 return (byte)1;
@@ -21,11 +21,11 @@ public final class TimestampedCountMessage extends LiteProtoMessage {
                 final String value2 = "";
                 objects = (new Object[]{value2, value2, value2});
 
-                return new MessageFieldInfo(TimestampedCountMessage.DEFAULT_INSTANCE, value2, objects);
+                return new RawMessageInfo(TimestampedCountMessage.DEFAULT_INSTANCE, value2, objects);
             case 3:
                 return new TimestampedCountMessage();
             case 4:
-                return new TimestampedCountMessageBuilder(TimestampedCountMessage.DEFAULT_INSTANCE);
+                return new BaseWrapper(TimestampedCountMessage.DEFAULT_INSTANCE);
             case 5:
                 return TimestampedCountMessage.DEFAULT_INSTANCE;
             default:

@@ -11,14 +11,14 @@ public final class TimingInfo extends ProtoBase2 {
     public final Object dynamicMethod(int method, ProtoBase2 arg) {
         int index = ProtoUtil.methodIndex(method);
         if (index == 2) {
-            return new ProtoInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
         } else if (index == 3) {
             return new TimingInfo();
         } else {
             if (index != 4) {
                 return null;
             }
-            return new ProtoInstance(DEFAULT_INSTANCE);
+            return new BaseWrapper(DEFAULT_INSTANCE);
         }
     }
 

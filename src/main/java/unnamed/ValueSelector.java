@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueSelector implements SignalListener {
+public final class ValueSelector implements java.util.function.Supplier {
    public final byte kind;
    public final ListenerBundle select;
 
@@ -10,7 +10,7 @@ public final class ValueSelector implements SignalListener {
    }
 
    @Override
-   public final Object onChange() {
+   public final Object get() {
       switch(this.kind) {
       case 0:
          return this.select.secondListener;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionInfoMessage extends ng6 {
+public final class VersionInfoMessage extends MessageInfo {
 
     private static final VersionInfoMessage DEFAULT_INSTANCE;
     private int bitField;
@@ -9,20 +9,20 @@ public final class VersionInfoMessage extends ng6 {
 
     static {
         DEFAULT_INSTANCE = new VersionInfoMessage();
-        ng6.k(VersionInfoMessage.class, DEFAULT_INSTANCE);
+        MessageInfo.registerDefaultInstance(VersionInfoMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return (Object) new ai6(DEFAULT_INSTANCE, "", new Object[]{"", "", TrackingHelper.intFieldVerifier, "", TrackingHelper.stringFieldVerifier});
+                return (Object) new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", EnumVerifiers.fieldVerifier, "", EnumVerifiers.fieldVerifier});
             case 3:
                 return new VersionInfoMessage();
             case 4:
-                return new MessageWrapper(DEFAULT_INSTANCE);
+                return new BaseWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -17,7 +17,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public final void onViewAttachedToWindow(final View v) {
-        owner.applyState(v, target, 10);
+        owner.updateView(v, target, 10);
     }
 
     @Override

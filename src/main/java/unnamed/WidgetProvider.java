@@ -7,7 +7,7 @@ import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class WidgetProvider implements SignalListener {
+public final class WidgetProvider implements java.util.function.Supplier {
     public final byte caseId;
     public final SignalListener appContextProvider;
     public final CachingProvider contextProvider;

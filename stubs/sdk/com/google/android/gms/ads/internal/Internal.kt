@@ -11,6 +11,8 @@ object zzt {
         fun logException(message: String, t: Throwable) {}
         fun isEnabled(context: Context) = false
         fun d(tag: String?, throwable: Throwable?) {}
+        fun g() = this
+        fun zzO(persistentData: String?) {}
     }
 
     private val state = State()

@@ -1,7 +1,7 @@
 /*
  * Stands in for Google Mobile Ads' internal client classes that the app's merged ad classes call: the flag
  * reader (zzba.zzc().a answers each flag's default), the preloaded-ads callbacks (zzcb, zzce) and the preload
- * configuration (zzfp). Called members only; nothing here runs in this app.
+ * configuration (zzfp) and the app-event listener base (zzck). Called members only; nothing here runs in this app.
  */
 package com.google.android.gms.ads.internal.client
 
@@ -29,3 +29,7 @@ interface zzce {
 }
 
 class zzfp
+
+abstract class zzck {
+    abstract fun zza(name: String, value: String)
+}

@@ -1,0 +1,41 @@
+/*
+ * Stands in for pieces of the ad SDKs' bundled protobuf-lite (not served here) that the generated message
+ * classes of package unnamed name: the enum interface, the extension registry, the parse exception, enum
+ * verifiers and the nested messages they hold as fields (empty). Called members only; nothing is parsed.
+ */
+package unnamed
+
+interface ProtoEnum { fun getNumber(): Int }
+class ProtoExtensions
+class ProtoParseException : java.io.IOException()
+object EnumVerifiers { @JvmField val fieldVerifier = Any() }
+
+class ConfigHeader : ProtoBase2() { companion object { @JvmStatic fun getDefaultInstance() = ConfigHeader() } }
+class ConfigFooter : ProtoBase2() { companion object { @JvmStatic fun getDefaultInstance() = ConfigFooter() } }
+class ClientSubMessage : ProtoBase2() { companion object { @JvmStatic fun getDefaultInstance() = ClientSubMessage() } }
+class EntryHeader : ProtoBase2()
+class EntryItem : ProtoBase2()
+class ItemMetadata : ProtoBase2()
+class Item : ProtoBase2()
+class Settings3 : ProtoBase2()
+class ProtoSettingsInfo : ProtoBase2()
+class TelemetryEntry : ProtoBase2()
+class SettingsField : ProtoBase2()
+class PayloadSection : ProtoBase2()
+class PayloadEntry : ProtoBase2()
+class Settings : ProtoBase2()
+class LiteMessageSchema : ProtoBase2()
+class ExtraData : ProtoBase2()
+class VersionHolder : ProtoBase2()
+class ProtoSubMessage : ProtoBase2()
+class FieldHolderA : ProtoBase2()
+class FieldHolderB : ProtoBase2()
+class NestedSettings : ProtoBase2()
+class Settings2 : ProtoBase2()
+class NestedMessage : ProtoBase2()
+class AdConfigEntry : ProtoBase2()
+class ConsentInfo : ProtoBase2()
+class SessionInfo : ProtoBase2()
+class HeaderMessage : ProtoBase2()
+class BodyMessage : ProtoBase2()
+class ConfigMessage : ProtoBase2()
