@@ -2,13 +2,17 @@
  * Stands in for Google Mobile Ads / Play services internals in package unnamed that the SDK classes of this
  * package call: the ad owner and its view and gesture handler, the popup and touch controllers, the
  * persistent state store, the open-measurement delegate, the safe-parcel writer and creator, the backoff
- * logger and clock, the connection result, the map-entry schema, and small provider interfaces. Called
+ * logger and clock, the binder stub and proxy bases with their parcel helpers, the connection result, the map-entry schema, and small provider interfaces. Called
  * members only; nothing here runs in this app.
  */
 package unnamed
 
 import android.app.PendingIntent
+import android.os.BadParcelableException
+import android.os.Binder
 import android.os.Handler
+import android.os.IBinder
+import android.os.IInterface
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.RemoteException
@@ -66,9 +70,13 @@ abstract class AbstractParcelable : Parcelable {
 
 object ParcelWriter {
     @JvmStatic fun beginObjectHeader(id: Int, parcel: Parcel): Int = parcel.dataPosition()
-    @JvmStatic fun writeFieldHeader(parcel: Parcel, field: Int, size: Int) = parcel.writeInt(size shl 16 or field)
+    @JvmStatic fun writeHeader(parcel: Parcel, field: Int, size: Int) = parcel.writeInt(size shl 16 or field)
     @JvmStatic fun writeByteArray(parcel: Parcel, field: Int, bytes: ByteArray?) = parcel.writeByteArray(bytes)
     @JvmStatic fun writeList(parcel: Parcel, field: Int, list: List<*>?) = parcel.writeList(list)
+    @JvmStatic fun writeString(parcel: Parcel, field: Int, value: String?) = parcel.writeString(value)
+    @JvmStatic fun writeStringArray(parcel: Parcel, field: Int, value: Array<String?>?) = parcel.writeStringArray(value)
+    @JvmStatic fun writeStringList(parcel: Parcel, field: Int, value: List<String?>?) = parcel.writeStringList(value)
+    @JvmStatic fun writeParcelable(parcel: Parcel, field: Int, value: Parcelable?, flags: Int) = parcel.writeParcelable(value, flags)
     @JvmStatic fun finishObjectHeader(start: Int, parcel: Parcel) {}
 }
 
@@ -86,3 +94,71 @@ class UtilAction(@JvmField val value: Any?, @JvmField val kind: Byte)
 
 class ConnectionOutcome(@JvmField val errorCode: Int, @JvmField val resolution: PendingIntent?)
 class FieldSchema(@JvmField val keyType: FieldType, @JvmField val valueType: FieldType)
+
+object ParcelUtils {
+    @JvmField val CLASS_LOADER: ClassLoader? = ParcelUtils::class.java.classLoader
+    @JvmStatic fun enforceNoDataAvail(parcel: Parcel) {
+        val left = parcel.dataAvail()
+        if (left > 0) throw BadParcelableException("Parcel data not fully consumed, unread size: $left")
+    }
+    @JvmStatic fun readParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? = if (parcel.readInt() == 0) null else creator.createFromParcel(parcel)
+    @JvmStatic fun writeParcelable(parcel: Parcel, value: Parcelable?) {
+        if (value == null) parcel.writeInt(0) else { parcel.writeInt(1); value.writeToParcel(parcel, 1) }
+    }
+    @JvmStatic fun writeStrongInterface(parcel: Parcel, value: Any?) = parcel.writeStrongBinder((value as? IInterface)?.asBinder())
+    @JvmStatic fun writeValue(parcel: Parcel, value: Any?) = if (value is IInterface) writeStrongInterface(parcel, value) else writeParcelable(parcel, value as Parcelable?)
+}
+
+abstract class BinderStub(descriptor: String) : Binder(), IInterface {
+    init { attachInterface(this, descriptor) }
+    override fun asBinder(): IBinder = this
+    @Throws(RemoteException::class)
+    open fun dispatchTransaction(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean = false
+    override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean =
+        (reply != null && dispatchTransaction(code, data, reply, flags)) || super.onTransact(code, data, reply, flags)
+}
+
+open class BinderProxy(private val remote: IBinder, private val descriptor: String) : IInterface {
+    override fun asBinder() = remote
+    fun obtainRequest(): Parcel = Parcel.obtain().apply { writeInterfaceToken(descriptor) }
+    @Throws(RemoteException::class)
+    fun transactRequest(code: Int, data: Parcel): Parcel {
+        val reply = Parcel.obtain()
+        try { remote.transact(code, data, reply, 0); reply.readException() } catch (e: RuntimeException) { reply.recycle(); throw e } finally { data.recycle() }
+        return reply
+    }
+    @Throws(RemoteException::class)
+    fun transactAndRecycle(code: Int, data: Parcel) = transactRequest(code, data).recycle()
+}
+
+interface GassClearcutInterface {
+    fun initialize(source: ParcelableSource?, name: String?)
+    fun reset()
+    fun setEventCode(code: Int)
+    fun setEventFlags(flags: Int)
+    fun logEvent(bytes: ByteArray?)
+    fun flush()
+}
+
+interface CustomTemplateAdInterface : IInterface
+class CustomTemplateAdProxy(binder: IBinder) : BinderProxy(binder, "com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd"), CustomTemplateAdInterface
+interface CustomClickCallback { fun onCustomClick(ad: CustomTemplateAdInterface?, assetName: String?) }
+
+interface RewardedAdLoadCallback2 {
+    fun onAdLoaded()
+    fun onAdFailedToLoad(errorCode: Int)
+    fun onAdFailedToLoadWithError(error: com.google.android.gms.ads.internal.client.zze?)
+}
+
+interface RemoteCallback : IInterface
+interface RemoteAdService {
+    @Throws(RemoteException::class) fun requestAdInfo(request: com.google.android.gms.ads.internal.client.zzbu?, callback: RemoteCallback?)
+}
+
+interface ClientAdapter : IInterface
+interface ManagerCallback : IInterface
+interface H5AdsManager : IInterface
+class H5AdsManagerProxy(binder: IBinder) : BinderProxy(binder, "com.google.android.gms.ads.internal.h5.client.IH5AdsManager"), H5AdsManager
+interface AdsManagerCreator {
+    @Throws(RemoteException::class) fun newAdsManager(source: ParcelableSource?, adapter: ClientAdapter?, callback: ManagerCallback?): H5AdsManager?
+}

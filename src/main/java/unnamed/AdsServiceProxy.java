@@ -17,11 +17,11 @@ public final class AdsServiceProxy extends BinderProxy implements RemoteAdServic
 
     @Override
     public final void requestAdInfo(zzbu request, RemoteCallback callback) throws RemoteException {
-        Parcel parcel = this.zzda();
+        Parcel parcel = this.obtainRequest();
         // The request is written before the callback, and the receiving side has to read them in
         // that order.
         ParcelUtils.writeValue(parcel, request);
         ParcelUtils.writeValue(parcel, callback);
-        this.zzdc(1, parcel);
+        this.transactAndRecycle(1, parcel);
     }
 }

@@ -21,7 +21,7 @@ public final class ItemListParcelable extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int headerPos = ParcelWriter.beginObjectHeader(20293, dest);
-        ParcelWriter.writeFieldHeader(dest, 1, 4);
+        ParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(this.version);
         ParcelWriter.writeList(dest, 2, this.items);
         ParcelWriter.finishObjectHeader(headerPos, dest);

@@ -29,7 +29,7 @@ public abstract class OnCustomClickListenerStub extends BinderStub implements Cu
                     : new CustomTemplateAdProxy(ibinder);
         }
         String assetName = parcel.readString();
-        ParcelUtils.finishReading(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
 
         onCustomClick(templateAd, assetName);
 

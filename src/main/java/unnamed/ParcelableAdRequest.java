@@ -17,9 +17,9 @@ public final class ParcelableAdRequest extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = ParcelWriter.begin(20293, out);
+        int start = ParcelWriter.beginObjectHeader(20293, out);
         ParcelWriter.writeParcelable(out, 2, this.adRequest, flags);
         ParcelWriter.writeString(out, 3, this.tag);
-        ParcelWriter.end(start, out);
+        ParcelWriter.finishObjectHeader(start, out);
     }
 }

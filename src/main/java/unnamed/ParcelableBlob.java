@@ -19,7 +19,7 @@ public final class ParcelableBlob extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = ParcelWriter.beginObjectHeader(20293, parcel);
-        ParcelWriter.writeFieldHeader(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.sequence);
         ParcelWriter.writeByteArray(parcel, 2, this.payload);
         ParcelWriter.finishObjectHeader(headerPosition, parcel);

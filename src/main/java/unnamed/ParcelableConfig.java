@@ -30,7 +30,7 @@ public final class ParcelableConfig extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = ParcelWriter.begin(20293, out);
+        int start = ParcelWriter.beginObjectHeader(20293, out);
         ParcelWriter.writeString(out, 2, this.appId);
         ParcelWriter.writeString(out, 3, this.sessionId);
         ParcelWriter.writeHeader(out, 4, 4);
@@ -43,6 +43,6 @@ public final class ParcelableConfig extends AbstractParcelable {
         ParcelWriter.writeHeader(out, 8, 4);
         out.writeInt(this.muted ? 1 : 0);
         ParcelWriter.writeStringList(out, 9, this.extras);
-        ParcelWriter.end(start, out);
+        ParcelWriter.finishObjectHeader(start, out);
     }
 }

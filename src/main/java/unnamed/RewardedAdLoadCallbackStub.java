@@ -16,12 +16,12 @@ public abstract class RewardedAdLoadCallbackStub extends BinderStub implements R
                 break;
             case 2:
                 int errorCode = data.readInt();
-                ParcelCodec.enforceNoDataAvail(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 this.onAdFailedToLoad(errorCode);
                 break;
             case 3:
-                zze error = (zze)ParcelCodec.readParcelable(data, zze.CREATOR);
-                ParcelCodec.enforceNoDataAvail(data);
+                zze error = (zze)ParcelUtils.readParcelable(data, zze.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 this.onAdFailedToLoadWithError(error);
                 break;
             default:

@@ -31,12 +31,12 @@ public final class RewardedCallbackStub extends BinderStub implements RewardedRt
                 if (code != 4) {
                     return false;
                 }
-                zze error = (zze) ParcelUtils.readTyped(data, zze.CREATOR);
-                ParcelUtils.checkDone(data);
+                zze error = (zze) ParcelUtils.readParcelable(data, zze.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 onAdFailed(error);
             } else {
                 String readString = data.readString();
-                ParcelUtils.checkDone(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 zzf(readString);
             }
         } else {

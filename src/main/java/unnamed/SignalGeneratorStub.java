@@ -24,21 +24,21 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
         switch (code) {
             case 1: {
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
-                AdRequestParcel req = (AdRequestParcel) ParcelUtils.readTyped(data, AdRequestParcel.CREATOR);
+                AdRequestParcel req = (AdRequestParcel) ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
                 IBinder cbBinder = data.readStrongBinder();
                 ServiceCallback cb = null;
                 if (cbBinder != null) {
                     IInterface iface = cbBinder.queryLocalInterface("com.google.android.gms.ads.internal.signals.ISignalCallback");
                     cb = iface instanceof ServiceCallback ? (ServiceCallback) iface : new ServiceCallbackProxy(cbBinder, "com.google.android.gms.ads.internal.signals.ISignalCallback");
                 }
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 requestSignals(ctx, req, cb);
                 reply.writeNoException();
                 return true;
             }
             case 2: {
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 initialize(ctx);
                 reply.writeNoException();
                 return true;
@@ -46,14 +46,14 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
             case 3: {
                 ParcelableSource.asWrapper(data.readStrongBinder());
                 ParcelableSource.asWrapper(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 reply.writeNoException();
                 reply.writeStrongBinder(null);
                 return true;
             }
             case 4: {
                 ParcelableSource.asWrapper(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 reply.writeNoException();
                 reply.writeStrongBinder(null);
                 return true;
@@ -62,7 +62,7 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
                 ArrayList uris = data.createTypedArrayList(Uri.CREATOR);
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
                 UrisCallback cb = UrisCallbackStub.fromBinder(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 handleUriList(uris, ctx, cb);
                 reply.writeNoException();
                 return true;
@@ -71,21 +71,21 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
                 ArrayList uris = data.createTypedArrayList(Uri.CREATOR);
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
                 UrisCallback cb = UrisCallbackStub.fromBinder(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 handleUriUpdate(uris, ctx, cb);
                 reply.writeNoException();
                 return true;
             }
             case 7: {
-                EventParcel caps = (EventParcel) ParcelUtils.readTyped(data, EventParcel.CREATOR);
-                ParcelUtils.checkFullyRead(data);
+                EventParcel caps = (EventParcel) ParcelUtils.readParcelable(data, EventParcel.CREATOR);
+                ParcelUtils.enforceNoDataAvail(data);
                 handleEvent(caps);
                 reply.writeNoException();
                 return true;
             }
             case 8: {
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 handleObject(ctx);
                 reply.writeNoException();
                 return true;
@@ -94,7 +94,7 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
                 ArrayList uris = data.createTypedArrayList(Uri.CREATOR);
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
                 UrisCallback cb = UrisCallbackStub.fromBinder(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 handleUriRequest(uris, ctx, cb);
                 reply.writeNoException();
                 return true;
@@ -103,7 +103,7 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
                 ArrayList uris = data.createTypedArrayList(Uri.CREATOR);
                 WrappedObject ctx = ParcelableSource.asWrapper(data.readStrongBinder());
                 UrisCallback cb = UrisCallbackStub.fromBinder(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 handleUriResult(uris, ctx, cb);
                 reply.writeNoException();
                 return true;
@@ -113,10 +113,10 @@ public abstract class SignalGeneratorStub extends BinderStub implements SignalGe
                 WrappedObject p2 = ParcelableSource.asWrapper(data.readStrongBinder());
                 String p3 = data.readString();
                 WrappedObject p4 = ParcelableSource.asWrapper(data.readStrongBinder());
-                ParcelUtils.checkFullyRead(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 WrappedObject result = wrapWithTag(p1, p2, p3, p4);
                 reply.writeNoException();
-                ParcelUtils.writeInterface(reply, result);
+                ParcelUtils.writeStrongInterface(reply, result);
                 return true;
             }
             default:

@@ -1,0 +1,33 @@
+/*
+ * Stands in for Google Mobile Ads' internal client parcels that the SDK classes of package unnamed pass over
+ * binder: the ad error (zze), the ad request (zzm), the ad size (zzr) and the ad-info request (zzbu).
+ * Nothing is ever read back in this app.
+ */
+package com.google.android.gms.ads.internal.client
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class zze : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<zze> {
+            override fun createFromParcel(source: Parcel) = zze()
+            override fun newArray(size: Int) = arrayOfNulls<zze>(size)
+        }
+    }
+}
+
+class zzm : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+}
+
+class zzr : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+}
+
+class zzbu
