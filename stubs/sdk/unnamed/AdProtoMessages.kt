@@ -1,7 +1,8 @@
 /*
  * Stands in for pieces of the ad SDKs' bundled protobuf-lite (not served here) that the generated message
  * classes of package unnamed name: the enum interface, the extension registry, the parse exception, enum
- * verifiers and the nested messages they hold as fields (empty). Called members only; nothing is parsed.
+ * verifiers, the list-field schema and lazy string lists, the message-or-builder marker and the nested messages
+ * they hold as fields (empty). Called members only; nothing is parsed.
  */
 package unnamed
 
@@ -9,6 +10,12 @@ interface ProtoEnum { fun getNumber(): Int }
 class ProtoExtensions
 class ProtoParseException : java.io.IOException()
 object EnumVerifiers { @JvmField val fieldVerifier = Any() }
+abstract class ListFieldSchema
+interface PrimitiveListMarker
+interface LazyTextList : MutableList<Any?>
+class LazyTextArrayList(capacity: Int) : java.util.ArrayList<Any?>(capacity), LazyTextList
+abstract class UnmodifiableLazyTextList : java.util.AbstractList<Any?>()
+interface MessageOrBuilder
 
 class ConfigHeader : ProtoBase2() { companion object { @JvmStatic fun getDefaultInstance() = ConfigHeader() } }
 class ConfigFooter : ProtoBase2() { companion object { @JvmStatic fun getDefaultInstance() = ConfigFooter() } }
@@ -39,3 +46,9 @@ class SessionInfo : ProtoBase2()
 class HeaderMessage : ProtoBase2()
 class BodyMessage : ProtoBase2()
 class ConfigMessage : ProtoBase2()
+class RecordMessage : ProtoBase2() {
+    private var count = 0
+    private var timestamp = 0L
+    fun setCount(value: Int) { count = value }
+    fun setTimestamp(value: Long) { timestamp = value }
+}

@@ -1,6 +1,6 @@
 /*
  * Makes the list stored in a message field writable before elements are added. It replaces the
- * list in place through UnsafeFields when it is empty or read-only, and returns the list to write
+ * list in place through UnsafeAccess when it is empty or read-only, and returns the list to write
  * into.
  */
 package unnamed;
@@ -18,36 +18,36 @@ public final class ListCopyHelper extends ListFieldSchema {
      */
     public static List mutableListCopy(Object message, long offset, int size) {
         List arrayList;
-        List list = (List) UnsafeFields.getObject(offset, message);
+        List list = (List) UnsafeAccess.getObject(offset, message);
         // Any empty list is swapped for a fresh one of matching kind with capacity size, even if
         // it was already mutable.
         if (list.isEmpty()) {
             if (list instanceof LazyTextList) {
                 arrayList = new LazyTextArrayList(size);
-            } else if ((list instanceof PrimitiveListMarker) && (list instanceof ProtoList)) {
-                arrayList = ((ProtoList) list).mutableCopyWithCapacity(size);
+            } else if ((list instanceof PrimitiveListMarker) && (list instanceof ProtoFieldList)) {
+                arrayList = ((ProtoFieldList) list).withCapacity(size);
             } else {
                 arrayList = new ArrayList<>(size);
             }
-            UnsafeFields.putObject(offset, message, arrayList);
+            UnsafeAccess.putObject(offset, message, arrayList);
             return arrayList;
         } else if (unmodifiableListClass.isAssignableFrom(list.getClass())) {
             ArrayList arrayList2 = new ArrayList(list.size() + size);
             arrayList2.addAll(list);
-            UnsafeFields.putObject(offset, message, arrayList2);
+            UnsafeAccess.putObject(offset, message, arrayList2);
             return arrayList2;
         } else if (list instanceof UnmodifiableLazyTextList) {
             LazyTextArrayList lazyList = new LazyTextArrayList(((UnmodifiableLazyTextList) list).size() + size);
             lazyList.addAll((UnmodifiableLazyTextList) list);
-            UnsafeFields.putObject(offset, message, lazyList);
+            UnsafeAccess.putObject(offset, message, lazyList);
             return lazyList;
-        } else if ((list instanceof PrimitiveListMarker) && (list instanceof ProtoList)) {
-            ProtoList protoList = (ProtoList) list;
+        } else if ((list instanceof PrimitiveListMarker) && (list instanceof ProtoFieldList)) {
+            ProtoFieldList protoList = (ProtoFieldList) list;
             // A primitive proto list that is already mutable is returned as is; a frozen one is
             // copied with room for size more elements and stored back.
-            if (!((AbstractProtoList) protoList).isMutable) {
-                List copy = protoList.mutableCopyWithCapacity(list.size() + size);
-                UnsafeFields.putObject(offset, message, copy);
+            if (!((AbstractProtoList) protoList).mutable) {
+                List copy = protoList.withCapacity(list.size() + size);
+                UnsafeAccess.putObject(offset, message, copy);
                 return copy;
             }
             return list;

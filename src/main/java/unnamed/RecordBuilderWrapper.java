@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class RecordBuilderWrapper extends MessageBuilderBase implements MessageOrBuilder {
+public final class RecordBuilderWrapper extends BaseWrapper implements MessageOrBuilder {
     public final void setCount(int i) {
-        copyOnWrite();
-        ((RecordMessage) this.instance).setCount(i);
+        c();
+        ((RecordMessage) this.b).setCount(i);
     }
 
     public final void setTimestamp(long j) {
-        copyOnWrite();
-        ((RecordMessage) this.instance).setTimestamp(j);
+        c();
+        ((RecordMessage) this.b).setTimestamp(j);
     }
 
-    public RecordBuilderWrapper(MessageParent messageParent) {
+    public RecordBuilderWrapper(ProtoBase2 messageParent) {
         super(messageParent);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stands in for Google Mobile Ads' internal client parcels that the SDK classes of package unnamed pass over
- * binder: the ad error (zze), the ad request (zzm), the ad size (zzr) and the ad-info request (zzbu).
+ * binder: the ad error (zze), the ad request (zzm), the ad size (zzr), the ad-info request (zzbu) and the
+ * video options (zzfw).
  * Nothing is ever read back in this app.
  */
 package com.google.android.gms.ads.internal.client
@@ -31,3 +32,8 @@ class zzr : Parcelable {
 }
 
 class zzbu
+
+class zzfw(@JvmField val options: com.google.android.gms.ads.VideoOptions?) : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+}
