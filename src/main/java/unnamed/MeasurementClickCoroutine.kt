@@ -14,5 +14,5 @@ suspend fun measurementClickCoroutine(
     destUrl: Uri,
     ev: MotionEvent
 ) {
-    trackingHelper.registerSource(measurementManager, destUrl, ev)
+    TrackingHelper.registerSource(measurementManager, destUrl, ev)
 }

@@ -1,6 +1,6 @@
 /*
  * When run is called, passes its MeasurementManager and Uri, with a null third argument, to the
- * registrar's h.
+ * registrar's source registration.
  */
 package unnamed
 
@@ -8,12 +8,12 @@ import android.adservices.measurement.MeasurementManager
 import android.net.Uri
 
 class MeasurementRegistration(
-    private val registrar: a70,
+    private val registrar: TrackingHelper,
     private val manager: MeasurementManager,
     private val uri: Uri,
 ) {
 
     suspend fun run() {
-        registrar.h(manager, uri, null)
+        TrackingHelper.registerSource(manager, uri, null)
     }
 }
