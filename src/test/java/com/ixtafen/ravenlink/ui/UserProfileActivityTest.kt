@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -123,7 +125,8 @@ class UserProfileActivityTest {
         waitFor { profile.currentUser != null }
         server.stop()
         profile.binding.btnFollow.performClick()
-        assertTrue(profile.isFollowing)
-        waitFor { !profile.isFollowing && profile.binding.tvFollowersCount.text.startsWith("0 Pengikut") }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Gagal mengubah follow") == true }
+        assertFalse(profile.isFollowing)
+        assertTrue(profile.binding.tvFollowersCount.text.startsWith("0 Pengikut"))
     }
 }
