@@ -51,7 +51,7 @@ internal class HomeFeedLoader(
                     if (existingAdapter == null) {
                         // Positional, in the adapter's parameter order: like, media tap, author, follow,
                         // comments, reaction counts, ad CTA, boost, more/long-press (the report dialog until
-                        // MainActivity has the post menu and reaction popup), share/save.
+                        // MainActivity has the post menu and reaction popup; a reaction picked on a card is sent), share/save.
                         activity.feedAdapter = PostFeedAdapter(
                             posts, activity.apiClient, activity.prefs.userId,
                             { postItem, _ -> activity.handleLikeRequested(postItem) },
@@ -62,7 +62,7 @@ internal class HomeFeedLoader(
                             { postItem -> activity.showReactionsSheet(postItem) },
                             { postItem -> activity.handleOpenOriginalRequested(postItem) },
                             null,
-                            { postItem, _, _ -> activity.showReportDialog(postItem) },
+                            { postItem, reaction, _ -> if (reaction is String) activity.reactToPost(postItem, reaction) else activity.showReportDialog(postItem) },
                             { postItem -> activity.showSaveOrDownloadSheet(postItem) }
                         )
                         recyclerPrimary.layoutManager = LinearLayoutManager(activity)

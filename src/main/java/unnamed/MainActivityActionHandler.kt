@@ -9,7 +9,6 @@
 package unnamed
 
 import android.app.Dialog
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -26,7 +25,6 @@ import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.data.DriveFile
 import com.ixtafen.ravenlink.data.Post
-import com.ixtafen.ravenlink.ui.ImageViewerActivity
 import com.ixtafen.ravenlink.ui.MainActivity
 
 import kotlinx.coroutines.launch
@@ -122,19 +120,9 @@ class MainActivityActionHandler(
                 15.toByte() -> sharePost(p1 as Post)
                 16.toByte() -> {
                     val post = p1 as Post
-                    // Opens the post's media once the gate is passed: a video at the head of the
-                    // shorts tab, an image in the image viewer.
-                    val showInterstitialAfterGate = {
-                        if (post.mediaType == "video" && post.mediaUrl.isNotEmpty()) {
-                            pendingShortPost = post
-                            val navId = binding.bottomNavigation.selectedItemId
-                            if (navId != R.id.nav_shorts && navId != 0) selectedNavId = navId
-                            if (navId == R.id.nav_shorts) loadShortsPosts() else binding.bottomNavigation.selectedItemId = R.id.nav_shorts
-                        } else if (post.mediaType == "image" && post.mediaUrl.isNotEmpty()) {
-                            startActivity(Intent(this, ImageViewerActivity::class.java).putExtra("EXTRA_IMAGE_URL", post.mediaUrl)
-                                .putExtra("EXTRA_TITLE", post.content.ifBlank { "Foto oleh ${post.userName}" }).putExtra("EXTRA_POST_ID", post.id))
-                        }
-                    }
+                    // Opens the post's media once the gate is passed (PostActionTask): a video at the
+                    // head of the shorts tab, an image in the image viewer.
+                    val task = PostActionTask(post, this)
                     // A followers-only post counts as gallery, and so does any post opened while
                     // the profile tab shows its second tab (index 1).
                     val isGalleryPost = post.targetType == "followers" || (binding.bottomNavigation.selectedItemId == R.id.nav_profile && binding.tabLayout.selectedTabPosition == 1)
@@ -149,14 +137,14 @@ class MainActivityActionHandler(
                             mediaType,
                             if (post.content.isBlank()) mediaType else post.content,
                             "gallery",
-                            onUnlocked = showInterstitialAfterGate
+                            onUnlocked = { MainActivityInvoker(task, 0).invoke() }
                         )
                     } else {
                         // Both paths end in the same media opening.
                         MultiNetworkAdManager.maybeShowInterstitial(
                             activity = this,
                             placement = "post_media_open",
-                            onFinished = showInterstitialAfterGate
+                            onFinished = { MainActivityInvoker(task, 1).invoke() }
                         )
                     }
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.ixtafen.ravenlink.ui.MainActivity;
 
+import kotlin.Unit;
+
 public final class MainActivityInvoker implements ZeroArgFunction {
     public final byte mode;
     public final PostActionTask task;
@@ -14,7 +16,7 @@ public final class MainActivityInvoker implements ZeroArgFunction {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         PostActionTask task = this.task;
         switch (mode) {
             case 0: {

@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 // Coroutine bodies for the post actions and the shorts loading started from MainActivity.
 internal class PostActionCoroutine(
@@ -19,7 +20,9 @@ internal class PostActionCoroutine(
     private val post: Post?,
     private val source: String,
     private val kind: Byte,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Any kind other than the four constants, such as 4, falls through to countView.
      */
@@ -63,7 +66,7 @@ internal class PostActionCoroutine(
             // Records the id as unlocked and marks the post saved, then refreshes both the feed
             // and shorts adapters since the same post object may be shown in either.
             activity.unlockedPostIds.add(post.id)
-            post.savedToDrive = true
+            post.isSavedToDrive = true
             activity.feedAdapter?.notifyDataSetChanged()
             activity.shortsAdapter?.notifyDataSetChanged()
             Toast.makeText(activity, "✅ '${it.name}' berhasil disimpan ke Cloud Drive Anda!", Toast.LENGTH_LONG).show()

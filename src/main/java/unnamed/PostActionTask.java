@@ -3,13 +3,18 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.ixtafen.ravenlink.R;
 import com.ixtafen.ravenlink.data.Post;
 import com.ixtafen.ravenlink.data.PreferencesManager;
 import com.ixtafen.ravenlink.ui.ImageViewerActivity;
 import com.ixtafen.ravenlink.ui.MainActivity;
 
-public final class PostActionTask implements AdLoader3 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PostActionTask implements ZeroArgFunction {
     public final byte mode;
     public final Post post;
     public final MainActivity activity;
@@ -29,7 +34,7 @@ public final class PostActionTask implements AdLoader3 {
                 intent.putExtra("EXTRA_IMAGE_URL", this.post.getMediaUrl());
                 String content = this.post.getContent();
                 if (StringUtils.isBlank(content)) {
-                    content = KeyBuilderKt.concat("Foto oleh ", this.post.getUserName());
+                    content = "Foto oleh " + this.post.getUserName();
                 }
                 intent.putExtra("EXTRA_TITLE", content);
                 intent.putExtra("EXTRA_POST_ID", this.post.getId());
@@ -39,7 +44,7 @@ public final class PostActionTask implements AdLoader3 {
                 MainActivity activityRef = this.activity;
                 PreferencesManager prefs = activityRef.prefs;
                 if (prefs == null) {
-                    Intrinsics.t("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String userId = prefs.getUserId();
@@ -47,7 +52,7 @@ public final class PostActionTask implements AdLoader3 {
                     Post targetPost = this.post;
                     String mediaUrl = targetPost.getMediaUrl();
                     if (mediaUrl != null && mediaUrl.length() != 0) {
-                        CoroutineLauncher.launch(LifecycleOwnerKt.j(activityRef), null, new PostActionCoroutine(activityRef, userId, targetPost, null, (byte) 2), 3);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activityRef), null, new PostActionCoroutine(activityRef, targetPost, userId, (byte) 2), 3);
                     } else {
                         Toast.makeText(activityRef, "Postingan ini tidak memiliki file media untuk disimpan", Toast.LENGTH_SHORT).show();
                     }
@@ -55,11 +60,11 @@ public final class PostActionTask implements AdLoader3 {
                 return Unit.INSTANCE;
             default:
                 int i2 = MainActivity.STATE_IDLE;
-                if (Intrinsics.c(this.post.getMediaType(), "video") && this.post.getMediaUrl().length() > 0) {
+                if (Intrinsics.areEqual(this.post.getMediaType(), "video") && this.post.getMediaUrl().length() > 0) {
                     this.activity.pendingShortPost = this.post;
                     MainLayoutBinding binding = this.activity.binding;
                     if (binding == null) {
-                        Intrinsics.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int selectedItemId = binding.bottomNavigation.getSelectedItemId();
@@ -68,7 +73,7 @@ public final class PostActionTask implements AdLoader3 {
                     }
                     MainLayoutBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        Intrinsics.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (binding3.bottomNavigation.getSelectedItemId() == R.id.nav_shorts) {
@@ -76,17 +81,17 @@ public final class PostActionTask implements AdLoader3 {
                     } else {
                         MainLayoutBinding binding4 = activity.binding;
                         if (binding4 == null) {
-                            Intrinsics.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding4.bottomNavigation.setSelectedItemId(R.id.nav_shorts);
                     }
-                } else if (Intrinsics.c(post.getMediaType(), "image") && post.getMediaUrl().length() > 0) {
+                } else if (Intrinsics.areEqual(post.getMediaType(), "image") && post.getMediaUrl().length() > 0) {
                     Intent intent2 = new Intent(activity, ImageViewerActivity.class);
                     intent2.putExtra("EXTRA_IMAGE_URL", post.getMediaUrl());
                     String content2 = post.getContent();
                     if (StringUtils.isBlank(content2)) {
-                        content2 = KeyBuilderKt.concat("Foto oleh ", post.getUserName());
+                        content2 = "Foto oleh " + post.getUserName();
                     }
                     intent2.putExtra("EXTRA_TITLE", content2);
                     intent2.putExtra("EXTRA_POST_ID", post.getId());

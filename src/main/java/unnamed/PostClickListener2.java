@@ -48,8 +48,8 @@ public final class PostClickListener2 implements View.OnClickListener {
                 }
                 break;
             default:
-                if (adapter.adSlotConfig != null) {
-                    adapter.adSlotConfig.invoke(post);
+                if (adapter.adConfigRouter != null) {
+                    adapter.adConfigRouter.invoke(post);
                 }
         }
     }

@@ -6,7 +6,12 @@ import com.ixtafen.ravenlink.data.Post;
 
 import java.util.Map;
 
-public final class PostLoadContinuation extends v62 implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PostLoadContinuation extends SuspendLambda implements SuspendFunction2 {
 
     public final ReelViewHolder host;
     public final ErrorHolder urlRef;
@@ -14,7 +19,7 @@ public final class PostLoadContinuation extends v62 implements SuspendFunction2 
     public final int position;
     public final ErrorHolder extrasRef;
 
-    public PostLoadContinuation(ReelViewHolder reelViewHolder, ErrorHolder errorHolder, Post post, int position, ErrorHolder errorHolder2, zu continuation) {
+    public PostLoadContinuation(ReelViewHolder reelViewHolder, ErrorHolder errorHolder, Post post, int position, ErrorHolder errorHolder2, Continuation continuation) {
         super(2, continuation);
         this.host = reelViewHolder;
         this.urlRef = errorHolder;
@@ -24,7 +29,7 @@ public final class PostLoadContinuation extends v62 implements SuspendFunction2 
     }
 
     @Override
-    public final zu create(Object obj, zu continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReelViewHolder host = this.host;
         ErrorHolder urlRef = this.urlRef;
         Post post = this.post;
@@ -36,8 +41,8 @@ public final class PostLoadContinuation extends v62 implements SuspendFunction2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue done = UnitValue.INSTANCE;
-        ((PostLoadContinuation)create((bw) obj, (zu) obj2)).invokeSuspend(done);
+        Unit done = Unit.INSTANCE;
+        ((PostLoadContinuation)create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(done);
         return done;
     }
     @Override
@@ -55,6 +60,6 @@ public final class PostLoadContinuation extends v62 implements SuspendFunction2 
         } else {
             host.createPlayer(this.post, (String) urlRef.value, this.position, (Map) this.extrasRef.value);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ internal class PostMediaResolver(
 }
 
 private fun runPostLoad(holder: ReelViewHolder, url: String, post: Post, position: Int, headers: Map<String, String>) =
-    holder.createPlayer(post, url, position, headers)
+    PostLoadContinuation(holder, ErrorHolder().apply { value = url }, post, position, ErrorHolder().apply { value = headers }, null).invokeSuspend(Unit)
 
 private fun runFallback(holder: ReelViewHolder, code: Int) {
     holder.progressBar.visibility = View.GONE

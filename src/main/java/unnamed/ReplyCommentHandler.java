@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.Unit;
+
 import com.ixtafen.ravenlink.data.Comment;
 import com.ixtafen.ravenlink.ui.MainActivity;
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity;
@@ -72,7 +74,7 @@ public final class ReplyCommentHandler implements SuspendFunction2 {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                     imm.showSoftInput(this.inputField, 1);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Comment commentObj = (Comment) comment;
@@ -96,7 +98,7 @@ public final class ReplyCommentHandler implements SuspendFunction2 {
                 if (imm != null) {
                     imm.showSoftInput(this.inputField, 1);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

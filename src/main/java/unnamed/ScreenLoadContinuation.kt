@@ -11,6 +11,8 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 import com.android.installreferrer.api.InstallReferrerClient
 import com.ixtafen.ravenlink.ui.PaymentCheckoutActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
@@ -22,7 +24,8 @@ import kotlin.coroutines.resume
 suspend fun CoroutineWorker.runWork() {
     // The worker's future is settled with doWork's result, or with any Throwable it throws,
     // including cancellation, so a waiter on the future always gets an outcome.
-    val future = this.future
+    // WorkManager 2.10 keeps CoroutineWorker's own future internal, so this one is local.
+    val future = SettableFuture.create<ListenableWorker.Result>()
 
     try {
         val result = doWork()
@@ -122,7 +125,7 @@ suspend fun StoragePlanActivity.loadPlans() {
     // On success the adapter gets the plan list plus the current plan from prefs.
     plansResult.onSuccess { planList ->
         val activePlan = prefs.plan
-        val adapter = MultiTypeListAdapter(planList, activePlan, ActivityAction(this, 17))
+        val adapter = MultiTypeListAdapter(planList, activePlan, ActionFunction(this, 17))
         (binding.listView as RecyclerView).adapter = adapter
     }.onFailure { throwable ->
         Toast.makeText(this, "Gagal memuat paket: ${throwable.message}", Toast.LENGTH_SHORT).show()

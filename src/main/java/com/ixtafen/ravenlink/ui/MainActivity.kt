@@ -35,7 +35,12 @@ import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
+import unnamed.HomeFeedLoader
+import unnamed.PostActionCoroutine
+import unnamed.PostActionTask
+import unnamed.PostFeedAdapter
 import unnamed.VideoFeedAdapter
+import unnamed.ViewPagerPageListener
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
 import java.io.File
@@ -62,8 +67,8 @@ class MainActivity : AppCompatActivity() {
     @JvmField val unlockedPostIds: MutableSet<String> = HashSet()
 
     // Adapters are built by the feed, shorts and drive code (PostFeedAdapter, VideoFeedAdapter,
-    // CommentFileAdapter); they are typed by those classes once these come into the build.
-    @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
+    // CommentFileAdapter).
+    @JvmField var feedAdapter: PostFeedAdapter? = null
     @JvmField var shortsAdapter: VideoFeedAdapter? = null
     @JvmField var fileAdapter: CommentFileAdapter? = null
     @JvmField var driveAdapter: RecyclerView.Adapter<*>? = null
@@ -128,6 +133,7 @@ class MainActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) = showProfileTab(tab.position)
         })
         binding.bottomNavigation.setOnItemSelectedListener { navigateTo(it.itemId); true }
+        binding.pager.registerOnPageChangeCallback(ViewPagerPageListener(this, 1))
         binding.refreshPrimary.setOnRefreshListener(MainActivityCallbacks(this, 0))
         binding.refreshTertiary.setOnRefreshListener(MainActivityCallbacks(this, 1))
         binding.refreshSecondary.setOnRefreshListener(MainActivityCallbacks(this, 2))
@@ -196,15 +202,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Loads the home feed (pull-to-refresh and tab selection); [onDone] runs once the request returns. */
     fun loadProfilePosts(onDone: (() -> Unit)?) {
-        lifecycleScope.launch {
-            val result = apiClient.getPublicFeed(feedType)
-            onDone?.invoke()
-            result.onSuccess {
-                feedPosts = it
-                binding.captionOne.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-                binding.recyclerPrimary.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat beranda: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch { HomeFeedLoader(this@MainActivity, feedType, onDone).load() }
     }
 
     fun loadMoreInBackground() {
@@ -213,14 +211,12 @@ class MainActivity : AppCompatActivity() {
         loadProfilePosts { isLoadingMore = false }
     }
 
+    /** Loads the shorts pager (PostActionCoroutine's shorts kind), a pending post at its head. */
     fun loadShortsPosts() {
-        lifecycleScope.launch {
-            apiClient.getShortsFeed(prefs.userId).onSuccess {
-                shortsPosts = pendingShortPost?.let { p -> listOf(p) + it.filter { o -> o.id != p.id } } ?: it
-                pendingShortPost = null
-                binding.valueTwo.visibility = if (shortsPosts.isEmpty()) View.VISIBLE else View.GONE
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat shorts: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        val userId = prefs.userId ?: return
+        val post = pendingShortPost
+        pendingShortPost = null
+        lifecycleScope.launch(block = PostActionCoroutine(this, post, userId, PostActionCoroutine.KIND_LOAD_SHORTS))
     }
 
     /** Loads the Cloud Drive list for [currentFilter]; [onDone] runs once the request returns. */
@@ -469,10 +465,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun followAuthor(post: Post) {
-        lifecycleScope.launch {
-            apiClient.toggleFollowUser(post.userId, prefs.userId ?: "").onSuccess { post.isFollowing = it.isFollowing; refreshProfile() }
-                .onFailure { Toast.makeText(this@MainActivity, "Gagal mengikuti: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch(block = PostActionCoroutine(this, post, prefs.userId ?: "", PostActionCoroutine.KIND_FOLLOW))
     }
 
     fun sharePost(post: Post) {
@@ -488,14 +481,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun handleSaveChanged(postId: String, post: Post) {
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.savePostToDrive(userId, postId).onSuccess {
-                post.isSavedToDrive = true
-                unlockedPostIds.add(postId)
-                Toast.makeText(this@MainActivity, "Tersimpan ke Cloud Drive", Toast.LENGTH_SHORT).show()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal menyimpan: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        PostActionTask(this, post, 1).invoke()
     }
 
     fun handleDownloadRequested(postId: String, post: Post) = handleOpenOriginalRequested(post)

@@ -39,7 +39,8 @@ class MainActivityShortsTest {
         assertEquals(2, main.shortsAdapter!!.itemCount)
         main.shortsSwipeReady = true
         main.binding.pager.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // The swipe passes the ad gate first (an interstitial when an earlier test left one ready).
+        repeat(50) { if (main.shortsAdapter!!.currentPosition != 1) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(1, main.lastShortsPosition)
         assertEquals(1, main.shortsAdapter!!.currentPosition)
     }
