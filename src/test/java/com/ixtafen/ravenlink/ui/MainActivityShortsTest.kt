@@ -8,6 +8,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import unnamed.MainActivityActionHandler
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +44,20 @@ class MainActivityShortsTest {
         repeat(50) { if (main.shortsAdapter!!.currentPosition != 1) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(1, main.lastShortsPosition)
         assertEquals(1, main.shortsAdapter!!.currentPosition)
+    }
+
+    @Test
+    fun openedVideoStillPlaysWhenShortsFailToLoad() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferencesManager(app).setServerUrl("http://127.0.0.1:${server.port()}")
+        val api = ApiClient(app)
+        api.preferences.saveUser(runBlocking { api.googleLogin(null, "sari@mail.test", "Sari", null, null).getOrThrow() })
+        val video = runBlocking { api.createPost("http://127.0.0.1:${server.port()}/media/v.mp4", "v", isVideo = true, visibility = "public", commentsEnabled = true).getOrThrow() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        server.stop()
+        MainActivityActionHandler(main, 16).invoke(video) // a feed post's media, past the ad gate
+        repeat(50) { if (main.shortsAdapter == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals(R.id.nav_shorts, main.binding.bottomNavigation.selectedItemId)
+        assertEquals(listOf(video.id), main.shortsAdapter!!.posts.map { it.id })
     }
 }

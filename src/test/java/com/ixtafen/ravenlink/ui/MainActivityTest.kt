@@ -98,6 +98,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun savingPostWithoutMediaShowsMessage() = runBlocking {
+        val text = api.createPost("", "Teks saja", isVideo = false, visibility = "public", commentsEnabled = true).getOrThrow()
+        start().handleSaveChanged(text.id, text)
+        assertEquals("Postingan ini tidak memiliki file media untuk disimpan", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun emptyCommentShowsMessage() {
         val activity = start()
         activity.submitComment(post, "", null, null)
