@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -57,7 +59,7 @@ public final class IntArrayRangeList extends AbstractList implements RandomAcces
 
     @Override // java.util.AbstractCollection, java.util.List, java.util.AbstractList
     public final Object get(int i) {
-        IndexChecks.checkElementIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         return Integer.valueOf(this.values[this.start + i]);
     }
 
@@ -127,7 +129,7 @@ public final class IntArrayRangeList extends AbstractList implements RandomAcces
     @Override // java.util.List
     public final Object set(int i, Object obj) {
         Integer num = (Integer) obj;
-        IndexChecks.checkElementIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         int i2 = this.start + i;
         int i3 = this.values[i2];
         num.getClass();
@@ -147,7 +149,7 @@ public final class IntArrayRangeList extends AbstractList implements RandomAcces
 
     @Override // java.util.List
     public final List subList(int i, int i2) {
-        IndexChecks.checkFromToIndex(i, i2, size());
+        Preconditions.checkPositionIndexes(i, i2, size());
         if (i == i2) {
             return Collections.EMPTY_LIST;
         }

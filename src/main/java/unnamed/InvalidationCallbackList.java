@@ -3,9 +3,8 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteCallbackList;
 
+import androidx.room.IMultiInstanceInvalidationCallback;
 import androidx.room.MultiInstanceInvalidationService;
-
-import java.util.HashMap;
 
 public final class InvalidationCallbackList extends RemoteCallbackList {
     public final MultiInstanceInvalidationService service;
@@ -15,8 +14,8 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     }
 
     public final void onCallbackDied(IInterface binder, Object cookie) {
-        InvalidationCallback callback = (InvalidationCallback) binder;
-        HashMap callbacks = this.service.b;
-        callbacks.remove((Integer) cookie);
+        IMultiInstanceInvalidationCallback callback = (IMultiInstanceInvalidationCallback) binder;
+        // Room keeps the client names internal (its own callback list does this removal).
+        this.service.getClientNames$room_runtime_release().remove((Integer) cookie);
     }
 }

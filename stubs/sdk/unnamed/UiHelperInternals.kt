@@ -1,0 +1,32 @@
+/*
+ * Stands in for library internals that waiting library copies name: AppCompat's ForwardingListener
+ * (TouchForwarder, for PendingPressAction), a listener entry of an ad SDK's bridge (ListenerEntry, for
+ * ListenerRegistry), a parcelable record (ParcelableRecord, for ParcelableLists), an owner view
+ * (OwnerView, for WeakListenerHolder) and a task scheduler's types (TaskScheduler, TaskHandle, for
+ * StubBoundTask). The libraries run their own copies; these only let the copies compile.
+ */
+package unnamed
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+
+abstract class TouchForwarder(@JvmField val sourceView: View) {
+    @JvmField var forwarding = false
+    fun clearPending() {}
+    abstract fun beginForwarding(): Boolean
+}
+
+class ListenerEntry(@JvmField val owner: Any?, @JvmField val listener: Listener) {
+    fun interface Listener { fun fire() }
+}
+
+class ParcelableRecord : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+    companion object { @JvmField val CREATOR = ParcelCreator<ParcelableRecord>(0) }
+}
+
+class OwnerView
+class TaskScheduler
+class TaskHandle
