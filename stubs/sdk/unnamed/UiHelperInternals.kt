@@ -3,7 +3,8 @@
  * (TouchForwarder, for PendingPressAction), a listener entry of an ad SDK's bridge (ListenerEntry, for
  * ListenerRegistry), a parcelable record (ParcelableRecord, for ParcelableLists), an owner view
  * (OwnerView, for WeakListenerHolder) and a task scheduler's types (TaskScheduler, TaskHandle, for
- * StubBoundTask). The libraries run their own copies; these only let the copies compile.
+ * StubBoundTask), and androidx privacy-sandbox topics' base and result types (ApiBase, TopicsResponse,
+ * TopicEntry, for TopicsProvider). The libraries run their own copies; these only let the copies compile.
  */
 package unnamed
 
@@ -30,3 +31,7 @@ class ParcelableRecord : Parcelable {
 class OwnerView
 class TaskScheduler
 class TaskHandle
+
+abstract class ApiBase
+class TopicEntry(@JvmField val taxonomyVersion: Long, @JvmField val modelVersion: Long, @JvmField val topicId: Int)
+class TopicsResponse(@JvmField val topics: List<TopicEntry>)

@@ -9,6 +9,7 @@ package unnamed
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsProvider(
@@ -28,8 +29,8 @@ abstract class TopicsProvider(
             val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
                 provider.topicsManager.getTopics(
                     request,
-                    CallbackExecutor(2),
-                    ContinuationReceiver(continuation)
+                    { it.run() },
+                    continuation.asOutcomeReceiver()
                 )
             }
             // Each platform topic becomes an entry that keeps its taxonomy version, model version
