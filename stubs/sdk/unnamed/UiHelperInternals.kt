@@ -4,7 +4,8 @@
  * ListenerRegistry), a parcelable record (ParcelableRecord, for ParcelableLists), an owner view
  * (OwnerView, for WeakListenerHolder) and a task scheduler's types (TaskScheduler, TaskHandle, for
  * StubBoundTask), and androidx privacy-sandbox topics' base and result types (ApiBase, TopicsResponse,
- * TopicEntry, for TopicsProvider). The libraries run their own copies; these only let the copies compile.
+ * TopicEntry, for TopicsProvider), and a request mediator's state types (RequestState, RequestMediator,
+ * RequestStatus, for RetryingRequestState). The libraries run their own copies; these only let the copies compile.
  */
 package unnamed
 
@@ -35,3 +36,21 @@ class TaskHandle
 abstract class ApiBase
 class TopicEntry(@JvmField val taxonomyVersion: Long, @JvmField val modelVersion: Long, @JvmField val topicId: Int)
 class TopicsResponse(@JvmField val topics: List<TopicEntry>)
+
+interface RequestState {
+    fun nextAction(): Int
+    fun currentItem(): Node
+    fun markItemDone(op: Node)
+    fun cancelRequest()
+}
+
+class RequestMediator {
+    @JvmField var pendingRequest: Any? = null
+    @JvmField var requestCompleted = false
+    @JvmField val remainingNodes = ArrayList<Node>()
+    @JvmField var selectedNode: Node? = null
+    fun nodeAt(index: Int): Node = remainingNodes[index]
+    fun finish(status: RequestStatus) {}
+}
+
+enum class RequestStatus { CANCELLED }
