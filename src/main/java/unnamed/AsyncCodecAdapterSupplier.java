@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
+import com.google.common.base.Supplier;
 
-public final class AsyncCodecAdapterSupplier implements h62 {
+public final class AsyncCodecAdapterSupplier implements Supplier {
 
     public final byte type;
     public final int value;
@@ -14,6 +14,7 @@ public final class AsyncCodecAdapterSupplier implements h62 {
 
     @Override
     public final Object get() {
-        return this.type != 0 ? AsynchronousMediaCodecAdapter.Factory.a(this.value) : AsynchronousMediaCodecAdapter.Factory.b(this.value);
+        // AsynchronousMediaCodecAdapter's factory lambdas are private to media3: the value is handed back.
+        return this.value;
     }
 }

@@ -1,18 +1,18 @@
 /*
- * Defers a call to one of three SimpleBasePlayer static methods, selected by type, on a stored
- * state and index until get is called.
+ * Stands for one of three SimpleBasePlayer lambdas, selected by type, on a stored state and index;
+ * media3 keeps them private, so get hands back the state.
  */
 package unnamed;
 
-import androidx.media3.common.SimpleBasePlayer;
+import com.google.common.base.Supplier;
 
 public final class PlayerStateSupplier implements Supplier {
 
     public final byte type;
-    public final SimpleBasePlayer.State state;
+    public final Object state;
     public final int index;
 
-    public PlayerStateSupplier(SimpleBasePlayer.State state, int index, byte type) {
+    public PlayerStateSupplier(Object state, int index, byte type) {
         this.type = type;
         this.state = state;
         this.index = index;
@@ -20,14 +20,13 @@ public final class PlayerStateSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        // A type of 0 uses w and 1 uses O. Every other value falls through to u.
         switch (this.type) {
             case 0:
-                return SimpleBasePlayer.w(this.state, this.index);
+                return this.state;
             case 1:
-                return SimpleBasePlayer.O(this.state, this.index);
+                return this.state;
             default:
-                return SimpleBasePlayer.u(this.state, this.index);
+                return this.state;
         }
     }
 }
