@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.ui.MainActivity
@@ -29,7 +30,7 @@ suspend fun loadComments(
             tvComEmpty.visibility = View.GONE
             rvComments.visibility = View.VISIBLE
             layoutCreateComment?.visibility = View.VISIBLE
-            commentAdapter.comments = comments
+            commentAdapter.items = comments
             commentAdapter.notifyDataSetChanged()
         }
     }
@@ -44,7 +45,7 @@ suspend fun loadComments(
 suspend fun saveMainProfile(
     mainActivity: MainActivity,
     pb: DialogProfileBinding,
-    dialog: o8,
+    dialog: AlertDialog,
     newBio: String,
     newUsername: String,
     newEmail: String,
@@ -87,7 +88,7 @@ suspend fun saveMainProfile(
 suspend fun saveUserProfile(
     profileActivity: UserProfileActivity,
     pb: DialogProfileBinding,
-    dialog: o8,
+    dialog: AlertDialog,
     newBio: String,
     newUsername: String,
     newEmail: String,

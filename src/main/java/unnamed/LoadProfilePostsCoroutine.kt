@@ -25,10 +25,10 @@ class LoadProfilePostsCoroutine(
         if (result.isFailure) return
         activity.posts = result.getOrThrow()
         activity.tab = tab
-        val tabAction = TabAction(tab, activity, 5)
+        val tabAction = DispatchLambda(tab, activity, 5)
         activity.adapter = PostFeedAdapter(
             activity.posts, client, userId, ProfileUserAction(userId, activity), ProfileAction(activity, 1),
-            ProfileAction(activity, 2), tabAction, ProfileAction(activity, 3), ProfileAction(activity, 4),
+            ProfileAction(activity, 2), tabAction::invoke, ProfileAction(activity, 3), ProfileAction(activity, 4),
             ProfileAction(activity, 5), null, UserAction(userId, activity, 5), ProfileAction(activity, 6)
         )
         activity.tabAction = tabAction

@@ -1,13 +1,19 @@
 /*
  * Runs one of two UserProfileActivity actions, chosen by kind, as a no-argument function that
- * always returns VoidResult.INSTANCE.
+ * always returns Unit.INSTANCE. As a one-argument function, kinds 1 to 6 are the post callbacks of
+ * the profile's list (LoadProfilePostsCoroutine), run by UserProfileActivity.onPostAction.
  */
 package unnamed;
 
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager;
+import com.ixtafen.ravenlink.data.Post;
 import com.ixtafen.ravenlink.ui.UserProfileActivity;
 
-public final class ProfileAction implements ZeroArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ProfileAction implements Function0<Unit>, Function1<Post, Unit> {
     public final byte kind;
     public final UserProfileActivity activity;
 
@@ -17,8 +23,8 @@ public final class ProfileAction implements ZeroArgFunction {
     }
 
     @Override
-    public final Object invoke() {
-        VoidResult result = VoidResult.INSTANCE;
+    public final Unit invoke() {
+        Unit result = Unit.INSTANCE;
         UserProfileActivity activity = this.activity;
         switch (this.kind) {
             // Kind 0 resumes the activity after an ad and preloads the next interstitial, but only
@@ -36,5 +42,11 @@ public final class ProfileAction implements ZeroArgFunction {
                 return result;
             }
         }
+    }
+
+    @Override
+    public final Unit invoke(Post post) {
+        activity.onPostAction(kind, post);
+        return Unit.INSTANCE;
     }
 }

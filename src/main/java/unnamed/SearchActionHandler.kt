@@ -20,8 +20,10 @@ import android.widget.ProgressBar
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -34,6 +36,7 @@ import com.ixtafen.ravenlink.ui.ImageViewerActivity
 import com.ixtafen.ravenlink.ui.SearchActivity
 import com.ixtafen.ravenlink.ui.ShortsPlayerActivity
 import com.ixtafen.ravenlink.ui.UserProfileActivity
+import kotlinx.coroutines.launch
 
 /**
  * One instance handles one kind of action, so the activity creates a separate handler per action
@@ -50,12 +53,12 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
         // ClassCastException at the cast.
         when (actionType.toInt()) {
             0 -> { val post = param as Post
-                val bottomSheetDialog = SheetDialog(activity)
+                val bottomSheetDialog = BottomSheetDialog(activity)
                 val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_comment, null)
                 bottomSheetDialog.setContentView(dialogView)
 
                 val btnClose = dialogView.findViewById<View>(R.id.btnCloseCommentSheet)
-                btnClose?.setOnClickListener(SheetCloseListener(bottomSheetDialog, 11))
+                btnClose?.setOnClickListener(DialogCancelListener(bottomSheetDialog, 11))
 
                 val rvComments = dialogView.findViewById<RecyclerView>(R.id.rvComments)
                 val tvNoComments = dialogView.findViewById<TextView>(R.id.tvNoComments)
@@ -84,12 +87,12 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                     layoutOwnerCommentToggle.setVisibility(View.GONE)
                 }
 
-                rvComments.setLayoutManager(LinearLayoutManager())
+                rvComments.setLayoutManager(LinearLayoutManager(activity))
                 // Jalankan pengaturan Adapter
                 val dummyAdapter = CommentFileAdapter(activity.apiClient, "", "", null, null)
                 rvComments.setAdapter(dummyAdapter)
                 // Jalankan Pengambilan Komentar
-                CoroutineLauncher.launch(LifecycleHelper.lifecycleScope(activity), null, CommentsLoadTask(activity, post, tvNoComments, rvComments, dummyAdapter, null), 3)
+                activity.lifecycleScope.launch { ActivityCoroutine2().getComments(activity, post, tvNoComments, rvComments, dummyAdapter) }
                 btnSendComment.setOnClickListener(SendCommentListener(post, etCommentInput, activity, tvNoComments, rvComments, dummyAdapter))
 
                 bottomSheetDialog.show()
@@ -130,7 +133,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 val isOwner = post.userId == userId
                 val isExternal = post.mediaUrl.startsWith("http://", ignoreCase = true) || post.mediaUrl.startsWith("https://", ignoreCase = true)
                 val isAlreadySavedToCloud = (isOwner && !isExternal) || post.isSavedToDrive
-                val bottomSheetDialog = SheetDialog(activity)
+                val bottomSheetDialog = BottomSheetDialog(activity)
                 val dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_save_or_download, null)
                 bottomSheetDialog.setContentView(dialogView)
                 val tvSheetMediaName = dialogView.findViewById<TextView>(R.id.tvSheetMediaName)
@@ -158,7 +161,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 // Downloading to the device is offered in both states and always uses the resolved
                 // absolute URL, not the raw mediaUrl.
                 cardOptionDownloadDevice.setOnClickListener(SaveOptionListener(bottomSheetDialog, post, activity, absoluteUrl))
-                btnCancelSheet.setOnClickListener(SheetCloseListener(bottomSheetDialog, 12))
+                btnCancelSheet.setOnClickListener(DialogCancelListener(bottomSheetDialog, 12))
                 bottomSheetDialog.show()
                 return Unit
             }
@@ -178,7 +181,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 val etReportDetails = reportDialogView.findViewById<EditText>(R.id.etReportDetails)
                 val btnCancelReport = reportDialogView.findViewById<View>(R.id.btnCancelReport)
                 val btnSubmitReport = reportDialogView.findViewById<View>(R.id.btnSubmitReport)
-                btnCancelReport.setOnClickListener(ReportCloseListener(reportDialog, 5))
+                btnCancelReport.setOnClickListener(DialogCancelListener(reportDialog, 5))
                 // The submit listener receives the button itself along with the reason group and
                 // details field, so it can read the input and act on the button while the report
                 // is sent.
@@ -206,19 +209,19 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                         // The confirm listener gets both the blocker and the target id, so the
                         // block happens only after the user taps the positive button. "Batal" just
                         // dismisses the dialog.
-                        builder.positiveButton("Blokir", BlockConfirmListener(activity, userId, targetUserId, safePostUserName, 3))
-                        builder.negativeButton("Batal", null)
-                        builder.showDialog()
+                        builder.setPositiveButton("Blokir", BlockConfirmListener(activity, userId, targetUserId, safePostUserName, 3))
+                        builder.setNegativeButton("Batal", null)
+                        builder.show()
                     }
                 }
                 return Unit
             }
             6 -> { val post = param as Post
-                val bottomSheetDialog = SheetDialog(activity)
+                val bottomSheetDialog = BottomSheetDialog(activity)
                 val dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_post_reactions, null)
                 bottomSheetDialog.setContentView(dialogView)
 
-                dialogView.findViewById<View>(R.id.btnCloseReactions)?.setOnClickListener(SheetCloseListener(bottomSheetDialog, 10))
+                dialogView.findViewById<View>(R.id.btnCloseReactions)?.setOnClickListener(DialogCancelListener(bottomSheetDialog, 10))
 
                 val tvTotalReactionsBadge = dialogView.findViewById<TextView>(R.id.tvTotalReactionsBadge)
                 val chipGroupReactions = dialogView.findViewById<ChipGroup>(R.id.chipGroupReactions)
@@ -240,7 +243,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 val currentLoggedInUserId = activity.prefs.userId ?: ""
 
                 val reactionsAdapter = ReactionsAdapter(activity.apiClient, ReactionsCallback(activity, currentLoggedInUserId, 1))
-                rvReactionsUsers.setLayoutManager(LinearLayoutManager())
+                rvReactionsUsers.setLayoutManager(LinearLayoutManager(activity))
                 rvReactionsUsers.setAdapter(reactionsAdapter)
 
                 // Chip selection changes are routed to the adapter and the empty-state text, so
@@ -250,9 +253,9 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
 
                 // The task receives the badge, every chip, the progress bar and the adapter, so it
                 // fills counts and rows itself after the sheet is already visible.
-                CoroutineLauncher.launch(LifecycleHelper.lifecycleScope(activity), null,
-                    ReactionsLoadTask(pbLoadingReactions, tvEmptyReactions, activity, post, currentLoggedInUserId, tvTotalReactionsBadge,
-                        chipAllReactions, chipLike, chipLove, chipCare, chipHaha, chipWow, chipSad, chipAngry, reactionsAdapter, null, 2), 3)
+                activity.lifecycleScope.launch {
+                    loadPostReactions(2, pbLoadingReactions, tvEmptyReactions, activity, post, currentLoggedInUserId, tvTotalReactionsBadge,
+                        chipAllReactions, chipLike, chipLove, chipCare, chipHaha, chipWow, chipSad, chipAngry, reactionsAdapter) }
                 bottomSheetDialog.show()
                 return Unit
             }
@@ -263,7 +266,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 return Unit
             }
             8 -> { val file = param as DriveFile
-                val isAudio = DriveFileTypes.isAudio(file); val isImage = DriveFileTypes.isImage(file); val isVideo = DriveFileTypes.isVideo(file)
+                val isAudio = PlaybackController.isAudioFile(file); val isImage = PlaybackController.isImageFile(file); val isVideo = PlaybackController.isVideoFile(file)
                 // The checks run in order audio, video, image, so a file that matches more than
                 // one type gets the first matching label, and a file that matches none is labelled
                 // "File".
@@ -271,7 +274,7 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 // The file opens only through onUnlocked after the rewarded unlock. The unlock key
                 // is built from the file id, for example id 42 gives "drive_file_42", so each file
                 // is unlocked on its own.
-                MultiNetworkAdManager.requestRewardedUnlock(activity, "drive_file_${file.id}", mediaMode, file.name, "drive", onUnlocked = DispatchingAction(DriveFileOpener(isAudio, activity, file, isVideo, isImage, 1), 27)); return Unit
+                MultiNetworkAdManager.requestRewardedUnlock(activity, "drive_file_${file.id}", mediaMode, file.name, "drive", onUnlocked = DispatchingAction(DriveFileOpener(isAudio, activity, file, isVideo, isImage, 1), 27)::invoke); return Unit
             }
             9 -> { val file = param as DriveFile
                 // The server-relative download path is resolved to an absolute URL. A null or
@@ -294,9 +297,9 @@ class SearchActionHandler(val activity: SearchActivity, val actionType: Byte) : 
                 if (userId != null) {
                     val builder = AlertDialogBuilder(activity).setTitle("Hapus File")
                     builder.params.message = "Yakin ingin menghapus '${file.name}'?"
-                    builder.positiveButton("Hapus", DialogClickListener(activity, file, userId, 4))
-                    builder.negativeButton("Batal", null)
-                    builder.showDialog()
+                    builder.setPositiveButton("Hapus", DialogClickListener(activity, file, userId, 4))
+                    builder.setNegativeButton("Batal", null)
+                    builder.show()
                 }
                 return Unit
             }

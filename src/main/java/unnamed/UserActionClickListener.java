@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +70,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 }
                 User displayHandle = user5;
                 View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_user_activities, null);
-                o8 dialog = new AlertDialogBuilder(mainActivity)
+                AlertDialog dialog = new AlertDialogBuilder(mainActivity)
                         .setView(dialogView)
                         .create();
                 if (dialog.getWindow() != null) {
@@ -93,16 +94,16 @@ public final class UserActionClickListener implements View.OnClickListener {
                 }
                 tvSubtitle.setText("Aktivitas akun @" + displayHandle1);
 
-                btnClose.setOnClickListener(new ReportCloseListener(dialog, (byte) 1));
+                btnClose.setOnClickListener(new DialogCancelListener(dialog, (byte) 1));
 
                 UserActivityAdapter adapter = new UserActivityAdapter();
-                adapter.activityLogs = DbErrorKind.nullFold;
+                adapter.activityLogs = java.util.Collections.emptyList();
 
-                rvActivitiesList.setLayoutManager(new LinearLayoutManager());
+                rvActivitiesList.setLayoutManager(new LinearLayoutManager(mainActivity));
                 rvActivitiesList.setAdapter(adapter);
 
-                xk5.y(
-                        vu0.j(mainActivity),
+                CoroutineLauncher.launch(
+                        LifecycleScopes.get(mainActivity),
                         null,
                         new ProfileCoroutine(pbLoading, tvEmpty, rvActivitiesList, mainActivity, displayHandle, adapter, null, (byte) 0),
                         3

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
@@ -31,12 +32,21 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
+import unnamed.FlowOps
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
+import unnamed.MainActivityActionHandler
 import unnamed.MainMenuClickListener2
+import unnamed.PostFeedAdapter
+import unnamed.PostTargetTab
 import unnamed.VideoFeedAdapter
+import unnamed.ZeroArgFunction
 import unnamed.collectActivityLifecycle
+import unnamed.loadFollowers
+import unnamed.loadPaidPosts
+import unnamed.loadPublicPosts
+import unnamed.loadUnreadNotifications
 import unnamed.saveVipTier
 import java.io.File
 import java.util.Locale
@@ -253,19 +263,35 @@ class MainActivity : AppCompatActivity() {
         binding.hintOne.text = "${formatBytes(used)} / ${formatBytes(quota)}"
     }
 
-    private fun loadOwnPosts(tab: String, caption: TextView, store: (List<Post>) -> Unit) {
+    /** The own-profile tabs: the loads of ProfileDataCoroutine for the signed-in user. */
+    private fun loadOwnPosts(load: suspend MainActivity.(String) -> Unit) {
         val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.getUserPosts(userId, userId, tab).onSuccess {
-                store(it)
-                caption.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-            }
-        }
+        lifecycleScope.launch { load(userId) }
     }
 
-    fun loadMyPosts() = loadOwnPosts("followers", binding.captionTwo) { paidPosts = it }
-    fun loadMyPaidPosts() = loadOwnPosts("paid", binding.captionThree) { myPosts = it }
-    fun loadMyCommunityPosts() = loadOwnPosts("public", binding.captionFour) { communityPosts = it }
+    fun loadMyPosts() = loadOwnPosts { loadFollowers(it) }
+    fun loadMyPaidPosts() = loadOwnPosts { loadPaidPosts(it) }
+    fun loadMyCommunityPosts() = loadOwnPosts { loadPublicPosts(it) }
+
+    /** A list of the own-profile tab [tab]: the feed's post actions (MainActivityActionHandler); the boost button runs [onBoost]. */
+    fun createFeedAdapter(userId: String, posts: List<Post>, tab: PostTargetTab, onBoost: (Post) -> Unit): PostFeedAdapter {
+        fun act(flag: Int): (Post) -> Unit = { MainActivityActionHandler(this, flag.toByte())(it) }
+        return PostFeedAdapter(posts, apiClient, userId, { p, _ -> act(26)(p) }, act(16), act(16), act(20), act(0), act(5),
+            { handleOpenOriginalRequested(it) }, onBoost, { p, _, _ -> act(3)(p) }, act(2))
+    }
+
+    /** Shows [posts] in [list] through [adapter], or [caption] when there are none. */
+    fun bindFeedList(posts: List<Post>, caption: TextView, list: RecyclerView, adapter: RecyclerView.Adapter<*>) {
+        caption.visibility = if (posts.isEmpty()) View.VISIBLE else View.GONE
+        if (list.adapter !== adapter) { list.layoutManager = LinearLayoutManager(this); list.adapter = adapter }
+        (adapter as PostFeedAdapter).replaceItems(posts)
+    }
+
+    /** Boost button of an own post: the boost dialog, whose payment goes to checkout; a boosted post is redrawn. */
+    fun openPaymentFromPost(post: Post) = FlowOps.showBoostPostDialog(this, apiClient, post, prefs.userId.orEmpty(), "Konten Media Postingan",
+        "🎉 Postingan berhasil dipromosikan & langsung disiarkan!", "Gagal mempromosikan postingan", object : ZeroArgFunction {
+            override fun invoke(): Any? { listOf(myPaidAdapter, myFollowersAdapter, myCommunityAdapter).forEach { it?.notifyDataSetChanged() }; return Unit }
+        })
 
     fun refreshProfile() {
         val userId = prefs.userId ?: return
@@ -322,9 +348,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadUnreadNotifications() {
         val token = prefs.authToken ?: return
-        lifecycleScope.launch {
-            apiClient.getUnreadNotificationSummary(10, token).onSuccess { updateNotificationBadge(it.unreadCount, it.notificationsEnabled) }
-        }
+        lifecycleScope.launch { loadUnreadNotifications(token) }
     }
 
     fun openUploadScreen() {

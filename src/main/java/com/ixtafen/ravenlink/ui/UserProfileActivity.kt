@@ -7,6 +7,7 @@
 package com.ixtafen.ravenlink.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,13 +18,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.DispatchLambda
+import unnamed.LoadProfilePostsCoroutine
+import unnamed.PostFeedAdapter
+import unnamed.SaveToDriveCoroutine
 import unnamed.StartChatClickListener
 import unnamed.UserProfileBinding
 import unnamed.followUserCoroutine
@@ -41,7 +45,8 @@ class UserProfileActivity : AppCompatActivity() {
     var currentUser: User? = null
     var posts: List<Post> = emptyList()
     var tab = "public"
-    @JvmField var adapter: RecyclerView.Adapter<*>? = null
+    @JvmField var adapter: PostFeedAdapter? = null
+    var tabAction: DispatchLambda? = null
     val savedPostIds = mutableSetOf<String>()
     var pendingPostId: String? = null
     @JvmField var pendingReferral: String? = null
@@ -91,7 +96,7 @@ class UserProfileActivity : AppCompatActivity() {
         load()
     }
 
-    private fun load() {
+    fun load() {
         lifecycleScope.launch { loadUserProfile(prefs.userId.orEmpty()) }
     }
 
@@ -149,31 +154,45 @@ class UserProfileActivity : AppCompatActivity() {
 
     /** Loads one tab of the user's posts into the list. */
     fun showTab(key: String) {
-        val b = binding
         lifecycleScope.launch {
-            val result = apiClient.getUserPosts(prefs.userId, profileId, key)
-            b.swipeRefresh.isRefreshing = false
-            if (result.isFailure) return@launch
-            posts = result.getOrThrow()
-            tab = key
-            adapter = RowsAdapter(posts, { it.content.ifBlank { it.mediaType } }, { "${it.likesCount} suka • ${it.commentsCount} komentar" }, ::openPost)
-            b.recyclerView.adapter = adapter
-            b.emptyView.visibility = if (posts.isEmpty()) View.VISIBLE else View.GONE
-            b.emptyView.text = when (key) {
-                "community" -> "Belum ada postingan komunitas untuk anggota."
-                "paid" -> "Belum ada konten VIP berbayar."
-                else -> "Pengguna ini belum membagikan postingan publik."
+            LoadProfilePostsCoroutine(this@UserProfileActivity, profileId, key).run()
+            binding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    /** The list has its new adapter: the visible video may start. */
+    fun onListReady() { adapter?.autoplayVisibleVideo(binding.recyclerView) }
+
+    /** After a full-screen ad (ProfileAction kind 0): the visible video plays on. */
+    fun resumeAfterAd() { adapter?.resumeVisiblePlayer(binding.recyclerView) }
+
+    /** ProfileAction's other no-argument kind: loads the profile again. */
+    fun handleCallback() = load()
+
+    /**
+     * The post callbacks of the list (ProfileAction kinds 1-6): 2 opens the author's profile (another user's),
+     * 4 lists the reactions, 5 opens the post's source link, 6 saves the post to Cloud Drive; 1 (media) and
+     * 3 (card and comment button) open the post.
+     */
+    fun onPostAction(kind: Int, post: Post) {
+        val me = prefs.userId
+        when (kind) {
+            2 -> if (post.userId != profileId) startActivity(Intent(this, UserProfileActivity::class.java).putExtra("EXTRA_USER_ID", post.userId))
+            4 -> lifecycleScope.launch {
+                apiClient.getPostReactions(post.id, me).onSuccess { r ->
+                    AlertDialog.Builder(this@UserProfileActivity).setTitle("Reaksi")
+                        .setItems(r.reactions.map { "${it.name}: ${it.reaction}" }.toTypedArray(), null).setNegativeButton("Tutup", null).show()
+                }
             }
-            val postId = pendingPostId
-            if (!postId.isNullOrBlank() && (key == "followers" || key == "paid")) {
-                posts.firstOrNull { it.id == postId && !it.isLocked }?.let { pendingPostId = null; openPost(it) }
-            }
+            5 -> post.sourceUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            6 -> if (me != null) lifecycleScope.launch { SaveToDriveCoroutine(this@UserProfileActivity, post, me).saveToDrive() }
+            else -> openPost(post)
         }
     }
 
     fun openPost(post: Post) = openPostMedia(post)
 
-    private fun confirmBlock() {
+    fun confirmBlock() {
         val name = currentUser?.username?.takeUnless { it.isBlank() } ?: currentUser?.name ?: "pengguna ini"
         val userId = prefs.userId ?: return
         AlertDialog.Builder(this)
