@@ -31,8 +31,10 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.ActionClickListener
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
+import unnamed.DialogProfileBinding
 import unnamed.FlowOps
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
@@ -41,6 +43,7 @@ import unnamed.MainActivityActionHandler
 import unnamed.MainMenuClickListener2
 import unnamed.PostFeedAdapter
 import unnamed.PostTargetTab
+import unnamed.UserActionClickListener
 import unnamed.VideoFeedAdapter
 import unnamed.ZeroArgFunction
 import unnamed.collectActivityLifecycle
@@ -144,7 +147,6 @@ class MainActivity : AppCompatActivity() {
         binding.refreshSecondary.setOnRefreshListener(MainActivityCallbacks(this, 2))
         binding.chipGroup.setOnCheckedStateChangeListener(MainActivityCallbacks(this, 7))
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, MainActivityCallbacks(this, 6))
-        binding.primaryButton.setOnClickListener { currentUser?.let { showProfileEditor(it) } }
         binding.messageButton.setOnClickListener { showVipTierEditor() }
         binding.valueThree.setOnClickListener { showProfileSheet("followers") }
         binding.valueFour.setOnClickListener { showProfileSheet("following") }
@@ -317,6 +319,7 @@ class MainActivity : AppCompatActivity() {
             detailText.text = "@" + (user.username ?: "")
             valueThree.text = "${user.followersCount} Pengikut"
             valueFour.text = "${user.followingCount} Mengikuti"
+            primaryButton.setOnClickListener(UserActionClickListener(this@MainActivity, user, 0))
         }
     }
 
@@ -371,23 +374,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The profile form (name, username, bio); Simpan runs ActionClickListener 6. */
     fun showProfileEditor(user: User) {
-        val name = EditText(this).apply { setText(user.name) }
-        val bio = EditText(this).apply { setText(user.bio ?: "") }
-        val form = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(bio) }
-        AlertDialog.Builder(this).setTitle("Edit Profil").setView(form)
-            .setPositiveButton("Simpan") { _, _ -> saveProfile(user, name.text.toString().trim(), bio.text.toString().trim()) }
-            .setNegativeButton("Batal", null).show()
-    }
-
-    fun saveProfile(user: User, name: String, bio: String) {
-        if (name.isEmpty()) { Toast.makeText(this, "Nama tampilan tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
-        lifecycleScope.launch {
-            apiClient.updateProfile(user.id, user.username ?: "", name, bio).onSuccess { updated ->
-                updated?.let { prefs.saveUser(it); onUserChanged(it); updateHeader(it) }
-                Toast.makeText(this@MainActivity, "Profil berhasil diperbarui!", Toast.LENGTH_SHORT).show()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        val form = DialogProfileBinding.inflate(layoutInflater)
+        form.nameInput.setText(user.name); form.usernameInput.setText(user.username.orEmpty()); form.bioInput.setText(user.bio.orEmpty())
+        val dialog = AlertDialog.Builder(this).setView(form.root).create()
+        form.btnSave.setOnClickListener(ActionClickListener(form, this, dialog, 6))
+        dialog.show()
     }
 
     /** VIP gallery prices (monthly, 3 months, 6 months, annual, lifetime), saved through saveVipTier. */

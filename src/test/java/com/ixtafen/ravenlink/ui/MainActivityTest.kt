@@ -132,7 +132,11 @@ class MainActivityTest {
     fun profileEditSurvivesRestartAndLogoutReturnsToLogin() {
         val activity = start()
         waitFor { activity.currentUser != null } // the start's profile load lands before the edit
-        activity.saveProfile(me, "Ani Baru", "Bio baru")
+        activity.binding.primaryButton.performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<TextView>(R.id.nameInput).text = "Ani Baru"
+        form.findViewById<TextView>(R.id.bioInput).text = "Bio baru"
+        form.findViewById<View>(R.id.btnSave).performClick()
         waitFor { activity.currentUser?.name == "Ani Baru" }
         val again = start()
         waitFor { again.binding.nameText.text.toString() == "Ani Baru" && again.binding.subtitleText.text.toString() == "Bio baru" }
