@@ -7,7 +7,6 @@ package com.ixtafen.ravenlink.ui
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +14,7 @@ import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.DialogClickListener
 import unnamed.ProfileActionRunner
 import unnamed.ProfileBinding
 
@@ -57,20 +57,6 @@ class ProfileActivity : AppCompatActivity() {
         binding.tvProfileName.text = "${prefs.userName} (@${prefs.userUsername})"
     }
 
-    /** Asks before unblocking one user of the blocked list. */
-    fun confirmUnblock(user: User, userId: String) {
-        val username = user.username?.takeUnless { it.isBlank() } ?: user.name
-        AlertDialog.Builder(this)
-            .setTitle("Buka Blokir @$username?")
-            .setMessage("Postingan dan Shorts dari ${user.name} akan kembali tampil di beranda Anda.")
-            .setPositiveButton("Buka Blokir") { _, _ ->
-                lifecycleScope.launch {
-                    apiClient.unblockUser(userId, user.id)
-                        .onSuccess { Toast.makeText(this@ProfileActivity, "Blokir @$username dibuka", Toast.LENGTH_SHORT).show() }
-                        .onFailure { Toast.makeText(this@ProfileActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
-                }
-            }
-            .setNegativeButton("Batal", null)
-            .show()
-    }
+    /** Asks before unblocking one user of the blocked list (DialogClickListener 2, whose button runs UnblockClickListener). */
+    fun confirmUnblock(user: User, userId: String) = DialogClickListener(listOf(user), this, userId, 2).onClick(null, 0)
 }
