@@ -34,7 +34,7 @@ class ConfigProvider
 
 class SdkConfig
 
-class CloseTask(@JvmField val owner: Any?, @JvmField val flag: Boolean, @JvmField val event: EventRecord?, @JvmField val kind: Byte) : Runnable {
+class CloseTask(@JvmField val owner: Any?, @JvmField val flag: Boolean, @JvmField val event: Any?, @JvmField val kind: Byte) : Runnable {
     override fun run() {}
 }
 
@@ -63,7 +63,7 @@ class LogManager {
     }
 }
 
-enum class EventId { FIRST_INSTANCE }
+enum class EventId { FIRST_INSTANCE, TROUBLESHOOTING_AD_UNIT_REWARD_PARSE_ERROR }
 
 object TextChecker {
     @JvmStatic fun getPropertiesJson(keys: ArrayList<*>) = JSONObject()
@@ -97,7 +97,9 @@ class CompatUtils {
 
     companion object {
         private val instance = CompatUtils()
+        private val serviceLocator = ServiceLocator()
         @JvmStatic fun getInstance() = instance
         @JvmStatic fun getDefault() = instance
+        @JvmStatic fun getServiceLocator() = serviceLocator
     }
 }

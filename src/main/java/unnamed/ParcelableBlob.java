@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class ParcelableBlob extends AbstractParcelable {
 
-    public static final Parcelable.Creator<ParcelableBlob> CREATOR = new MultiParcelCreator((byte) 0);
+    public static final Parcelable.Creator<ParcelableBlob> CREATOR = new ParcelCreator((byte) 0);
 
     public final int sequence;
 
@@ -19,7 +19,7 @@ public final class ParcelableBlob extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = ParcelWriter.beginObjectHeader(20293, parcel);
-        ParcelWriter.writeFieldHeader(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.sequence);
         ParcelWriter.writeByteArray(parcel, 2, this.payload);
         ParcelWriter.finishObjectHeader(headerPosition, parcel);
