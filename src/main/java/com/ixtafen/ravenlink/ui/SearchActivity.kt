@@ -1,11 +1,10 @@
 /*
  * Search of posts, users and files. Typing waits 280 ms before it searches; the chips choose which
  * kind of result is listed (searchType "posts", "users", "files", or "all" with none chosen).
- * Tapping a user opens the profile, a post opens its media, an image file opens in the viewer.
+ * Tapping a user opens the profile, a post opens its media, a file opens by its type.
  */
 package com.ixtafen.ravenlink.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,6 +26,7 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.SearchActionHandler
 import unnamed.SearchBinding
 
 class SearchActivity : AppCompatActivity() {
@@ -113,16 +113,9 @@ class SearchActivity : AppCompatActivity() {
         else -> (item as DriveFile).mimeType
     }
 
+    /** A user opens the profile, a post its media, a file by its type (SearchActionHandler 7, 2, 8). */
     private fun open(item: Any) {
-        when (item) {
-            is User -> startActivity(Intent(this, UserProfileActivity::class.java).putExtra("EXTRA_USER_ID", item.id))
-            is Post -> openPostMedia(item)
-            is DriveFile -> if (item.mimeType.startsWith("image/")) {
-                val url = if (item.storedFilename.startsWith("http://", true) || item.storedFilename.startsWith("https://", true)) item.storedFilename else "/api/drive/files/${item.id}/view"
-                startActivity(Intent(this, ImageViewerActivity::class.java)
-                    .putExtra("EXTRA_IMAGE_URL", url).putExtra("EXTRA_TITLE", item.name).putExtra("EXTRA_FILE_ID", item.id))
-            }
-        }
+        SearchActionHandler(this, when (item) { is User -> 7; is Post -> 2; else -> 8 }).invoke(item)
     }
 
     fun openSupportChat() = startSupportChat()
