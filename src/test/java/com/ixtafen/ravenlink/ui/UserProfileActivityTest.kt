@@ -80,6 +80,10 @@ class UserProfileActivityTest {
         clickRow(search.binding.rvSearchResults, 0)
         val open = started(search)
         assertEquals(budi.id, open.getStringExtra("EXTRA_USER_ID"))
+        search.binding.searchInput.setText("Pantai")
+        waitFor { search.searchResult?.posts?.isNotEmpty() == true && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
+        clickRow(search.binding.rvSearchResults, 0)
+        assertEquals(postId, started(search).getStringExtra("EXTRA_POST_ID"))
 
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, open).setup().get()
         waitFor { profile.posts.isNotEmpty() }
