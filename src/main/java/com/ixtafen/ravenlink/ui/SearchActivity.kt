@@ -1,16 +1,19 @@
 /*
  * Search of posts, users and files. Typing waits 280 ms before it searches; the chips choose which
  * kind of result is listed (searchType "posts", "users", "files", or "all" with none chosen).
- * Tapping a user opens the profile, a post opens its media, a file opens by its type.
+ * Tapping a user opens the profile, a post opens its media, a file opens by its type. Posts alone
+ * ("posts") show as feed cards whose buttons open the post sheets (comments, reactions, save, report).
  */
 package com.ixtafen.ravenlink.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,8 +29,10 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.PostFeedAdapter
 import unnamed.SearchActionHandler
 import unnamed.SearchBinding
+import unnamed.SearchPostCoroutine
 
 class SearchActivity : AppCompatActivity() {
     lateinit var apiClient: ApiClient
@@ -97,6 +102,9 @@ class SearchActivity : AppCompatActivity() {
             else -> result.users + result.posts + result.files
         }
         rows.notifyDataSetChanged()
+        // Found posts show as feed cards whose buttons open SearchActionHandler's sheets.
+        postAdapter = if (searchType == "posts") postCards(result.posts) else rows
+        binding.rvSearchResults.adapter = postAdapter
         binding.tvSearchEmpty.visibility = if (rows.items.isEmpty()) View.VISIBLE else View.GONE
         binding.tvSearchEmpty.text = "Tidak ada hasil untuk \"$query\""
     }
@@ -111,6 +119,20 @@ class SearchActivity : AppCompatActivity() {
         is User -> "@${item.username.orEmpty()} • ${item.followersCount} Pengikut"
         is Post -> "oleh ${item.userName}"
         else -> (item as DriveFile).mimeType
+    }
+
+    /**
+     * Cards of the found posts: like (SearchPostCoroutine), and SearchActionHandler's media (2), comments (0),
+     * reactions (6), save/download (3) and, from the more button, report (4), block (5) or share (1).
+     */
+    private fun postCards(posts: List<Post>): PostFeedAdapter {
+        fun act(kind: Int): (Post) -> Unit = { SearchActionHandler(this, kind.toByte()).invoke(it) }
+        val author: (Post) -> Unit = { startActivity(Intent(this, UserProfileActivity::class.java).putExtra("EXTRA_USER_ID", it.userId)) }
+        val more: (Post, Any?, Any?) -> Unit = { p, _, _ ->
+            AlertDialog.Builder(this).setItems(arrayOf("🚩 Laporkan", "🚫 Blokir", "🔗 Bagikan")) { _, i -> act(intArrayOf(4, 5, 1)[i])(p) }.show()
+        }
+        return PostFeedAdapter(posts, apiClient, prefs.userId, { p, _ -> prefs.userId?.let { u -> lifecycleScope.launch { SearchPostCoroutine(this@SearchActivity, p, u)(this) } } },
+            act(2), author, author, act(0), act(6), act(2), null, more, act(3))
     }
 
     /** A user opens the profile, a post its media, a file by its type (SearchActionHandler 7, 2, 8). */

@@ -112,6 +112,19 @@ class UserProfileActivityTest {
     }
 
     @Test
+    fun searchedPostCardTakesACommentFromItsSheet() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.binding.searchChips.check(com.ixtafen.ravenlink.R.id.chipSearchPosts)
+        search.binding.searchInput.setText("Pantai")
+        waitFor { search.searchType == "posts" && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
+        clickRow(search.binding.rvSearchResults, 0)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.EditText>(com.ixtafen.ravenlink.R.id.etCommentInput).setText("Bagus")
+        sheet.findViewById<View>(com.ixtafen.ravenlink.R.id.btnSendComment).performClick()
+        waitFor { runBlocking { api.getComments(postId, me.id) }.getOrThrow().any { it.comment == "Bagus" && it.userId == me.id } }
+    }
+
+    @Test
     fun emptyQueryStillAsksTheServerAndShowsNoResults() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         search.performSearch("")
