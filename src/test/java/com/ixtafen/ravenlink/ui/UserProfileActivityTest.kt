@@ -82,6 +82,10 @@ class UserProfileActivityTest {
         clickRow(search.binding.rvSearchResults, 0)
         val open = started(search)
         assertEquals(budi.id, open.getStringExtra("EXTRA_USER_ID"))
+        search.binding.searchInput.setText("Pantai")
+        waitFor { search.searchResult?.posts?.isNotEmpty() == true && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
+        clickRow(search.binding.rvSearchResults, 0)
+        assertEquals(postId, started(search).getStringExtra("EXTRA_POST_ID"))
 
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, open).setup().get()
         waitFor { profile.posts.isNotEmpty() }
@@ -107,6 +111,19 @@ class UserProfileActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         confirm()
         waitFor { runBlocking { api.getBlockedUsers(me.id) }.getOrThrow().isEmpty() }
+    }
+
+    @Test
+    fun searchedPostCardTakesACommentFromItsSheet() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.binding.searchChips.check(com.ixtafen.ravenlink.R.id.chipSearchPosts)
+        search.binding.searchInput.setText("Pantai")
+        waitFor { search.searchType == "posts" && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
+        clickRow(search.binding.rvSearchResults, 0)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.EditText>(com.ixtafen.ravenlink.R.id.etCommentInput).setText("Bagus")
+        sheet.findViewById<View>(com.ixtafen.ravenlink.R.id.btnSendComment).performClick()
+        waitFor { runBlocking { api.getComments(postId, me.id) }.getOrThrow().any { it.comment == "Bagus" && it.userId == me.id } }
     }
 
     @Test
