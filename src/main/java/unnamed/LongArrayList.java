@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.Serializable;
 
 public final class LongArrayList implements Serializable {

@@ -12,8 +12,8 @@ public final class NaturalOrdering extends ComparatorBase implements Serializabl
     public final byte mode;
 
     public NaturalOrdering(byte mode) {
-        this.mode = mode;
         super(0);
+        this.mode = mode;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
+import com.google.common.primitives.Ints;
+
 public abstract class StreamReader {
 
     /**
@@ -34,7 +36,7 @@ public abstract class StreamReader {
             }
 
             // Grow the next chunk fourfold while it is small, then twofold
-            capacity = NumberUtils.toInt((long) capacity * (capacity < BUFFER_SIZE ? 4 : 2));
+            capacity = Ints.saturatedCast((long) capacity * (capacity < BUFFER_SIZE ? 4 : 2));
         }
 
         // read MAX_BUF_SIZE and still not EOF, try read one more byte to

@@ -4,8 +4,11 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
-public final class TimeoutSocketCloser extends WatchdogTimeout {
+import okio.AsyncTimeout;
+
+public final class TimeoutSocketCloser extends AsyncTimeout {
     public final Socket socket;
 
     /**
@@ -34,7 +37,7 @@ public final class TimeoutSocketCloser extends WatchdogTimeout {
         try {
             sock.close();
         } catch (Exception e) {
-            OkioLog.logger.log(Level.WARNING, "Failed to close timed out socket " + sock, e);
+            Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + sock, e);
         } catch (AssertionError e) {
             if (e.getCause() != null) {
                 String message = e.getMessage();
@@ -43,7 +46,7 @@ public final class TimeoutSocketCloser extends WatchdogTimeout {
                     matches = StringUtils.contains(message, "getsockname failed", false);
                 }
                 if (matches) {
-                    OkioLog.logger.log(Level.WARNING, "Failed to close timed out socket " + sock, e);
+                    Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + sock, e);
                     return;
                 }
             }
