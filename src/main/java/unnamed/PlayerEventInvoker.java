@@ -1,18 +1,16 @@
 /*
  * Adapts two kinds of player notification to ListenerSet.Event, with the kind chosen by the
- * constructor. Mode 0 passes an analytics event time, a media item and the int to
- * DefaultAnalyticsCollector.A. Mode 1 passes the int and an old and new position info to
- * SimpleBasePlayer.H. The listener given to invoke must match the mode's listener type, or the
+ * constructor. Mode 0 hands an analytics event time, a media item and the int to the listener's
+ * onMediaItemTransition. Mode 1 hands the int and an old and new position info to the listener's
+ * onPositionDiscontinuity. The listener given to invoke must match the mode's listener type, or the
  * cast fails.
  */
 package unnamed;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 public final class PlayerEventInvoker implements ListenerSet.Event {
    public final byte mode;
@@ -35,17 +33,18 @@ public final class PlayerEventInvoker implements ListenerSet.Event {
       // Each mode reads first1 and second1 back as the types its constructor accepted.
       switch (this.mode) {
          case 0:
-            DefaultAnalyticsCollector.A(
+            ((AnalyticsListener)listener).onMediaItemTransition(
                (AnalyticsListener.EventTime)this.first1,
                (MediaItem)this.second1,
-               this.windowIndex,
-               (AnalyticsListener)listener
+               this.windowIndex
             );
             break;
          default:
             Player.PositionInfo oldPosition = (Player.PositionInfo)this.first1;
             Player.PositionInfo newPosition = (Player.PositionInfo)this.second1;
-            SimpleBasePlayer.H(this.windowIndex, oldPosition, newPosition, (Player.Listener)listener);
+            Player.Listener playerListener = (Player.Listener)listener;
+            playerListener.onPositionDiscontinuity(this.windowIndex);
+            playerListener.onPositionDiscontinuity(oldPosition, newPosition, this.windowIndex);
       }
    }
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Immutable width and height pair; -1 marks an unspecified dimension.
  */
@@ -17,7 +19,6 @@ public final class Size {
 
     static {
         new Size(0, 0);
-        String tag = LogTags.DEFAULT_TAG;
     }
 
     /**
@@ -33,7 +34,7 @@ public final class Size {
     public Size(final int width, final int height) {
         // Each dimension must be exactly -1 or at least zero, so -2 or any lower value fails the
         // check.
-        Checks.checkArgument((width == -1 || width >= 0) && (height == -1 || height >= 0));
+        Assertions.checkArgument((width == -1 || width >= 0) && (height == -1 || height >= 0));
 
         this.width = width;
         this.height = height;
