@@ -40,6 +40,7 @@ import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
 import unnamed.PlaybackController
+import unnamed.ShareLinkHelper
 import unnamed.VideoFeedAdapter
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
@@ -545,29 +546,7 @@ class MainActivity : AppCompatActivity() {
         if (!downloadUrl.isNullOrEmpty()) MultiNetworkAdManager.requestRewardedUnlock(this, "download_file_${file.id}", "Unduh File", file.name, "download", onUnlocked = DownloadCallback(this, downloadUrl, file, 5))
     }
 
-    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) {
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, client.toAbsoluteUrl("/api/drive/files/${file.id}/download")), file.name))
-    }
-
-    fun renameDriveFile(file: DriveFile, newName: String) {
-        if (newName.isEmpty()) { Toast.makeText(this, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.renameDriveFile(file.id, userId, newName).onSuccess { loadDriveFiles(null) }
-                .onFailure { Toast.makeText(this@MainActivity, "Gagal mengganti nama: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
-    }
-
-    fun deleteDriveFile(file: DriveFile) {
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.deleteDriveFile(file.id, userId).onSuccess {
-                Toast.makeText(this@MainActivity, "File berhasil dihapus", Toast.LENGTH_SHORT).show()
-                selectDriveFile(null); loadDriveFiles()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal menghapus: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
-    }
+    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) = ShareLinkHelper.shareFile(this, client, preferences, file)
 
     fun updateBannerAd(visible: Boolean, canLoadAds: Boolean) {}
 

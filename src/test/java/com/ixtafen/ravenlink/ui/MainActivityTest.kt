@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.R
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import unnamed.MainActivityActionHandler
 import unnamed.TrackInfo
 import unnamed.saveVipTier
 
@@ -126,12 +128,18 @@ class MainActivityTest {
         waitFor { activity.currentFilter == "image" && activity.shownFiles.none { it.id == file.id } }
         activity.binding.chipGroup.clearCheck()
         waitFor { activity.shownFiles.any { it.id == file.id } }
-        activity.renameDriveFile(file, "")
+        MainActivityActionHandler(activity, 12).invoke(file) // the row's rename button
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.etFileNameInput).setText(" ")
+        rename.findViewById<View>(R.id.btnSaveRename).performClick()
         assertEquals("Nama atau judul file tidak boleh kosong", ShadowToast.getTextOfLatestToast())
-        activity.renameDriveFile(file, "c.mp4")
+        rename.findViewById<EditText>(R.id.etFileNameInput).setText("c.mp4")
+        rename.findViewById<View>(R.id.btnSaveRename).performClick()
         waitFor { activity.shownFiles.any { it.name == "c.mp4" } }
-        activity.deleteDriveFile(activity.shownFiles.first { it.id == file.id })
-        waitFor { activity.shownFiles.none { it.id == file.id } }
+        MainActivityActionHandler(activity, 11).invoke(activity.shownFiles.first { it.id == file.id }) // its delete button
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.binding.recyclerQuinary.visibility == View.GONE }
+        assertEquals("File berhasil dihapus", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
