@@ -23,7 +23,7 @@ class ConfigFlag(@JvmField val name: String, @JvmField val defaultValue: Any?) {
     fun get(): Any? = defaultValue
 
     companion object {
-        @JvmStatic fun create(name: String, defaultValue: Boolean) = ConfigFlag(name, defaultValue)
+        @JvmStatic fun create(name: String, defaultValue: Any?) = ConfigFlag(name, defaultValue)
     }
 }
 
@@ -55,9 +55,17 @@ class AdViewTask(first: Any?, second: Any?, third: Any?, fourth: Any?) : Runnabl
     override fun run() {}
 }
 
-class UrlRequest(@JvmField val url: String)
+class UrlRequest(@JvmField val url: String) {
+    @JvmField var packageName: String? = null
+}
 
-open class AdIntent
+open class AdIntent {
+    open fun fail(error: Throwable?) {}
+
+    companion object {
+        @JvmStatic fun t(code: Int, first: Any?, second: Any?) = AdIntent()
+    }
+}
 
 object SuccessResult {
     @JvmField val SUCCESS = AdIntent()
@@ -175,6 +183,13 @@ class AdResponse(@JvmField val body: ResponseBody)
 
 class AdUnitConfig {
     @JvmField val params: Any? = null
+    @JvmField val value: String? = null
+
+    companion object {
+        @JvmField val INTERSTITIAL = AdUnitConfig()
+        @JvmField val BANNER = AdUnitConfig()
+        @JvmField val REWARDED_VIDEO = AdUnitConfig()
+    }
 }
 
 class UrlBuilder {

@@ -25,12 +25,33 @@ import java.util.concurrent.atomic.AtomicReference
 class AdConfigKey(@JvmField val value: Any?)
 
 object AdConfigFlags {
+    @JvmField val NETWORK_CALLBACK_ENABLED = AdConfigKey(false)
     @JvmField val COMBINE_PENDING_LOADS = AdConfigKey(false)
     @JvmField val OMID_NATIVE_DISPLAY_LOGGING = AdConfigKey(false)
     @JvmField val RETRY_COUNTER_SYNC = AdConfigKey(false)
     @JvmField val DELAYED_RUNNER = AdConfigKey(false)
     @JvmField val ENGINE_LOAD_DELAY = AdConfigKey(0)
     @JvmField val CASE_INSENSITIVE_REGEX = AdConfigKey(false)
+    @JvmField val AD_ID_PARAMS_DISABLED = AdConfigKey(false)
+    @JvmField val AD_ID_PARAM_KEY = AdConfigKey("")
+    @JvmField val AD_ID_MATCH_ENABLED = AdConfigKey(false)
+    @JvmField val AD_ID_FALLBACK_ENABLED = AdConfigKey(false)
+    @JvmField val recordTouchDown = AdConfigKey(false)
+    @JvmField val BACKOFF_LOG_ENABLED = AdConfigKey(false)
+    @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
+}
+
+/** The ad-event id store behind the click/impression URL parameters: never available here. */
+class AdIdStorage {
+    fun isAvailable(context: Context) = false
+    fun getAppEventId(context: Context): String? = null
+    fun getGmpAppId(context: Context): String? = null
+    fun getAppInstanceId(context: Context): String? = null
+    fun logAdEvent(context: Context, name: String, eventId: String, params: android.os.Bundle?) {}
+
+    companion object {
+        @JvmStatic fun toEventParams(params: Map<*, *>?): android.os.Bundle? = null
+    }
 }
 
 interface AdLoadCallback {
