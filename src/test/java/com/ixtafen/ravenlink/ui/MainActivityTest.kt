@@ -144,12 +144,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun shareLinkOpenedLoggedOutOpensThePostAfterLoginAndUnknownIdShowsMessage() {
+    fun shareLinkOpenedLoggedOutFillsTheReferralAndOpensThePostAfterLoginAndUnknownIdShowsMessage() {
         val prefs = PreferencesManager(RuntimeEnvironment.getApplication())
         prefs.logout()
-        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id"))
+        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id?ref=REF7"))
         val out = Robolectric.buildActivity(MainActivity::class.java, link(post.id)).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        assertEquals("REF7", register.binding.referralCodeInput.text.toString())
         prefs.saveUser(me)
         val main = start()
         waitFor { shadowOf(main).peekNextStartedActivity()?.getStringExtra("EXTRA_POST_ID") == post.id }
