@@ -8,7 +8,9 @@ import java.io.File
 
 class LocalFile(path: String) : File(path)
 
-class ErrorResult(val code: Int, val message: String?)
+class ErrorResult(val code: Int, val message: String?) : AdIntent() {
+    constructor(message: String?) : this(0, message)
+}
 
 class BridgeClient {
     @JvmField var controller: AdWebController? = null
@@ -20,6 +22,15 @@ class WebBridge {
 
 class AdWebController {
     @JvmField val bridge = WebBridge()
+    @JvmField var attached = false
+
+    fun notifyConnectionType(type: String) {}
+
+    fun reportError(message: String?, url: String?) {}
+
+    fun sendEvent(event: Any?) {}
+
+    companion object { @JvmStatic fun buildEvent(name: String): Any? = null }
 
     fun loadFromFile(file: LocalFile) {}
 

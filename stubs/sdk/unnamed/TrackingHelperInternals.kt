@@ -22,9 +22,10 @@ object NanoClock { @JvmStatic fun read() = System.nanoTime() }
 interface MonotonicClock { fun markNow(): ClockMark }
 interface Resettable
 
-class RawMessageInfo
-abstract class MessageInfo {
+class RawMessageInfo(@JvmField val defaultInstance: Any?, @JvmField val info: String, @JvmField val objects: Array<Any?>?)
+abstract class MessageInfo : ProtoBase2() {
     abstract fun dynamicMethod(method: Int): Any?
+    override fun createBuilder() = dynamicMethod(5) as BaseWrapper
 
     companion object {
         @JvmStatic fun defaultInstanceOf(type: Class<out MessageInfo>): MessageInfo =
@@ -44,7 +45,7 @@ interface WindowInsetsData {
 class PaddingState(@JvmField var start: Int, @JvmField var top: Int, @JvmField var end: Int, @JvmField var bottom: Int)
 interface InsetsListener { fun onApplyInsets(view: View, insets: WindowInsetsData, padding: PaddingState): WindowInsetsData }
 
-class LoaderRegistry
+class LoaderRegistry { fun build(model: Class<*>, data: Class<*>) = Loader() }
 open class Loader
 class DefaultDecoder
 class DelegatingLoader(@JvmField val decoder: DefaultDecoder, @JvmField val kind: Int) : Loader()
@@ -73,9 +74,11 @@ object MeasurementApi {
 
 class ErrorReporter {
     fun report(e: Throwable) {}
+    fun report(level: Int, kind: Int, message: String?) {}
 
     companion object {
         @JvmField val instance = ErrorReporter()
+        @JvmStatic fun getInstance() = instance
     }
 }
 

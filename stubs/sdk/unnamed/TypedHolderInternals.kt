@@ -123,6 +123,7 @@ class WorkDbDelegate(@JvmField val database: WorkDbHandle) {
 /* ad SDK internals */
 class AdErrorNotifier(@JvmField val kind: Byte) {
     @JvmField var value: Any? = null
+    @JvmField var metadata: Any? = null
     @JvmField val queue: Any? = if (kind == 3.toByte()) ArrayDeque<Any>() else null
 
     constructor(value: Any?, kind: Byte) : this(kind) {
@@ -185,6 +186,8 @@ interface AdEventListener {
     fun onShowFailed(error: AdError2)
 
     fun onLoaded(ad: LoadedAd)
+
+    fun onAdEvent(code: Int, adUnitId: String)
 }
 
 class RequestBuilder2 {
@@ -283,6 +286,8 @@ object CrashReporter {
     fun logException(e: Throwable?) {}
 
     fun record(e: Throwable?) {}
+
+    fun init(url: String?, keys: Any?, limit: Int, timeout: Int, deviceId: String?, appKey: String?, sdkVersion: String?) {}
 }
 
 enum class AdLogger {
@@ -330,6 +335,14 @@ object ErrorLogger {
     @JvmStatic fun report(message: String): Nothing = throw IllegalArgumentException(message)
 
     @JvmStatic fun reportNull(message: String): Nothing = throw NullPointerException(message)
+
+    @JvmStatic fun logError(tag: String?, message: String?, details: String?, error: Throwable?, extra: Any?, data: Any?, a: Boolean, b: Boolean, c: Boolean) {}
+
+    @JvmStatic fun logError(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
+
+    @JvmStatic fun log(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
+
+    @JvmStatic fun logException(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
 
     @JvmStatic fun reportOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
 }

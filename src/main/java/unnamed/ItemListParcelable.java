@@ -8,7 +8,7 @@ import java.util.List;
 public final class ItemListParcelable extends AbstractParcelable {
 
     public static final Parcelable.Creator<ItemListParcelable> CREATOR
-        = new ItemListCreator((byte) 28);
+        = new ParcelCreator((byte) 28);
 
     public final int version;
     public List items;
