@@ -3,8 +3,8 @@
  * payment methods, the order with its VA / QR / checkout link, and the order's status. Nothing
  * here can mark an order paid: the status shown is the server's. The order, the sandbox payment,
  * the status polling and the paid dialog run TaskCoroutine 11 and 12, CheckoutTask 1 and
- * DialogClickListener2 4; ScreenLoadContinuation loadPaymentMethods and MultiModeWebViewClient 2
- * wait outside the build, and the small stand-ins below do their work until then.
+ * DialogClickListener2 4, the checkout page MultiModeWebViewClient 2; ScreenLoadContinuation
+ * loadPaymentMethods waits outside the build, and the small stand-in below does its work until then.
  */
 package com.ixtafen.ravenlink.ui
 
@@ -13,7 +13,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -31,6 +30,7 @@ import unnamed.ActivityPaymentCheckoutBinding
 import unnamed.BoostPostRequest
 import unnamed.CurrencyFormatter
 import unnamed.DialogClickListener2
+import unnamed.MultiModeWebViewClient
 import unnamed.TaskCoroutine
 
 class PaymentCheckoutActivity : AppCompatActivity() {
@@ -131,12 +131,7 @@ class PaymentCheckoutActivity : AppCompatActivity() {
     fun openCheckoutUrl(url: String) {
         val web = WebView(this)
         web.settings.javaScriptEnabled = true
-        // Stands in for MultiModeWebViewClient kind 2: the return page ends the web checkout.
-        web.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, pageUrl: String?) {
-                if (pageUrl != null && pageUrl.contains("/api/payments/return")) finishCheckout(false)
-            }
-        }
+        web.webViewClient = MultiModeWebViewClient(this, 2)
         web.loadUrl(url)
         dialog = AlertDialog.Builder(this).setView(web).setNegativeButton("Tutup", null).show()
     }
