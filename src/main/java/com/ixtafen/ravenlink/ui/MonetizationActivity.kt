@@ -6,20 +6,16 @@
 package com.ixtafen.ravenlink.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.CreatorMonetizationDashboard
 import com.ixtafen.ravenlink.data.MonetizationSettingsInfo
-import com.ixtafen.ravenlink.data.MonetizationTransactionItem
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.ReferralUserItem
 import kotlinx.coroutines.launch
@@ -28,6 +24,7 @@ import unnamed.CurrencyFormatter
 import unnamed.DialogWithdrawMonetizationBinding
 import unnamed.MonetizationClickListener
 import unnamed.MonetizationDashboardLoader
+import unnamed.TransactionAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -36,7 +33,7 @@ class MonetizationActivity : AppCompatActivity() {
     lateinit var prefs: PreferencesManager
     lateinit var apiClient: ApiClient
     lateinit var binding: ActivityMonetizationBinding
-    lateinit var txAdapter: TxAdapter
+    lateinit var txAdapter: TransactionAdapter
     @JvmField var dashboard: CreatorMonetizationDashboard? = null
     @JvmField val fallbackWithdrawMethods: List<String> = listOf("Bank BCA", "Bank BRI", "Bank Mandiri", "DANA", "OVO", "GoPay", "PayPal")
 
@@ -46,7 +43,7 @@ class MonetizationActivity : AppCompatActivity() {
         apiClient = ApiClient(this)
         binding = ActivityMonetizationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        txAdapter = TxAdapter()
+        txAdapter = TransactionAdapter(this)
         binding.transactionsList.layoutManager = LinearLayoutManager(this)
         binding.transactionsList.adapter = txAdapter
         binding.swipeRefresh.setOnRefreshListener { refresh() }
@@ -93,26 +90,6 @@ class MonetizationActivity : AppCompatActivity() {
         if (iso.isNullOrBlank()) return ""
         val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         return runCatching { SimpleDateFormat(pattern, CurrencyFormatter.LOCALE).format(parser.parse(iso.take(19))!!) }.getOrDefault(iso)
-    }
-
-    /** Transaction rows; TransactionAdapter's transaction mode takes its place once that adapter joins the build. */
-    inner class TxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var source: List<MonetizationTransactionItem> = emptyList()
-
-        override fun getItemCount() = source.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_monetization_tx, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = source[position]
-            val row = holder.itemView
-            row.findViewById<TextView>(R.id.tvTxTitle).text = item.title
-            row.findViewById<TextView>(R.id.tvTxDetail).text = item.detail
-            row.findViewById<TextView>(R.id.tvTxTime).text = formatTime(item.createdAt)
-            row.findViewById<TextView>(R.id.tvTxCreatorAmount).text =
-                (if (item.creatorAmount < 0) "-" else "+") + CurrencyFormatter.formatUsd(Math.abs(item.creatorAmount))
-        }
     }
 
     companion object {
