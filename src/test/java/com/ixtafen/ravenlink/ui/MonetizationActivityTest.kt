@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class MonetizationActivityTest : MoneyTestBase() {
     @Test
-    fun dashboardShowsReferralEarningsApplyActivatesAndWithdrawUnderMinimumIsRefused() {
+    fun dashboardShowsReferralEarningsEmptyReferralIsRefusedApplyActivatesAndWithdrawUnderMinimumIsRefused() {
         // a fan signs up with the creator's code, which earns the creator the signup bonus
         runBlocking { ApiClient(ctx).googleLogin(null, "fan@mail.test", "Fan", referralCode, null).getOrThrow() }
         val screen = Robolectric.buildActivity(MonetizationActivity::class.java).setup().get()
@@ -23,6 +23,8 @@ class MonetizationActivityTest : MoneyTestBase() {
         assertEquals("Rp 1.625", screen.binding.referralEarnedText.text.toString())
         assertEquals(1, screen.txAdapter.itemCount)
 
+        screen.binding.applyButton.performClick()
+        assertEquals("Masukkan kode referral", screen.binding.referralCodeInput.error.toString())
         screen.binding.activateButton.performClick()
         waitUntil { screen.binding.statusBadgeText.text.toString() == "AKTIF" }
 
