@@ -480,10 +480,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun sharePost(post: Post) {
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, post.content + "\n" + (apiClient.toAbsoluteUrl(post.mediaUrl) ?: "")), "Bagikan"))
-    }
+    fun sharePost(post: Post) = ShareLinkHelper.sharePost(this, apiClient, prefs, post)
 
     fun showSaveOrDownloadSheet(post: Post) {
         AlertDialog.Builder(this).setTitle(post.content.ifBlank { "Media" })
@@ -560,10 +557,7 @@ class MainActivity : AppCompatActivity() {
         if (!downloadUrl.isNullOrEmpty()) MultiNetworkAdManager.requestRewardedUnlock(this, "download_file_${file.id}", "Unduh File", file.name, "download", onUnlocked = DownloadCallback(this, downloadUrl, file, 5))
     }
 
-    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) {
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, client.toAbsoluteUrl("/api/drive/files/${file.id}/download")), file.name))
-    }
+    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) = ShareLinkHelper.shareFile(this, client, preferences, file)
 
     fun renameDriveFile(file: DriveFile, newName: String) {
         if (newName.isEmpty()) { Toast.makeText(this, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }

@@ -175,7 +175,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun shareLinkOpenedLoggedOutFillsTheReferralAndOpensThePostAfterLoginAndUnknownIdShowsMessage() {
+    fun sharedPostLinkCarriesTheReferralOpensAfterLoginAndUnknownIdShowsMessage() {
         val prefs = PreferencesManager(RuntimeEnvironment.getApplication())
         prefs.logout()
         fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id?ref=REF7"))
@@ -186,6 +186,10 @@ class MainActivityTest {
         prefs.saveUser(me)
         val main = start()
         waitFor { shadowOf(main).peekNextStartedActivity()?.getStringExtra("EXTRA_POST_ID") == post.id }
+        shadowOf(main).clearNextStartedActivities()
+        main.sharePost(post)
+        assertTrue(shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            .getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/s/p/${post.id}?ref=${me.referralCode}"))
         Robolectric.buildActivity(MainActivity::class.java, link("nope")).setup()
         waitFor { ShadowToast.getTextOfLatestToast() == "Tautan tidak ditemukan atau tidak bisa dibuka" }
     }
