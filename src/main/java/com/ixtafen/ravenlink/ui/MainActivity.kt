@@ -489,10 +489,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch(block = PostActionCoroutine(this, post, prefs.userId ?: "", PostActionCoroutine.KIND_FOLLOW))
     }
 
-    fun sharePost(post: Post) {
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, post.content + "\n" + (apiClient.toAbsoluteUrl(post.mediaUrl) ?: "")), "Bagikan"))
-    }
+    fun sharePost(post: Post) = ShareLinkHelper.sharePost(this, apiClient, prefs, post)
 
     fun showSaveOrDownloadSheet(post: Post) {
         AlertDialog.Builder(this).setTitle(post.content.ifBlank { "Media" })

@@ -194,15 +194,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun shareLinkOpenedLoggedOutOpensThePostAfterLoginAndUnknownIdShowsMessage() {
+    fun sharedPostLinkCarriesTheReferralOpensAfterLoginAndUnknownIdShowsMessage() {
         val prefs = PreferencesManager(RuntimeEnvironment.getApplication())
         prefs.logout()
-        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id"))
+        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id?ref=REF7"))
         val out = Robolectric.buildActivity(MainActivity::class.java, link(post.id)).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        assertEquals("REF7", register.binding.referralCodeInput.text.toString())
         prefs.saveUser(me)
         val main = start()
         waitFor { shadowOf(main).peekNextStartedActivity()?.getStringExtra("EXTRA_POST_ID") == post.id }
+        shadowOf(main).clearNextStartedActivities()
+        main.sharePost(post)
+        assertTrue(shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            .getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/s/p/${post.id}?ref=${me.referralCode}"))
         Robolectric.buildActivity(MainActivity::class.java, link("nope")).setup()
         waitFor { ShadowToast.getTextOfLatestToast() == "Tautan tidak ditemukan atau tidak bisa dibuka" }
     }
