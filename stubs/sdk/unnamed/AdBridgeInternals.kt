@@ -137,7 +137,7 @@ class FutureWrapper : AdFuture() {
     }
 }
 
-class ResultCollector
+class ResultCollector { fun collect(result: Any?, name: String?, format: Any?, type: Int) {} }
 
 class CatchHandler(collector: ResultCollector, metadata: AdMetadata, kind: Byte)
 

@@ -29,6 +29,7 @@ enum class lu0 {
 class LoadParams
 
 class LoadResult {
+    @JvmField var status = 0
     fun metadata() = AdMetadata()
 }
 

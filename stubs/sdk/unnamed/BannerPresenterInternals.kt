@@ -15,7 +15,11 @@ interface BannerHost
 
 class ViewabilityHelper
 
-class AdRequestInfo(@JvmField val requestId: Any?, @JvmField val placementId: Any?, @JvmField val unitConfig: Any?)
+class AdRequestInfo(@JvmField val requestId: Any?, @JvmField val placementId: Any?, @JvmField val unitConfig: Any?) {
+    @JvmField var adUnit: Any? = null
+
+    constructor(adUnit: Any?, requestId: Any?, placementId: Any?, a: Any?, b: Any?, mask: Int) : this(requestId, placementId, null) { this.adUnit = adUnit }
+}
 
 class UnitConfig(@JvmField val format: Any?)
 
@@ -53,6 +57,7 @@ class SdkComponents {
 
     companion object {
         private val instance = SdkComponents()
+        @JvmField val holder = ValueHolder()
         @JvmStatic fun get() = instance
     }
 }

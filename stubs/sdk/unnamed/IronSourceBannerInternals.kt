@@ -35,9 +35,14 @@ object SizeConverter {
 class TaskExecutor {
     fun post(task: Runnable) {}
 
+    fun execute(task: Runnable) {}
+
     companion object {
         private val instance = TaskExecutor()
+        @JvmField val INSTANCE = instance
         @JvmStatic fun getInstance(): TaskExecutor = instance
+        @JvmStatic fun instance(): TaskExecutor = instance
+        @JvmStatic fun getBackgroundExecutor(): java.util.concurrent.ThreadPoolExecutor? = null
     }
 }
 

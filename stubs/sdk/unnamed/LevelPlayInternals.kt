@@ -51,6 +51,8 @@ class EventTracker {
 
     fun createBaseObject() = JSONObject()
 
+    fun track(event: Any?) {}
+
     companion object {
         private val instance = EventTracker()
 
@@ -105,6 +107,14 @@ class AuctionResponse {
     @JvmField var trials = 0
     @JvmField var duration = 0L
     @JvmField var errorCode: Short = 0
+    @JvmField var waterfallConfig: WaterfallConfig? = null
+    @JvmField var auctionTrial = 0
+    @JvmField var recoveryErrorReason: String? = null
+    @JvmField var recoveryErrorCode: Short = 0
+    @JvmField var configuration: JSONObject? = null
+    @JvmField var waterfallItems: Any? = null
+    @JvmField var auctionExtras: Any? = null
+    @JvmField var auctionFlags: Any? = null
 }
 
 interface AuctionResult {

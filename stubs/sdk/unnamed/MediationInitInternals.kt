@@ -38,9 +38,16 @@ class MediationInitializer {
     fun applyServerResponse(context: Context?, response: ServerResponse?) {}
 }
 
-class ServerResponse {
+class ServerResponse() {
     @JvmField val configurations = ProviderConfigurations()
     @JvmField val requestTag: String? = null
+    @JvmField var origin = 0
+    @JvmField var responseJson: JSONObject? = null
+    @JvmField val adUnitSettings = AdUnitSettingsSet()
+
+    constructor(context: Context?, appKey: String?, userId: String?, body: String?) : this()
+
+    fun isValid() = false
 
     fun isValidResponse() = false
     fun getProviderOrder() = ArrayList<Any?>()
@@ -61,6 +68,8 @@ class GeneralSettings {
     @JvmField val cacheSize = 0
     @JvmField val poolSize = 0
     @JvmField val backgroundJobEnabled = false
+    @JvmField val initEnabled = false
+    @JvmField val extras: Any? = ExtraSettings()
 }
 
 class CrashSettings {
@@ -115,6 +124,8 @@ class ServiceLocator {
 
     fun getDataStore() = DataStore()
     fun getRemoteConfig() = RemoteConfig()
+
+    companion object { @JvmStatic fun get() = ServiceContainer() }
 }
 
 class InitBackgroundJob(dataStore: DataStore?, action: TaskAction?, locator: ServiceLocator?, executor: ThreadPoolExecutor?) {

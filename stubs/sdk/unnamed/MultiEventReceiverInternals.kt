@@ -11,6 +11,7 @@ import android.content.Intent
 import android.media.AudioDeviceInfo
 import androidx.media3.common.AudioAttributes
 import androidx.media3.exoplayer.audio.AudioCapabilities
+import org.json.JSONObject
 
 class BecomingNoisyManager
 
@@ -42,7 +43,12 @@ class ClientHolder { @JvmField var executor: Any? = null }
 
 class PairHolder(@JvmField val first: Any?, @JvmField val second: Any?)
 
-object ResourceUtils { @JvmStatic fun getConnectionType(context: Context?) = "none" }
+object ResourceUtils {
+    @JvmStatic fun getConnectionType(context: Context?) = "none"
+    @JvmStatic fun toHashMap(json: JSONObject?) = HashMap<String, Any?>()
+    @JvmStatic fun toJson(context: Context?, status: Any?) = JSONObject()
+    @JvmStatic fun collectStatus(context: Context?): Any? = null
+}
 
 interface StateObserver { fun onStateChanged(state: Int) }
 

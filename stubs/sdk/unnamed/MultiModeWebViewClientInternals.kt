@@ -33,6 +33,7 @@ enum class SdkLog {
 
     fun verbose(message: String?) {}
     fun warning(message: String?) {}
+    fun error(message: String?) {}
 
     companion object { @JvmStatic fun log(tag: String?, message: String?) {} }
 }

@@ -140,6 +140,7 @@ object JsonUtils {
     @JvmField var screenSize: Point? = null
 
     @JvmStatic fun appendChild(state: JSONObject, child: JSONObject) {}
+    @JvmStatic fun toList(array: org.json.JSONArray) = ArrayList<Any?>()
 
     @JvmStatic fun finalizeState(state: JSONObject) {}
 }

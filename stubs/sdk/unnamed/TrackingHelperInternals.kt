@@ -84,6 +84,8 @@ interface DataUpdater { suspend fun update(collector: StepCollector) }
 
 class ContextProvider {
     fun getApplicationContext(): Context? = null
+    fun getActivity(): android.app.Activity? = null
+    fun getContext(): Context? = null
 
     companion object {
         private val instance = ContextProvider()

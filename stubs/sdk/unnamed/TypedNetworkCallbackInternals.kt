@@ -28,7 +28,15 @@ object CoroutineStarter { @JvmStatic fun getMainHandler() = Handler(Looper.getMa
 
 class NetworkChangeTask(callback: Any, available: Boolean, kind: Byte) : Runnable { override fun run() {} }
 
-class NetworkMonitor { @JvmField val connected = AtomicBoolean() }
+class NetworkMonitor {
+    @JvmField val connected = AtomicBoolean()
+    @JvmField var delegate: Any? = null
+
+    companion object {
+        private val instance = NetworkMonitor()
+        @JvmStatic fun getInstance() = instance
+    }
+}
 
 interface ConnectivityObserver { fun setNetworkAvailable(available: Boolean) }
 

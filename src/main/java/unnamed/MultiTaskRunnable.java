@@ -42,7 +42,7 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.sdk.AppLovinAd;
 import com.google.android.ump.FormError;
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager;
-import com.ixtafen.ravenlink.ads.MultiNetworkAdManager$initializeActiveSdks$6;
+import com.unity3d.mediation.LevelPlayInitListener;
 import com.unity3d.mediation.rewarded.LevelPlayReward;
 
 import java.io.File;
@@ -63,6 +63,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Runs one of several tasks; {@code taskType} selects the task and the four arguments are its inputs.
@@ -101,7 +110,7 @@ public final class MultiTaskRunnable implements Runnable {
      * stored; the remaining four fill the argument slots in the order case 0 casts them.
      */
     public MultiTaskRunnable(SdkInitializer initializer, InitResult initResult, Application application,
-            InitCompletionListener completionListener, MultiNetworkAdManager$initializeActiveSdks$6 callback) {
+            InitCompletionListener completionListener, LevelPlayInitListener callback) {
         this.taskType = 0;
         this.firstArg = initResult;
         this.secondArg = application;
@@ -304,7 +313,7 @@ public final class MultiTaskRunnable implements Runnable {
                 InitResult initResult = (InitResult) this.firstArg;
                 Context application = (Application) this.secondArg;
                 InitCompletionListener completionListener = (InitCompletionListener) this.thirdArg;
-                MultiNetworkAdManager$initializeActiveSdks$6 callback = (MultiNetworkAdManager$initializeActiveSdks$6) this.fourthArg;
+                LevelPlayInitListener callback = (LevelPlayInitListener) this.fourthArg;
 
                 ServiceContainerCompanion companion = ServiceContainer.Companion;
                 // The init state is fetched up front but written only at the end of this case.
@@ -537,7 +546,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (entries != null) {
                         ArrayList list = JsonUtils.toList(entries);
                         list.getClass();
-                        set = CollectionUtils.toSet(list);
+                        set = CollectionsKt.toSet(list);
                     } else {
                         set = null;
                     }
@@ -552,7 +561,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // a second.
                 String delayValue = ServiceLocator.get().remoteSettings().getJson().optString("delayTimeAfterInitProcess");
                 delayValue.getClass();
-                Long parsedDelay = StringUtils.toLongOrNull(delayValue);
+                Long parsedDelay = StringsKt.toLongOrNull(delayValue);
                 long delayMillis = parsedDelay != null ? parsedDelay.longValue() : 2000L;
 
                 ContextProviderHolder providerHolder = ContextProviderHolder.getInstance();
@@ -581,11 +590,11 @@ public final class MultiTaskRunnable implements Runnable {
                 FinishInitTask finishTask = new FinishInitTask(adConfiguration, completionListener, delayMillis, callback);
                 if (!ServiceLocator.get().initState().initCompleted && delayMillis > 0L) {
                     DelayedScheduler scheduler = new DelayedScheduler();
-                    DispatchRunnable delayedTask = new DispatchRunnable(finishTask, (byte) 20);
+                    InvokeRunnable delayedTask = new InvokeRunnable(finishTask, (byte) 20);
                     int durationDefault = DurationConstants.DEFAULT;
-                    // The finish task is wrapped in a selector-20 DispatchRunnable and posted on
+                    // The finish task is wrapped in a selector-20 InvokeRunnable and posted on
                     // the scheduler's own handler after delayMillis.
-                    scheduler.schedule(delayedTask, DurationUtils.toDuration(delayMillis, DurationUnitType.MILLISECONDS), scheduler.handler);
+                    scheduler.schedule(delayedTask, DurationUtils.toDuration(delayMillis, DurationUnit.MILLISECONDS), scheduler.handler);
                 } else {
                     finishTask.invoke();
                 }
@@ -604,7 +613,7 @@ public final class MultiTaskRunnable implements Runnable {
                     EventTracker eventTracker = ServiceLocator.get().eventTracker();
                     ClockSource clock = ClockSource.INSTANCE;
                     ServiceContainer services = ServiceLocator.get();
-                    new BackgroundTask(eventTracker, clock, services, executor).start(application);
+                    new SdkBackgroundTask(eventTracker, clock, services, executor).start(application);
                 }
                 return;
             }
@@ -641,7 +650,7 @@ public final class MultiTaskRunnable implements Runnable {
                     component.getClass();
 
                     NativeAdRequest baseRequest = new NativeAdRequest(uuid, component);
-                    CallbackAdapter callbackAdapter = new CallbackAdapter((byte) 9);
+                    CallbackAdapter callbackAdapter = new CallbackAdapter(null, (byte) 9);
                     NativeAdRequest request = new NativeAdRequest(uuid, baseRequest, callbackAdapter);
 
                     // The position defaults to BOTTOM_LEFT when absent. Only TOP_LEFT, TOP_RIGHT,
@@ -685,7 +694,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 } catch (Exception e) {
                     CrashReporter.INSTANCE.report(e);
-                    String message = Strings.concat("IronSourceAdapter loadNativeAd exception ", e.getMessage());
+                    String message = Intrinsics.stringPlus("IronSourceAdapter loadNativeAd exception ", e.getMessage());
                     loadListener.A(new SdkError(510, message));
                 }
                 return;
@@ -756,7 +765,7 @@ public final class MultiTaskRunnable implements Runnable {
                         case INTERSTITIAL: {
                             String optString = settings.getJson().optString("loadGraceDurationInterstitial");
                             optString.getClass();
-                            Long value = StringUtils.toLongOrNull(optString);
+                            Long value = StringsKt.toLongOrNull(optString);
                             if (value != null) {
                                 graceDuration = value;
                                 break;
@@ -767,7 +776,7 @@ public final class MultiTaskRunnable implements Runnable {
                         case REWARDED_VIDEO: {
                             String optString = settings.getJson().optString("loadGraceDurationRewarded");
                             optString.getClass();
-                            Long value = StringUtils.toLongOrNull(optString);
+                            Long value = StringsKt.toLongOrNull(optString);
                             if (value != null) {
                                 graceDuration = value;
                                 break;
@@ -818,7 +827,7 @@ public final class MultiTaskRunnable implements Runnable {
                         } else {
                             AdRequestInfo requestInfo = handler.loadingConfig.getRequestInfo();
                             requestInfo.getClass();
-                            if (ArrayUtils.asList(new AdUnitType[]{AdUnitType.REWARDED_VIDEO, AdUnitType.INTERSTITIAL})
+                            if (ArraysKt.asList(new AdUnitType[]{AdUnitType.REWARDED_VIDEO, AdUnitType.INTERSTITIAL})
                                     .contains((AdUnitType) requestInfo.adUnit)) {
                                 ServiceContainerCompanion companion = ServiceContainer.Companion;
                                 if (ServiceLocator.get().remoteSettings().getJson().optBoolean("loadExtraAdForRecovery", false)) {
@@ -876,7 +885,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // one.
                 ResultHistory history = handler.adUnitContext.resultHistory;
                 ArrayList results = waterfall.items;
-                int capacity = MapUtils.capacityFor(CollectionSizes.sizeOrDefault(results, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(results, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>(initialCapacity);
 
@@ -1015,9 +1024,9 @@ public final class MultiTaskRunnable implements Runnable {
                 MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) this.thirdArg;
                 MediaLoadData mediaLoadData = (MediaLoadData) this.fourthArg;
 
-                // Forwards the dispatcher, listener, period id and load data, in field order, to
-                // EventDispatcher.b.
-                MediaSourceEventListener.EventDispatcher.b(eventDispatcher, eventListener, mediaPeriodId, mediaLoadData);
+                // Hands the period id and load data to the listener for the dispatcher's window
+                // (the body of EventDispatcher.downstreamFormatChanged's per-listener call).
+                eventListener.onDownstreamFormatChanged(eventDispatcher.windowIndex, mediaPeriodId, mediaLoadData);
                 return;
             }
             case 8: {
@@ -1030,8 +1039,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 9: {
                 // Forwards the once flag, dialog, string and result callback, in field order, to
                 // MultiNetworkAdManager.dismissLoadingDialogOnce.
-                MultiNetworkAdManager.dismissLoadingDialogOnce((OnceFlag) this.firstArg, (Dialog) this.secondArg,
-                        (String) this.thirdArg, (ResultCallback) this.fourthArg);
+                MultiNetworkAdManager.dismissLoadingDialogOnce((Ref.BooleanRef) this.firstArg, (Dialog) this.secondArg,
+                        (String) this.thirdArg, (Function0) this.fourthArg);
                 return;
             }
             case 10: {

@@ -32,12 +32,15 @@ class g1 {
     companion object {
         @JvmStatic fun c(owner: g1?, items: List<*>?, callback: CompletionCallback?) {}
         @JvmStatic fun d(owner: g1?, item: h1?, callback: CompletionCallback?) {}
+        @JvmStatic fun e(owner: g1?, ad: com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl?, activity: android.app.Activity?, uri: android.net.Uri?) {}
+        @JvmStatic fun f(owner: g1?, adView: com.applovin.impl.adview.a?, activity: android.app.Activity?, uri: android.net.Uri?) {}
     }
 }
 
 class i2 {
     companion object {
         @JvmStatic fun f(owner: i2?, item: h2?, items: List<*>?) {}
+        @JvmStatic fun e(owner: i2?, adUnitId: String?, item: h2?, json: org.json.JSONObject?) {}
     }
 }
 
@@ -77,6 +80,10 @@ class v5 {
 class x2 {
     companion object {
         @JvmStatic fun L(listener: MaxAdReviewListener?, value: String?, ad: MaxAd?) {}
+        @JvmStatic fun t(
+            listener: com.applovin.adview.AppLovinAdViewEventListener?, ad: com.applovin.sdk.AppLovinAd?,
+            view: com.applovin.adview.AppLovinAdView?, code: com.applovin.adview.AppLovinAdViewDisplayErrorCode?
+        ) {}
     }
 }
 

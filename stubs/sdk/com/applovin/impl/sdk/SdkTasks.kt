@@ -5,10 +5,13 @@ import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 
 class d {
+    class a
     class b
+    class c
 
     companion object {
         @JvmStatic fun c(owner: d?, ad: com.applovin.impl.sdk.ad.b?, listener: b?) {}
+        @JvmStatic fun d(owner: d?, file: java.io.File?, request: c?, callback: a?) {}
     }
 }
 

@@ -12,6 +12,8 @@ class UserMessagingPlatform {
     }
 }
 
+class FormError(val errorCode: Int, val message: String)
+
 class ConsentForm {
     fun interface OnConsentFormDismissedListener {
         fun onConsentFormDismissed(error: Any?)

@@ -7,9 +7,9 @@ import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.levelPlayLater
 import com.unity3d.mediation.levelPlayLoad
 
-class LevelPlayReward {
-    fun getName() = ""
-    fun getAmount() = 0
+class LevelPlayReward(private val name: String = "", private val amount: Int = 0) {
+    fun getName() = name
+    fun getAmount() = amount
 }
 
 interface LevelPlayRewardedAdListener {

@@ -105,6 +105,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
@@ -1452,24 +1453,15 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         dialog.setContentView(layout)
         dialog.show()
 
-        var finished = false
+        val finished = Ref.BooleanRef()
         // If nothing loads in time, access is granted without an ad
-        val timeout = Runnable {
-            if (!finished) {
-                finished = true
-                if (dialog.isShowing) {
-                    dialog.dismiss()
-                }
-                prefs.markMediaUnlocked(targetUserId)
-                dismissLoading()
-            }
-        }
+        val timeout = Runnable { dismissLoadingDialogOnce(finished, dialog, targetUserId, dismissLoading) }
         mainHandler.postDelayed(timeout, 8000L)
         val queue = getOrderedNetworks("rewarded", true)
         preloadRewardedFromQueue(activity.applicationContext, queue, 0) { loaded ->
             mainHandler.post {
-                if (finished) return@post
-                finished = true
+                if (finished.element) return@post
+                finished.element = true
                 mainHandler.removeCallbacks(timeout)
                 if (dialog.isShowing) {
                     dialog.dismiss()
@@ -1482,6 +1474,17 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                 dismissLoading()
             }
         }
+    }
+
+    /** The rewarded-load timeout (MultiTaskRunnable 9): once only, closes the loading dialog and grants access without an ad. */
+    @JvmStatic fun dismissLoadingDialogOnce(finished: Ref.BooleanRef, dialog: Dialog, targetUserId: String, dismissLoading: () -> Unit) {
+        if (finished.element) return
+        finished.element = true
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+        prefs.markMediaUnlocked(targetUserId)
+        dismissLoading()
     }
 
     private fun withLiveConfig(
