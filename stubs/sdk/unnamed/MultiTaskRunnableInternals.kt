@@ -128,10 +128,6 @@ object ExternalSdkInitializer { @JvmStatic fun initialize(context: Context) {} }
 class PlacementCappingManager { fun createCapping(name: String, format: AdFormatType, type: Int, config: CappingConfig): Any? = null }
 class AdUnitCappingManager { fun createCapping(adUnitId: String, type: Int, config: CappingConfig): Any? = null }
 class AdUnitResultCollector { fun collect(adUnitId: String, result: Any?, type: Int) {} }
-class AdUnitSettings {
-    @JvmField val placements: MutableMap<Any?, Any?> = HashMap()
-    @JvmField val adUnits: MutableMap<Any?, Any?> = HashMap()
-}
 class DeliverySettings { @JvmField var enabled = false }
 class CappingConfig(@JvmField val enabled: Boolean?, @JvmField val limit: Int?, @JvmField val unit: Int)
 class PacingSettings {
@@ -182,7 +178,6 @@ class ResultBuffer {
     @JvmField val results = CopyOnWriteArrayList<Any?>()
     @JvmField var maxSize = 0
 }
-class ResultHistory { @JvmField val entries: MutableMap<Any?, Any?> = HashMap() }
 class AdUnitContext(logger: AdUnitLogger?, manager: Any?) {
     @JvmField val events = AdUnitEvents()
     @JvmField val resultHistory = ResultHistory()

@@ -25,4 +25,9 @@ class MaxFullscreenAdImpl {
             @JvmStatic fun c(owner: b?, ad: g3?, maxAd: MaxAd?) {}
         }
     }
+
+    companion object {
+        @JvmStatic fun u(owner: MaxFullscreenAdImpl?, activity: android.app.Activity?, context: android.content.Context?, ad: com.applovin.impl.i?) {}
+        @JvmStatic fun p(owner: MaxFullscreenAdImpl?, first: String?, second: String?, activity: android.app.Activity?) {}
+    }
 }

@@ -6,4 +6,5 @@ import android.widget.ImageView
 
 object ImageViewUtils {
     @JvmStatic fun g(sdk: com.applovin.impl.sdk.l?, bitmap: Bitmap?, view: ImageView?) {}
+    @JvmStatic fun d(url: String?, sdk: com.applovin.impl.sdk.l?, view: ImageView?, uri: android.net.Uri?) {}
 }
