@@ -36,6 +36,9 @@ object AdConfigFlags {
     @JvmField val AD_ID_PARAM_KEY = AdConfigKey("")
     @JvmField val AD_ID_MATCH_ENABLED = AdConfigKey(false)
     @JvmField val AD_ID_FALLBACK_ENABLED = AdConfigKey(false)
+    @JvmField val recordTouchDown = AdConfigKey(false)
+    @JvmField val BACKOFF_LOG_ENABLED = AdConfigKey(false)
+    @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */

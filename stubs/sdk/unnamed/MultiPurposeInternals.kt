@@ -114,6 +114,7 @@ class FieldNames(@JvmField val kind: Byte) {
     }
 }
 class LazyContinuationHolder {
+    @JvmField val value: Any? = null
     fun getContext(): Context? = null
 
     companion object {

@@ -30,13 +30,21 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.ActivityCoroutine
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
+import unnamed.DownloadCallback
+import unnamed.DriveFileOpener
+import unnamed.CommonUtils
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainMenuClickListener2
+import unnamed.PlaybackController
+import unnamed.ShareLinkHelper
+import unnamed.SharedLinkOpener
 import unnamed.VideoFeedAdapter
+import unnamed.VideoScope
 import unnamed.collectActivityLifecycle
 import unnamed.saveVipTier
 import java.io.File
@@ -56,7 +64,6 @@ class MainActivity : AppCompatActivity() {
     @JvmField var feedType: String = "public"
     @JvmField var feedPosts: List<Post> = emptyList()
     @JvmField var shortsPosts: List<Post> = emptyList()
-    @JvmField var driveFiles: List<DriveFile> = emptyList()
     @JvmField var paidPosts: List<Post> = emptyList()
     @JvmField var myPosts: List<Post> = emptyList()
     @JvmField var communityPosts: List<Post> = emptyList()
@@ -67,7 +74,6 @@ class MainActivity : AppCompatActivity() {
     @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var shortsAdapter: VideoFeedAdapter? = null
     @JvmField var fileAdapter: CommentFileAdapter? = null
-    @JvmField var driveAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myPaidAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myFollowersAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var myCommunityAdapter: RecyclerView.Adapter<*>? = null
@@ -114,6 +120,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         prefs = PreferencesManager(this)
         apiClient = ApiClient(this)
+        ShareLinkHelper.parseReferralIntent(intent, prefs)
         if (!prefs.isLoggedIn) {
             startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.LoginActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -151,13 +158,14 @@ class MainActivity : AppCompatActivity() {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else loadUnreadNotifications()
-        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+        if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (intent.getBooleanExtra("EXTRA_TRIGGER_PENDING_SHARE", false)) consumePendingShare()
+        ShareLinkHelper.parseReferralIntent(intent, prefs)
+        if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
     }
 
     /** Shows the tab's views and loads its content. */
@@ -229,21 +237,7 @@ class MainActivity : AppCompatActivity() {
     @JvmOverloads
     fun loadDriveFiles(onDone: (() -> Unit)? = null) {
         val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            val result = when (currentFilter) {
-                "shared" -> apiClient.getSharedWithMeFiles(userId)
-                "audio" -> apiClient.getDriveFiles(userId, "all", "")
-                else -> apiClient.getDriveFiles(userId, currentFilter, "")
-            }
-            onDone?.invoke()
-            result.onSuccess { files ->
-                driveFiles = if (currentFilter == "audio") files.filter { it.mimeType.startsWith("audio") } else files
-                unlockedPostIds.addAll(files.mapNotNull { it.savedFromPostId })
-                if (currentFilter == "all") updateDownloadProgress(files.sumOf { it.size }, currentUser?.storageQuota ?: (20L shl 30))
-                binding.valueOne.visibility = if (driveFiles.isEmpty()) View.VISIBLE else View.GONE
-                binding.valueOne.text = "Belum ada file di Cloud Drive Anda."
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat Cloud Drive: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch { ActivityCoroutine(this@MainActivity, userId, onDone, 1)() }
     }
 
     fun selectDriveFile(file: DriveFile?) {
@@ -417,8 +411,17 @@ class MainActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Opens a pending shared link (post, file or profile) through SharedLinkOpener. */
     fun consumePendingShare() {
-        prefs.consumePendingShare()
+        val share = prefs.consumePendingShare() ?: return
+        lifecycleScope.launch { SharedLinkOpener(this@MainActivity, share.type, share.id, prefs.userId.orEmpty(), share.refCode, 0).execute() }
+    }
+
+    /** A shared post's media: a video in the player with [posts] in [scope], an image in the viewer. */
+    fun openMedia(post: Post, scope: VideoScope, posts: List<Post>) {
+        if (post.mediaType == "video") CommonUtils.startVideoPlayback(this, scope, "@" + post.userName, posts, post.id)
+        else startActivity(Intent(this, ImageViewerActivity::class.java).putExtra("EXTRA_IMAGE_URL", post.mediaUrl)
+            .putExtra("EXTRA_TITLE", post.content.ifBlank { "Foto oleh ${post.userName}" }).putExtra("EXTRA_POST_ID", post.id))
     }
 
     fun openPostDetail(index: Int, post: Post) = showCommentsSheet(post)
@@ -545,12 +548,16 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.ChatDetailActivity").putExtra("EXTRA_IS_CS", true))
     }
 
+    /** Opens the file by its type (DriveFileOpener kind 0) once its rewarded "drive" gate is passed. */
     fun openDriveFile(file: DriveFile) {
-        apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/stream")?.let { openLink(it) }
+        val isAudio = PlaybackController.isAudioFile(file); val isImage = PlaybackController.isImageFile(file); val isVideo = PlaybackController.isVideoFile(file)
+        val mediaMode = if (isAudio) "Musik Cloud" else if (isVideo) "Video Galeri" else if (isImage) "Foto Galeri" else "File"
+        MultiNetworkAdManager.requestRewardedUnlock(this, "drive_file_${file.id}", mediaMode, file.name, "drive") { DriveFileOpener(isAudio, this, file, isVideo, isImage, 0)() }
     }
 
     fun downloadDriveFile(file: DriveFile) {
-        apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/download")?.let { openLink(it) }
+        val downloadUrl = apiClient.toAbsoluteUrl("/api/drive/files/${file.id}/download")
+        if (!downloadUrl.isNullOrEmpty()) MultiNetworkAdManager.requestRewardedUnlock(this, "download_file_${file.id}", "Unduh File", file.name, "download", onUnlocked = DownloadCallback(this, downloadUrl, file, 5))
     }
 
     fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) {
