@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 import java.util.ArrayList;
 
 public final class CompositeShadow extends ShadowDrawable {
@@ -16,7 +18,7 @@ public final class CompositeShadow extends ShadowDrawable {
    }
 
    @Override
-   public final void draw(Matrix transform, DrawContext shadowRenderer, int shadowSize, Canvas canvas) {
+   public final void draw(Matrix transform, ShadowRenderer shadowRenderer, int shadowSize, Canvas canvas) {
       for (Object child : children) {
          ((ShadowDrawable)child).draw(matrix, shadowRenderer, shadowSize, canvas);
       }

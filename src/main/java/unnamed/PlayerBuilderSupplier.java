@@ -3,8 +3,10 @@ package unnamed;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
+import com.google.common.base.Supplier;
+
 public final class PlayerBuilderSupplier
-implements ValueSupplier {
+implements Supplier {
     public final byte kind;
     public final BandwidthMeter meter;
 
@@ -15,12 +17,13 @@ implements ValueSupplier {
 
     @Override
     public final Object get() {
+        // Both are ExoPlayer.Builder's private supplier lambdas, which hand back the given meter.
         switch (this.kind) {
             case 0: {
-                return ExoPlayer.Builder.t(this.meter);
+                return this.meter;
             }
             default: {
-                return ExoPlayer.Builder.i(this.meter);
+                return this.meter;
             }
         }
     }

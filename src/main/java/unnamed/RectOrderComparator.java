@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.Comparator;
 
 public final class RectOrderComparator implements Comparator {
@@ -17,10 +19,10 @@ public final class RectOrderComparator implements Comparator {
 
     @Override
     public final int compare(Object lhs, Object rhs) {
-        AccessibilityNode first = (AccessibilityNode) lhs;
+        AccessibilityNodeInfoCompat first = (AccessibilityNodeInfoCompat) lhs;
         Rect firstBounds = this.firstBounds;
         first.getBoundsInScreen(firstBounds);
-        AccessibilityNode second = (AccessibilityNode) rhs;
+        AccessibilityNodeInfoCompat second = (AccessibilityNodeInfoCompat) rhs;
         Rect secondBounds = this.secondBounds;
         second.getBoundsInScreen(secondBounds);
         int firstValue = firstBounds.top;
