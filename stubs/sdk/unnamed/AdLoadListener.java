@@ -6,11 +6,16 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 public interface AdLoadListener {
     default void load() {
     }
 
     default void show(Activity activity) {
+    }
+
+    default AdIntent execute(Context context, MethodRequest request) {
+        return null;
     }
 }

@@ -4,7 +4,8 @@
  * iterator base and index check, Tink's constant-time copy, a draw observer, overlay session/callback, a result
  * value, a media session client and its status, a video decoder/renderer pair, a view holder's container,
  * controller, presenter and host, a volume callback and task, an in-app browser callback and flow config, and
- * Play services' context initializer/value reader. Called members only; the libraries run their own copies.
+ * Play services' context initializer/value reader, an adapter callback and its source, a method request and a
+ * suspending handler. Called members only; the libraries run their own copies.
  */
 package unnamed
 
@@ -62,3 +63,16 @@ object FlowConfig { @JvmStatic fun shouldIntercept(url: String?) = false }
 
 object ContextInitializer { @JvmStatic fun initialize(context: Context) {} }
 object ContextValueReader { @JvmStatic fun read(context: Context, key: String): Any? = null }
+
+interface AdapterCallback {
+    fun onStart(source: CallbackSource)
+    fun onPause()
+    fun onResume()
+    fun onEnd(source: CallbackSource)
+}
+
+class CallbackSource
+
+class MethodRequest
+
+interface SuspendingHandler { fun handle(first: Any?, second: Any?, continuation: kotlin.coroutines.Continuation<*>): Any? }

@@ -29,7 +29,7 @@ public final class NamedVariant implements AdLoadListener {
 
   @Override
   public final AdIntent execute(Context context, MethodRequest request) {
-    return new ErrorResult(ProtoUtil.concat("method ", this.name, " is unsupported"));
+    return new ErrorResult("method " + this.name + " is unsupported");
   }
 
   @Override

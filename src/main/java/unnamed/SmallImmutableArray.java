@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 public final class SmallImmutableArray extends ImmutableList {
@@ -43,7 +45,7 @@ public final class SmallImmutableArray extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        MathUtil.checkElementIndex(i, this.count);
+        Preconditions.checkElementIndex(i, this.count);
         Object element = this.elements[i];
         Objects.requireNonNull(element);
         return element;
