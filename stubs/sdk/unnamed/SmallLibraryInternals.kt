@@ -5,7 +5,8 @@
  * value, a media session client and its status, a video decoder/renderer pair, a view holder's container,
  * controller, presenter and host, a volume callback and task, an in-app browser callback and flow config, and
  * Play services' context initializer/value reader, an adapter callback and its source, a method request and a
- * suspending handler. Called members only; the libraries run their own copies.
+ * suspending handler, Tink's parameters base, appcompat's menu presenter pieces and action-mode popup holder.
+ * Called members only; the libraries run their own copies.
  */
 package unnamed
 
@@ -50,7 +51,10 @@ class ConnectionStatus
 class VideoDecoder { fun releaseOutputBuffer(index: Int) {} }
 class VideoRenderer { fun recordDroppedBuffers(droppedInputs: Int, droppedOutputs: Int) {} }
 
-class ViewContainer
+class ViewContainer {
+    @JvmField var pendingUpdate = false
+    fun refresh(force: Boolean) {}
+}
 class ItemController
 class ItemPresenter
 class HostContext
@@ -76,3 +80,20 @@ class CallbackSource
 class MethodRequest
 
 interface SuspendingHandler { fun handle(first: Any?, second: Any?, continuation: kotlin.coroutines.Continuation<*>): Any? }
+
+abstract class Parameters { abstract fun hasIdRequirement(): Boolean }
+
+class OwnerHolder { @JvmField var controller: Any? = null }
+class MenuItemAdapter
+class MenuPresenter { @JvmField val container = ViewContainer() }
+
+class PopupWindowHolder(@JvmField val popupWindow: android.widget.PopupWindow, @JvmField val anchor: android.view.View) {
+    @JvmField var animation: androidx.core.view.ViewPropertyAnimatorCompat? = null
+    @JvmField var animateEnabled = false
+    @JvmField var contentView: android.view.View? = null
+    @JvmField var pendingFlags = 0
+    @JvmField var pending = false
+    fun clearFlag(feature: Int) {}
+}
+
+class PopupAnimationListener(task: Any, kind: Byte) : androidx.core.view.ViewPropertyAnimatorListenerAdapter()

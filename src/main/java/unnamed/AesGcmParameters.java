@@ -4,16 +4,16 @@ import java.util.Objects;
 
 public final class AesGcmParameters extends Parameters {
     public final int keySize;
-    public final OutputPrefixType variant;
+    public final NamedVariant variant;
 
-    public AesGcmParameters(int keySize, OutputPrefixType variant) {
+    public AesGcmParameters(int keySize, NamedVariant variant) {
         this.keySize = keySize;
         this.variant = variant;
     }
 
     @Override
     public boolean hasIdRequirement() {
-        return variant != OutputPrefixType.NO_PREFIX;
+        return variant != NamedVariant.NO_PREFIX;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class AesGcmParameters extends Parameters {
         int ivLen = String.valueOf(12).length();
         int tagLen = String.valueOf(16).length();
         int keySizeLength = this.keySize;
-        int capacity = ProtoUtil.sumLengths(variantLength + 30 + ivLen + 10 + tagLen, 15, String.valueOf(keySizeLength).length(), 10);
+        int capacity = variantLength + 30 + ivLen + 10 + tagLen + 15 + String.valueOf(keySizeLength).length() + 10;
         StringBuilder sb = new StringBuilder(capacity);
         sb.append("AesGcm Parameters (variant: ");
         sb.append(variantName);

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 public final class PopupVisibilityTask implements Runnable {
     public final byte variant;
     public final PopupWindowHolder popup;
@@ -17,7 +20,7 @@ public final class PopupVisibilityTask implements Runnable {
         if (variant != 0) {
             // Show the popup, fading the anchor in when animation is possible.
             holder.popupWindow.showAtLocation(holder.anchor, 55, 0, 0);
-            ViewAnimation running = holder.animation;
+            ViewPropertyAnimatorCompat running = holder.animation;
             if (running != null) {
                 running.cancel();
             }
@@ -26,7 +29,7 @@ public final class PopupVisibilityTask implements Runnable {
                 View contentView = holder.contentView;
                 if (contentView != null && contentView.isLaidOut()) {
                     holder.anchor.setAlpha(0.0F);
-                    ViewAnimation fadeIn = ViewSupport.animate(holder.anchor);
+                    ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(holder.anchor);
                     fadeIn.alpha(1.0F);
                     holder.animation = fadeIn;
                     fadeIn.setListener(new PopupAnimationListener(this, (byte)0));
