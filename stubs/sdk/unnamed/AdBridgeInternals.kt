@@ -41,6 +41,8 @@ class AdViewController(listener: ControllerListener, context: Context, id: Strin
     @JvmField var deviceState: JSONObject? = null
     override fun handleAction(actionName: String, successCallback: String, failureCallback: String) {}
     override fun handleEvent(params: JSONObject, successCallback: String, failureCallback: String) {}
+    fun destroy(successCallback: String?, failureCallback: String?) {}
+    fun reportVisibility(params: JSONObject?, successCallback: String?, failureCallback: String?) {}
 }
 
 object DeviceStatus {
@@ -254,7 +256,9 @@ open class AdRequestBase {
     @JvmField var source: Any? = null
 }
 
-class JsEngine
+class JsEngine {
+    fun destroy() {}
+}
 
 interface EngineCallback
 
@@ -266,6 +270,8 @@ class ServiceHolder {
     @JvmField val engine: Any? = null
     @JvmField val callback: Any? = null
     @JvmField val config: Any? = null
+
+    fun get(): Any? = null
 }
 
 class EngineTask(engine: JsEngine?, callback: EngineCallback?, config: EngineConfig?, latencies: ArrayList<*>, start: Long, kind: Byte) : Runnable {

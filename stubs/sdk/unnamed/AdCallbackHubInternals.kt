@@ -1,7 +1,7 @@
 /*
  * Stands in for the SDK internals in package unnamed that AdCallbackHub implements and calls: LevelPlay's legacy
  * rewarded-ad listener and the ad manager it forwards to (reward, result wrapper and main-thread tasks), the
- * IronSource lifecycle observer host and an ad SDK's error listener, JS bridge and resource lookup, Google Mobile
+ * IronSource lifecycle observer host and an ad SDK's JS bridge and resource lookup (ErrorListener.java is beside), Google Mobile
  * Ads' JS session, flag and listener callbacks. Called members only; nothing here runs in this app.
  */
 package unnamed
@@ -60,11 +60,6 @@ class AppLifecycle {
 
 interface SubtitleDecoderBase { fun identity(position: Long): Long }
 interface ResultCallback2 { fun onDestroyed() }
-
-interface ErrorListener {
-    fun onFailure(type: String, throwable: Throwable)
-    fun onReportError(error: Throwable, message: String, cpuUsage: Float)
-}
 
 interface JsBridge {
     fun fromJson(json: JSONObject): Any?

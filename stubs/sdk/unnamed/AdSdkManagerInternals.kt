@@ -21,6 +21,8 @@ class LoadError(@JvmField val code: Int, @JvmField val message: String?) {
 
 interface LoadCallback {
     fun onFailure(error: LoadError)
+
+    fun onError(error: AdError2)
 }
 
 class LoadedAd

@@ -30,4 +30,26 @@ public interface AdStateListener {
 
     default void notifyFailure() {
     }
+
+    // The progressive-load callbacks that TypedHolder2 implements.
+    default void onDismissed() {
+    }
+
+    default void onLoadStarted() {
+    }
+
+    default void onShowSuccess(AdInfo adInfo) {
+    }
+
+    default void onLoadFailed(AdError2 error) {
+    }
+
+    default void onProgressiveLoad(AdInfo adInfo) {
+    }
+
+    default void onBetterAdLoaded(AdInfo adInfo) {
+    }
+
+    default void onShowWhileLoading(android.app.Activity activity) {
+    }
 }

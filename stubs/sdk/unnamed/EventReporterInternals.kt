@@ -77,6 +77,8 @@ class EventPayload {
 }
 
 object EventDispatcher {
+    @JvmField val periodId: PeriodId? = null
+
     @JvmStatic fun dispatch(payload: EventPayload) {}
 }
 

@@ -35,6 +35,9 @@ object AdConfigFlags {
     @JvmField val AD_ID_PARAM_KEY = AdConfigKey("")
     @JvmField val AD_ID_MATCH_ENABLED = AdConfigKey(false)
     @JvmField val AD_ID_FALLBACK_ENABLED = AdConfigKey(false)
+    @JvmField val preconnectReportEnabled = AdConfigKey(false)
+    @JvmField val preconnectErrorLogging = AdConfigKey(false)
+    @JvmField val minClientJarVersion = AdConfigKey(0)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */

@@ -22,8 +22,16 @@ class WebBridge {
 
 class AdWebController {
     @JvmField val bridge = WebBridge()
+    @JvmField var initialized = false
+
+    fun onConnectionChanged(type: String?) {}
+    fun evaluate(script: String?) {}
 
     fun loadFromFile(file: LocalFile) {}
 
     fun onLoadFailed(file: LocalFile, error: ErrorResult) {}
+
+    companion object {
+        @JvmStatic fun buildScript(functionName: String?, params: String?) = ""
+    }
 }

@@ -50,6 +50,8 @@ open class TaskQueueB {
 
 class VisibilityTrackerConfig : TaskQueueB()
 class AuctionCallback : TaskQueueB() {
+    @JvmField var config: Any? = null
+
     fun onComplete(response: Any?) {}
 
     fun onError(errorInfo: Any?) {}

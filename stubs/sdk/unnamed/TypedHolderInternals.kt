@@ -199,8 +199,11 @@ class RequestBuilder2 {
     fun updateAttributes(file: StoredFile, attributes: JSONObject?) {}
 }
 
-class AdStateHolder(@JvmField val builder: RequestBuilder2, @JvmField val request: AdRequest2) {
+class AdStateHolder(@JvmField val builder: RequestBuilder2?, @JvmField val request: AdRequest2?) {
     @JvmField val pending: MutableMap<Any, Any?> = HashMap()
+
+    constructor(builder: RequestBuilder2?, request: AdRequest2?, fallback: AdRequest2?, info: AdInfo?) : this(builder, request)
+    constructor(application: android.app.Application?, logger: EventLogger?, store: ConfigStore?, executor: BackgroundExecutor?, kind: Byte) : this(null, null)
 }
 
 class JsEngineException(message: String) : Exception(message)
@@ -238,6 +241,8 @@ class TroubleshootTracker(@JvmField var target: Any?, @JvmField val kind: Byte) 
     fun respondOmid(success: Boolean, callback: String?, params: ParamBag?) {}
 
     fun reply(success: Boolean, callback: String?, data: Any?) {}
+
+    fun sendResult(success: Boolean, callback: String?, payload: JsonPayload?) {}
 
     fun resolve(result: Any?, callback: String?, success: Boolean) {}
 }

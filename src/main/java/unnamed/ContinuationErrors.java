@@ -7,4 +7,16 @@ public final class ContinuationErrors {
     public static void log(String message) {
         Log.i("ContinuationErrors", message);
     }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void reject(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void unknownValue(String message) {
+        throw new IllegalStateException(message);
+    }
 }

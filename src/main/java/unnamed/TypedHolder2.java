@@ -4,7 +4,7 @@
  * the slots and casts them to fit. Roles include ten-limb field-element coordinates for point
  * encoding (type 20), an object pool (factory, resetter, pool), a startup-initializer registry
  * reached through the double-checked getInstance singleton (type 1), per-ad-unit instance maps
- * (default constructor), progressive-load callbacks that drive a RequestBuilder (type 8), a
+ * (default constructor), progressive-load callbacks that drive a RequestBuilder2 (type 8), a
  * network-callback registrar (type 0), a job-request builder (type 7) and several thin ad-bridge
  * adapters. A method called on a holder built for another role fails with ClassCastException or
  * NullPointerException rather than a specific error. Only the static singleton is shared across
@@ -30,6 +30,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 import androidx.work.OverwritingInputMerger;
 
 import com.google.android.gms.ads.AdError;
@@ -63,7 +65,7 @@ import org.json.JSONObject;
  * by the byte constructor, onAdExpired, toString and dispatchTo, so the constructor used decides
  * which methods are valid.
  */
-public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackRegistrar, InterstitialPresenter, InstanceProvider, AdStateListener, MediationAdLoadCallback, ErrorListener, AdConfigHolder, EngineFailureListener {
+public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackRegistrar, InterstitialPresenter<TimeoutAdCallback>, InstanceProvider, AdStateListener, MediationAdLoadCallback, ErrorListener, AdConfigHolder, EngineFailureListener, ControllerListener {
     /**
      * Monitor for the second null check in getInstance, so only one thread builds the singleton.
      */
@@ -435,13 +437,13 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
     public final void onAdExpired() {
         // Type 0 (the network registrar) drops its network callback, so the next registerNetwork
         // builds a new one. Any other type is treated as a progressive-load holder, and its
-        // RequestBuilder aborts.
+        // RequestBuilder2 aborts.
         switch (this.type) {
             case 0:
                 this.third = null;
                 return;
             default:
-                ((RequestBuilder) this.first).abort("ad expired before progressive load success");
+                ((RequestBuilder2) this.first).logIgnored("ad expired before progressive load success");
         }
     }
 
@@ -457,7 +459,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
     @Override
     public final void onLoadStarted() {
         // Moves the builder into a loading state for the fallback request held in third.
-        RequestBuilder requestBuilder = (RequestBuilder) this.first;
+        RequestBuilder2 requestBuilder = (RequestBuilder2) this.first;
         requestBuilder.state = new LoadingState(requestBuilder, (AdRequest2) this.third);
     }
 
@@ -489,7 +491,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
 
     @Override
     public final void onShowFailed(AdError2 adError2) {
-        ((RequestBuilder) this.first).abort("show failed before progressive load success");
+        ((RequestBuilder2) this.first).logIgnored("show failed before progressive load success");
     }
 
     @Override
@@ -556,7 +558,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
 
     @Override
     public final void onShowSuccess(AdInfo adInfo) {
-        ((RequestBuilder) this.first).abort("show success before progressive load success");
+        ((RequestBuilder2) this.first).logIgnored("show success before progressive load success");
     }
 
     /**
@@ -564,7 +566,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
      */
     @Override
     public final void onLoadFailed(AdError2 adError2) {
-        RequestBuilder requestBuilder = (RequestBuilder) this.first;
+        RequestBuilder2 requestBuilder = (RequestBuilder2) this.first;
         requestBuilder.state =
                 new FailedState(
                         requestBuilder,
@@ -769,7 +771,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
                     return;
                 }
                 case "sendMessage":
-                    ((AdBridgeHolder) this.second).dispatchParamsAction(
+                    ((AdBridgeHolder) this.second).dispatchEvent(
                             functionParams,
                             successCallback,
                             failCallback);
@@ -845,7 +847,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
     public final void onProgressiveLoad(AdInfo adInfo) {
         // getClass serves as a null check on adInfo before the builder's state changes.
         adInfo.getClass();
-        RequestBuilder requestBuilder = (RequestBuilder) this.first;
+        RequestBuilder2 requestBuilder = (RequestBuilder2) this.first;
         // Records the progressive result together with both requests held in second and third.
         requestBuilder.state =
                 new AdStateHolder(
@@ -956,7 +958,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
     @Override
     public final void onBetterAdLoaded(AdInfo adInfo) {
         adInfo.getClass();
-        ((RequestBuilder) this.first).abort("load success with better ad before progressive load success");
+        ((RequestBuilder2) this.first).logIgnored("load success with better ad before progressive load success");
     }
 
     /**
@@ -1035,9 +1037,9 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
     /**
      * Finds startup initializers in the metadata bundle. A key counts when its value equals the
      * androidx_startup string resource; it is then loaded as a class and kept if it implements
-     * StartupInitializer. Every discovered class, including ones found by earlier calls, is then
+     * Initializer. Every discovered class, including ones found by earlier calls, is then
      * initialized with one shared in-progress set. A null bundle does nothing, and an unknown
-     * class name becomes an InternalException.
+     * class name becomes a StartupException.
      */
     public final void discoverInitializers(Bundle bundle) {
         HashSet discovered = (HashSet) this.second;
@@ -1049,7 +1051,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
                 HashSet initializing = new HashSet<>();
                 for (String str : bundle.keySet()) {
                     if (startupValue.equals(bundle.getString(str, null))) {
-                        Class<StartupInitializer> initializerType = StartupInitializer.class;
+                        Class<Initializer> initializerType = Initializer.class;
                         Class cls = Class.forName(str);
                         if (initializerType.isAssignableFrom(cls)) {
                             discovered.add(cls);
@@ -1061,7 +1063,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
                     initializeComponent(cls, initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new InternalException(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -1071,7 +1073,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
      * first so each class is created once; hashSet holds the classes currently being built. For
      * example, if A depends on B and B depends on A: building A adds A, building B adds B, B asks
      * for A, A is already in the set, and the resulting IllegalStateException is wrapped in an
-     * InternalException by B's catch.
+     * StartupException by B's catch.
      */
     public final Object initializeComponent(Class clazz, HashSet hashSet) {
         HashMap hashMap =
@@ -1092,7 +1094,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
             if (!hashMap.containsKey(clazz)) {
                 hashSet.add(clazz);
                 try {
-                    StartupInitializer initializer = (StartupInitializer) clazz
+                    Initializer initializer = (Initializer) clazz
                             .getDeclaredConstructor().newInstance();
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
@@ -1108,7 +1110,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
                     hashSet.remove(clazz);
                     hashMap.put(clazz, result);
                 } catch (Throwable e2) {
-                    throw new InternalException(e2);
+                    throw new StartupException(e2);
                 }
             } else {
                 result = hashMap.get(clazz);
@@ -1151,7 +1153,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
     @Override
     public final void onShowWhileLoading(Activity activity) {
         // Leaves the load state unchanged and only reports error 631 to the builder's listener.
-        LoadCallback loadCallback = (LoadCallback) ((RequestBuilder) this.first).listener;
+        LoadCallback loadCallback = (LoadCallback) ((RequestBuilder2) this.first).target;
         loadCallback.onError(new AdError2(631, "Show called while progressive loading another ad"));
     }
 
@@ -1213,7 +1215,7 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
      * Type 8: the progressive-load callbacks read the builder at first, the request at second and
      * the fallback request at third; getClass rejects a null builder immediately.
      */
-    public TypedHolder2(RequestBuilder requestBuilder, AdRequest2 request, AdRequest2 fallbackRequest) {
+    public TypedHolder2(RequestBuilder2 requestBuilder, AdRequest2 request, AdRequest2 fallbackRequest) {
         this.type = 8;
         requestBuilder.getClass();
         this.first = requestBuilder;

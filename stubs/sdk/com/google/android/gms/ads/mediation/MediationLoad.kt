@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's mediation load types (com.google.android.gms.ads.mediation):
- * the load callback, banner ad and native ad mapper that the merged TypedHolder's mediation role uses.
+ * the load callback, banner ad and native ad mapper that the merged TypedHolder's mediation role uses, and the
+ * rewarded ad that TypedHolder2's load callback receives.
  * Called members only; nothing here runs in this app.
  */
 package com.google.android.gms.ads.mediation
@@ -19,3 +20,5 @@ interface MediationBannerAd {
 }
 
 open class NativeAdMapper
+
+interface MediationRewardedAd

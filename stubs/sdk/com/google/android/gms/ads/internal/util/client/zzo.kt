@@ -4,6 +4,8 @@ package com.google.android.gms.ads.internal.util.client
 object zzo {
     @JvmStatic fun zzd(message: String) {}
 
+    @JvmStatic fun zzh(message: String) {}
+
     @JvmStatic fun zzi(message: String) {}
 
     @JvmStatic fun zzg(message: String, t: Throwable?) {}
