@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public interface ShapeAppearanceTarget {
-    void setShapeAppearanceModel(ShapeAppearanceSpec shapeAppearanceModel);
+    void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

@@ -1,0 +1,17 @@
+/*
+ * Stands in for library and SDK internals that small classes of package unnamed extend or hold: Glide's pooled-object
+ * state (ResultData, read by TypedHolder2's pool), androidx.webkit's set of WebView APK features (EnabledFlags), and an
+ * ad SDK's notice base, placeholder base, config entry value, image info, preference owner, reflective method resolver
+ * and result consumer. Called members only; nothing here runs in this app.
+ */
+package unnamed
+
+class ResultData { @JvmField var recycled = false }
+object EnabledFlags { @JvmField val keys = HashSet<String>() }
+open class NoticeBase(message: String?, detail: Any?, flag: Boolean, kind: Int)
+open class PlaceholderBase
+class EntryValue
+class ImageInfo
+class PreferenceOwner
+open class MethodResolver @Throws(NoSuchMethodException::class) constructor(cls: Class<*>?)
+interface ResultConsumer { fun accept(value: Any?) }
