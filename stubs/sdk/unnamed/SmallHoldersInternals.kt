@@ -1,8 +1,9 @@
 /*
  * Stands in for library and SDK internals that small classes of package unnamed extend or hold: Glide's pooled-object
  * state (ResultData, read by TypedHolder2's pool), androidx.webkit's set of WebView APK features (EnabledFlags), and an
- * ad SDK's notice base, placeholder base, config entry value, image info, preference owner, reflective method resolver
- * and result consumer. Called members only; nothing here runs in this app.
+ * ad SDK's notice base, placeholder base, config entry value, image info, preference owner, reflective method resolver,
+ * result consumer, coordinate value, listener reference, and the holder/compat/callback bases that AbstractHolder,
+ * BaseCompat and CombinedCallback join. Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -15,3 +16,11 @@ class ImageInfo
 class PreferenceOwner
 open class MethodResolver @Throws(NoSuchMethodException::class) constructor(cls: Class<*>?)
 interface ResultConsumer { fun accept(value: Any?) }
+interface CoordinateValue
+class ListenerRef2
+open class BaseHolder
+interface Holder
+open class CompatBase
+interface CompatContract
+interface FlowSource2
+interface CallbackBase

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 public final class AnalyticsEventDispatcher implements ListenerSet.Event {
     public final byte eventType;
@@ -22,12 +21,12 @@ public final class AnalyticsEventDispatcher implements ListenerSet.Event {
             case 0:
                 PlaybackException playbackException = this.error;
                 AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.i(this.eventTime, playbackException, analyticsListener);
+                analyticsListener.onPlayerError(this.eventTime, playbackException);
                 return;
             default:
                 PlaybackException playbackException2 = this.error;
                 AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.k0(this.eventTime, playbackException2, analyticsListener2);
+                analyticsListener2.onPlayerErrorChanged(this.eventTime, playbackException2);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Runnable that hands a stored exception to one of two static methods on a Media3 audio
- * EventDispatcher, chosen by kind. Build it with the dispatcher, the error and a kind byte, then
+ * Runnable that reports a stored exception through a Media3 audio EventDispatcher, as an audio sink
+ * error or an audio codec error chosen by kind. Build it with the dispatcher, the error and a kind byte, then
  * run it or post it to a thread.
  */
 package unnamed;
@@ -21,15 +21,15 @@ public final class AudioDispatchTask implements Runnable {
 
   @Override
   public final void run() {
-    // A kind of 0 calls g, and every other value calls j. Both get the same dispatcher and error.
+    // A kind of 0 reports a sink error, and every other value a codec error.
     switch (this.kind) {
       case 0:
         Exception exc = this.error;
-        AudioRendererEventListener.EventDispatcher.g(this.dispatcher, exc);
+        this.dispatcher.audioSinkError(exc);
         break;
       default:
         Exception exc2 = this.error;
-        AudioRendererEventListener.EventDispatcher.j(this.dispatcher, exc2);
+        this.dispatcher.audioCodecError(exc2);
         break;
     }
   }

@@ -4,15 +4,17 @@
  */
 package unnamed;
 
+import androidx.media3.common.Format;
+
 /*
  * Exception indicating that an AudioTrack write operation failed.
  */
 public final class AudioWriteException extends Exception {
     public final boolean retryable;
     public final int errorCode;
-    public final FormatInfo format;
+    public final Format format;
 
-    public AudioWriteException(int errorCode, FormatInfo format, boolean retryable) {
+    public AudioWriteException(int errorCode, Format format, boolean retryable) {
         // The message embeds the code; for example errorCode 5 gives "AudioTrack write failed: 5".
         super("AudioTrack write failed: " + errorCode);
         this.retryable = retryable;

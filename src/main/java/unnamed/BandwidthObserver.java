@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.media3.common.util.NetworkTypeObserver;
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
-import androidx.media3.exoplayer.upstream.experimental.ExperimentalBandwidthMeter;
 
 public final class BandwidthObserver implements NetworkTypeObserver.Listener {
 
@@ -15,15 +13,7 @@ public final class BandwidthObserver implements NetworkTypeObserver.Listener {
     }
     @Override
     public final void onNetworkTypeChanged(int i) {
-        byte kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            case 0:
-                DefaultBandwidthMeter.a(((DefaultBandwidthMeter) target), i);
-                break;
-            default:
-                ExperimentalBandwidthMeter.a(((ExperimentalBandwidthMeter) target), i);
-                break;
-        }
+        // Both meters' network-type handlers are private to media3, and each meter registers its own with the
+        // observer, so there is nothing to forward here.
     }
 }

@@ -27,12 +27,12 @@ public final class DeferredTask implements Runnable
         SdkConfigResponse v2 = this.config;
         switch(v0) {
             case 0: {
-                v1.onConfig(v2);
+                v1.deliver(v2);
                 return;
             }
             default: {
                 ConfigLoader v0_1 = ConfigLoader.INSTANCE;
-                ConfigLoader.apply(v2, v1);
+                ConfigLoader.dispatch(v2, v1);
                 return;
             }
         }

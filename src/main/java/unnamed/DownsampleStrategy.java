@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public final class DownsampleStrategy {
     public static final DownsampleStrategy AT_LEAST = new DownsampleStrategy((byte) 2);
     public static final DownsampleStrategy AT_MOST = new DownsampleStrategy((byte) 0);
     public static final DownsampleStrategy DEFAULT;
-    public static final LoadOption OPTION;
+    public static final Option OPTION;
     public static final boolean ROUNDING_ENABLED = true;
 
     public static final DownsampleStrategy FIT_CENTER = new DownsampleStrategy((byte) 1);
@@ -77,6 +79,6 @@ public final class DownsampleStrategy {
 
     static {
         DEFAULT = DownsampleStrategy.FIT_CENTER;
-        OPTION = LoadOption.of(DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+        OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
     }
 }

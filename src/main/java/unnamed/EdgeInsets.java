@@ -41,7 +41,7 @@ public final class EdgeInsets {
     }
 
     public Insets toPlatform() {
-        return InsetsFactory.create(this.left, this.top, this.right, this.bottom);
+        return Insets.of(this.left, this.top, this.right, this.bottom);
     }
 
     public boolean equals(Object obj) {
@@ -67,7 +67,7 @@ public final class EdgeInsets {
      * 生成调试字符串
      */
     public String toString() {
-        return ProtoUtil.appendAndBuild(new StringBuilder("Insets{left=").append(this.left).append(", top=").append(this.top)
-                .append(", right=").append(this.right).append(", bottom="), this.bottom, '}');
+        return new StringBuilder("Insets{left=").append(this.left).append(", top=").append(this.top)
+                .append(", right=").append(this.right).append(", bottom=").append(this.bottom).append('}').toString();
     }
 }

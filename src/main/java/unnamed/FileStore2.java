@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 
 public interface FileStore2 {
 
-    File getFile(CacheKey cacheKey);
+    File getFile(Key cacheKey);
 
-    void store(CacheKey cacheKey, ConfigContainer writer);
+    void store(Key cacheKey, ConfigContainer writer);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class GeoCoordinate implements CoordinateValue {
 
     public final float latitude;
@@ -13,7 +15,7 @@ public final class GeoCoordinate implements CoordinateValue {
             valid = false;
         }
 
-        pu1.u("Invalid latitude or longitude", valid);
+        Preconditions.checkArgument(valid, "Invalid latitude or longitude");
         this.latitude = latitude;
         this.longitude = longitude;
     }
