@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference
 class AdConfigKey(@JvmField val value: Any?)
 
 object AdConfigFlags {
+    @JvmField val NETWORK_CALLBACK_ENABLED = AdConfigKey(false)
     @JvmField val COMBINE_PENDING_LOADS = AdConfigKey(false)
     @JvmField val OMID_NATIVE_DISPLAY_LOGGING = AdConfigKey(false)
     @JvmField val RETRY_COUNTER_SYNC = AdConfigKey(false)
@@ -38,6 +39,9 @@ object AdConfigFlags {
     @JvmField val preconnectReportEnabled = AdConfigKey(false)
     @JvmField val preconnectErrorLogging = AdConfigKey(false)
     @JvmField val minClientJarVersion = AdConfigKey(0)
+    @JvmField val recordTouchDown = AdConfigKey(false)
+    @JvmField val BACKOFF_LOG_ENABLED = AdConfigKey(false)
+    @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */

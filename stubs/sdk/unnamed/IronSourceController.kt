@@ -22,16 +22,22 @@ class WebBridge {
 
 class AdWebController {
     @JvmField val bridge = WebBridge()
-    @JvmField var initialized = false
+    @JvmField var attached = false
 
-    fun onConnectionChanged(type: String?) {}
+    fun notifyConnectionType(type: String) {}
+
+    fun reportError(message: String?, url: String?) {}
+
+    fun sendEvent(event: Any?) {}
+
     fun evaluate(script: String?) {}
+
+    companion object {
+        @JvmStatic fun buildEvent(name: String): Any? = null
+        @JvmStatic fun buildScript(functionName: String?, params: String?) = ""
+    }
 
     fun loadFromFile(file: LocalFile) {}
 
     fun onLoadFailed(file: LocalFile, error: ErrorResult) {}
-
-    companion object {
-        @JvmStatic fun buildScript(functionName: String?, params: String?) = ""
-    }
 }

@@ -9,7 +9,7 @@ public final class ContinuationErrors {
     }
 
     public static void fail(String message) {
-        throw new IllegalArgumentException(message);
+        throw new IllegalStateException(message);
     }
 
     public static void reject(String message) {

@@ -598,8 +598,8 @@ public final class TypedHolder2 implements ContentInfoSource, NetworkCallbackReg
         // The web controller is told "none" immediately, and only if it is already initialized.
         if (ResourceUtils.getConnectionType(context).equals("none")) {
             AdWebController adWebController = (AdWebController) ((NetworkModule) this.second).controller;
-            if (adWebController.initialized) {
-                adWebController.onConnectionChanged("none");
+            if (adWebController.attached) {
+                adWebController.notifyConnectionType("none");
             }
         }
         if (this.third == null) {

@@ -105,11 +105,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.NetworkLoadTask
 
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicLong
+import unnamed.AdLoaderAction
 
 object MultiNetworkAdManager : DefaultLifecycleObserver {
 
@@ -685,7 +687,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
     }
 
-    private fun loadNativeFromQueue(
+    fun loadNativeFromQueue(
         context: Context,
         container: FrameLayout,
         attributionLabel: TextView?,
@@ -699,7 +701,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
         val activity = context as? Activity
         if (activity != null && (activity.isFinishing || activity.isDestroyed)) return
-        val next = { loadNativeFromQueue(context, container, attributionLabel, queue, index + 1, onComplete) }
+        val next = NetworkLoadTask(context, container, attributionLabel, queue, index + 1, onComplete)
         when (queue[index]) {
             NET_STARTIO -> try {
                 val startNative = StartAppNativeAd(context)
@@ -1971,7 +1973,21 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             onFallback?.invoke()
             return
         }
-        val showGate = {
+        val showGate = AdLoaderAction(onUnlocked, targetUserId, targetGalleryId, targetUsername, activity, targetGalleryUserId, placement, onFallback)
+        if (!hasFreshConfig(4_000L)) {
+            rewardedCheckInFlight = true
+            withLiveConfig(activity, 4_000L, {
+                rewardedCheckInFlight = false
+                onFallback?.invoke()
+            }, showGate)
+            return
+        }
+        showGate()
+    }
+
+    /** requestRewardedUnlock's gate once the config is fresh, run by AdLoaderAction: the unlock dialog, or the unlock at once where no gate applies. */
+    @JvmStatic
+    fun showRewardedUnlockDialog(onUnlocked: () -> Unit, targetUserId: String, targetGalleryId: String, targetUsername: String, activity: Activity, targetGalleryUserId: String?, placement: String, onFallback: (() -> Unit)?) {
             rewardedCheckInFlight = false
             if (config.enabled && config.formats.rewardedEnabled) {
                 val gateEnabled = when (placement) {
@@ -2012,16 +2028,6 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             } else {
                 onUnlocked()
             }
-        }
-        if (!hasFreshConfig(4_000L)) {
-            rewardedCheckInFlight = true
-            withLiveConfig(activity, 4_000L, {
-                rewardedCheckInFlight = false
-                onFallback?.invoke()
-            }, showGate)
-            return
-        }
-        showGate()
     }
 
     fun tryShowColdStartAppOpenAd(activity: Activity) {
