@@ -16,6 +16,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.ads.internal.client.zzm
 import com.google.android.gms.ads.internal.client.zzx
 import org.json.JSONObject
 import java.security.GeneralSecurityException
@@ -114,7 +115,7 @@ object AdExecutors { @JvmField val background = BackgroundExecutor() }
 object NullChecks { @JvmStatic fun requireNonNull(value: Any?) = value!! }
 
 class PrivacySettings {
-    @JvmField val requestParcel: Any? = null
+    @JvmField val requestParcel: zzm? = null
     @JvmField val adUnit: String? = null
     @JvmField val settingsParcel: zzx? = null
 }
@@ -132,7 +133,7 @@ class InfoReader(source: Any?) {
     fun read() = Info()
 }
 
-class RequestInfo(request: Any?, adUnit: String?, formatType: Int, format: Any?, settings: zzx?)
+class RequestInfo(request: zzm?, adUnit: String?, formatType: Int, format: Any?, settings: zzx?)
 
 interface PreconnectService { fun preconnect(version: String?) }
 interface EventReporterFactory { fun newEvent(): BridgeAction }
