@@ -3,7 +3,9 @@
  * state (ResultData, read by TypedHolder2's pool), androidx.webkit's set of WebView APK features (EnabledFlags), and an
  * ad SDK's notice base, placeholder base, config entry value, image info, preference owner, reflective method resolver,
  * result consumer, coordinate value, listener reference, and the holder/compat/callback bases that AbstractHolder,
- * BaseCompat and CombinedCallback join. Called members only; nothing here runs in this app.
+ * BaseCompat and CombinedCallback join; androidx.concurrent's resolvable-future internals (ResolvableFuture, BaseFuture)
+ * that CompletionRunnable completes; a pending value with its system time source; a tree's child node; and an ad
+ * SDK's loader with its request and result (AdLoaderTask). Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -24,3 +26,26 @@ open class CompatBase
 interface CompatContract
 interface FlowSource2
 interface CallbackBase
+class PendingValue
+class SystemTimeSource : TimeSource { override fun getTimeMillis() = System.currentTimeMillis() }
+interface ChildNode
+
+class ResolvableFuture { @JvmField @Volatile var value: Any? = null }
+
+object BaseFuture {
+    class AtomicHelper { fun casValue(future: ResolvableFuture, expect: Any?, update: Any?) = false }
+
+    @JvmField val ATOMIC_HELPER = AtomicHelper()
+
+    @JvmStatic fun getFutureValue(future: PendingFuture?): Any? = null
+    @JvmStatic fun complete(future: ResolvableFuture?, callInterruptTask: Boolean) {}
+}
+
+class RequestBuilder
+class AdResult(@JvmField val code: Int)
+
+class AdLoader {
+    companion object {
+        @JvmStatic fun loadForJustAsking(adUnitId: String?, context: android.content.Context?, request: RequestBuilder?, index: Int) = AdResult(0)
+    }
+}

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.media.MediaFormat;
 
-public final class VideoFrameListener implements FrameListener, BufferListener {
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+
+public final class VideoFrameListener implements VideoFrameMetadataListener, PlayerMessage.Target {
     public static final VideoFrameListener NOOP = new VideoFrameListener((byte)0);
     public final byte variant;
 
@@ -10,13 +14,13 @@ public final class VideoFrameListener implements FrameListener, BufferListener {
         this.variant = variant;
     }
 
-    private void renderFrame(long presentationTime, long releaseTime, FormatInfo format, MediaFormat mediaFormat) {
+    private void renderFrame(long presentationTime, long releaseTime, Format format, MediaFormat mediaFormat) {
     }
 
-    private void skipFrame(long presentationTime, long releaseTime, FormatInfo format, MediaFormat mediaFormat) {
+    private void skipFrame(long presentationTime, long releaseTime, Format format, MediaFormat mediaFormat) {
     }
 
-    public final void onFrameAboutToRender(long presentationTime, long releaseTime, FormatInfo format, MediaFormat mediaFormat) {
+    public final void onVideoFrameAboutToBeRendered(long presentationTime, long releaseTime, Format format, MediaFormat mediaFormat) {
         byte variant = this.variant;
     }
 
