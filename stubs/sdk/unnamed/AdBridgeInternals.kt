@@ -65,7 +65,7 @@ open class AdIntent {
     open fun fail(error: Throwable?) {}
 
     companion object {
-        @JvmStatic fun t(code: Int, first: Any?, second: Any?) = AdIntent()
+        @JvmStatic fun create(code: Int, first: Any?, second: Any?) = AdIntent()
     }
 }
 
@@ -253,6 +253,7 @@ class SourceKind(@JvmField val name: String)
 
 open class AdRequestBase {
     @JvmField var requestId: Any? = null
+    @JvmField var executor: Any? = null
     @JvmField var source: Any? = null
 }
 

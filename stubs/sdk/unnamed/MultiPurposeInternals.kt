@@ -53,10 +53,13 @@ class ConfigSink {
     fun onRemove(item: Any?) {}
 }
 
-// Main-thread task wrapper.
-interface QueuedTask : Runnable
+// Main-thread task wrapper; DeferredTaskRunner runs its body as execute().
+abstract class QueuedTask : Runnable {
+    open fun execute() {}
+    override fun run() = execute()
+}
 class MethodReference(arity: Int, @JvmField val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte)
-class FunctionTask(@JvmField val function: Any?, @JvmField val kind: Byte) : QueuedTask {
+class FunctionTask(@JvmField val function: Any?, @JvmField val kind: Byte) : QueuedTask() {
     override fun run() {}
 }
 

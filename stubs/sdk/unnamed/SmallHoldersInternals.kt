@@ -5,7 +5,9 @@
  * result consumer, coordinate value, listener reference, and the holder/compat/callback bases that AbstractHolder,
  * BaseCompat and CombinedCallback join; androidx.concurrent's resolvable-future internals (ResolvableFuture, BaseFuture)
  * that CompletionRunnable completes; a pending value with its system time source; a tree's child node; and an ad
- * SDK's loader with its request and result (AdLoaderTask). Called members only; nothing here runs in this app.
+ * SDK's loader with its request and result (AdLoaderTask); Gson's element base (JsonValue); WorkManager's serial
+ * executor (SerialExecutorImpl); and the task, scheduled-task, pending-task host and dispatcher callback that
+ * DeferredTaskRunner and MainThreadDispatcher use. Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -49,3 +51,9 @@ class AdLoader {
         @JvmStatic fun loadForJustAsking(adUnitId: String?, context: android.content.Context?, request: RequestBuilder?, index: Int) = AdResult(0)
     }
 }
+open class JsonValue
+interface Task2 : Runnable
+interface PendingTaskHost { fun executePendingTask() }
+open class ScheduledTask(@JvmField val owner: Any?, @JvmField val task: Any?)
+class DispatcherCallback(@JvmField val owner: Any?, @JvmField val kind: Byte)
+class SerialExecutorImpl { @JvmField val delegate: Any? = null }

@@ -368,8 +368,8 @@ public final class AdCallbackHub implements AdEventListener2, AdLoadListener, Li
             break;
          case 15:
             RewardCallback instanceOfRewardCallback = (RewardCallback)instance;
-            // The reward callback always gets the same fixed AdIntent built by AdIntent.t.
-            instanceOfRewardCallback.b(AdIntent.t(11, null, null));
+            // The reward callback always gets the same fixed AdIntent built by AdIntent.create.
+            instanceOfRewardCallback.b(AdIntent.create(11, null, null));
             break;
          case 16:
             ((CloseCallback)instance).zze();

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdServiceProxy extends BaseRemoteProxy implements RemoteAdCallback {
+public final class AdServiceProxy extends BinderProxy implements RemoteAdCallback {
     public AdServiceProxy(IBinder iBinder, String str) {
         super(iBinder, str);
     }
@@ -17,13 +17,13 @@ public final class AdServiceProxy extends BaseRemoteProxy implements RemoteAdCal
     public final void notifyError(int code) throws RemoteException {
         // The parcel comes from the base class, which presumably sets it up for this interface;
         // only the payload is written here.
-        Parcel parcel = super.obtainParcel();
+        Parcel parcel = super.obtainRequest();
         parcel.writeInt(code);
-        super.sendTransaction(2, parcel);
+        super.transactAndRecycle(2, parcel);
     }
 
     @Override
     public final void notifyReady() throws RemoteException {
-        super.sendTransaction(1, super.obtainParcel());
+        super.transactAndRecycle(1, super.obtainRequest());
     }
 }

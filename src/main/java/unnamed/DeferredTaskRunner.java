@@ -13,13 +13,13 @@ public final class DeferredTaskRunner extends QueuedTask {
   public final void execute() {
     boolean stopped;
     synchronized(this.owner) {
-      stopped = this.owner.stopped;
+      stopped = this.owner.closed;
     }
 
     if (stopped) {
       this.task.run();
     } else {
-      this.owner.pendingTasks.add(this.task);
+      this.owner.pendingCallbacks.add(this.task);
     }
   }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.internal.LinkedTreeMap;
+
 public final class JsonObjectValue extends JsonValue {
-    public final MemberMap map = new MemberMap();
+    public final LinkedTreeMap map = new LinkedTreeMap();
 
     public final JsonValue getMember(String str) {
         return (JsonValue) this.map.get(str);
