@@ -43,7 +43,15 @@ class AnimationListener : AnimatorListenerAdapter()
 class AnimatorEvent(@JvmField val kind: Byte)
 
 // Config event source and sink.
-open class ConfigBase
+open class ConfigBase() {
+    constructor(kind: Byte) : this()
+
+    open fun toMap(): HashMap<*, *>? = null
+
+    companion object {
+        @JvmStatic fun parseSlots(source: String?): HashMap<*, *>? = null
+    }
+}
 class ConfigAdd(@JvmField val kind: Byte) : ConfigBase()
 class ConfigReset(@JvmField val kind: Byte) : ConfigBase()
 class ConfigRemove(@JvmField val item: Any?) : ConfigBase()

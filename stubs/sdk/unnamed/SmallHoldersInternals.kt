@@ -7,7 +7,8 @@
  * that CompletionRunnable completes; a pending value with its system time source; a tree's child node; and an ad
  * SDK's loader with its request and result (AdLoaderTask); Gson's element base (JsonValue); WorkManager's serial
  * executor (SerialExecutorImpl); and the task, scheduled-task, pending-task host and dispatcher callback that
- * DeferredTaskRunner and MainThreadDispatcher use. Called members only; nothing here runs in this app.
+ * DeferredTaskRunner and MainThreadDispatcher use; GMA's signal callback interface (ServiceCallback); and the progress
+ * owners and listener ProgressNotifyRunnable notifies. Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -22,7 +23,10 @@ open class MethodResolver @Throws(NoSuchMethodException::class) constructor(cls:
 interface ResultConsumer { fun accept(value: Any?) }
 interface CoordinateValue
 class ListenerRef2
-open class BaseHolder
+open class BaseHolder {
+    open fun describe(): String? = null
+    fun setException(error: Throwable?) = false
+}
 interface Holder
 open class CompatBase
 interface CompatContract
@@ -57,3 +61,12 @@ interface PendingTaskHost { fun executePendingTask() }
 open class ScheduledTask(@JvmField val owner: Any?, @JvmField val task: Any?)
 class DispatcherCallback(@JvmField val owner: Any?, @JvmField val kind: Byte)
 class SerialExecutorImpl { @JvmField val delegate: Any? = null }
+interface ServiceCallback : android.os.IInterface {
+    @Throws(android.os.RemoteException::class) fun notifyStatus(status: String?)
+    @Throws(android.os.RemoteException::class) fun reportEvent(event: String?, extras: android.os.Bundle?, source: String?)
+}
+
+interface ProgressListener { fun onProgress(position: Int, total: Int) }
+interface ProgressOwner
+class ProgressOwnerImpl : ProgressOwner { @JvmField var listener: ProgressListener? = null }
+class DelegatingProgressOwner : ProgressOwner { @JvmField var listener: ProgressListener? = null }

@@ -5,19 +5,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ServiceCallbackProxy extends RemoteProxy implements ServiceCallback {
+public final class ServiceCallbackProxy extends BinderProxy implements ServiceCallback {
     public final void notifyStatus(String status) throws RemoteException {
-        Parcel data = this.obtainData();
+        Parcel data = this.obtainRequest();
         data.writeString(status);
-        this.sendTransaction(2, data);
+        this.transactAndRecycle(2, data);
     }
 
     public final void reportEvent(String event, Bundle extras, String source) throws RemoteException {
-        Parcel data = this.obtainData();
+        Parcel data = this.obtainRequest();
         data.writeString(event);
         data.writeString(source);
-        ParcelCodec.writeParcelable(data, extras);
-        this.sendTransaction(3, data);
+        ParcelUtils.writeParcelable(data, extras);
+        this.transactAndRecycle(3, data);
     }
 
     public ServiceCallbackProxy(IBinder binder, String descriptor) {

@@ -18,7 +18,7 @@ public final class TaskRunnable extends AbstractHolder implements Runnable {
         String string = this.task.toString();
         // Seven covers the six characters of "task=[" plus the closing "]".
         int capacity = string.length() + 7;
-        return ProtoUtil.appendAll("task=[", string, "]", new StringBuilder(capacity));
+        return new StringBuilder(capacity).append("task=[").append(string).append("]").toString();
     }
 
     @Override
