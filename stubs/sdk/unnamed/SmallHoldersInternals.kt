@@ -8,7 +8,9 @@
  * SDK's loader with its request and result (AdLoaderTask); Gson's element base (JsonValue); WorkManager's serial
  * executor (SerialExecutorImpl); and the task, scheduled-task, pending-task host and dispatcher callback that
  * DeferredTaskRunner and MainThreadDispatcher use; GMA's signal callback interface (ServiceCallback); and the progress
- * owners and listener ProgressNotifyRunnable notifies. Called members only; nothing here runs in this app.
+ * owners and listener ProgressNotifyRunnable notifies; GMS's parcel token and indexed parcel creator (ResultParcel);
+ * and emoji2's init callback base, refresh target and EditText helper (WeakActionRunner). Called members only;
+ * nothing here runs in this app.
  */
 package unnamed
 
@@ -70,3 +72,20 @@ interface ProgressListener { fun onProgress(position: Int, total: Int) }
 interface ProgressOwner
 class ProgressOwnerImpl : ProgressOwner { @JvmField var listener: ProgressListener? = null }
 class DelegatingProgressOwner : ProgressOwner { @JvmField var listener: ProgressListener? = null }
+class Token : android.os.Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {}
+}
+
+class IndexedCreator<T>(@JvmField val kind: Byte) : android.os.Parcelable.Creator<T> {
+    override fun createFromParcel(source: android.os.Parcel): T = throw UnsupportedOperationException()
+    override fun newArray(size: Int): Array<T?> = throw UnsupportedOperationException()
+}
+
+abstract class BaseRunnable {
+    open fun run() {}
+    open fun runFallback() {}
+}
+
+interface Refreshable { fun refresh() }
+object TextFieldHelper { @JvmStatic fun setMode(editText: android.widget.EditText?, mode: Int) {} }
