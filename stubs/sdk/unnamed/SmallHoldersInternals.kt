@@ -9,8 +9,9 @@
  * executor (SerialExecutorImpl); and the task, scheduled-task, pending-task host and dispatcher callback that
  * DeferredTaskRunner and MainThreadDispatcher use; GMA's signal callback interface (ServiceCallback); and the progress
  * owners and listener ProgressNotifyRunnable notifies; GMS's parcel token and indexed parcel creator (ResultParcel);
- * and emoji2's init callback base, refresh target and EditText helper (WeakActionRunner). Called members only;
- * nothing here runs in this app.
+ * emoji2's init callback base, refresh target and EditText helper (WeakActionRunner); and the byte strings, quiet
+ * close and file store that CachedFileBytes reads a file with (protobuf-lite's ByteString is not served). Called
+ * members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -89,3 +90,21 @@ abstract class BaseRunnable {
 
 interface Refreshable { fun refresh() }
 object TextFieldHelper { @JvmStatic fun setMode(editText: android.widget.EditText?, mode: Int) {} }
+open class ByteSequence(@JvmField val bytes: ByteArray) {
+    fun toByteArray() = bytes.copyOf()
+
+    companion object {
+        @JvmStatic fun copyOf(bytes: ByteArray, offset: Int, length: Int) = ArrayByteSequence(bytes.copyOfRange(offset, offset + length))
+        @JvmStatic fun concat(parts: Iterable<*>) = ByteSequence(parts.fold(ByteArray(0)) { all, part -> all + (part as ByteSequence).bytes })
+    }
+}
+
+class ArrayByteSequence(bytes: ByteArray) : ByteSequence(bytes)
+
+object IoUtils {
+    @JvmStatic fun closeQuietly(closeable: java.io.Closeable?) {
+        try { closeable?.close() } catch (e: java.io.IOException) {}
+    }
+}
+
+interface FileStore
