@@ -30,7 +30,12 @@ class AdWebController {
 
     fun sendEvent(event: Any?) {}
 
-    companion object { @JvmStatic fun buildEvent(name: String): Any? = null }
+    fun evaluate(script: String?) {}
+
+    companion object {
+        @JvmStatic fun buildEvent(name: String): Any? = null
+        @JvmStatic fun buildScript(functionName: String?, params: String?) = ""
+    }
 
     fun loadFromFile(file: LocalFile) {}
 

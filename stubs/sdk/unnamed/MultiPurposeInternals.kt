@@ -43,7 +43,15 @@ class AnimationListener : AnimatorListenerAdapter()
 class AnimatorEvent(@JvmField val kind: Byte)
 
 // Config event source and sink.
-open class ConfigBase
+open class ConfigBase() {
+    constructor(kind: Byte) : this()
+
+    open fun toMap(): HashMap<*, *>? = null
+
+    companion object {
+        @JvmStatic fun parseSlots(source: String?): HashMap<*, *>? = null
+    }
+}
 class ConfigAdd(@JvmField val kind: Byte) : ConfigBase()
 class ConfigReset(@JvmField val kind: Byte) : ConfigBase()
 class ConfigRemove(@JvmField val item: Any?) : ConfigBase()
@@ -53,10 +61,13 @@ class ConfigSink {
     fun onRemove(item: Any?) {}
 }
 
-// Main-thread task wrapper.
-interface QueuedTask : Runnable
+// Main-thread task wrapper; DeferredTaskRunner runs its body as execute().
+abstract class QueuedTask : Runnable {
+    open fun execute() {}
+    override fun run() = execute()
+}
 class MethodReference(arity: Int, @JvmField val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte)
-class FunctionTask(@JvmField val function: Any?, @JvmField val kind: Byte) : QueuedTask {
+class FunctionTask(@JvmField val function: Any?, @JvmField val kind: Byte) : QueuedTask() {
     override fun run() {}
 }
 
