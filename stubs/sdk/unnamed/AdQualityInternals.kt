@@ -6,7 +6,9 @@
  * media-player listener wrappers' base and handlers, proxy interceptor, class namespaces, reflection cache key,
  * the network adapters' bases, the disposable task owner, a reporter continuation's saved local and the
  * in-process broadcaster with its receiver entries, the reflection matchers' field node and base, and the
- * script interpreter's evaluator, context and scope.
+ * script interpreter's evaluator, contexts, scope and nodes; the tracked map's sink, its keys, the UI-thread
+ * runner, the consent manager and the event router with its interceptors; string and JSON helpers, and the
+ * web-view script config, runtime and injection runnable.
  * Called members only; nothing here runs in this app.
  */
 package unnamed
@@ -17,6 +19,7 @@ import android.media.MediaPlayer
 import android.view.KeyEvent
 import android.view.View
 import com.chartboost.sdk.ChartboostDelegate
+import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -34,7 +37,13 @@ open class ConfigOwner {
     fun resolve(name: String, flag: Boolean): Any? = null
 }
 
-open class ConditionNode
+open class EvalOptions
+open class EvalResult
+
+open class ConditionNode {
+    open fun evaluateInternal(context: EvalContext?, options: EvalOptions?): EvalResult? = null
+    fun evaluate(context: EvalContext?, options: EvalOptions?): EvalResult? = evaluateInternal(context, options)
+}
 
 class DetectionResult(
     @JvmField val firstGroup: Boolean, @JvmField val secondGroup: Boolean, @JvmField val debugger: Boolean,
@@ -47,6 +56,7 @@ object StringBuilderUtil {
 
 object Logger3 {
     @JvmStatic fun log(tag: String?, message: String?) {}
+    @JvmStatic fun logError(tag: String?, message: String?) {}
     @JvmStatic fun logThrowable(tag: String?, subTag: String?, message: String?, error: Throwable?, extra: Any?, flag: Boolean) {}
 }
 
@@ -154,6 +164,77 @@ abstract class ListenerSetBase(@JvmField val target: Any?) {
     abstract fun matches(node: FieldNode): Boolean
 }
 
-class EvalContext { @JvmField var target: Any? = null }
+open class EvalContext {
+    @JvmField var target: Any? = null
+    fun evaluate(args: java.util.ArrayList<*>?): ConditionNode? = null
+    fun fail(message: String?) {}
+}
+
+class DefaultEvalContext(kind: Int) : EvalContext()
+class CallableNode : ConditionNode()
+class LambdaNode : ConditionNode()
 class EvalScope
 class Evaluator { fun evaluate(context: EvalContext?, target: Any?, scope: EvalScope?, frames: List<*>?): Any? = null }
+
+interface TrackableMap
+interface TrackingSink { fun dispatchCall(map: Any?, context: BridgeCallContext?, name: String?, args: Array<Any?>?) }
+
+object AdQualityKeys {
+    const val SESSION_ID = ""
+    const val TIMESTAMP = ""
+    const val IS_REPEAT = ""
+}
+
+object UiThreadRunner { @JvmStatic fun run(task: Runnable?) {} }
+class ShowTaskCallback(@JvmField val task: Any?) : Runnable { override fun run() {} }
+
+class ConsentManager {
+    @JvmField var paused = false
+    @JvmField var active = false
+    @JvmField var started = false
+    @JvmField var refreshRequested = false
+    fun reportActivity(id: String?, data: JSONObject?, activity: Activity?) {}
+
+    companion object {
+        const val TAG = ""
+        @JvmStatic fun isTracked(manager: ConsentManager?, activity: Activity?) = false
+    }
+}
+
+interface EventInterceptor { fun intercept(name: String?, payload: JSONObject?): JSONObject? }
+interface EventRouterSink { fun dispatch(name: String?, payload: JSONObject?, meta: JSONObject?, callback: Any?) }
+class EventRouter(@JvmField val dispatcher: EventRouterSink) { @JvmField val interceptors = HashSet<EventInterceptor>() }
+class EventDispatchCallback(@JvmField val router: EventRouter?, @JvmField val name: String?)
+
+object StringHelper {
+    @JvmStatic fun buildString(first: String, second: String, builder: StringBuilder): String = builder.append(first).append(second).toString()
+}
+
+object StringValues { @JvmStatic fun resolve(value: String?): String? = value }
+
+object ContainerSizeResolver {
+    const val TAG = ""
+    @JvmStatic fun toList(array: JSONArray): java.util.ArrayList<Any?> = java.util.ArrayList(List(array.length()) { array.opt(it) })
+}
+
+class ScriptParts(@JvmField val template: String, @JvmField val baseValue: String, @JvmField val optionalValue: String)
+
+class WebViewConfig(@JvmField val includeOptional: Boolean, @JvmField val payload: String) {
+    companion object {
+        const val TAG = ""
+        @JvmField val scriptParts = ScriptParts("", "", "")
+    }
+}
+
+class JsonConfigHolder(@JvmField val json: JSONObject?, @JvmField val defaultValue: String?)
+
+class SdkRuntime(@JvmField val configHolder: JsonConfigHolder) {
+    companion object {
+        private val instance = SdkRuntime(JsonConfigHolder(JSONObject(), null))
+        @JvmStatic fun get() = instance
+    }
+}
+
+object ByteEncoder { @JvmStatic fun encode(bytes: ByteArray?): String = "" }
+object UiThreadExecutor { @JvmStatic fun post(task: Runnable?) {} }
+class InjectScriptRunnable(@JvmField val task: Any?, @JvmField val script: String?) : Runnable { override fun run() {} }

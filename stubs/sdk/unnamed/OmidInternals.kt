@@ -134,6 +134,7 @@ class ProcessorPair {
 }
 
 object JsonUtils {
+    @JvmStatic fun merge(target: JSONObject, source: JSONObject, overwrite: Boolean) {}
     @JvmField var windowManager: WindowManager? = null
     @JvmField var screenSize: Point? = null
 

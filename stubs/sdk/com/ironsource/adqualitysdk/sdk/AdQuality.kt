@@ -6,6 +6,12 @@ package com.ironsource.adqualitysdk.sdk
 
 enum class ISAdQualityMediationNetwork { LEVEL_PLAY }
 
+enum class ISAdQualityAdType {
+    UNKNOWN;
+
+    companion object { @JvmStatic fun fromInt(value: Int) = UNKNOWN }
+}
+
 class ISAdQualityCustomMediationRevenue private constructor() {
     class Builder {
         fun setMediationNetwork(network: ISAdQualityMediationNetwork) = this
