@@ -8,7 +8,8 @@
  * in-process broadcaster with its receiver entries, the reflection matchers' field node and base, and the
  * script interpreter's evaluator, contexts, scope and nodes; the tracked map's sink, its keys, the UI-thread
  * runner, the consent manager and the event router with its interceptors; string and JSON helpers, and the
- * web-view script config, runtime and injection runnable.
+ * web-view script config, runtime and injection runnable; the reflective view-list loader's job type, cache
+ * and delivery; the layout hooks' host, dispatcher and deferred dispatch.
  * Called members only; nothing here runs in this app.
  */
 package unnamed
@@ -56,6 +57,7 @@ object StringBuilderUtil {
 
 object Logger3 {
     @JvmStatic fun log(tag: String?, message: String?) {}
+    @JvmStatic fun log(tag: String?) {}
     @JvmStatic fun logError(tag: String?, message: String?) {}
     @JvmStatic fun logThrowable(tag: String?, subTag: String?, message: String?, error: Throwable?, extra: Any?, flag: Boolean) {}
 }
@@ -166,6 +168,7 @@ abstract class ListenerSetBase(@JvmField val target: Any?) {
 
 open class EvalContext {
     @JvmField var target: Any? = null
+    @JvmField var context: Any? = null
     fun evaluate(args: java.util.ArrayList<*>?): ConditionNode? = null
     fun fail(message: String?) {}
 }
@@ -238,3 +241,40 @@ class SdkRuntime(@JvmField val configHolder: JsonConfigHolder) {
 object ByteEncoder { @JvmStatic fun encode(bytes: ByteArray?): String = "" }
 object UiThreadExecutor { @JvmStatic fun post(task: Runnable?) {} }
 class InjectScriptRunnable(@JvmField val task: Any?, @JvmField val script: String?) : Runnable { override fun run() {} }
+
+interface BackgroundJob { fun execute() }
+
+class AdLoaderCallback {
+    fun a(value: Any?) {}
+
+    companion object {
+        private val instance = AdLoaderCallback()
+        @JvmStatic fun b() = instance
+    }
+}
+
+object ReflectionCache {
+    const val TAG = ""
+    const val instanceMethodName = ""
+    const val fieldName = ""
+    @JvmField var targetClass: Class<*>? = null
+    @JvmField var instance: Any? = null
+    @JvmField var listField: Field? = null
+}
+
+class ViewListDelivery(@JvmField val loader: Any?, @JvmField val views: java.util.ArrayList<*>?) : Runnable { override fun run() {} }
+
+class LayoutHost {
+    companion object {
+        @JvmStatic fun dispatchHooks(host: LayoutHost?, hooks: List<*>?, args: Array<Any?>?): java.util.ArrayList<Any?> = java.util.ArrayList()
+    }
+}
+
+interface LogTagSource { fun getTag(): String? }
+
+class LayoutDispatcher(@JvmField val name: String?) {
+    fun dispatch(context: EvalContext?, target: Any?, tagSource: LogTagSource?, results: java.util.ArrayList<*>?) {}
+}
+
+object ThreadHelper { @JvmStatic fun submit(task: Runnable?) {} }
+class DeferredDispatch(@JvmField val owner: Any?, @JvmField val results: java.util.ArrayList<*>?) : Runnable { override fun run() {} }

@@ -51,7 +51,7 @@ public final class MetadataValueSupplier implements ZeroArgFunction {
             }
 
             // A null set is replaced by a shared empty set, so callers never get null here.
-            return EmptySetHolder.EMPTY;
+            return kotlin.collections.SetsKt.emptySet();
          }
          case 2: {
             EventTracerMetadata metadata = (EventTracerMetadata) this.metadataSource.a_6();

@@ -50,6 +50,6 @@ public final class ReflectiveListLoader implements BackgroundJob {
       Logger3.log(tag);
       arrayList = new ArrayList<>();
     }
-    MainThreadExecutor.post(new ViewListDelivery(this, arrayList));
+    UiThreadExecutor.post(new ViewListDelivery(this, arrayList));
   }
 }

@@ -1,7 +1,8 @@
 /*
  * Stands in for Start.io's internal classes (com.startapp.sdk.internal) whose lambdas TaskDispatcher (14, 20 and
  * the timing report) and DispatchTask (4, 10) hold: the JSON request client and its transport, the MRAID bridge,
- * the timing reporter and the video loaders. Called members only; they never run in this app.
+ * the timing reporter, the video loaders and MetadataValueSupplier's metadata source (a9). Called members only;
+ * they never run in this app.
  */
 package com.startapp.sdk.internal
 
@@ -125,4 +126,8 @@ class z5 {
     @JvmField var l: ValueSource? = null
 
     fun b(loaded: Boolean) {}
+}
+
+class a9 {
+    fun a_6(): Any? = null
 }

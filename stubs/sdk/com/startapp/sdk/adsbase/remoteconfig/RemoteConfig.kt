@@ -1,4 +1,4 @@
-/* Stands in for Start.io's remote config holders (com.startapp.sdk.adsbase.remoteconfig) that TaskDispatcher 14 reads. */
+/* Stands in for Start.io's remote config holders (com.startapp.sdk.adsbase.remoteconfig) that TaskDispatcher 14 and MetadataValueSupplier read. */
 package com.startapp.sdk.adsbase.remoteconfig
 
 class ComponentInfoEventConfig {
@@ -7,4 +7,12 @@ class ComponentInfoEventConfig {
 
 class MraidMetadata {
     fun b(): ComponentInfoEventConfig? = null
+}
+
+class EventTracerMetadata {
+    fun a(): String? = null
+    fun b(): String? = null
+    fun c(): String? = null
+    fun e(): Int = 0
+    fun f(): Set<String>? = null
 }
