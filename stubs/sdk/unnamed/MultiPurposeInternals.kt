@@ -70,6 +70,7 @@ class SpannableHolder(@JvmField val spannable: Spannable) {
 
 // LevelPlay impression listener wrapper.
 class AdInfo {
+    @JvmField var f: String? = null
     fun getPayload(): String = ""
     fun getExtras(): JSONObject = JSONObject()
 }
@@ -97,6 +98,7 @@ object KeyFormatter { @JvmStatic fun format(value: String?): String? = value }
 class DeviceInfo {
     companion object {
         @JvmStatic fun isSdCardAvailable() = false
+        @JvmStatic fun getIdentifier(): String? = null
         @JvmStatic fun getTotalRam(context: Context) = 0L
         @JvmStatic fun isCharging(context: Context) = false
         @JvmStatic fun isAirplaneMode(context: Context) = false
@@ -132,12 +134,15 @@ object JsonFilter { @JvmStatic fun filterKeys(json: JSONObject, keys: Array<Stri
 class BridgeWebView {
     fun evaluateJs(script: String, callback: Any?, extra: Any?, direct: Boolean) {}
 }
-class WebViewOwner { @JvmField val webView = BridgeWebView() }
+class WebViewOwner { @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController() }
 class ControllerSource(@JvmField val name: String)
 class MessageSink { fun send(message: Map<*, *>) {} }
 class HtmlBridge { @JvmField val sink = MessageSink() }
 interface ViewabilityListener { fun accept(payload: Any?) }
-interface ErrorCallback { fun notify(first: String?, second: String?) }
+interface ErrorCallback {
+    fun notify(first: String?, second: String?)
+    fun g(message: String?)
+}
 class DialogContext
 class AdRequestFactory
 
