@@ -225,7 +225,8 @@ class SignalMessage {
     fun setValue(value: String) {}
 }
 
-class ProtoBuilder {
+class ProtoBuilder() {
+    constructor(defaultInstance: Any?) : this()
     @JvmField val message = SignalMessage()
     fun prepare() {}
 }

@@ -8,11 +8,11 @@ public final class EntryPointCursor extends ProtoLite implements ProtoMessageOwn
         ProtoLite.registerDefaultInstance(EntryPointCursor.class, DEFAULT_INSTANCE);
     }
     private int entryPoint_;
-    private Bytes cursor_ = Bytes.EMPTY;
+    private ByteString cursor_ = ByteString.EMPTY;
     private static volatile MessageParser PARSER;
 
     @Override
-    public final Object dynamicMethod(MethodKind method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(ProtoMethod method, Object arg0, Object arg1) {
         switch(method.ordinal()) {
             case 0:
                 return (byte)1;
