@@ -9,7 +9,8 @@
  * script interpreter's evaluator, contexts, scope and nodes; the tracked map's sink, its keys, the UI-thread
  * runner, the consent manager and the event router with its interceptors; string and JSON helpers, and the
  * web-view script config, runtime and injection runnable; the reflective view-list loader's job type, cache
- * and delivery; the layout hooks' host, dispatcher and deferred dispatch.
+ * and delivery; the layout hooks' host, dispatcher and deferred dispatch; the web-view controller its JS bridge
+ * calls, with its session, message keys and main-thread task.
  * Called members only; nothing here runs in this app.
  */
 package unnamed
@@ -19,6 +20,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebView
 import com.chartboost.sdk.ChartboostDelegate
 import org.json.JSONArray
 import org.json.JSONObject
@@ -162,8 +164,8 @@ class LocalBroadcaster(@JvmField val appContext: Context) {
 
 class FieldNode(@JvmField val field: Field) { fun value(): Any? = null }
 
-abstract class ListenerSetBase(@JvmField val target: Any?) {
-    abstract fun matches(node: FieldNode): Boolean
+open class ListenerSetBase(@JvmField val target: Any?) {
+    open fun matches(node: FieldNode): Boolean = false
 }
 
 open class EvalContext {
@@ -276,5 +278,36 @@ class LayoutDispatcher(@JvmField val name: String?) {
     fun dispatch(context: EvalContext?, target: Any?, tagSource: LogTagSource?, results: java.util.ArrayList<*>?) {}
 }
 
-object ThreadHelper { @JvmStatic fun submit(task: Runnable?) {} }
+object ThreadHelper {
+    @JvmStatic fun submit(task: Runnable?) {}
+    @JvmStatic fun post(task: Runnable?) {}
+}
 class DeferredDispatch(@JvmField val owner: Any?, @JvmField val results: java.util.ArrayList<*>?) : Runnable { override fun run() {} }
+
+interface AdCallback
+class WebCallbackHolder { @JvmField var callbackRef: java.lang.ref.Reference<*>? = null }
+class WebViewSession { @JvmField val callbackHolder = WebCallbackHolder() }
+
+class WebViewController {
+    @JvmField var session: WebViewSession? = null
+    fun handlePageFinished(webView: WebView?) {}
+    fun resolveContext(webView: WebView?): KeyEvent.Callback? = null
+    fun handleLoad(params: JSONObject?, webView: WebView?, context: KeyEvent.Callback?) {}
+    fun handleCallback(params: JSONObject?, webView: WebView?, callback: AdCallback?, context: KeyEvent.Callback?) {}
+    fun handleRemove(params: JSONObject?, webView: WebView?, context: KeyEvent.Callback?) {}
+    fun sendToWeb(message: JSONObject?, webView: WebView?, listener: WebViewListener?, context: KeyEvent.Callback?) {}
+
+    companion object {
+        @JvmStatic fun parseParams(controller: WebViewController?, params: String?) = JSONObject()
+    }
+}
+
+object MessageKeys {
+    const val KEY_REMOVE = ""
+    const val KEY_PAYLOAD = ""
+    const val KEY_TYPE = ""
+    const val VALUE_TYPE = ""
+    const val KEY_MESSAGE = ""
+}
+
+class MainThreadTask(@JvmField val owner: Any?, @JvmField val webView: WebView?, @JvmField val url: String?, @JvmField val reload: Boolean) : Runnable { override fun run() {} }

@@ -213,6 +213,8 @@ abstract class AdWebViewController : DownloadListener {
 
     fun setUpWebView(context: Context?, webView: WebView?) {}
     fun attachWebView(webView: WebView?) {}
+    fun resume() {}
+    fun pause() {}
 }
 
 class ConfigData

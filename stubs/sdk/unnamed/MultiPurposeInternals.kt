@@ -134,7 +134,10 @@ object JsonFilter { @JvmStatic fun filterKeys(json: JSONObject, keys: Array<Stri
 class BridgeWebView {
     fun evaluateJs(script: String, callback: Any?, extra: Any?, direct: Boolean) {}
 }
-class WebViewOwner { @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController() }
+class WebViewOwner {
+    @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController()
+    @JvmField var controller: AdWebViewController? = null
+}
 class ControllerSource(@JvmField val name: String)
 class MessageSink { fun send(message: Map<*, *>) {} }
 class HtmlBridge { @JvmField val sink = MessageSink() }

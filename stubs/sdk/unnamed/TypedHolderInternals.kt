@@ -342,6 +342,8 @@ object ErrorLogger {
 
     @JvmStatic fun log(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
 
+    @JvmStatic fun logEvent(className: String?, methodName: String?, message: String?, line: String?) {}
+
     @JvmStatic fun logException(tag: String?, message: String?, error: Throwable?, flag: Boolean) {}
 
     @JvmStatic fun reportOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)

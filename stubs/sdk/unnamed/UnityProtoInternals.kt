@@ -33,6 +33,7 @@ class EntryPointCursorBuilder(defaultInstance: ProtoLite) : MessageBuilderBase(d
 object Unreachable {
     @JvmStatic fun fail() { throw UnsupportedOperationException() }
     @JvmStatic fun unsupported() { throw UnsupportedOperationException() }
+    @JvmStatic fun noSuchElement() { throw NoSuchElementException() }
 }
 
 object ProtoErrors { @JvmStatic fun throwUnsupported() { throw UnsupportedOperationException() } }
@@ -43,6 +44,9 @@ class InfoMessage {
     fun setInfo(value: InfoValue?) {}
     fun setContact(value: ContactValue?) {}
 }
+
+class HeaderPayload
+class ConfigPayload
 
 class ValuesListMessage {
     private val values = ArrayList<Any?>()

@@ -47,7 +47,7 @@ public final class WebViewBridge implements WebViewListener {
             controller.handleLoad(jsonParams, webView, controller.resolveContext(webView));
         } else if (subUrl.equals(StringFog.decrypt("", ""))) {
             jsonParams = WebViewController.parseParams(controller, params);
-            AdSession session = controller.session;
+            WebViewSession session = controller.session;
             Reference callbackRef;
             AdCallback adCallback;
             if (session != null && (callbackRef = session.callbackHolder.callbackRef) != null) {
