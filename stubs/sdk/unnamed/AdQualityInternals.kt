@@ -80,7 +80,18 @@ class ActivityMonitor {
 class CacheValue
 class CacheStore { @JvmField val map = HashMap<String, CacheValue>() }
 
-class Registration { @JvmField var holder: Any? = null }
+class RegistrationHolder { @JvmField var entry: Any? = null }
+class Registration { @JvmField var holder: RegistrationHolder? = null }
+class RegistrationRegistry {
+    @JvmField val pending = HashSet<RegistrationEntry>()
+
+    companion object {
+        private val instance = RegistrationRegistry()
+        @JvmStatic fun getInstance() = instance
+    }
+}
+class RegistrationRunnable(@JvmField val task: Any?) : Runnable { override fun run() {} }
+object Dispatcher { @JvmStatic fun post(task: Runnable?) {} }
 class RegistrationEntry { @JvmField var holder: Any? = null }
 object Stopper { @JvmStatic fun stop(holder: Any?) {} }
 

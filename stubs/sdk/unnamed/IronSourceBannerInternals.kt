@@ -23,8 +23,13 @@ class BannerAdUnit {
 open class AdWrapper {
     @JvmField var adapter: AdAdapter? = null
     @JvmField var adUnit: BannerAdUnit? = null
+    @JvmField var selected = false
+    @JvmField val info = AdWrapperInfo()
     fun formatLog(message: String): String = message
 }
+
+class AdWrapperDetails { @JvmField var rank = 0 }
+class AdWrapperInfo { @JvmField val details = AdWrapperDetails() }
 
 class BannerAdWrapper : AdWrapper()
 

@@ -1,7 +1,8 @@
 /*
  * Stands in for ironSource LevelPlay internals in package unnamed that its banner config, ad-instance info and
  * banner sizes call: the JSON array helper, the banner ad size and the internal size spec; and the
- * context tracker and log-category names its logger reads, and the placement info its placement config builds. Called members only;
+ * context tracker and log-category names its logger reads, the placement info its placement config builds, and
+ * the waterfall rule base with its rank group. Called members only;
  * nothing here runs in this app.
  */
 package unnamed
@@ -24,3 +25,10 @@ object KeyBuilderKt {
 }
 
 class AdPlacementInfo(@JvmField val json: JSONObject?)
+
+class RuleContext
+class RankGroup { @JvmField val items = ArrayList<AdWrapper>() }
+
+abstract class BaseRule(@JvmField val context: RuleContext?, @JvmField val group: RankGroup?, @JvmField val kind: Byte) {
+    abstract fun accepts(adWrapper: AdWrapper, rankGroup: RankGroup): Boolean
+}
