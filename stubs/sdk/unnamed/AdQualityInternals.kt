@@ -226,6 +226,11 @@ object StringHelper {
     @JvmStatic fun buildString(first: String, second: String, builder: StringBuilder): String = builder.append(first).append(second).toString()
 }
 
+open class CollectorBase {
+    @JvmField var builder: Any? = null
+    @JvmField var data: Any? = null
+}
+
 object StringValues { @JvmStatic fun resolve(value: String?): String? = value }
 
 object ContainerSizeResolver {

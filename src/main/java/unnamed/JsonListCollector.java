@@ -21,13 +21,13 @@ public final class JsonListCollector extends CollectorBase {
 
    public final ArrayList collectAll() {
       JsonPayloadBuilder builder = (JsonPayloadBuilder) this.builder;
-      JSONObject builtObject = builder.builtObject;
-      String name = builder.nameSix;
+      JSONObject builtObject = builder.payload;
+      String name = builder.sixthField;
       ArrayList list = new ArrayList<>();
-      String tag = JsonUtil.TAG;
+      String tag = ContainerSizeResolver.TAG;
       JSONArray array = builtObject.optJSONArray(name);
       if (array != null) {
-         list = JsonUtil.toList(array);
+         list = ContainerSizeResolver.toList(array);
       }
 
       JSONObject data;
@@ -38,7 +38,7 @@ public final class JsonListCollector extends CollectorBase {
       String key = StringFog.decrypt("", "");
       ArrayList empty = new ArrayList<>();
       JSONArray extra = data.optJSONArray(key);
-      list.addAll(extra != null ? JsonUtil.toList(extra) : empty);
+      list.addAll(extra != null ? ContainerSizeResolver.toList(extra) : empty);
       return list;
    }
 }
