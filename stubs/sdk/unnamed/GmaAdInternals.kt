@@ -2,7 +2,8 @@
  * Stands in for Google Mobile Ads / Play services internals in package unnamed that the SDK classes of this
  * package call: the ad owner and its view and gesture handler, the popup and touch controllers, the
  * persistent state store, the open-measurement delegate, the safe-parcel writer and creator, the backoff
- * logger and clock, the binder stub and proxy bases with their parcel helpers, the connection result, the map-entry schema, and small provider interfaces. Called
+ * logger (merged with the reward item) and clock, the full-screen and overlay callbacks and the
+ * ad-overlay binder interface, the binder stub and proxy bases with their parcel helpers, the connection result, the map-entry schema, and small provider interfaces. Called
  * members only; nothing here runs in this app.
  */
 package unnamed
@@ -86,7 +87,24 @@ class ParcelCreator<T>(@JvmField val kind: Byte) : Parcelable.Creator<T> {
     override fun newArray(size: Int): Array<T?> = arrayOfNulls<Any?>(size) as Array<T?>
 }
 
-interface BackoffLogger { fun logBackoff(now: Long, attempts: Long, interval: Long, minSamples: Long, maxInterval: Long) }
+class BackoffLogger(@JvmField val value: Any?, @JvmField val kind: Byte) : com.google.android.gms.ads.rewarded.RewardItem() {
+    fun logBackoff(now: Long, attempts: Long, interval: Long, minSamples: Long, maxInterval: Long) {}
+}
+
+interface RewardItem2
+abstract class FullScreenCallbackBase {
+    abstract fun onAdFailedToShow(adError: com.google.android.gms.ads.internal.client.zze)
+    abstract fun onAdClicked()
+    abstract fun onAdDismissed()
+    abstract fun onAdShown()
+    abstract fun onAdImpression()
+    abstract fun onAdEvent(adEventType: Int)
+    abstract fun onRewardEarned(rewardItem: RewardItem2)
+}
+
+interface AdOverlayDelegate : com.google.android.gms.ads.internal.overlay.zzr
+interface ControllerClient { fun dispatch(event: CloseEvent) }
+enum class CloseEvent { OVERLAY_STATE_CHANGED, OVERLAY_FINISHED }
 interface Clock
 
 interface UtilProvider { fun provide(): Any? }
@@ -162,3 +180,21 @@ class H5AdsManagerProxy(binder: IBinder) : BinderProxy(binder, "com.google.andro
 interface AdsManagerCreator {
     @Throws(RemoteException::class) fun newAdsManager(source: ParcelableSource?, adapter: ClientAdapter?, callback: ManagerCallback?): H5AdsManager?
 }
+
+interface AdOverlayInterface : IInterface {
+    @Throws(RemoteException::class) fun onCreate(state: android.os.Bundle?) {}
+    @Throws(RemoteException::class) fun onStart() {}
+    @Throws(RemoteException::class) fun onRestart() {}
+    @Throws(RemoteException::class) fun onResume() {}
+    @Throws(RemoteException::class) fun onPause() {}
+    @Throws(RemoteException::class) fun onSaveInstanceState(state: android.os.Bundle?) {}
+    @Throws(RemoteException::class) fun onStop() {}
+    @Throws(RemoteException::class) fun onDestroy() {}
+    @Throws(RemoteException::class) fun onPostCreate() {}
+    @Throws(RemoteException::class) fun onBackPressed() {}
+    @Throws(RemoteException::class) fun isActive() = false
+    @Throws(RemoteException::class) fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {}
+    @Throws(RemoteException::class) fun onFinish() {}
+    @Throws(RemoteException::class) fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>?, grantResults: IntArray?) {}
+}
+class AdOverlayProxy(binder: IBinder) : BinderProxy(binder, "com.google.android.gms.ads.internal.overlay.client.IAdOverlay"), AdOverlayInterface

@@ -319,7 +319,9 @@ class MediationAdapterWrapper {
     @JvmField var nativeMapper: NativeAdMapper? = null
 }
 
-class ParcelableSource(@JvmField val value: Any?)
+class ParcelableSource(@JvmField val value: Any?) {
+    companion object { @JvmStatic fun fromBinder(binder: android.os.IBinder?) = ParcelableSource(binder) }
+}
 
 /* Kotlin-style failure helpers */
 object ErrorLogger {

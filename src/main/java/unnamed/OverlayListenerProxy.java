@@ -24,7 +24,7 @@ public final class OverlayListenerProxy implements zzr {
     @Override // com.google.android.gms.ads.internal.overlay.zzr
     public final void zzdX(int i) {
         this.delegate.zzdX(i);
-        this.host.dispatch(ClickEvent.OVERLAY_STATE_CHANGED);
+        this.host.dispatch(CloseEvent.OVERLAY_STATE_CHANGED);
     }
 
     @Override // com.google.android.gms.ads.internal.overlay.zzr

@@ -50,6 +50,7 @@ abstract class FullScreenContentCallback {
     open fun onAdClicked() {}
     open fun onAdDismissedFullScreenContent() {}
     open fun onAdFailedToShowFullScreenContent(error: AdError) {}
+    open fun onAdImpression() {}
 }
 
 fun interface OnUserEarnedRewardListener {

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.admobDeliverLoad
 import com.google.android.gms.ads.admobShow
 
-class RewardItem
+open class RewardItem
 
 abstract class RewardedAdLoadCallback : AdLoadCallback<RewardedAd>()
 

@@ -12,6 +12,7 @@ import android.os.Parcelable
 class zze : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {}
+    fun zza() = com.google.android.gms.ads.AdError(0, "")
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<zze> {
