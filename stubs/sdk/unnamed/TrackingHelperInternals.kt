@@ -45,7 +45,7 @@ interface WindowInsetsData {
 class PaddingState(@JvmField var start: Int, @JvmField var top: Int, @JvmField var end: Int, @JvmField var bottom: Int)
 interface InsetsListener { fun onApplyInsets(view: View, insets: WindowInsetsData, padding: PaddingState): WindowInsetsData }
 
-class LoaderRegistry
+class LoaderRegistry { fun build(model: Class<*>, data: Class<*>) = Loader() }
 open class Loader
 class DefaultDecoder
 class DelegatingLoader(@JvmField val decoder: DefaultDecoder, @JvmField val kind: Int) : Loader()
@@ -74,9 +74,11 @@ object MeasurementApi {
 
 class ErrorReporter {
     fun report(e: Throwable) {}
+    fun report(level: Int, kind: Int, message: String?) {}
 
     companion object {
         @JvmField val instance = ErrorReporter()
+        @JvmStatic fun getInstance() = instance
     }
 }
 
