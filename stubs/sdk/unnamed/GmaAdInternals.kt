@@ -103,9 +103,13 @@ abstract class FullScreenCallbackBase {
 }
 
 interface AdOverlayDelegate : com.google.android.gms.ads.internal.overlay.zzr
+interface AdEventCallback { fun onAppEvent(adData: String?, tag: String?) }
+interface AdSignalCallback { fun onBundleEvent(event: android.os.Bundle?, session: String?) }
 interface ControllerClient { fun dispatch(event: CloseEvent) }
 enum class CloseEvent { OVERLAY_STATE_CHANGED, OVERLAY_FINISHED }
 interface Clock
+interface AdSizeProvider
+interface SignalsTimeoutPolicy
 
 interface UtilProvider { fun provide(): Any? }
 class UtilAction(@JvmField val value: Any?, @JvmField val kind: Byte)

@@ -39,6 +39,8 @@ object AdConfigFlags {
     @JvmField val recordTouchDown = AdConfigKey(false)
     @JvmField val BACKOFF_LOG_ENABLED = AdConfigKey(false)
     @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
+    @JvmField val BACKOFF_START = AdConfigKey(0L)
+    @JvmField val BACKOFF_LIMIT = AdConfigKey(0L)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */
@@ -127,7 +129,13 @@ class LoadTracker {
     fun markStarted() {}
 }
 
-class AdLoader2 {
+class AdLoader2() {
+    constructor(clientApi: Any?, context: Context?, clientJarVersion: Int, requestFactory: Any?, config: zzfp?, callback: zzcb?,
+        scheduler: ScheduledExecutorService?, timeoutPolicy: Any?, backoff: Any?, clock: Any?, kind: Byte) : this() {
+        this.scheduler = scheduler
+        this.exhaustedListener = callback
+    }
+
     @JvmField val loading = AtomicBoolean()
     @JvmField val notifyActive = AtomicBoolean()
     @JvmField val loadTracker = LoadTracker()

@@ -21,11 +21,11 @@ public class AdEventForwarder implements zza, AdEventCallback, zzr, AdSignalCall
     /**
      * Target of onAdClicked.
      */
-    public AdClickHandler adListener;
+    public zza adListener;
     /**
      * Target of onBundleEvent, receiving the bundle and session unchanged.
      */
-    public AdBundleHandler appListener;
+    public AdSignalCallback appListener;
     /**
      * Target of all zzd callbacks and zzh.
      */
@@ -33,11 +33,11 @@ public class AdEventForwarder implements zza, AdEventCallback, zzr, AdSignalCall
     /**
      * Target of onAppEvent, receiving the ad data and tag unchanged.
      */
-    public AppEventHandler renderListener;
+    public AdEventCallback renderListener;
 
     @Override
     public final synchronized void onAppEvent(String adData, String tag) {
-        AppEventHandler listener = this.renderListener;
+        AdEventCallback listener = this.renderListener;
         if (listener != null) {
             listener.onAppEvent(adData, tag);
         }
@@ -45,7 +45,7 @@ public class AdEventForwarder implements zza, AdEventCallback, zzr, AdSignalCall
 
     @Override
     public final synchronized void onBundleEvent(Bundle event, String session) {
-        AdBundleHandler listener = this.appListener;
+        AdSignalCallback listener = this.appListener;
         if (listener != null) {
             listener.onBundleEvent(event, session);
         }
@@ -53,7 +53,7 @@ public class AdEventForwarder implements zza, AdEventCallback, zzr, AdSignalCall
 
     @Override
     public final synchronized void onAdClicked() {
-        AdClickHandler listener = this.adListener;
+        zza listener = this.adListener;
         if (listener != null) {
             listener.onAdClicked();
         }

@@ -17,12 +17,12 @@ public final class AdLoaderFactory {
     public final VersionInfoParcel versionInfo;
     public final ScheduledExecutorService scheduler;
     public final AdRequestFactory adRequestFactory;
-    public final aq clock;
+    public final Clock clock;
     public final AdSizeProvider adSizeProvider;
     public final SignalsTimeoutPolicy signalsTimeoutPolicy;
     public final BackoffLogger backoffLogger;
 
-    public AdLoaderFactory(Context context, VersionInfoParcel versionInfoParcel, ScheduledExecutorService scheduledExecutorService, SignalsTimeoutPolicy signalsTimeoutPolicy, AdRequestFactory adRequestFactory, aq clock, AdSizeProvider adSizeProvider, BackoffLogger backoffLogger) {
+    public AdLoaderFactory(Context context, VersionInfoParcel versionInfoParcel, ScheduledExecutorService scheduledExecutorService, SignalsTimeoutPolicy signalsTimeoutPolicy, AdRequestFactory adRequestFactory, Clock clock, AdSizeProvider adSizeProvider, BackoffLogger backoffLogger) {
         this.context = context;
         this.versionInfo = versionInfoParcel;
         this.scheduler = scheduledExecutorService;

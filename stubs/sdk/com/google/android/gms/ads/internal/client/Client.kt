@@ -28,7 +28,9 @@ interface zzce {
     fun zzf(payload: Any?)
 }
 
-class zzfp
+class zzfp {
+    @JvmField val zzb = 0
+}
 
 abstract class zzck {
     abstract fun zza(name: String, value: String)

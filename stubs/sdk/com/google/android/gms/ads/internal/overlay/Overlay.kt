@@ -1,7 +1,20 @@
-/* Stands in for Google Mobile Ads' internal ad-overlay listener (zzr) whose shown/dismissed calls AdCallbackHub makes. */
+/* Stands in for Google Mobile Ads' internal ad-overlay listeners (zzr, whose shown/dismissed calls AdCallbackHub makes, and zzad); nothing here runs in this app. */
 package com.google.android.gms.ads.internal.overlay
 
 interface zzr {
+    fun zzdA()
+    fun zzdW()
+    fun zzdX(state: Int)
+    fun zzdp()
+    fun zzdq()
     fun zzdr()
+    fun zzdw()
+    fun zzdx()
     fun zzdy()
+    fun zzdz()
+    fun zzh()
+}
+
+interface zzad {
+    fun zzl()
 }
