@@ -39,7 +39,12 @@ class FieldHolderA : ProtoBase2()
 class FieldHolderB : ProtoBase2()
 class NestedSettings : ProtoBase2()
 class Settings2 : ProtoBase2()
-class NestedMessage : ProtoBase2()
+class NestedMessage : ProtoBase2() {
+    private var header: Any? = null
+    private var config: Any? = null
+    fun setHeader(value: Any?) { header = value }
+    fun setConfig(value: Any?) { config = value }
+}
 class AdConfigEntry : ProtoBase2()
 class ConsentInfo : ProtoBase2()
 class SessionInfo : ProtoBase2()
