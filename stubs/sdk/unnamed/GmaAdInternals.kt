@@ -24,12 +24,15 @@ import android.widget.PopupWindow
 
 class AdOwner {
     @JvmField var adView: AdView2? = null
+    @JvmField val loadedAdUnits: MutableMap<String, Boolean> = HashMap()
+    fun updateAdState(state: Any?, assets: Map<*, *>?, extras: Map<*, *>?, loaded: Boolean) {}
     @JvmField var gestureHandler: GestureHandler? = null
     fun getScaleType(): ImageView.ScaleType? = null
 }
 
 interface AdView2 {
     fun getContainerView(): View?
+    fun getLoadState(): Any?
     fun zzh(): Map<*, *>?
     fun zzi(): Map<*, *>?
 }
@@ -103,6 +106,19 @@ abstract class FullScreenCallbackBase {
 }
 
 interface AdOverlayDelegate : com.google.android.gms.ads.internal.overlay.zzr
+interface RewardedRtbCallback {
+    fun onAdFailed(error: com.google.android.gms.ads.internal.client.zze?)
+    fun zze()
+    fun zzf(message: String?)
+}
+interface RtbLoadCallback {
+    fun onFailure(error: com.google.android.gms.ads.internal.client.zze?)
+    fun zzj()
+    fun onFailureWithCode(code: Int, message: String?)
+}
+interface RtbAdapter
+class RewardedLoadRequest(@JvmField val callback: Any?)
+interface AdListener2 { fun handleEvent(request: AdRequest2) }
 interface AdEventCallback { fun onAppEvent(adData: String?, tag: String?) }
 interface AdSignalCallback { fun onBundleEvent(event: android.os.Bundle?, session: String?) }
 interface ControllerClient { fun dispatch(event: CloseEvent) }

@@ -41,6 +41,7 @@ object AdConfigFlags {
     @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
     @JvmField val BACKOFF_START = AdConfigKey(0L)
     @JvmField val BACKOFF_LIMIT = AdConfigKey(0L)
+    @JvmField val SYNCHRONIZE_EVENT_HANDLING = AdConfigKey(false)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */

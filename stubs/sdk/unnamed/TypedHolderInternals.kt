@@ -178,7 +178,9 @@ class BannerConfig(json: JSONObject) {
     @JvmField var visibilityCheckerInterval = 0L
 }
 
-class AdRequest2
+class AdRequest2 {
+    @JvmField var active = false
+}
 
 interface AdEventListener {
     fun onLoadFailed(error: AdError2)

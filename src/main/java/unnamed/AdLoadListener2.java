@@ -18,7 +18,7 @@ public final class AdLoadListener2 implements AdListener2 {
 
     @Override
     public final void handleEvent(AdRequest2 adRequest2) {
-        AdFlag l = AdFlags.SYNCHRONIZE_EVENT_HANDLING;
+        AdConfigKey l = AdConfigFlags.SYNCHRONIZE_EVENT_HANDLING;
         // A runtime flag decides whether the same work runs under a lock on this listener
         // instance, which serialises events for this listener only.
         if(!((Boolean)zzba.zzc().a(l)).booleanValue()) {

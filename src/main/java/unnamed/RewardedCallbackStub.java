@@ -18,7 +18,7 @@ public final class RewardedCallbackStub extends BinderStub implements RewardedRt
 
     @Override // unnamed.RewardedRtbCallback
     public final void onAdFailed(zze error) {
-        ((AdLoadCallback) this.delegate.callback).onFailure(error);
+        ((RtbLoadCallback) this.delegate.callback).onFailure(error);
     }
 
     @Override // unnamed.BinderStub
@@ -48,7 +48,7 @@ public final class RewardedCallbackStub extends BinderStub implements RewardedRt
 
     @Override // unnamed.RewardedRtbCallback
     public final void zze() {
-        ((AdLoadCallback) this.delegate.callback).zzj();
+        ((RtbLoadCallback) this.delegate.callback).zzj();
     }
 
     /**
@@ -56,6 +56,6 @@ public final class RewardedCallbackStub extends BinderStub implements RewardedRt
      */
     @Override // unnamed.RewardedRtbCallback
     public final void zzf(String str) {
-        ((AdLoadCallback) this.delegate.callback).onFailureWithCode(0, str);
+        ((RtbLoadCallback) this.delegate.callback).onFailureWithCode(0, str);
     }
 }
