@@ -3,7 +3,7 @@
  * package call: the ad owner and its view and gesture handler, the popup and touch controllers, the
  * persistent state store, the open-measurement delegate, the safe-parcel writer and creator, the backoff
  * logger (merged with the reward item) and clock, the full-screen and overlay callbacks and the
- * ad-overlay binder interface, the binder stub and proxy bases with their parcel helpers, the connection result, the map-entry schema, and small provider interfaces. Called
+ * ad-overlay binder interface, the listener set and active-view tracker, the binder stub and proxy bases with their parcel helpers, the connection result, the map-entry schema, and small provider interfaces. Called
  * members only; nothing here runs in this app.
  */
 package unnamed
@@ -119,6 +119,15 @@ interface RtbLoadCallback {
 interface RtbAdapter
 class RewardedLoadRequest(@JvmField val callback: Any?)
 interface AdListener2 { fun handleEvent(request: AdRequest2) }
+open class AdListenerSet(@JvmField val listeners: Set<*>?) { fun notifyListeners(action: Any?) {} }
+class TrackingConfig(@JvmField val enabled: Boolean)
+class ViewTimer { fun zzb(delayMillis: Long) {} }
+class ActiveViewTracker(context: android.content.Context?, view: View?) {
+    @JvmField val listeners: MutableSet<Any?> = HashSet()
+    @JvmField val timer = ViewTimer()
+    fun setMode(mode: Int) {}
+    companion object { @JvmField val DEFAULT_DELAY = 0L }
+}
 interface AdEventCallback { fun onAppEvent(adData: String?, tag: String?) }
 interface AdSignalCallback { fun onBundleEvent(event: android.os.Bundle?, session: String?) }
 interface ControllerClient { fun dispatch(event: CloseEvent) }

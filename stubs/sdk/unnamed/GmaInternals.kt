@@ -42,6 +42,8 @@ object AdConfigFlags {
     @JvmField val BACKOFF_START = AdConfigKey(0L)
     @JvmField val BACKOFF_LIMIT = AdConfigKey(0L)
     @JvmField val SYNCHRONIZE_EVENT_HANDLING = AdConfigKey(false)
+    @JvmField val ENABLED_FLAG = AdConfigKey(false)
+    @JvmField val DELAY_FLAG = AdConfigKey(0L)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */
