@@ -178,7 +178,9 @@ class BannerConfig(json: JSONObject) {
     @JvmField var visibilityCheckerInterval = 0L
 }
 
-class AdRequest2
+class AdRequest2 {
+    @JvmField var active = false
+}
 
 interface AdEventListener {
     fun onLoadFailed(error: AdError2)
@@ -329,7 +331,9 @@ class MediationAdapterWrapper {
     @JvmField var nativeMapper: NativeAdMapper? = null
 }
 
-class ParcelableSource(@JvmField val value: Any?)
+class ParcelableSource(@JvmField val value: Any?) {
+    companion object { @JvmStatic fun fromBinder(binder: android.os.IBinder?) = ParcelableSource(binder) }
+}
 
 /* Kotlin-style failure helpers */
 object ErrorLogger {
