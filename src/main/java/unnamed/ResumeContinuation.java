@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation extends ContinuationBase {
     public Object result;
     public int label;
@@ -15,6 +17,6 @@ public final class ResumeContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return TopicsProvider.requestTopics(this.outer, null, this);
+        return TopicsProvider.Companion.requestTopics(this.outer, null, this);
     }
 }
