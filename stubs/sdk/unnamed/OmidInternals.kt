@@ -50,6 +50,8 @@ open class TaskQueueB {
 
 class VisibilityTrackerConfig : TaskQueueB()
 class AuctionCallback : TaskQueueB() {
+    @JvmField var config: Any? = null
+
     fun onComplete(response: Any?) {}
 
     fun onError(errorInfo: Any?) {}
@@ -136,10 +138,12 @@ class ProcessorPair {
 }
 
 object JsonUtils {
+    @JvmStatic fun merge(target: JSONObject, source: JSONObject, overwrite: Boolean) {}
     @JvmField var windowManager: WindowManager? = null
     @JvmField var screenSize: Point? = null
 
     @JvmStatic fun appendChild(state: JSONObject, child: JSONObject) {}
+    @JvmStatic fun toList(array: org.json.JSONArray) = ArrayList<Any?>()
 
     @JvmStatic fun finalizeState(state: JSONObject) {}
 }

@@ -1,4 +1,4 @@
-/* Stands in for Start.io's remote config holders (com.startapp.sdk.adsbase.remoteconfig) that TaskDispatcher 14 and MediationLoadTask 1 read. */
+/* Stands in for Start.io's remote config holders (com.startapp.sdk.adsbase.remoteconfig) that TaskDispatcher 14, MediationLoadTask 1 and MetadataValueSupplier read. */
 package com.startapp.sdk.adsbase.remoteconfig
 
 class ComponentInfoEventConfig {
@@ -24,4 +24,12 @@ class MetaData {
 
         @JvmStatic fun A() = instance
     }
+}
+
+class EventTracerMetadata {
+    fun a(): String? = null
+    fun b(): String? = null
+    fun c(): String? = null
+    fun e(): Int = 0
+    fun f(): Set<String>? = null
 }
