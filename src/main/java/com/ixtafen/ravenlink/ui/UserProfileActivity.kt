@@ -10,6 +10,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -18,15 +20,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
+import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.CommentFileAdapter
+import unnamed.CommentToggleCoroutine
 import unnamed.DispatchLambda
 import unnamed.LoadProfilePostsCoroutine
+import unnamed.MultiActionClickListener
 import unnamed.PostFeedAdapter
+import unnamed.ProfileCoroutine
 import unnamed.SaveToDriveCoroutine
 import unnamed.StartChatClickListener
 import unnamed.UserProfileBinding
@@ -170,9 +179,9 @@ class UserProfileActivity : AppCompatActivity() {
     fun handleCallback() = load()
 
     /**
-     * The post callbacks of the list (ProfileAction kinds 1-6): 2 opens the author's profile (another user's),
-     * 4 lists the reactions, 5 opens the post's source link, 6 saves the post to Cloud Drive; 1 (media) and
-     * 3 (card and comment button) open the post.
+     * The post callbacks of the list (ProfileAction kinds 1-6): 1 (media) opens the post, 2 the author's profile
+     * (another user's), 3 (card and comment button) the comments, 4 lists the reactions, 5 opens the post's
+     * source link, 6 saves the post to Cloud Drive.
      */
     fun onPostAction(kind: Int, post: Post) {
         val me = prefs.userId
@@ -185,9 +194,37 @@ class UserProfileActivity : AppCompatActivity() {
                 }
             }
             5 -> post.sourceUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            3 -> showComments(post)
             6 -> if (me != null) lifecycleScope.launch { SaveToDriveCoroutine(this@UserProfileActivity, post, me).saveToDrive() }
             else -> openPost(post)
         }
+    }
+
+    /** Comments sheet of a post: ProfileCoroutine.loadComments fills it, MultiActionClickListener's send posts one. */
+    fun showComments(post: Post) {
+        val sheet = BottomSheetDialog(this)
+        val v = layoutInflater.inflate(R.layout.dialog_comment, null)
+        sheet.setContentView(v)
+        v.findViewById<View>(R.id.btnCloseCommentSheet)?.setOnClickListener { sheet.dismiss() }
+        val list = v.findViewById<RecyclerView>(R.id.rvComments)
+        val empty = v.findViewById<TextView>(R.id.tvNoComments)
+        val inputRow = v.findViewById<View>(R.id.layoutCommentInputRow)
+        val banner = v.findViewById<TextView>(R.id.tvCommentsDisabledBanner)
+        renderCommentsState(inputRow, banner, empty, post.commentsDisabled)
+        // Only the post's owner gets the switch that turns its comments off (CommentToggleCoroutine).
+        val own = post.userId == prefs.userId
+        v.findViewById<View>(R.id.layoutOwnerCommentToggle).visibility = if (own) View.VISIBLE else View.GONE
+        if (own) v.findViewById<CompoundButton>(R.id.switchToggleCommentsDisabled).apply {
+            isChecked = post.commentsDisabled
+            setOnCheckedChangeListener { b, off -> b.isEnabled = false; lifecycleScope.launch { CommentToggleCoroutine(this@UserProfileActivity, post, post.userId, off, b, inputRow, banner, empty, 3).run() } }
+        }
+        val comments = CommentFileAdapter(apiClient, "", "", null, null)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = comments
+        lifecycleScope.launch { ProfileCoroutine().loadComments(this@UserProfileActivity, post, null, empty, list, comments) }
+        v.findViewById<ImageView>(R.id.btnSendComment).setOnClickListener(
+            MultiActionClickListener(post, this, v.findViewById(R.id.etCommentInput), v.findViewById(R.id.btnSendComment), empty, list, comments))
+        sheet.show()
     }
 
     fun openPost(post: Post) = openPostMedia(post)

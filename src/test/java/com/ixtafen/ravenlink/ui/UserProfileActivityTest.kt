@@ -62,10 +62,17 @@ class UserProfileActivityTest {
         throw AssertionError("timed out")
     }
 
-    private fun clickRow(list: RecyclerView, position: Int) {
+    private fun clickRow(list: RecyclerView, position: Int, viewId: Int = View.NO_ID) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.let { if (viewId == View.NO_ID) it else it.findViewById(viewId) }.performClick()
+    }
+
+    private fun sendComment(text: String) {
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.EditText>(com.ixtafen.ravenlink.R.id.etCommentInput).setText(text)
+        sheet.findViewById<View>(com.ixtafen.ravenlink.R.id.btnSendComment).performClick()
+        waitFor { runBlocking { api.getComments(postId, me.id) }.getOrThrow().any { it.comment == text && it.userId == me.id } }
     }
 
     private fun confirm() {
@@ -94,10 +101,12 @@ class UserProfileActivityTest {
         profile.binding.btnFollow.performClick()
         waitFor { profile.binding.tvFollowersCount.text.startsWith("0 Pengikut") && !profile.isFollowing }
 
-        clickRow(profile.binding.recyclerView, 0)
+        clickRow(profile.binding.recyclerView, 0, com.ixtafen.ravenlink.R.id.ivPostImage)
         val post = started(profile)
         assertEquals(ImageViewerActivity::class.java.name, post.component!!.className)
         assertEquals(postId, post.getStringExtra("EXTRA_POST_ID"))
+        clickRow(profile.binding.recyclerView, 0)
+        sendComment("Keren")
 
         profile.binding.btnBlock.performClick()
         confirm()
@@ -120,10 +129,7 @@ class UserProfileActivityTest {
         search.binding.searchInput.setText("Pantai")
         waitFor { search.searchType == "posts" && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
         clickRow(search.binding.rvSearchResults, 0)
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<android.widget.EditText>(com.ixtafen.ravenlink.R.id.etCommentInput).setText("Bagus")
-        sheet.findViewById<View>(com.ixtafen.ravenlink.R.id.btnSendComment).performClick()
-        waitFor { runBlocking { api.getComments(postId, me.id) }.getOrThrow().any { it.comment == "Bagus" && it.userId == me.id } }
+        sendComment("Bagus")
     }
 
     @Test
