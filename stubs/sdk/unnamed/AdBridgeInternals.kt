@@ -41,6 +41,8 @@ class AdViewController(listener: ControllerListener, context: Context, id: Strin
     @JvmField var deviceState: JSONObject? = null
     override fun handleAction(actionName: String, successCallback: String, failureCallback: String) {}
     override fun handleEvent(params: JSONObject, successCallback: String, failureCallback: String) {}
+    fun destroy(successCallback: String?, failureCallback: String?) {}
+    fun reportVisibility(params: JSONObject?, successCallback: String?, failureCallback: String?) {}
 }
 
 object DeviceStatus {
@@ -63,7 +65,7 @@ open class AdIntent {
     open fun fail(error: Throwable?) {}
 
     companion object {
-        @JvmStatic fun t(code: Int, first: Any?, second: Any?) = AdIntent()
+        @JvmStatic fun create(code: Int, first: Any?, second: Any?) = AdIntent()
     }
 }
 
@@ -139,7 +141,7 @@ class FutureWrapper : AdFuture() {
     }
 }
 
-class ResultCollector
+class ResultCollector { fun collect(result: Any?, name: String?, format: Any?, type: Int) {} }
 
 class CatchHandler(collector: ResultCollector, metadata: AdMetadata, kind: Byte)
 
@@ -225,7 +227,8 @@ class SignalMessage {
     fun setValue(value: String) {}
 }
 
-class ProtoBuilder {
+class ProtoBuilder() {
+    constructor(defaultInstance: Any?) : this()
     @JvmField val message = SignalMessage()
     fun prepare() {}
 }
@@ -251,10 +254,13 @@ class SourceKind(@JvmField val name: String)
 
 open class AdRequestBase {
     @JvmField var requestId: Any? = null
+    @JvmField var executor: Any? = null
     @JvmField var source: Any? = null
 }
 
-class JsEngine
+class JsEngine {
+    fun destroy() {}
+}
 
 interface EngineCallback
 
@@ -266,6 +272,8 @@ class ServiceHolder {
     @JvmField val engine: Any? = null
     @JvmField val callback: Any? = null
     @JvmField val config: Any? = null
+
+    fun get(): Any? = null
 }
 
 class EngineTask(engine: JsEngine?, callback: EngineCallback?, config: EngineConfig?, latencies: ArrayList<*>, start: Long, kind: Byte) : Runnable {

@@ -36,9 +36,17 @@ object AdConfigFlags {
     @JvmField val AD_ID_PARAM_KEY = AdConfigKey("")
     @JvmField val AD_ID_MATCH_ENABLED = AdConfigKey(false)
     @JvmField val AD_ID_FALLBACK_ENABLED = AdConfigKey(false)
+    @JvmField val preconnectReportEnabled = AdConfigKey(false)
+    @JvmField val preconnectErrorLogging = AdConfigKey(false)
+    @JvmField val minClientJarVersion = AdConfigKey(0)
     @JvmField val recordTouchDown = AdConfigKey(false)
     @JvmField val BACKOFF_LOG_ENABLED = AdConfigKey(false)
     @JvmField val BACKOFF_MIN_SAMPLES = AdConfigKey(0)
+    @JvmField val BACKOFF_START = AdConfigKey(0L)
+    @JvmField val BACKOFF_LIMIT = AdConfigKey(0L)
+    @JvmField val SYNCHRONIZE_EVENT_HANDLING = AdConfigKey(false)
+    @JvmField val ENABLED_FLAG = AdConfigKey(false)
+    @JvmField val DELAY_FLAG = AdConfigKey(0L)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */
@@ -127,7 +135,13 @@ class LoadTracker {
     fun markStarted() {}
 }
 
-class AdLoader2 {
+class AdLoader2() {
+    constructor(clientApi: Any?, context: Context?, clientJarVersion: Int, requestFactory: Any?, config: zzfp?, callback: zzcb?,
+        scheduler: ScheduledExecutorService?, timeoutPolicy: Any?, backoff: Any?, clock: Any?, kind: Byte) : this() {
+        this.scheduler = scheduler
+        this.exhaustedListener = callback
+    }
+
     @JvmField val loading = AtomicBoolean()
     @JvmField val notifyActive = AtomicBoolean()
     @JvmField val loadTracker = LoadTracker()

@@ -23,8 +23,13 @@ class BannerAdUnit {
 open class AdWrapper {
     @JvmField var adapter: AdAdapter? = null
     @JvmField var adUnit: BannerAdUnit? = null
+    @JvmField var selected = false
+    @JvmField val info = AdWrapperInfo()
     fun formatLog(message: String): String = message
 }
+
+class AdWrapperDetails { @JvmField var rank = 0 }
+class AdWrapperInfo { @JvmField val details = AdWrapperDetails() }
 
 class BannerAdWrapper : AdWrapper()
 
@@ -35,9 +40,14 @@ object SizeConverter {
 class TaskExecutor {
     fun post(task: Runnable) {}
 
+    fun execute(task: Runnable) {}
+
     companion object {
         private val instance = TaskExecutor()
+        @JvmField val INSTANCE = instance
         @JvmStatic fun getInstance(): TaskExecutor = instance
+        @JvmStatic fun instance(): TaskExecutor = instance
+        @JvmStatic fun getBackgroundExecutor(): java.util.concurrent.ThreadPoolExecutor? = null
     }
 }
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.R
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import unnamed.MainActivityActionHandler
 import unnamed.TrackInfo
 import unnamed.saveVipTier
 
@@ -107,6 +109,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun savingPostWithoutMediaShowsMessage() = runBlocking {
+        val text = api.createPost("", "Teks saja", isVideo = false, visibility = "public", commentsEnabled = true).getOrThrow()
+        start().handleSaveChanged(text.id, text)
+        assertEquals("Postingan ini tidak memiliki file media untuk disimpan", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun emptyCommentShowsMessage() {
         val activity = start()
         activity.submitComment(post, "", null, null)
@@ -128,12 +137,18 @@ class MainActivityTest {
         waitFor { activity.currentFilter == "image" && activity.shownFiles.none { it.id == file.id } }
         activity.binding.chipGroup.clearCheck()
         waitFor { activity.shownFiles.any { it.id == file.id } }
-        activity.renameDriveFile(file, "")
+        MainActivityActionHandler(activity, 12).invoke(file) // the row's rename button
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.etFileNameInput).setText(" ")
+        rename.findViewById<View>(R.id.btnSaveRename).performClick()
         assertEquals("Nama atau judul file tidak boleh kosong", ShadowToast.getTextOfLatestToast())
-        activity.renameDriveFile(file, "c.mp4")
+        rename.findViewById<EditText>(R.id.etFileNameInput).setText("c.mp4")
+        rename.findViewById<View>(R.id.btnSaveRename).performClick()
         waitFor { activity.shownFiles.any { it.name == "c.mp4" } }
-        activity.deleteDriveFile(activity.shownFiles.first { it.id == file.id })
-        waitFor { activity.shownFiles.none { it.id == file.id } }
+        MainActivityActionHandler(activity, 11).invoke(activity.shownFiles.first { it.id == file.id }) // its delete button
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.binding.recyclerQuinary.visibility == View.GONE }
+        assertEquals("File berhasil dihapus", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -179,15 +194,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun shareLinkOpenedLoggedOutOpensThePostAfterLoginAndUnknownIdShowsMessage() {
+    fun sharedPostLinkCarriesTheReferralOpensAfterLoginAndUnknownIdShowsMessage() {
         val prefs = PreferencesManager(RuntimeEnvironment.getApplication())
         prefs.logout()
-        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id"))
+        fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/s/p/$id?ref=REF7"))
         val out = Robolectric.buildActivity(MainActivity::class.java, link(post.id)).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        assertEquals("REF7", register.binding.referralCodeInput.text.toString())
         prefs.saveUser(me)
         val main = start()
         waitFor { shadowOf(main).peekNextStartedActivity()?.getStringExtra("EXTRA_POST_ID") == post.id }
+        shadowOf(main).clearNextStartedActivities()
+        main.sharePost(post)
+        assertTrue(shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            .getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/s/p/${post.id}?ref=${me.referralCode}"))
         Robolectric.buildActivity(MainActivity::class.java, link("nope")).setup()
         waitFor { ShadowToast.getTextOfLatestToast() == "Tautan tidak ditemukan atau tidak bisa dibuka" }
     }
