@@ -1,7 +1,7 @@
 /*
  * Configures and reads TLS ALPN through the standard SSLSocket and SSLParameters methods. A static
- * check sets alpnSupported once when the class loads. applyAlpnProtocols offers the allowed
- * protocol names, and selectedAlpnProtocol reads the one negotiated.
+ * check sets alpnSupported once when the class loads. configureTlsExtensions offers the allowed
+ * protocol names, and getSelectedProtocol reads the one negotiated.
  */
 package unnamed;
 
@@ -11,7 +11,11 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-public final class Jdk9AlpnPlatform extends Platform2 {
+import kotlin.text.StringsKt;
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+
+public final class Jdk9AlpnPlatform extends Platform {
     public static final boolean alpnSupported;
 
     static {
@@ -19,7 +23,7 @@ public final class Jdk9AlpnPlatform extends Platform2 {
         String property = System.getProperty("java.specification.version");
         boolean supported = false;
         if (property != null) {
-            version = VersionParser.parseIntOrNull(property);
+            version = StringsKt.toIntOrNull(property);
         } else {
             version = null;
         }
@@ -38,24 +42,24 @@ public final class Jdk9AlpnPlatform extends Platform2 {
     }
 
     @Override
-    public final void applyAlpnProtocols(SSLSocket socket, String hostname, List protocols) {
+    public final void configureTlsExtensions(SSLSocket socket, String hostname, List protocols) {
         SSLParameters sslParameters = socket.getSSLParameters();
         Iterable iterable = (Iterable) protocols;
         ArrayList arrayList = new ArrayList<>();
         for (Object next : iterable) {
             // HTTP_1_0 is never offered; the remaining protocols keep their order and are sent by
             // their value strings. The hostname is unused.
-            if (((HttpProtocol) next) != HttpProtocol.HTTP_1_0) {
+            if (((Protocol) next) != Protocol.HTTP_1_0) {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList<>(ListUtils.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList<>(arrayList.size());
         int size = arrayList.size();
         int i = 0;
         while (i < size) {
             Object protocol = arrayList.get(i);
             i++;
-            arrayList2.add(((HttpProtocol) protocol).value);
+            arrayList2.add(((Protocol) protocol).toString());
         }
         sslParameters.setApplicationProtocols((String[]) arrayList2.toArray(new String[0]));
         // getSSLParameters returns a copy, so the changes take effect only once set back on the
@@ -64,7 +68,7 @@ public final class Jdk9AlpnPlatform extends Platform2 {
     }
 
     @Override
-    public final String selectedAlpnProtocol(SSLSocket socket) {
+    public final String getSelectedProtocol(SSLSocket socket) {
         try {
             String applicationProtocol = socket.getApplicationProtocol();
             // Both an empty result, meaning nothing was negotiated, and an unsupported operation
