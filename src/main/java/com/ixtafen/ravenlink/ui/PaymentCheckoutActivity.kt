@@ -3,8 +3,8 @@
  * payment methods, the order with its VA / QR / checkout link, and the order's status. Nothing
  * here can mark an order paid: the status shown is the server's. The order, the sandbox payment,
  * the status polling and the paid dialog run TaskCoroutine 11 and 12, CheckoutTask 1 and
- * DialogClickListener2 4, the checkout page MultiModeWebViewClient 2; ScreenLoadContinuation
- * loadPaymentMethods waits outside the build, and the small stand-in below does its work until then.
+ * DialogClickListener2 4, the checkout page MultiModeWebViewClient 2, the methods
+ * ScreenLoadContinuation's loadPaymentMethods.
  */
 package com.ixtafen.ravenlink.ui
 
@@ -32,6 +32,7 @@ import unnamed.CurrencyFormatter
 import unnamed.DialogClickListener2
 import unnamed.MultiModeWebViewClient
 import unnamed.TaskCoroutine
+import unnamed.loadPaymentMethods
 
 class PaymentCheckoutActivity : AppCompatActivity() {
     lateinit var apiClient: ApiClient
@@ -63,34 +64,6 @@ class PaymentCheckoutActivity : AppCompatActivity() {
         binding.btnOpenCheckout.setOnClickListener { orderInfo?.let { openCheckoutUrl(it.checkoutUrl) } }
         binding.btnSandboxPay.setOnClickListener { completeSandbox() }
         lifecycleScope.launch { loadPaymentMethods() }
-    }
-
-    private suspend fun loadPaymentMethods() {
-        val result = apiClient.getPaymentMethods()
-        binding.progressBar.visibility = View.GONE
-        result.onSuccess { res ->
-            if (res == null) return@onSuccess
-            if (res.usdToIdrRate > 100.0) {
-                prefs.usdToIdrRate = res.usdToIdrRate
-                refreshPrices(amountUsd, res.usdToIdrRate)
-            }
-            binding.gatewayModeText.text = if (res.sandboxMode) "SANDBOX TEST" else "LIVE GATEWAY"
-            methods = res.methods
-            if (methods.isNotEmpty() && methods.none { it.id == selectedMethodId }) selectedMethodId = methods.first().id
-            binding.domesticMethodsContainer.removeAllViews()
-            binding.internationalMethodsContainer.removeAllViews()
-            paymentMethodViews.clear()
-            val domestic = methods.filter { it.region == "domestic" }
-            val international = methods.filter { it.region == "international" }
-            binding.domesticSection.visibility = if (domestic.isEmpty()) View.GONE else View.VISIBLE
-            binding.domesticTitle.visibility = binding.domesticSection.visibility
-            binding.internationalSection.visibility = if (international.isEmpty()) View.GONE else View.VISIBLE
-            binding.internationalTitle.visibility = binding.internationalSection.visibility
-            domestic.forEach { binding.domesticMethodsContainer.addView(createMethodCard(it)) }
-            international.forEach { binding.internationalMethodsContainer.addView(createMethodCard(it)) }
-            updateTotals()
-            binding.btnCreateOrder.isEnabled = methods.isNotEmpty()
-        }.onFailure { Toast.makeText(this, "Gagal memuat metode bayar: ${it.message}", Toast.LENGTH_LONG).show() }
     }
 
     fun refreshPrices(usd: Double, usdToIdrRate: Double) {
