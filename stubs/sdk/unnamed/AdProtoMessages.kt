@@ -47,7 +47,19 @@ class NestedMessage : ProtoBase2() {
 }
 class AdConfigEntry : ProtoBase2()
 class ConsentInfo : ProtoBase2()
-class SessionInfo : ProtoBase2()
+class SessionInfo : ProtoBase2() {
+    private val fields = HashMap<String, Any?>()
+    fun setAppInfo(value: InfoPayload?) { fields["app"] = value }
+    fun setDeviceInfo(value: DeviceInfo?) { fields["device"] = value }
+    fun setExtras(value: ExtrasInfo?) { fields["extras"] = value }
+    fun setNetworkInfo(value: InfoPayload?) { fields["network"] = value }
+    fun setSessionInfo(value: SessionData?) { fields["session"] = value }
+    fun setUserInfo(value: UserInfo?) { fields["user"] = value }
+}
+class InfoPayload : ProtoBase2()
+class ExtrasInfo : ProtoBase2()
+class SessionData : ProtoBase2()
+class UserInfo : ProtoBase2()
 class HeaderMessage : ProtoBase2()
 class BodyMessage : ProtoBase2()
 class ConfigMessage : ProtoBase2()

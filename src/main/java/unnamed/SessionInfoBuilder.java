@@ -1,37 +1,37 @@
 package unnamed;
 
-public final class SessionInfoBuilder extends MessageBuilderBase implements ProtoMessageOwner {
-    public SessionInfoBuilder(LiteMessage defaultInstance) {
+public final class SessionInfoBuilder extends BaseWrapper implements MessageOrBuilder {
+    public SessionInfoBuilder(ProtoBase2 defaultInstance) {
         super(defaultInstance);
     }
 
     public final void setAppInfo(InfoPayload appInfo) {
-        copyOnWrite();
-        ((SessionInfo) this.instance).setAppInfo(appInfo);
+        c();
+        ((SessionInfo) this.b).setAppInfo(appInfo);
     }
 
     public final void setDeviceInfo(DeviceInfo deviceInfo) {
-        copyOnWrite();
-        ((SessionInfo) this.instance).setDeviceInfo(deviceInfo);
+        c();
+        ((SessionInfo) this.b).setDeviceInfo(deviceInfo);
     }
 
     public final void setExtras(ExtrasInfo extras) {
-        copyOnWrite();
-        ((SessionInfo) this.instance).setExtras(extras);
+        c();
+        ((SessionInfo) this.b).setExtras(extras);
     }
 
     public final void setNetworkInfo(InfoPayload networkInfo) {
-        copyOnWrite();
-        ((SessionInfo) this.instance).setNetworkInfo(networkInfo);
+        c();
+        ((SessionInfo) this.b).setNetworkInfo(networkInfo);
     }
 
     public final void setSessionInfo(SessionData sessionData) {
-        copyOnWrite();
-        ((SessionInfo) this.instance).setSessionInfo(sessionData);
+        c();
+        ((SessionInfo) this.b).setSessionInfo(sessionData);
     }
 
     public final void setUserInfo(UserInfo userInfo) {
-        copyOnWrite();
-        ((SessionInfo) this.instance).setUserInfo(userInfo);
+        c();
+        ((SessionInfo) this.b).setUserInfo(userInfo);
     }
 }
