@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
@@ -30,22 +31,38 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.ActionClickListener
 import unnamed.ActivityCoroutine
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
+import unnamed.CommonUtils
+import unnamed.DialogProfileBinding
 import unnamed.DownloadCallback
 import unnamed.DriveFileOpener
-import unnamed.CommonUtils
+import unnamed.FlowOps
 import unnamed.MainActivityCallbacks
 import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
+import unnamed.MainActivityActionHandler
 import unnamed.MainMenuClickListener2
+import unnamed.HomeFeedLoader
 import unnamed.PlaybackController
+import unnamed.PostActionCoroutine
+import unnamed.PostActionTask
+import unnamed.PostFeedAdapter
+import unnamed.PostTargetTab
 import unnamed.ShareLinkHelper
 import unnamed.SharedLinkOpener
+import unnamed.UserActionClickListener
 import unnamed.VideoFeedAdapter
 import unnamed.VideoScope
+import unnamed.ViewPagerPageListener
+import unnamed.ZeroArgFunction
 import unnamed.collectActivityLifecycle
+import unnamed.loadFollowers
+import unnamed.loadPaidPosts
+import unnamed.loadPublicPosts
+import unnamed.loadUnreadNotifications
 import unnamed.saveVipTier
 import java.io.File
 import java.util.Locale
@@ -70,8 +87,8 @@ class MainActivity : AppCompatActivity() {
     @JvmField val unlockedPostIds: MutableSet<String> = HashSet()
 
     // Adapters are built by the feed, shorts and drive code (PostFeedAdapter, VideoFeedAdapter,
-    // CommentFileAdapter); they are typed by those classes once these come into the build.
-    @JvmField var feedAdapter: RecyclerView.Adapter<*>? = null
+    // CommentFileAdapter).
+    @JvmField var feedAdapter: PostFeedAdapter? = null
     @JvmField var shortsAdapter: VideoFeedAdapter? = null
     @JvmField var fileAdapter: CommentFileAdapter? = null
     @JvmField var myPaidAdapter: RecyclerView.Adapter<*>? = null
@@ -136,12 +153,12 @@ class MainActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) = showProfileTab(tab.position)
         })
         binding.bottomNavigation.setOnItemSelectedListener { navigateTo(it.itemId); true }
+        binding.pager.registerOnPageChangeCallback(ViewPagerPageListener(this, 1))
         binding.refreshPrimary.setOnRefreshListener(MainActivityCallbacks(this, 0))
         binding.refreshTertiary.setOnRefreshListener(MainActivityCallbacks(this, 1))
         binding.refreshSecondary.setOnRefreshListener(MainActivityCallbacks(this, 2))
         binding.chipGroup.setOnCheckedStateChangeListener(MainActivityCallbacks(this, 7))
         ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, MainActivityCallbacks(this, 6))
-        binding.primaryButton.setOnClickListener { currentUser?.let { showProfileEditor(it) } }
         binding.messageButton.setOnClickListener { showVipTierEditor() }
         binding.valueThree.setOnClickListener { showProfileSheet("followers") }
         binding.valueFour.setOnClickListener { showProfileSheet("following") }
@@ -206,15 +223,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Loads the home feed (pull-to-refresh and tab selection); [onDone] runs once the request returns. */
     fun loadProfilePosts(onDone: (() -> Unit)?) {
-        lifecycleScope.launch {
-            val result = apiClient.getPublicFeed(feedType)
-            onDone?.invoke()
-            result.onSuccess {
-                feedPosts = it
-                binding.captionOne.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-                binding.recyclerPrimary.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat beranda: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch { HomeFeedLoader(this@MainActivity, feedType, onDone).load() }
     }
 
     fun loadMoreInBackground() {
@@ -223,14 +232,12 @@ class MainActivity : AppCompatActivity() {
         loadProfilePosts { isLoadingMore = false }
     }
 
+    /** Loads the shorts pager (PostActionCoroutine's shorts kind), a pending post at its head. */
     fun loadShortsPosts() {
-        lifecycleScope.launch {
-            apiClient.getShortsFeed(prefs.userId).onSuccess {
-                shortsPosts = pendingShortPost?.let { p -> listOf(p) + it.filter { o -> o.id != p.id } } ?: it
-                pendingShortPost = null
-                binding.valueTwo.visibility = if (shortsPosts.isEmpty()) View.VISIBLE else View.GONE
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat shorts: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        val userId = prefs.userId ?: return
+        val post = pendingShortPost
+        pendingShortPost = null
+        lifecycleScope.launch(block = PostActionCoroutine(this, post, userId, PostActionCoroutine.KIND_LOAD_SHORTS))
     }
 
     /** Loads the Cloud Drive list for [currentFilter]; [onDone] runs once the request returns. */
@@ -249,19 +256,35 @@ class MainActivity : AppCompatActivity() {
         binding.hintOne.text = "${formatBytes(used)} / ${formatBytes(quota)}"
     }
 
-    private fun loadOwnPosts(tab: String, caption: TextView, store: (List<Post>) -> Unit) {
+    /** The own-profile tabs: the loads of ProfileDataCoroutine for the signed-in user. */
+    private fun loadOwnPosts(load: suspend MainActivity.(String) -> Unit) {
         val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.getUserPosts(userId, userId, tab).onSuccess {
-                store(it)
-                caption.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-            }
-        }
+        lifecycleScope.launch { load(userId) }
     }
 
-    fun loadMyPosts() = loadOwnPosts("followers", binding.captionTwo) { paidPosts = it }
-    fun loadMyPaidPosts() = loadOwnPosts("paid", binding.captionThree) { myPosts = it }
-    fun loadMyCommunityPosts() = loadOwnPosts("public", binding.captionFour) { communityPosts = it }
+    fun loadMyPosts() = loadOwnPosts { loadFollowers(it) }
+    fun loadMyPaidPosts() = loadOwnPosts { loadPaidPosts(it) }
+    fun loadMyCommunityPosts() = loadOwnPosts { loadPublicPosts(it) }
+
+    /** A list of the own-profile tab [tab]: the feed's post actions (MainActivityActionHandler); the boost button runs [onBoost]. */
+    fun createFeedAdapter(userId: String, posts: List<Post>, tab: PostTargetTab, onBoost: (Post) -> Unit): PostFeedAdapter {
+        fun act(flag: Int): (Post) -> Unit = { MainActivityActionHandler(this, flag.toByte())(it) }
+        return PostFeedAdapter(posts, apiClient, userId, { p, _ -> act(26)(p) }, act(16), act(16), act(20), act(0), act(5),
+            { handleOpenOriginalRequested(it) }, onBoost, { p, _, _ -> act(3)(p) }, act(2))
+    }
+
+    /** Shows [posts] in [list] through [adapter], or [caption] when there are none. */
+    fun bindFeedList(posts: List<Post>, caption: TextView, list: RecyclerView, adapter: RecyclerView.Adapter<*>) {
+        caption.visibility = if (posts.isEmpty()) View.VISIBLE else View.GONE
+        if (list.adapter !== adapter) { list.layoutManager = LinearLayoutManager(this); list.adapter = adapter }
+        (adapter as PostFeedAdapter).replaceItems(posts)
+    }
+
+    /** Boost button of an own post: the boost dialog, whose payment goes to checkout; a boosted post is redrawn. */
+    fun openPaymentFromPost(post: Post) = FlowOps.showBoostPostDialog(this, apiClient, post, prefs.userId.orEmpty(), "Konten Media Postingan",
+        "🎉 Postingan berhasil dipromosikan & langsung disiarkan!", "Gagal mempromosikan postingan", object : ZeroArgFunction {
+            override fun invoke(): Any? { listOf(myPaidAdapter, myFollowersAdapter, myCommunityAdapter).forEach { it?.notifyDataSetChanged() }; return Unit }
+        })
 
     fun refreshProfile() {
         val userId = prefs.userId ?: return
@@ -285,6 +308,7 @@ class MainActivity : AppCompatActivity() {
             detailText.text = "@" + (user.username ?: "")
             valueThree.text = "${user.followersCount} Pengikut"
             valueFour.text = "${user.followingCount} Mengikuti"
+            primaryButton.setOnClickListener(UserActionClickListener(this@MainActivity, user, 0))
         }
     }
 
@@ -318,9 +342,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadUnreadNotifications() {
         val token = prefs.authToken ?: return
-        lifecycleScope.launch {
-            apiClient.getUnreadNotificationSummary(10, token).onSuccess { updateNotificationBadge(it.unreadCount, it.notificationsEnabled) }
-        }
+        lifecycleScope.launch { loadUnreadNotifications(token) }
     }
 
     fun openUploadScreen() {
@@ -341,23 +363,13 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The profile form (name, username, bio); Simpan runs ActionClickListener 6. */
     fun showProfileEditor(user: User) {
-        val name = EditText(this).apply { setText(user.name) }
-        val bio = EditText(this).apply { setText(user.bio ?: "") }
-        val form = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(bio) }
-        AlertDialog.Builder(this).setTitle("Edit Profil").setView(form)
-            .setPositiveButton("Simpan") { _, _ -> saveProfile(user, name.text.toString().trim(), bio.text.toString().trim()) }
-            .setNegativeButton("Batal", null).show()
-    }
-
-    fun saveProfile(user: User, name: String, bio: String) {
-        if (name.isEmpty()) { Toast.makeText(this, "Nama tampilan tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
-        lifecycleScope.launch {
-            apiClient.updateProfile(user.id, user.username ?: "", name, bio).onSuccess { updated ->
-                updated?.let { prefs.saveUser(it); onUserChanged(it); updateHeader(it) }
-                Toast.makeText(this@MainActivity, "Profil berhasil diperbarui!", Toast.LENGTH_SHORT).show()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        val form = DialogProfileBinding.inflate(layoutInflater)
+        form.nameInput.setText(user.name); form.usernameInput.setText(user.username.orEmpty()); form.bioInput.setText(user.bio.orEmpty())
+        val dialog = AlertDialog.Builder(this).setView(form.root).create()
+        form.btnSave.setOnClickListener(ActionClickListener(form, this, dialog, 6))
+        dialog.show()
     }
 
     /** VIP gallery prices (monthly, 3 months, 6 months, annual, lifetime), saved through saveVipTier. */
@@ -474,16 +486,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun followAuthor(post: Post) {
-        lifecycleScope.launch {
-            apiClient.toggleFollowUser(post.userId, prefs.userId ?: "").onSuccess { post.isFollowing = it.isFollowing; refreshProfile() }
-                .onFailure { Toast.makeText(this@MainActivity, "Gagal mengikuti: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch(block = PostActionCoroutine(this, post, prefs.userId ?: "", PostActionCoroutine.KIND_FOLLOW))
     }
 
-    fun sharePost(post: Post) {
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, post.content + "\n" + (apiClient.toAbsoluteUrl(post.mediaUrl) ?: "")), "Bagikan"))
-    }
+    fun sharePost(post: Post) = ShareLinkHelper.sharePost(this, apiClient, prefs, post)
 
     fun showSaveOrDownloadSheet(post: Post) {
         AlertDialog.Builder(this).setTitle(post.content.ifBlank { "Media" })
@@ -493,14 +499,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun handleSaveChanged(postId: String, post: Post) {
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.savePostToDrive(userId, postId).onSuccess {
-                post.isSavedToDrive = true
-                unlockedPostIds.add(postId)
-                Toast.makeText(this@MainActivity, "Tersimpan ke Cloud Drive", Toast.LENGTH_SHORT).show()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal menyimpan: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        PostActionTask(this, post, 1).invoke()
     }
 
     fun handleDownloadRequested(postId: String, post: Post) = handleOpenOriginalRequested(post)
@@ -560,29 +559,7 @@ class MainActivity : AppCompatActivity() {
         if (!downloadUrl.isNullOrEmpty()) MultiNetworkAdManager.requestRewardedUnlock(this, "download_file_${file.id}", "Unduh File", file.name, "download", onUnlocked = DownloadCallback(this, downloadUrl, file, 5))
     }
 
-    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) {
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, client.toAbsoluteUrl("/api/drive/files/${file.id}/download")), file.name))
-    }
-
-    fun renameDriveFile(file: DriveFile, newName: String) {
-        if (newName.isEmpty()) { Toast.makeText(this, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.renameDriveFile(file.id, userId, newName).onSuccess { loadDriveFiles(null) }
-                .onFailure { Toast.makeText(this@MainActivity, "Gagal mengganti nama: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
-    }
-
-    fun deleteDriveFile(file: DriveFile) {
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.deleteDriveFile(file.id, userId).onSuccess {
-                Toast.makeText(this@MainActivity, "File berhasil dihapus", Toast.LENGTH_SHORT).show()
-                selectDriveFile(null); loadDriveFiles()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal menghapus: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
-    }
+    fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) = ShareLinkHelper.shareFile(this, client, preferences, file)
 
     fun updateBannerAd(visible: Boolean, canLoadAds: Boolean) {}
 
