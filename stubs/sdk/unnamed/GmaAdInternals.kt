@@ -119,7 +119,20 @@ interface RtbLoadCallback {
 interface RtbAdapter
 class RewardedLoadRequest(@JvmField val callback: Any?)
 interface AdListener2 { fun handleEvent(request: AdRequest2) }
-open class AdListenerSet(@JvmField val listeners: Set<*>?) { fun notifyListeners(action: Any?) {} }
+open class AdListenerSet(@JvmField val listeners: Set<*>?) {
+    fun notifyListeners(action: Any?) {}
+    fun registerListener(listener: Any?, executor: java.util.concurrent.Executor?) {}
+}
+interface AdRequestCallback {
+    fun onAdFailed(error: AdLoadError)
+    fun zzc(error: com.google.android.gms.ads.internal.client.zze?)
+    fun zze()
+}
+interface AdRequestParams
+class ScheduledTimeoutRunnable(@JvmField val target: Any?, @JvmField val kind: Byte) : Runnable { override fun run() {} }
+class ErrorCallbackAction(@JvmField val error: Any?, @JvmField val kind: Byte)
+class ClientErrorAction(@JvmField val error: Any?, @JvmField val kind: Byte)
+class AdClientRequestAdapter { companion object { @JvmField val DEFAULT_ACTION = AdClientRequestAdapter() } }
 class TrackingConfig(@JvmField val enabled: Boolean)
 class ViewTimer { fun zzb(delayMillis: Long) {} }
 class ActiveViewTracker(context: android.content.Context?, view: View?) {

@@ -47,6 +47,7 @@ object AdConfigFlags {
     @JvmField val SYNCHRONIZE_EVENT_HANDLING = AdConfigKey(false)
     @JvmField val ENABLED_FLAG = AdConfigKey(false)
     @JvmField val DELAY_FLAG = AdConfigKey(0L)
+    @JvmField val LOAD_TIMEOUT_MS = AdConfigKey(0)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */

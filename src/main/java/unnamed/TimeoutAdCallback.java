@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class TimeoutAdCallback extends ListenerSetBase implements AdRequestCallback {
+public final class TimeoutAdCallback extends AdListenerSet implements AdRequestCallback {
     public final ScheduledExecutorService executor;
     public ScheduledFuture timeoutFuture;
     public boolean isTerminated = false;
