@@ -129,6 +129,17 @@ interface AdRequestCallback {
     fun zze()
 }
 interface AdRequestParams
+class AdapterResponse {
+    @JvmField val altId: String? = null
+    @JvmField val id: String? = null
+    @JvmField val extras = org.json.JSONObject()
+    @JvmField val networkName: String? = null
+    @JvmField val sourceId: String? = null
+    @JvmField val placementId: String? = null
+    @JvmField val creativeId: String? = null
+    @JvmField val lineItemId: String? = null
+}
+class PendingResponse
 class ScheduledTimeoutRunnable(@JvmField val target: Any?, @JvmField val kind: Byte) : Runnable { override fun run() {} }
 class ErrorCallbackAction(@JvmField val error: Any?, @JvmField val kind: Byte)
 class ClientErrorAction(@JvmField val error: Any?, @JvmField val kind: Byte)

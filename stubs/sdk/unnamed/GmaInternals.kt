@@ -48,6 +48,8 @@ object AdConfigFlags {
     @JvmField val ENABLED_FLAG = AdConfigKey(false)
     @JvmField val DELAY_FLAG = AdConfigKey(0L)
     @JvmField val LOAD_TIMEOUT_MS = AdConfigKey(0)
+    @JvmField val adapterKeyFromAltId = AdConfigKey(false)
+    @JvmField val selectEntryOnUpdate = AdConfigKey(false)
 }
 
 /** The ad-event id store behind the click/impression URL parameters: never available here. */

@@ -21,7 +21,7 @@ public final class ResponseInfoCollector {
 
     public final String collectorName;
 
-    public AdResponse firstResponse;
+    public AdapterResponse firstResponse;
     public final List entries;
     public final Map entriesByKey;
 
@@ -39,12 +39,12 @@ public final class ResponseInfoCollector {
     }
 
     // The flag decides which response id keys the entry map.
-    public static String getEntryKey(AdResponse adResponse) {
+    public static String getEntryKey(AdapterResponse adResponse) {
         return (Boolean) zzba.zzc().a(AdConfigFlags.adapterKeyFromAltId) ? adResponse.altId : adResponse.id;
     }
 
     // Selects the entry of the given response (or keeps the current one) and clears all entries after it.
-    public final void selectEntry(AdResponse adResponse) {
+    public final void selectEntry(AdapterResponse adResponse) {
         String entryKey = getEntryKey(adResponse);
         int index = this.entries.indexOf(this.entriesByKey.get(entryKey));
         if (index < 0 || index >= this.entriesByKey.size()) {
@@ -66,7 +66,7 @@ public final class ResponseInfoCollector {
         }
     }
 
-    public final synchronized void insertEntry(AdResponse adResponse, int i) {
+    public final synchronized void insertEntry(AdapterResponse adResponse, int i) {
         String entryKey = getEntryKey(adResponse);
         if (this.entriesByKey.containsKey(entryKey)) {
             return;
@@ -90,7 +90,7 @@ public final class ResponseInfoCollector {
         this.entriesByKey.put(entryKey, entry);
     }
 
-    public final void updateEntry(AdResponse adResponse, long timeMillis, zze error, boolean markSelected) {
+    public final void updateEntry(AdapterResponse adResponse, long timeMillis, zze error, boolean markSelected) {
         String entryKey = getEntryKey(adResponse);
         if (this.entriesByKey.containsKey(entryKey)) {
             if (this.firstResponse == null) {

@@ -1,7 +1,7 @@
 /*
  * Stands in for Google Mobile Ads' internal client parcels that the SDK classes of package unnamed pass over
- * binder: the ad error (zze), the ad request (zzm), the ad size (zzr), the ad-info request (zzbu) and the
- * video options (zzfw).
+ * binder: the ad error (zze), the ad request (zzm), the ad size (zzr), the ad-info request (zzbu), the
+ * video options (zzfw) and an adapter's response info (zzv).
  * Nothing is ever read back in this app.
  */
 package com.google.android.gms.ads.internal.client
@@ -38,3 +38,6 @@ class zzfw(@JvmField val options: com.google.android.gms.ads.VideoOptions?) : Pa
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 }
+
+class zzv(@JvmField val zza: String?, @JvmField var zzb: Long, @JvmField var zzc: zze?, @JvmField val zzd: android.os.Bundle?,
+    @JvmField val zze: String?, @JvmField val zzf: String?, @JvmField val zzg: String?, @JvmField val zzh: String?)
