@@ -309,6 +309,7 @@ class MainActivity : AppCompatActivity() {
             valueThree.text = "${user.followersCount} Pengikut"
             valueFour.text = "${user.followingCount} Mengikuti"
             primaryButton.setOnClickListener(UserActionClickListener(this@MainActivity, user, 0))
+            moreButton.setOnClickListener(UserActionClickListener(this@MainActivity, user, 4))
         }
     }
 

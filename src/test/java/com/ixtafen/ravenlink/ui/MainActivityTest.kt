@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.restartAdManager
@@ -191,6 +192,15 @@ class MainActivityTest {
         again.logout()
         assertEquals("com.ixtafen.ravenlink.ui.LoginActivity", shadowOf(again).nextStartedActivity.component?.className)
         assertTrue(!PreferencesManager(again).isLoggedIn)
+    }
+
+    @Test
+    fun activityLogListsTheSignIn() {
+        val activity = start()
+        waitFor { activity.currentUser != null }
+        activity.binding.moreButton.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvActivitiesList)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
