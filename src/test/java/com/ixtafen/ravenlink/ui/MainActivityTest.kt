@@ -22,6 +22,7 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,13 +82,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun menuOpensChatInboxAndNotifications() {
+    fun menuOpensChatInboxAndNotificationsAndTurnsAutoPlayOff() {
         val activity = start()
         for ((label, screen) in listOf("Pesan" to ChatInboxActivity::class.java, "Notifikasi" to NotificationsActivity::class.java)) {
             activity.binding.secondaryButton.performClick()
             row(ShadowDialog.getLatestDialog().window!!.decorView, label)!!.performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        activity.binding.secondaryButton.performClick()
+        row(ShadowDialog.getLatestDialog().window!!.decorView, "Auto-play video: Aktif")!!.performClick()
+        assertFalse(activity.prefs.isAutoPlayVideo)
     }
 
     @Test
