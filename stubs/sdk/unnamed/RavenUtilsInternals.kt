@@ -13,6 +13,7 @@ class BytePool(@JvmField val kind: Byte)
 object UnreachableKt {
     @JvmStatic fun reportNull(message: String?): Nothing = throw NullPointerException(message)
     @JvmStatic fun logError(message: String?, throwable: Throwable?) {}
+    @JvmStatic fun invalidArgumentError(message: String?): Nothing = throw IllegalArgumentException(message)
 }
 
 object ErrorLog {

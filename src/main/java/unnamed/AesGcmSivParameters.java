@@ -3,15 +3,15 @@ package unnamed;
 import java.util.Objects;
 
 public final class AesGcmSivParameters extends Parameters {
-    public final Variant variant;
+    public final NamedVariant variant;
     public final int saltSize;
 
-    public AesGcmSivParameters(Variant variant, int saltSizeBytes) {
+    public AesGcmSivParameters(NamedVariant variant, int saltSizeBytes) {
         this.variant = variant;
         this.saltSize = saltSizeBytes;
     }
 
-    public static AesGcmSivParameters create(Variant variant, int saltSizeBytes) {
+    public static AesGcmSivParameters create(NamedVariant variant, int saltSizeBytes) {
         AesGcmSivParameters aesGcmSivParameters;
         if ((saltSizeBytes >= 8) && (saltSizeBytes <= 12)) {
             aesGcmSivParameters = new AesGcmSivParameters(variant, saltSizeBytes);
@@ -24,7 +24,7 @@ public final class AesGcmSivParameters extends Parameters {
 
     @Override
     public boolean hasIdRequirement() {
-        return this.variant != Variant.NO_PREFIX;
+        return this.variant != NamedVariant.NO_PREFIX;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AesGcmSivParameters extends Parameters {
      * toString生成格式化字符串
      */
     public String toString() {
-        String xv = this.variant.label;
+        String xv = this.variant.name;
         int vxv = xv.length();
 
         int salt = this.saltSize;
