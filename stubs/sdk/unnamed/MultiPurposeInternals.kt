@@ -43,7 +43,15 @@ class AnimationListener : AnimatorListenerAdapter()
 class AnimatorEvent(@JvmField val kind: Byte)
 
 // Config event source and sink.
-open class ConfigBase
+open class ConfigBase() {
+    constructor(kind: Byte) : this()
+
+    open fun toMap(): HashMap<*, *>? = null
+
+    companion object {
+        @JvmStatic fun parseSlots(source: String?): HashMap<*, *>? = null
+    }
+}
 class ConfigAdd(@JvmField val kind: Byte) : ConfigBase()
 class ConfigReset(@JvmField val kind: Byte) : ConfigBase()
 class ConfigRemove(@JvmField val item: Any?) : ConfigBase()
@@ -53,10 +61,13 @@ class ConfigSink {
     fun onRemove(item: Any?) {}
 }
 
-// Main-thread task wrapper.
-interface QueuedTask : Runnable
+// Main-thread task wrapper; DeferredTaskRunner runs its body as execute().
+abstract class QueuedTask : Runnable {
+    open fun execute() {}
+    override fun run() = execute()
+}
 class MethodReference(arity: Int, @JvmField val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte)
-class FunctionTask(@JvmField val function: Any?, @JvmField val kind: Byte) : QueuedTask {
+class FunctionTask(@JvmField val function: Any?, @JvmField val kind: Byte) : QueuedTask() {
     override fun run() {}
 }
 
@@ -134,7 +145,10 @@ object JsonFilter { @JvmStatic fun filterKeys(json: JSONObject, keys: Array<Stri
 class BridgeWebView {
     fun evaluateJs(script: String, callback: Any?, extra: Any?, direct: Boolean) {}
 }
-class WebViewOwner { @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController() }
+class WebViewOwner {
+    @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController()
+    @JvmField var controller: AdWebViewController? = null
+}
 class ControllerSource(@JvmField val name: String)
 class MessageSink { fun send(message: Map<*, *>) {} }
 class HtmlBridge { @JvmField val sink = MessageSink() }

@@ -50,6 +50,8 @@ open class TaskQueueB {
 
 class VisibilityTrackerConfig : TaskQueueB()
 class AuctionCallback : TaskQueueB() {
+    @JvmField var config: Any? = null
+
     fun onComplete(response: Any?) {}
 
     fun onError(errorInfo: Any?) {}
@@ -136,6 +138,7 @@ class ProcessorPair {
 }
 
 object JsonUtils {
+    @JvmStatic fun merge(target: JSONObject, source: JSONObject, overwrite: Boolean) {}
     @JvmField var windowManager: WindowManager? = null
     @JvmField var screenSize: Point? = null
 

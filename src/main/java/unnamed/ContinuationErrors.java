@@ -11,4 +11,12 @@ public final class ContinuationErrors {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void reject(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void unknownValue(String message) {
+        throw new IllegalStateException(message);
+    }
 }
