@@ -287,7 +287,10 @@ interface HeaderListener { fun onHeaders(headers: RequestHeaders?, first: String
 
 class AudioOutput(@JvmField val audioTrack: AudioTrack)
 
-object Handlers { @JvmStatic fun createHandler() = Handler(Looper.myLooper() ?: Looper.getMainLooper()) }
+object Handlers {
+    @JvmStatic fun createHandler() = Handler(Looper.myLooper() ?: Looper.getMainLooper())
+    @JvmStatic fun mainHandler() = Handler(Looper.getMainLooper())
+}
 
 class HandlerExecutor(private val handler: Handler, kind: Byte) : Executor {
     override fun execute(command: Runnable) { handler.post(command) }
