@@ -2,7 +2,7 @@
  * Stands in for ironSource LevelPlay internals in package unnamed that its banner config, ad-instance info and
  * banner sizes call: the JSON array helper, the banner ad size and the internal size spec; and the
  * context tracker and log-category names its logger reads, the placement info its placement config builds, and
- * the waterfall rule base with its rank group. Called members only;
+ * the waterfall rule base with its rank group, and the SDK event reporter. Called members only;
  * nothing here runs in this app.
  */
 package unnamed
@@ -31,4 +31,12 @@ class RankGroup { @JvmField val items = ArrayList<AdWrapper>() }
 
 abstract class BaseRule(@JvmField val context: RuleContext?, @JvmField val group: RankGroup?, @JvmField val kind: Byte) {
     abstract fun accepts(adWrapper: AdWrapper, rankGroup: RankGroup): Boolean
+}
+
+class SdkEventReporter {
+    @JvmField val reportedEvents = HashSet<String>()
+    @JvmField val sdkVersion: String? = null
+    @JvmField val baseParams = LinkedHashMap<String, Any?>()
+    fun mergeParams(base: Map<*, *>?, extra: Map<*, *>?): Map<*, *>? = null
+    fun send(params: Map<*, *>?, callback: Any?) {}
 }

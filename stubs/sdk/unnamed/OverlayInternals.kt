@@ -27,4 +27,6 @@ class ViewState2
 
 class TransitionController {
     fun updateView(view: View, state: ViewState2, code: Int) {}
+
+    companion object { const val INIT_CODE = 0 }
 }

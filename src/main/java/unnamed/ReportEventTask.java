@@ -22,7 +22,7 @@ public final class ReportEventTask implements Runnable {
             }
         } else {
             int initCode = TransitionController.INIT_CODE;
-            ChatDetailBinding reporter = zzt.zzh().a();
+            SdkEventReporter reporter = zzt.zzh().a();
             String event = this.eventName;
             HashSet hashSet = (HashSet) reporter.reportedEvents;
             if (!hashSet.contains(event)) {

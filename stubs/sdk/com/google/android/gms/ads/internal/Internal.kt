@@ -1,5 +1,5 @@
 /*
- * Stands in for Google Mobile Ads' internal service locator (zzt): the crash-report/measurement state (zzh),
+ * Stands in for Google Mobile Ads' internal service locator (zzt): the crash-report/measurement state (zzh) with its SDK event reporter (a),
  * the clock (zzk), the ad-event id store (zzD, never available) and the click/impression URL checks (zzc). Called members only; nothing here runs in this app.
  */
 package com.google.android.gms.ads.internal
@@ -12,6 +12,7 @@ object zzt {
         fun logException(message: String, t: Throwable) {}
         fun isEnabled(context: Context) = false
         fun d(tag: String?, throwable: Throwable?) {}
+        fun a() = reporter
         fun g() = this
         fun zzO(persistentData: String?) {}
     }
@@ -22,6 +23,7 @@ object zzt {
     }
 
     private val state = State()
+    private val reporter = unnamed.SdkEventReporter()
     private val adIds = AdIdStorage()
     private val urlChecks = UrlChecks()
 
