@@ -2,7 +2,8 @@
  * Stands in for ironSource LevelPlay internals in package unnamed that its banner config, ad-instance info and
  * banner sizes call: the JSON array helper, the banner ad size and the internal size spec; and the
  * context tracker and log-category names its logger reads, the placement info its placement config builds, and
- * the waterfall rule base with its rank group, and the SDK event reporter. Called members only;
+ * the waterfall rule base with its rank group, the SDK event reporter, and the interstitial callback holders
+ * and dispatchers. Called members only;
  * nothing here runs in this app.
  */
 package unnamed
@@ -40,3 +41,8 @@ class SdkEventReporter {
     fun mergeParams(base: Map<*, *>?, extra: Map<*, *>?): Map<*, *>? = null
     fun send(params: Map<*, *>?, callback: Any?) {}
 }
+
+class AdClientErrorNotifier { @JvmField var bridge: Any? = null }
+class AdListenerHolder { @JvmField var callbackBridge: Any? = null }
+interface ListenerInvoker { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }
+interface AdEventDispatcher { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }

@@ -107,7 +107,10 @@ class DeviceInfo {
     }
 }
 object JsonPrefs { @JvmStatic fun store(key: String, value: JSONObject?) {} }
-class AdCallbackBridge(@JvmField var target: Any?, @JvmField val kind: Byte)
+class AdCallbackBridge(@JvmField var target: Any?, @JvmField val kind: Byte) {
+    @JvmField var invoker: Any? = null
+    @JvmField var dispatcher: Any? = null
+}
 class FieldNames(@JvmField val kind: Byte) {
     companion object {
         @JvmField val keys = arrayOf<String>()

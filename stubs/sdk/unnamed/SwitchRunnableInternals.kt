@@ -27,7 +27,11 @@ class AdRegistry {
     }
 }
 
-class AdController { @JvmField val adRegistry = AdRegistry() }
+class AdController {
+    @JvmField val adRegistry = AdRegistry()
+    @JvmField var callbacks: AdClientErrorNotifier? = null
+    @JvmField var listenerHolder: AdListenerHolder? = null
+}
 
 open class NavigationCallback { open fun onNavigationEvent(event: Int, extras: Bundle?) {} }
 

@@ -25,17 +25,17 @@ public final class AdEventRunnable implements Runnable {
         switch (b) {
             case 0: {
                 AdCallbackBridge adCallbackBridge = (AdCallbackBridge) adListenerHolder.callbackBridge;
-                List list = CollectionUtils.listOf(Arrays.copyOf(new Object[]{adResultWrapper}, 1));
+                List list = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(new Object[]{adResultWrapper}, 1));
                 ((AdEventDispatcher) adCallbackBridge.dispatcher).dispatch("onAdReady",
-                        AdFormat2.INTERSTITIAL, list);
+                        AdFormatType.INTERSTITIAL, list);
                 Logger2.CALLBACK.log("onAdReady() adInfo = " + adResultWrapper);
                 break;
             }
             default: {
                 AdCallbackBridge adCallbackBridge2 = (AdCallbackBridge) adListenerHolder.callbackBridge;
-                List list = CollectionUtils.listOf(Arrays.copyOf(new Object[]{adResultWrapper}, 1));
+                List list = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(new Object[]{adResultWrapper}, 1));
                 ((AdEventDispatcher) adCallbackBridge2.dispatcher).dispatch("onAdClosed",
-                        AdFormat2.INTERSTITIAL, list);
+                        AdFormatType.INTERSTITIAL, list);
                 Logger2.CALLBACK.log("onAdClosed() adInfo = " + adResultWrapper);
                 break;
             }

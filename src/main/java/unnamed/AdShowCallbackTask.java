@@ -33,9 +33,9 @@ public final class AdShowCallbackTask implements Runnable {
                     AdCallbackBridge adCallbackBridge = (AdCallbackBridge) adClientErrorNotifier.bridge;
                     // The ad info is wrapped as a one-element argument list because dispatch
                     // receives the callback method's name and its arguments separately.
-                    List list = CollectionUtil.listOf(Arrays.copyOf(new Object[]{this.info}, 1));
+                    List list = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(new Object[]{this.info}, 1));
                     ((ListenerInvoker) adCallbackBridge.invoker).dispatch("onAdClicked", format, list);
-                    logger2.d("onAdClicked() adInfo = " + this.info);
+                    logger2.log("onAdClicked() adInfo = " + this.info);
                 }
                 return;
             }
@@ -43,9 +43,9 @@ public final class AdShowCallbackTask implements Runnable {
                 AdClientErrorNotifier adClientErrorNotifier2 = this.controller.callbacks;
                 if (adClientErrorNotifier2 != null) {
                     AdCallbackBridge adCallbackBridge = (AdCallbackBridge) adClientErrorNotifier2.bridge;
-                    List list = CollectionUtil.listOf(Arrays.copyOf(new Object[]{this.info}, 1));
+                    List list = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(new Object[]{this.info}, 1));
                     ((ListenerInvoker) adCallbackBridge.invoker).dispatch("onAdShowSucceeded", format, list);
-                    logger2.d("onAdShowSucceeded() adInfo = " + this.info);
+                    logger2.log("onAdShowSucceeded() adInfo = " + this.info);
                 }
                 return;
             }
