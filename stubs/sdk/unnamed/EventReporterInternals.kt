@@ -63,7 +63,7 @@ class LogManager {
     }
 }
 
-enum class EventId { FIRST_INSTANCE, TROUBLESHOOTING_AD_UNIT_REWARD_PARSE_ERROR }
+enum class EventId { FIRST_INSTANCE, TROUBLESHOOTING_AD_UNIT_REWARD_PARSE_ERROR, TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, AUCTION_SUCCESS, AUCTION_RESULT_WATERFALL, AUCTION_FAILED }
 
 object TextChecker {
     @JvmStatic fun getPropertiesJson(keys: ArrayList<*>) = JSONObject()
@@ -77,6 +77,8 @@ class EventPayload {
 }
 
 object EventDispatcher {
+    @JvmField val periodId: PeriodId? = null
+
     @JvmStatic fun dispatch(payload: EventPayload) {}
 }
 

@@ -50,6 +50,8 @@ open class TaskQueueB {
 
 class VisibilityTrackerConfig : TaskQueueB()
 class AuctionCallback : TaskQueueB() {
+    @JvmField var config: Any? = null
+
     fun onComplete(response: Any?) {}
 
     fun onError(errorInfo: Any?) {}
@@ -141,6 +143,7 @@ object JsonUtils {
     @JvmField var screenSize: Point? = null
 
     @JvmStatic fun appendChild(state: JSONObject, child: JSONObject) {}
+    @JvmStatic fun toList(array: org.json.JSONArray) = ArrayList<Any?>()
 
     @JvmStatic fun finalizeState(state: JSONObject) {}
 }

@@ -178,7 +178,9 @@ class BannerConfig(json: JSONObject) {
     @JvmField var visibilityCheckerInterval = 0L
 }
 
-class AdRequest2
+class AdRequest2 {
+    @JvmField var active = false
+}
 
 interface AdEventListener {
     fun onLoadFailed(error: AdError2)
@@ -201,8 +203,11 @@ class RequestBuilder2 {
     fun updateAttributes(file: StoredFile, attributes: JSONObject?) {}
 }
 
-class AdStateHolder(@JvmField val builder: RequestBuilder2, @JvmField val request: AdRequest2) {
+class AdStateHolder(@JvmField val builder: RequestBuilder2?, @JvmField val request: AdRequest2?) {
     @JvmField val pending: MutableMap<Any, Any?> = HashMap()
+
+    constructor(builder: RequestBuilder2?, request: AdRequest2?, fallback: AdRequest2?, info: AdInfo?) : this(builder, request)
+    constructor(application: android.app.Application?, logger: EventLogger?, store: ConfigStore?, executor: BackgroundExecutor?, kind: Byte) : this(null, null)
 }
 
 class JsEngineException(message: String) : Exception(message)
@@ -240,6 +245,8 @@ class TroubleshootTracker(@JvmField var target: Any?, @JvmField val kind: Byte) 
     fun respondOmid(success: Boolean, callback: String?, params: ParamBag?) {}
 
     fun reply(success: Boolean, callback: String?, data: Any?) {}
+
+    fun sendResult(success: Boolean, callback: String?, payload: JsonPayload?) {}
 
     fun resolve(result: Any?, callback: String?, success: Boolean) {}
 }
@@ -324,7 +331,9 @@ class MediationAdapterWrapper {
     @JvmField var nativeMapper: NativeAdMapper? = null
 }
 
-class ParcelableSource(@JvmField val value: Any?)
+class ParcelableSource(@JvmField val value: Any?) {
+    companion object { @JvmStatic fun fromBinder(binder: android.os.IBinder?) = ParcelableSource(binder) }
+}
 
 /* Kotlin-style failure helpers */
 object ErrorLogger {

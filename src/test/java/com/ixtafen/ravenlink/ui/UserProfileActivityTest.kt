@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -80,6 +82,10 @@ class UserProfileActivityTest {
         clickRow(search.binding.rvSearchResults, 0)
         val open = started(search)
         assertEquals(budi.id, open.getStringExtra("EXTRA_USER_ID"))
+        search.binding.searchInput.setText("Pantai")
+        waitFor { search.searchResult?.posts?.isNotEmpty() == true && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
+        clickRow(search.binding.rvSearchResults, 0)
+        assertEquals(postId, started(search).getStringExtra("EXTRA_POST_ID"))
 
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, open).setup().get()
         waitFor { profile.posts.isNotEmpty() }
@@ -108,6 +114,19 @@ class UserProfileActivityTest {
     }
 
     @Test
+    fun searchedPostCardTakesACommentFromItsSheet() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.binding.searchChips.check(com.ixtafen.ravenlink.R.id.chipSearchPosts)
+        search.binding.searchInput.setText("Pantai")
+        waitFor { search.searchType == "posts" && search.binding.rvSearchResults.adapter!!.itemCount == 1 }
+        clickRow(search.binding.rvSearchResults, 0)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.widget.EditText>(com.ixtafen.ravenlink.R.id.etCommentInput).setText("Bagus")
+        sheet.findViewById<View>(com.ixtafen.ravenlink.R.id.btnSendComment).performClick()
+        waitFor { runBlocking { api.getComments(postId, me.id) }.getOrThrow().any { it.comment == "Bagus" && it.userId == me.id } }
+    }
+
+    @Test
     fun emptyQueryStillAsksTheServerAndShowsNoResults() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         search.performSearch("")
@@ -123,7 +142,8 @@ class UserProfileActivityTest {
         waitFor { profile.currentUser != null }
         server.stop()
         profile.binding.btnFollow.performClick()
-        assertTrue(profile.isFollowing)
-        waitFor { !profile.isFollowing && profile.binding.tvFollowersCount.text.startsWith("0 Pengikut") }
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Gagal mengubah follow") == true }
+        assertFalse(profile.isFollowing)
+        assertTrue(profile.binding.tvFollowersCount.text.startsWith("0 Pengikut"))
     }
 }
