@@ -16,3 +16,6 @@ class AppSetIdContinuation
 
 /** Unity Ads' diagnostic event message, which the diagnostic repository's filters take. */
 class DiagnosticEvent
+
+/** The scope a Unity Ads display runs in, which its display recoverer takes. */
+class DisplayScope

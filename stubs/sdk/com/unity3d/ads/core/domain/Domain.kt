@@ -53,3 +53,5 @@ class CommonTokenNumberProvider {
         @JvmStatic fun a(repository: com.unity3d.ads.core.data.repository.SessionRepository?): Any? = null
     }
 }
+
+class SendDiagnosticEvent

@@ -21,3 +21,7 @@ class AndroidMediationRepository {
 }
 
 class SessionRepository
+
+class FocusRepository
+
+class OrientationRepository
