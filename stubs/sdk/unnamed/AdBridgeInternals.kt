@@ -114,7 +114,7 @@ object MissingRecord {
     @JvmField val SUPPLIER = Supplier<RuntimeException> { NoSuchElementException() }
 }
 
-class WebViewHolder(@JvmField val key: Any?)
+class WebViewHolder(@JvmField val key: Any?) { @JvmField var owner: Any? = null }
 
 class RequestSourceKey
 

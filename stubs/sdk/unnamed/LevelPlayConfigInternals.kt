@@ -3,7 +3,7 @@
  * banner sizes call: the JSON array helper, the banner ad size and the internal size spec; and the
  * context tracker and log-category names its logger reads, the placement info its placement config builds, and
  * the waterfall rule base with its rank group, the SDK event reporter, and the interstitial callback holders
- * and dispatchers. Called members only;
+ * and dispatchers; the JS message bridge's signer, encoder and message. Called members only;
  * nothing here runs in this app.
  */
 package unnamed
@@ -46,3 +46,13 @@ class AdClientErrorNotifier { @JvmField var bridge: Any? = null }
 class AdListenerHolder { @JvmField var callbackBridge: Any? = null }
 interface ListenerInvoker { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }
 interface AdEventDispatcher { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }
+
+class FailureEvent(@JvmField val secret: String?) {
+    companion object { @JvmStatic fun computeHash(text: String?): String = "" }
+}
+
+object JsStringEncoder { @JvmStatic fun encode(text: String?): String? = text }
+
+class JsMessage(@JvmField val name: String?, @JvmField val params: String?, @JvmField val success: Any?, @JvmField val failure: Any?) {
+    fun toScript(): String = ""
+}

@@ -151,7 +151,9 @@ class BridgeWebView {
 class WebViewOwner {
     @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController()
     @JvmField var controller: AdWebViewController? = null
+    @JvmField val jsBridge = JsScriptSender()
 }
+class JsScriptSender { fun send(script: String?) {} }
 class ControllerSource(@JvmField val name: String)
 class MessageSink { fun send(message: Map<*, *>) {} }
 class HtmlBridge { @JvmField val sink = MessageSink() }

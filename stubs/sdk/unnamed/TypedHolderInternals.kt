@@ -286,6 +286,7 @@ class MediaListBuilder {
 }
 
 object CrashReporter {
+    @JvmField val reporter: CrashReporter = this
     @JvmField val instance: CrashReporter = this
 
     fun report(e: Throwable?) {}

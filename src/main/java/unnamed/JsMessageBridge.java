@@ -42,7 +42,7 @@ public final class JsMessageBridge {
       message.put("hash", JsStringEncoder.encode(hash));
     } catch (JSONException e) {
       CrashReporter.reporter.report(e);
-      Logger.INTERNAL.log(e.toString());
+      Logger2.INTERNAL.log(e.toString());
     }
     String messageJson = message.toString();
     ((WebViewOwner) holder.owner).jsBridge.send(new JsMessage("unauthorizedMessage", messageJson, null, null).toScript());
@@ -62,7 +62,7 @@ public final class JsMessageBridge {
         validation = hash.equalsIgnoreCase(FailureEvent.computeHash(functionName + params + signer.secret));
       } catch (Exception e) {
         CrashReporter.reporter.report(e);
-        Logger.INTERNAL.log(e.toString());
+        Logger2.INTERNAL.log(e.toString());
         validation = false;
       }
 
@@ -73,7 +73,7 @@ public final class JsMessageBridge {
       }
     } catch (Exception e) {
       if (e instanceof NoSuchMethodException) {
-        Logger.INTERNAL.log(e.toString());
+        Logger2.INTERNAL.log(e.toString());
         e.getMessage();
       } else {
         String localizedMessage = e.getLocalizedMessage();
