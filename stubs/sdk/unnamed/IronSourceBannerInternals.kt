@@ -1,9 +1,10 @@
 /*
  * Stands in for IronSource/LevelPlay internals in package unnamed that DispatchingAction kinds 26 and 28 and
- * FlowOps name: the banner ad wrapper and its adapter/unit, the size converter and task executor, the
- * ad-network config node with its resolved form, the telemetry recorder, the mediation event types and the
- * platform checks. Nothing here runs in this app; JsonMerger merges as the SDK's helper does (keys of the
- * first object win, the second fills the rest) and LevelGzipOutputStream compresses at the given level.
+ * FlowOps name (and AdTask, RankFilter): the ad wrapper and its adapter/unit, settings, manager and handler,
+ * the size converter and task executor, the ad-network config node with its resolved form, the telemetry
+ * recorder, the mediation event types and the platform checks. Nothing here runs in this app; JsonMerger
+ * merges as the SDK's helper does (keys of the first object win, the second fills the rest) and
+ * LevelGzipOutputStream compresses at the given level.
  */
 package unnamed
 
@@ -25,8 +26,28 @@ open class AdWrapper {
     @JvmField var adUnit: BannerAdUnit? = null
     @JvmField var selected = false
     @JvmField val info = AdWrapperInfo()
+    @JvmField var adapterName: String? = null
+    @JvmField val settings = AdWrapperSettings()
+    @JvmField val manager = AdWrapperManager()
+    @JvmField var stopped = false
     fun formatLog(message: String): String = message
+    fun logMessage(message: String?): String? = message
+    fun onLoadFailed(error: Any?, message: String?) {}
+    fun eventData(): Any? = null
+    fun getAdHandler(): AdHandler? = null
+    fun cancelTimer() {}
+    fun resetState() {}
+
+    companion object { @JvmStatic fun post(task: Runnable?) {} }
 }
+
+class AdWrapperSettings { @JvmField var adUnit: Any? = null }
+class AdEventTracker { fun report(data: Any?) {} }
+class AdListenerHub { @JvmField val tracker = AdEventTracker() }
+class AdWrapperManager { @JvmField val listenerHub = AdListenerHub() }
+interface AdHandler { fun handle(adWrapper: AdWrapper?) }
+class DeferredStep(@JvmField val adWrapper: AdWrapper?, @JvmField val kind: Byte) : Runnable { override fun run() {} }
+object StringConcat { @JvmStatic fun concatPair(first: String?, second: String?): String = first + second }
 
 class AdWrapperDetails { @JvmField var rank = 0 }
 class AdWrapperInfo { @JvmField val details = AdWrapperDetails() }

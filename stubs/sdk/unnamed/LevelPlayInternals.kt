@@ -35,6 +35,7 @@ enum class Logger2 {
 
     fun log(message: String?) {}
     fun logError(message: String?) {}
+    fun error(message: String?) {}
     fun logError(message: String?, error: Throwable?) {}
     fun verbose(message: String?) {}
     fun debug(message: String?) {}

@@ -48,6 +48,7 @@ object ResourceUtils {
     @JvmStatic fun toHashMap(json: JSONObject?) = HashMap<String, Any?>()
     @JvmStatic fun toJson(context: Context?, status: Any?) = JSONObject()
     @JvmStatic fun collectStatus(context: Context?): Any? = null
+    @JvmStatic fun errorFor(adUnit: Any?): Any? = null
 }
 
 interface StateObserver { fun onStateChanged(state: Int) }
