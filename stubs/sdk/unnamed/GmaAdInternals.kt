@@ -119,7 +119,31 @@ interface RtbLoadCallback {
 interface RtbAdapter
 class RewardedLoadRequest(@JvmField val callback: Any?)
 interface AdListener2 { fun handleEvent(request: AdRequest2) }
-open class AdListenerSet(@JvmField val listeners: Set<*>?) { fun notifyListeners(action: Any?) {} }
+open class AdListenerSet(@JvmField val listeners: Set<*>?) {
+    fun notifyListeners(action: Any?) {}
+    fun registerListener(listener: Any?, executor: java.util.concurrent.Executor?) {}
+}
+interface AdRequestCallback {
+    fun onAdFailed(error: AdLoadError)
+    fun zzc(error: com.google.android.gms.ads.internal.client.zze?)
+    fun zze()
+}
+interface AdRequestParams
+class AdapterResponse {
+    @JvmField val altId: String? = null
+    @JvmField val id: String? = null
+    @JvmField val extras = org.json.JSONObject()
+    @JvmField val networkName: String? = null
+    @JvmField val sourceId: String? = null
+    @JvmField val placementId: String? = null
+    @JvmField val creativeId: String? = null
+    @JvmField val lineItemId: String? = null
+}
+class PendingResponse
+class ScheduledTimeoutRunnable(@JvmField val target: Any?, @JvmField val kind: Byte) : Runnable { override fun run() {} }
+class ErrorCallbackAction(@JvmField val error: Any?, @JvmField val kind: Byte)
+class ClientErrorAction(@JvmField val error: Any?, @JvmField val kind: Byte)
+class AdClientRequestAdapter { companion object { @JvmField val DEFAULT_ACTION = AdClientRequestAdapter() } }
 class TrackingConfig(@JvmField val enabled: Boolean)
 class ViewTimer { fun zzb(delayMillis: Long) {} }
 class ActiveViewTracker(context: android.content.Context?, view: View?) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.restartAdManager
@@ -21,6 +22,7 @@ import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,13 +82,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun menuOpensChatInboxAndNotifications() {
+    fun menuOpensChatInboxAndNotificationsAndTurnsAutoPlayOff() {
         val activity = start()
         for ((label, screen) in listOf("Pesan" to ChatInboxActivity::class.java, "Notifikasi" to NotificationsActivity::class.java)) {
             activity.binding.secondaryButton.performClick()
             row(ShadowDialog.getLatestDialog().window!!.decorView, label)!!.performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        activity.binding.secondaryButton.performClick()
+        row(ShadowDialog.getLatestDialog().window!!.decorView, "Auto-play video: Aktif")!!.performClick()
+        assertFalse(activity.prefs.isAutoPlayVideo)
     }
 
     @Test
@@ -191,6 +196,15 @@ class MainActivityTest {
         again.logout()
         assertEquals("com.ixtafen.ravenlink.ui.LoginActivity", shadowOf(again).nextStartedActivity.component?.className)
         assertTrue(!PreferencesManager(again).isLoggedIn)
+    }
+
+    @Test
+    fun activityLogListsTheSignIn() {
+        val activity = start()
+        waitFor { activity.currentUser != null }
+        activity.binding.moreButton.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvActivitiesList)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
