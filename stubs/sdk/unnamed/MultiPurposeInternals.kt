@@ -118,7 +118,10 @@ class DeviceInfo {
     }
 }
 object JsonPrefs { @JvmStatic fun store(key: String, value: JSONObject?) {} }
-class AdCallbackBridge(@JvmField var target: Any?, @JvmField val kind: Byte)
+class AdCallbackBridge(@JvmField var target: Any?, @JvmField val kind: Byte) {
+    @JvmField var invoker: Any? = null
+    @JvmField var dispatcher: Any? = null
+}
 class FieldNames(@JvmField val kind: Byte) {
     companion object {
         @JvmField val keys = arrayOf<String>()
@@ -148,7 +151,9 @@ class BridgeWebView {
 class WebViewOwner {
     @JvmField val webView = BridgeWebView(); @JvmField val adController = AdController()
     @JvmField var controller: AdWebViewController? = null
+    @JvmField val jsBridge = JsScriptSender()
 }
+class JsScriptSender { fun send(script: String?) {} }
 class ControllerSource(@JvmField val name: String)
 class MessageSink { fun send(message: Map<*, *>) {} }
 class HtmlBridge { @JvmField val sink = MessageSink() }
