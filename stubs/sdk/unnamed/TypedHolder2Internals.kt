@@ -135,7 +135,7 @@ class InfoReader(source: Any?) {
 
 class RequestInfo(request: zzm?, adUnit: String?, formatType: Int, format: Any?, settings: zzx?)
 
-interface PreconnectService { fun preconnect(version: String?) }
+interface PreconnectService { @Throws(android.os.RemoteException::class) fun preconnect(version: String?) }
 interface EventReporterFactory { fun newEvent(): BridgeAction }
 interface TimeProvider
 
