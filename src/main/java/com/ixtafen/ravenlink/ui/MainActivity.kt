@@ -50,6 +50,7 @@ import unnamed.PlaybackController
 import unnamed.PostActionCoroutine
 import unnamed.PostActionTask
 import unnamed.PostFeedAdapter
+import unnamed.RavenUtils
 import unnamed.PostTargetTab
 import unnamed.ShareLinkHelper
 import unnamed.SharedLinkOpener
@@ -352,16 +353,9 @@ class MainActivity : AppCompatActivity() {
 
     /** Followers or following list of the signed-in user. */
     fun showProfileSheet(type: String) {
-        val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            val result = if (type == "following") apiClient.getUserFollowing(userId, userId) else apiClient.getUserFollowers(userId, userId)
-            result.onSuccess { users ->
-                AlertDialog.Builder(this@MainActivity)
-                    .setTitle(if (type == "following") "Mengikuti" else "Pengikut")
-                    .setItems(users.map { "${it.name} (@${it.username ?: ""})" }.toTypedArray(), null)
-                    .setNegativeButton("Tutup", null).show()
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memuat daftar: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        val user = currentUser ?: return
+        RavenUtils.showFollowListDialog(this, apiClient, prefs, user.id, user.name, user.username.orEmpty(), type,
+            user.followersCount, user.followingCount) { refreshProfile() }
     }
 
     /** The profile form (name, username, bio); Simpan runs ActionClickListener 6. */

@@ -106,6 +106,11 @@ class MainActivityTest {
         activity.followAuthor(shown)
         waitFor { shown.isFollowing }
         assertTrue(api.getUserFollowers(author.id, me.id).getOrThrow().any { it.id == me.id })
+        activity.refreshProfile()
+        waitFor { activity.currentUser?.followingCount == 1 }
+        activity.binding.valueFour.performClick()
+        val following = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvFollowUsersList)
+        waitFor { following.adapter?.itemCount == 1 }
         activity.handleSaveChanged(shown.id, shown)
         waitFor { shown.isSavedToDrive }
         assertTrue(api.getDriveFiles(me.id, "saved", "").getOrThrow().any { it.savedFromPostId == post.id })
