@@ -4,7 +4,8 @@
  * reaction sheet's follow button and chip filter. Each hands its work to the suspend body that
  * serves SearchActivity (CommentToggleCoroutine kind 2, resolveComments, SearchPostCoroutine,
  * submitReport, blockFromSearch, followUserFromSearch) in the activity's lifecycleScope. The kind
- * bytes of the callers are kept; each class serves the search screen only.
+ * bytes of the callers are kept. The comments switch, report submit and reaction follow serve
+ * MainActivity's sheets too, through its own suspend bodies (kind 0, submitReport, followUserFromMain).
  */
 package unnamed
 
@@ -18,6 +19,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
@@ -25,15 +27,16 @@ import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PostReactionUser
+import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.SearchActivity
 import kotlinx.coroutines.launch
 
 /** The post owner's switch: asks the server to turn comments off (checked) or on; disabled until it answers. */
-class CommentToggleListener(val activity: SearchActivity, val post: Post, val inputRow: View, val banner: TextView, val hint: TextView, val kind: Byte) : CompoundButton.OnCheckedChangeListener {
+class CommentToggleListener(val activity: AppCompatActivity, val post: Post, val inputRow: View, val banner: TextView, val hint: TextView, val kind: Byte) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(toggle: CompoundButton, checked: Boolean) {
-        val userId = activity.prefs.userId ?: return
+        val userId = (if (activity is MainActivity) activity.prefs else (activity as SearchActivity).prefs).userId ?: return
         toggle.isEnabled = false
-        activity.lifecycleScope.launch { CommentToggleCoroutine(activity, post, userId, checked, toggle, inputRow, banner, hint, 2).run() }
+        activity.lifecycleScope.launch { CommentToggleCoroutine(activity, post, userId, checked, toggle, inputRow, banner, hint, if (activity is MainActivity) 0 else 2).run() }
     }
 }
 
@@ -75,12 +78,16 @@ class SaveOptionListener private constructor(val dialog: Dialog, val activity: S
 }
 
 /** Submit of the report dialog: needs a chosen reason; the button stays disabled while the report is sent. */
-class ReportSubmitListener(val reasons: RadioGroup, val details: EditText, val button: View, val activity: SearchActivity, val userId: String, val userName: String, val post: Post, val dialog: AlertDialog, val kind: Byte) : View.OnClickListener {
+class ReportSubmitListener(val reasons: RadioGroup, val details: EditText, val button: View, val activity: AppCompatActivity, val userId: String, val userName: String, val post: Post, val dialog: AlertDialog, val kind: Byte) : View.OnClickListener {
     override fun onClick(v: View) {
         val reason = reasons.findViewById<RadioButton>(reasons.checkedRadioButtonId)?.text?.toString()
         if (reason == null) { Toast.makeText(activity, "Pilih alasan laporan terlebih dahulu", Toast.LENGTH_SHORT).show(); return }
         button.isEnabled = false
-        activity.lifecycleScope.launch { activity.submitReport(userName, post.userName, post, reason, details.text.toString().trim(), button, dialog) }
+        val text = details.text.toString().trim()
+        activity.lifecycleScope.launch {
+            if (activity is MainActivity) activity.submitReport(userName, post.userName, post, reason, text, button, dialog)
+            else (activity as SearchActivity).submitReport(userName, post.userName, post, reason, text, button, dialog)
+        }
     }
 }
 
@@ -92,12 +99,13 @@ class BlockConfirmListener(val activity: SearchActivity, val userId: String, val
 }
 
 /** Follow button of the who-reacted list: toggles the follow and hands the new state to the row. */
-class ReactionsCallback(val activity: SearchActivity, val userId: String, val kind: Byte) : (PostReactionUser, (Boolean) -> Unit) -> Unit {
+class ReactionsCallback(val activity: AppCompatActivity, val userId: String, val kind: Byte) : (PostReactionUser, (Boolean) -> Unit) -> Unit {
     override fun invoke(user: PostReactionUser, onChanged: (Boolean) -> Unit) {
+        val done = object : ActionCallback {
+            override fun invoke(p1: Any) { user.isFollowing = p1 as Boolean; onChanged(p1) }
+        }
         activity.lifecycleScope.launch {
-            activity.followUserFromSearch(user, userId, object : ActionCallback {
-                override fun invoke(p1: Any) { user.isFollowing = p1 as Boolean; onChanged(p1) }
-            })
+            if (activity is MainActivity) activity.followUserFromMain(user, userId, done) else (activity as SearchActivity).followUserFromSearch(user, userId, done)
         }
     }
 }

@@ -21,17 +21,35 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.gson.Gson
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.AppNotificationItem
+import com.ixtafen.ravenlink.data.Comment
 import com.ixtafen.ravenlink.data.DriveFile
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
+import unnamed.ActionClickListener2
+import unnamed.ClickActionHandler
+import unnamed.CommentToggleListener
+import unnamed.ErrorHolder
+import unnamed.ProfileCoroutine
+import unnamed.ReactionCallback
+import unnamed.ReactionFilterListener
+import unnamed.ReactionsAdapter
+import unnamed.ReactionsCallback
+import unnamed.ReplyCommentHandler
+import unnamed.ReportSubmitListener
+import unnamed.blockUserFromMain
+import unnamed.loadComments
+import unnamed.loadPostReactions
 import unnamed.ActivityCoroutine
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
@@ -434,36 +452,63 @@ class MainActivity : AppCompatActivity() {
     fun openPostDetail(index: Int, post: Post) = showCommentsSheet(post)
     fun showComments(postId: String, userName: String) { feedPosts.firstOrNull { it.id == postId }?.let { showCommentsSheet(it) } }
 
-    /** Comments of a post, with an input to add one. */
+    /**
+     * The comment sheet (dialog_comment): comments load through loadComments, a reply goes through
+     * ReplyCommentHandler 0, the send button is ActionClickListener2 kind 0 and the owner's switch
+     * CommentToggleCoroutine kind 0.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun showCommentsSheet(post: Post) {
-        val input = EditText(this).apply { hint = "Tulis komentar..." }
-        lifecycleScope.launch {
-            val comments = apiClient.getComments(post.id, prefs.userId).getOrDefault(emptyList())
-            AlertDialog.Builder(this@MainActivity).setTitle("Komentar (${comments.size})")
-                .setItems(comments.map { "${it.userName}: ${it.comment}" }.toTypedArray(), null)
-                .setView(input)
-                .setPositiveButton("Kirim") { _, _ -> submitComment(post, input.text.toString().trim(), null, null) }
-                .setNegativeButton("Tutup", null).show()
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.dialog_comment, null)
+        sheet.setContentView(view)
+        val list = view.findViewById<RecyclerView>(R.id.rvComments)
+        val empty = view.findViewById<TextView>(R.id.tvNoComments)
+        val input = view.findViewById<EditText>(R.id.etCommentInput)
+        val send = view.findViewById<ImageView>(R.id.btnSendComment)
+        val inputRow = view.findViewById<View>(R.id.layoutCommentInputRow)
+        val banner = view.findViewById<TextView>(R.id.tvCommentsDisabledBanner)
+        val replyBar = view.findViewById<View>(R.id.layoutReplyBar)
+        val replyTo = ErrorHolder(); val replyName = ErrorHolder()
+        val userId = prefs.userId.orEmpty()
+        view.findViewById<View>(R.id.btnCloseCommentSheet).setOnClickListener { sheet.dismiss() }
+        view.findViewById<View>(R.id.btnCancelReply).setOnClickListener(ClickActionHandler(replyTo, replyName, replyBar, input, this, 3))
+        renderCommentsState(inputRow, banner, empty, post.commentsDisabled)
+        view.findViewById<View>(R.id.layoutOwnerCommentToggle).visibility = if (post.userId == prefs.userId) View.VISIBLE else View.GONE
+        view.findViewById<MaterialSwitch>(R.id.switchToggleCommentsDisabled).apply {
+            isChecked = post.commentsDisabled
+            setOnCheckedChangeListener(CommentToggleListener(this@MainActivity, post, inputRow, banner, empty, 0))
         }
-    }
-
-    fun submitComment(post: Post, text: String, parentId: String?, replyToUserName: String?) {
-        if (text.isEmpty()) { Toast.makeText(this, "Komentar tidak boleh kosong", Toast.LENGTH_SHORT).show(); return }
-        lifecycleScope.launch {
-            apiClient.addComment(post.id, text, parentId, replyToUserName, prefs.userId)
-                .onSuccess { post.commentsCount++; feedAdapter?.notifyDataSetChanged() }
-                .onFailure { Toast.makeText(this@MainActivity, "Gagal kirim: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
-    }
-
-    fun showReactionsSheet(post: Post) {
-        lifecycleScope.launch {
-            apiClient.getPostReactions(post.id, prefs.userId).onSuccess { r ->
-                AlertDialog.Builder(this@MainActivity).setTitle("Reaksi")
-                    .setItems(r.reactions.map { "${it.name}: ${it.reaction}" }.toTypedArray(), null)
-                    .setNegativeButton("Tutup", null).show()
+        val reply = ReplyCommentHandler(replyTo, replyName, view.findViewById(R.id.tvReplyingTo), replyBar, input, this, 0) as (Comment, String) -> Unit
+        val adapter = CommentFileAdapter(apiClient, userId, post.userId, reply, object : ReactionCallback {
+            override fun invoke(p1: Any, p2: Any, p3: Any): Any = lifecycleScope.launch {
+                ProfileCoroutine().reactToComment(this@MainActivity, post, p1 as Comment, userId, p2 as String, p3 as (Boolean?, Int, String?) -> Unit)
             }
+        })
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        send.setOnClickListener(ActionClickListener2(post, this, input, replyTo, replyName, send, replyBar, empty, list, adapter, 0))
+        lifecycleScope.launch { loadComments(this@MainActivity, post, null, empty, list, null, adapter) }
+        sheet.show()
+    }
+
+    /** Who reacted (dialog_post_reactions), filled by loadPostReactions mode 0; a row's follow button follows from here. */
+    fun showReactionsSheet(post: Post) {
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.dialog_post_reactions, null)
+        sheet.setContentView(view)
+        view.findViewById<View>(R.id.btnCloseReactions).setOnClickListener { sheet.dismiss() }
+        val empty = view.findViewById<TextView>(R.id.tvEmptyReactions)
+        val userId = prefs.userId.orEmpty()
+        val adapter = ReactionsAdapter(apiClient, ReactionsCallback(this, userId, 0))
+        view.findViewById<RecyclerView>(R.id.rvReactionsUsers).also { it.layoutManager = LinearLayoutManager(this); it.adapter = adapter }
+        view.findViewById<ChipGroup>(R.id.chipGroupReactions).setOnCheckedStateChangeListener(ReactionFilterListener(adapter, empty, 0))
+        fun chip(id: Int) = view.findViewById<Chip>(id)
+        lifecycleScope.launch {
+            loadPostReactions(0, view.findViewById(R.id.pbLoadingReactions), empty, this@MainActivity, post, userId, view.findViewById(R.id.tvTotalReactionsBadge),
+                chip(R.id.chipAllReactions), chip(R.id.chipLike), chip(R.id.chipLove), chip(R.id.chipCare), chip(R.id.chipHaha), chip(R.id.chipWow), chip(R.id.chipSad), chip(R.id.chipAngry), adapter)
         }
+        sheet.show()
     }
 
     fun handleLikeRequested(post: Post) = likePost(post)
@@ -511,15 +556,15 @@ class MainActivity : AppCompatActivity() {
 
     fun handleTranscodeRequested(profile: String) {}
 
+    /** The report sheet (dialog_report_content): a reason must be picked; submitReport sends it and offers the CS chat. */
     fun showReportDialog(post: Post) {
-        val reasons = arrayOf("Spam", "Konten tidak pantas", "Pelecehan", "Lainnya")
-        AlertDialog.Builder(this).setTitle("Laporkan Konten").setItems(reasons) { _, which ->
-            lifecycleScope.launch {
-                apiClient.reportContent(prefs.userUsername, post.userName, "post", post.id, reasons[which], "")
-                    .onSuccess { Toast.makeText(this@MainActivity, "Laporan terkirim", Toast.LENGTH_SHORT).show() }
-                    .onFailure { Toast.makeText(this@MainActivity, "Gagal melaporkan: ${it.message}", Toast.LENGTH_SHORT).show() }
-            }
-        }.setNegativeButton("Batal", null).show()
+        val view = layoutInflater.inflate(R.layout.dialog_report_content, null)
+        val dialog = AlertDialog.Builder(this).setView(view).create()
+        view.findViewById<TextView>(R.id.tvReportTitle).text = "Laporkan Konten @${post.userName.ifEmpty { "Pengguna" }}"
+        view.findViewById<View>(R.id.btnCancelReport).setOnClickListener { dialog.dismiss() }
+        val submit = view.findViewById<View>(R.id.btnSubmitReport)
+        submit.setOnClickListener(ReportSubmitListener(view.findViewById(R.id.rgReportReasons), view.findViewById(R.id.etReportDetails), submit, this, prefs.userId.orEmpty(), prefs.userName, post, dialog, 0))
+        dialog.show()
     }
 
     fun blockUser(post: Post) {
@@ -530,12 +575,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun blockUserNow(userId: String, post: Post) {
-        lifecycleScope.launch {
-            apiClient.blockUser(userId, post.userId).onSuccess {
-                Toast.makeText(this@MainActivity, "Pengguna @${post.userName} berhasil diblokir", Toast.LENGTH_SHORT).show()
-                if (selectedNavId == R.id.nav_shorts) loadShortsPosts() else if (selectedNavId == R.id.nav_feed) loadProfilePosts(null)
-            }.onFailure { Toast.makeText(this@MainActivity, "Gagal memblokir: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch { blockUserFromMain(userId, post.userId, post.userName) }
     }
 
     fun openSupportChat() {
@@ -564,21 +604,18 @@ class MainActivity : AppCompatActivity() {
         @JvmField val STATE_IDLE = 0
         @JvmField val stability = 0
 
-        /** The comment sheet's reply bar (ClickActionHandler kind 3): shown while replying, the input's hint naming the user. */
+        /** Ends a reply (after a send, or the reply bar's cancel: ClickActionHandler 3): holders cleared, bar hidden. */
         @JvmStatic
         fun bindReplyState(replyComment: unnamed.ErrorHolder, replyName: unnamed.ErrorHolder, replyBar: View, input: EditText, activity: MainActivity) {
-            val name = replyName.value as? String
-            replyBar.visibility = if (replyComment.value != null) View.VISIBLE else View.GONE
-            input.hint = if (name != null) "Balas @$name…" else "Tulis komentar…"
-            input.requestFocus()
+            replyComment.value = null
+            replyName.value = null
+            replyBar.visibility = View.GONE
+            input.hint = "Tulis komentar..."
         }
 
         @JvmStatic
-        fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {
-            container.visibility = if (commentsDisabled) View.GONE else View.VISIBLE
-            statusText.visibility = if (commentsDisabled) View.VISIBLE else View.GONE
-            hintText.text = if (commentsDisabled) "Komentar dinonaktifkan" else "Tulis komentar..."
-        }
+        fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) =
+            UserProfileActivity.renderCommentsState(container, statusText, hintText, commentsDisabled)
 
         @JvmStatic
         fun formatBytes(bytes: Long): String {

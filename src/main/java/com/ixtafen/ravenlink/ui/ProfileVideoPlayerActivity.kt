@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.api.ApiClient
-import com.ixtafen.ravenlink.data.Comment
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.launch
@@ -184,13 +183,10 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
             input.hint = "Tulis komentar…"
         }
 
+        /** The reply bar's cancel (ClickActionHandler 5): ends the reply as a send does. */
         @JvmStatic
-        fun bindReplyState(replyComment: ErrorHolder, replyName: ErrorHolder, replyBar: View, input: EditText, activity: ProfileVideoPlayerActivity) {
-            val name = replyName.value as? String
-            replyBar.visibility = if (replyComment.value as? Comment != null) View.VISIBLE else View.GONE
-            input.hint = if (name != null) "Balas @$name…" else "Tulis komentar…"
-            input.requestFocus()
-        }
+        fun bindReplyState(replyComment: ErrorHolder, replyName: ErrorHolder, replyBar: View, input: EditText, activity: ProfileVideoPlayerActivity) =
+            clearReply(replyComment, replyName, replyBar, input, activity)
 
         @JvmStatic
         fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {

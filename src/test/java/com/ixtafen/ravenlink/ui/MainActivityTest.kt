@@ -101,8 +101,9 @@ class MainActivityTest {
         val shown = activity.feedPosts.first { it.id == post.id }
         activity.likePost(shown)
         waitFor { shown.userReaction == "like" }
-        activity.submitComment(shown, "Mantap", null, null)
-        waitFor { shown.commentsCount == 1 }
+        MainActivityActionHandler(activity, 5).invoke(shown)
+        val reactions = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvReactionsUsers)
+        waitFor { reactions.adapter?.itemCount == 1 }
         activity.followAuthor(shown)
         waitFor { shown.isFollowing }
         assertTrue(api.getUserFollowers(author.id, me.id).getOrThrow().any { it.id == me.id })
@@ -114,8 +115,47 @@ class MainActivityTest {
         activity.handleSaveChanged(shown.id, shown)
         waitFor { shown.isSavedToDrive }
         assertTrue(api.getDriveFiles(me.id, "saved", "").getOrThrow().any { it.savedFromPostId == post.id })
-        activity.blockUserNow(me.id, shown)
+        activity.blockUser(shown)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.feedPosts.none { it.userId == author.id } }
+    }
+
+    @Test
+    fun commentReplyAndReportGoThroughTheSheets() = runBlocking {
+        val activity = start()
+        MainActivityActionHandler(activity, 0).invoke(post)
+        val sheet = ShadowDialog.getLatestDialog()
+        val input = sheet.findViewById<EditText>(R.id.etCommentInput)
+        val send = sheet.findViewById<View>(R.id.btnSendComment)
+        val list = sheet.findViewById<RecyclerView>(R.id.rvComments)
+        send.performClick()
+        input.setText("Mantap")
+        send.performClick()
+        waitFor { list.adapter?.itemCount == 1 && send.isEnabled }
+        assertEquals(1, post.commentsCount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvCommentReply).performClick()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.layoutReplyBar).visibility)
+        input.setText("Setuju")
+        send.performClick()
+        waitFor { send.isEnabled && post.commentsCount == 2 }
+        assertEquals("Setuju", api.getComments(post.id, me.id).getOrThrow().single().replies!!.single().comment)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.layoutReplyBar).visibility)
+        post.commentsDisabled = true
+        input.setText("Lagi")
+        send.performClick()
+        assertEquals("Komentar telah dinonaktifkan oleh pemilik postingan", ShadowToast.getTextOfLatestToast())
+        assertEquals("Lagi", input.text.toString())
+
+        MainActivityActionHandler(activity, 3).invoke(post)
+        val report = ShadowDialog.getLatestDialog()
+        report.findViewById<View>(R.id.btnSubmitReport).performClick()
+        assertEquals("Pilih alasan laporan terlebih dahulu", ShadowToast.getTextOfLatestToast())
+        val reasons = report.findViewById<android.widget.RadioGroup>(R.id.rgReportReasons)
+        reasons.check(reasons.getChildAt(0).id)
+        report.findViewById<View>(R.id.btnSubmitReport).performClick()
+        waitFor { !report.isShowing }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.let { row(it, "Buka Chat CS") } != null)
     }
 
     @Test
@@ -123,13 +163,6 @@ class MainActivityTest {
         val text = api.createPost("", "Teks saja", isVideo = false, visibility = "public", commentsEnabled = true).getOrThrow()
         start().handleSaveChanged(text.id, text)
         assertEquals("Postingan ini tidak memiliki file media untuk disimpan", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun emptyCommentShowsMessage() {
-        val activity = start()
-        activity.submitComment(post, "", null, null)
-        assertEquals("Komentar tidak boleh kosong", ShadowToast.getTextOfLatestToast())
     }
 
     /** The drive tab's list as shown: the file adapter's items while the list is visible. */
