@@ -5,7 +5,8 @@
  * serves SearchActivity (CommentToggleCoroutine kind 2, resolveComments, SearchPostCoroutine,
  * submitReport, blockFromSearch, followUserFromSearch) in the activity's lifecycleScope. The kind
  * bytes of the callers are kept. The comments switch, report submit and reaction follow serve
- * MainActivity's sheets too, through its own suspend bodies (kind 0, submitReport, followUserFromMain).
+ * MainActivity's sheets too, through its own suspend bodies (kind 0, submitReport, followUserFromMain);
+ * showReportSheet is the report sheet of MainActivity and ProfileVideoPlayerActivity.
  */
 package unnamed
 
@@ -28,6 +29,7 @@ import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PostReactionUser
 import com.ixtafen.ravenlink.ui.MainActivity
+import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
 import com.ixtafen.ravenlink.ui.SearchActivity
 import kotlinx.coroutines.launch
 
@@ -85,10 +87,24 @@ class ReportSubmitListener(val reasons: RadioGroup, val details: EditText, val b
         button.isEnabled = false
         val text = details.text.toString().trim()
         activity.lifecycleScope.launch {
-            if (activity is MainActivity) activity.submitReport(userName, post.userName, post, reason, text, button, dialog)
-            else (activity as SearchActivity).submitReport(userName, post.userName, post, reason, text, button, dialog)
+            when (activity) {
+                is MainActivity -> activity.submitReport(userName, post.userName, post, reason, text, button, dialog)
+                is ProfileVideoPlayerActivity -> activity.submitReport(userName, post.userName, post, reason, details, button, dialog)
+                else -> (activity as SearchActivity).submitReport(userName, post.userName, post, reason, text, button, dialog)
+            }
         }
     }
+}
+
+/** The report sheet (dialog_report_content) of [post] on [activity]: a reason must be picked before it is sent. */
+fun showReportSheet(activity: AppCompatActivity, post: Post, userId: String, userName: String) {
+    val view = activity.layoutInflater.inflate(R.layout.dialog_report_content, null)
+    val dialog = AlertDialog.Builder(activity).setView(view).create()
+    view.findViewById<TextView>(R.id.tvReportTitle).text = "Laporkan Konten @${post.userName.ifEmpty { "Pengguna" }}"
+    view.findViewById<View>(R.id.btnCancelReport).setOnClickListener { dialog.dismiss() }
+    val submit = view.findViewById<View>(R.id.btnSubmitReport)
+    submit.setOnClickListener(ReportSubmitListener(view.findViewById(R.id.rgReportReasons), view.findViewById(R.id.etReportDetails), submit, activity, userId, userName, post, dialog, 0))
+    dialog.show()
 }
 
 /** "Blokir" of the block dialog: blocks targetUserId for userId. */

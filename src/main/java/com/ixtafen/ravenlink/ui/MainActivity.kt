@@ -46,7 +46,7 @@ import unnamed.ReactionFilterListener
 import unnamed.ReactionsAdapter
 import unnamed.ReactionsCallback
 import unnamed.ReplyCommentHandler
-import unnamed.ReportSubmitListener
+import unnamed.showReportSheet
 import unnamed.blockUserFromMain
 import unnamed.loadComments
 import unnamed.loadPostReactions
@@ -556,16 +556,7 @@ class MainActivity : AppCompatActivity() {
 
     fun handleTranscodeRequested(profile: String) {}
 
-    /** The report sheet (dialog_report_content): a reason must be picked; submitReport sends it and offers the CS chat. */
-    fun showReportDialog(post: Post) {
-        val view = layoutInflater.inflate(R.layout.dialog_report_content, null)
-        val dialog = AlertDialog.Builder(this).setView(view).create()
-        view.findViewById<TextView>(R.id.tvReportTitle).text = "Laporkan Konten @${post.userName.ifEmpty { "Pengguna" }}"
-        view.findViewById<View>(R.id.btnCancelReport).setOnClickListener { dialog.dismiss() }
-        val submit = view.findViewById<View>(R.id.btnSubmitReport)
-        submit.setOnClickListener(ReportSubmitListener(view.findViewById(R.id.rgReportReasons), view.findViewById(R.id.etReportDetails), submit, this, prefs.userId.orEmpty(), prefs.userName, post, dialog, 0))
-        dialog.show()
-    }
+    fun showReportDialog(post: Post) = showReportSheet(this, post, prefs.userId.orEmpty(), prefs.userName)
 
     fun blockUser(post: Post) {
         val userId = prefs.userId ?: return

@@ -23,7 +23,9 @@ import unnamed.SuspendFunction2
 import unnamed.VideoFeedAdapter
 import unnamed.VideoPageCallback
 import unnamed.ViewPagerPageListener
+import unnamed.blockFromVideoPlayer
 import unnamed.incrementPostViews
+import unnamed.showReportSheet
 
 /**
  * Swipe pager of a creator's videos (profile, gallery or VIP list), started by
@@ -135,24 +137,11 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         lifecycleScope.launch { incrementPostViews(this@ProfileVideoPlayerActivity, prefs.userId ?: return@launch, post) }
     }
 
-    fun showReportDialog(post: Post) {
-        val reasons = arrayOf("Spam", "Konten tidak pantas", "Kekerasan", "Lainnya")
-        AlertDialog.Builder(this).setTitle("Laporkan video").setItems(reasons) { _, which ->
-            lifecycleScope.launch {
-                apiClient.reportContent(prefs.userId ?: "", post.userName, "short", post.id, reasons[which], "")
-                    .onSuccess { Toast.makeText(this@ProfileVideoPlayerActivity, "Laporan terkirim ke CS Raven Link.", Toast.LENGTH_SHORT).show() }
-                    .onFailure { Toast.makeText(this@ProfileVideoPlayerActivity, "Gagal mengirim laporan: ${it.message}", Toast.LENGTH_SHORT).show() }
-            }
-        }.show()
-    }
+    fun showReportDialog(post: Post) = showReportSheet(this, post, prefs.userId.orEmpty(), prefs.userName)
 
     fun blockUser(post: Post) {
         val userId = prefs.userId ?: return
-        lifecycleScope.launch {
-            apiClient.blockUser(userId, post.userId)
-                .onSuccess { Toast.makeText(this@ProfileVideoPlayerActivity, "Pengguna @${post.userName} berhasil diblokir", Toast.LENGTH_SHORT).show(); finish() }
-                .onFailure { Toast.makeText(this@ProfileVideoPlayerActivity, "Gagal memblokir: ${it.message}", Toast.LENGTH_SHORT).show() }
-        }
+        lifecycleScope.launch { blockFromVideoPlayer(userId, post.userId, post.userName) }
     }
 
     fun showSaveOrDownloadSheet(post: Post) {
