@@ -86,4 +86,16 @@ class UploadActivityTest {
         assertEquals("Berhasil diunduh ke Galeri / Unduhan HP!", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.binding.statusText.text.startsWith("Mengunduh ke HP: 100% ("))
     }
+
+    @Test
+    fun linkNoRuleCanReadShowsTheAppsMessage() {
+        PreferencesManager(RuntimeEnvironment.getApplication()).setServerUrl("http://127.0.0.1:${server.port()}")
+        val activity = Robolectric.buildActivity(UploadActivity::class.java).setup().get()
+        activity.binding.toggleSourceGroup.check(R.id.btnSourceUrl)
+        activity.binding.etMediaUrl.setText("youtube.com/feed/trending")
+        activity.binding.btnExtractMedia.performClick()
+        repeat(50) { if (!activity.binding.btnExtractMedia.isEnabled) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals("Gagal mengekstrak: YouTube Video & Shorts", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.extractedMedia)
+    }
 }

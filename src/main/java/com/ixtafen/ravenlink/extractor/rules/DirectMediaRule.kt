@@ -37,12 +37,8 @@ class DirectMediaRule : LinkRule {
         if (directExtensions.any { cleanUrl.endsWith(it) }) {
             return true
         }
-        // Check for general http/https right at the beginning
-        if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
-            // Any http or https URL is accepted here, even one with no listed extension.
-            return true
-        }
-        // Only URLs with a listed extension or an http(s) scheme reach resolve through this rule.
+        // Only URLs with a listed extension reach resolve through this rule; other web links are
+        // left to the rules ranked after it (GenericVideoRule reads the page).
         return false
     }
 
