@@ -134,7 +134,10 @@ class MainActivityTest {
         waitFor { list.adapter?.itemCount == 1 && send.isEnabled }
         assertEquals(1, post.commentsCount)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvCommentReply).performClick()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.btnCommentLike).performClick()
+        waitFor { runBlocking { api.getComments(post.id, me.id) }.getOrThrow().single().likesCount == 1 }
+        row.findViewById<View>(R.id.tvCommentReply).performClick()
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.layoutReplyBar).visibility)
         input.setText("Setuju")
         send.performClick()
@@ -146,6 +149,11 @@ class MainActivityTest {
         send.performClick()
         assertEquals("Komentar telah dinonaktifkan oleh pemilik postingan", ShadowToast.getTextOfLatestToast())
         assertEquals("Lagi", input.text.toString())
+
+        val own = api.createPost("", "Punyaku", isVideo = false, visibility = "public", commentsEnabled = true).getOrThrow()
+        MainActivityActionHandler(activity, 0).invoke(own)
+        ShadowDialog.getLatestDialog().findViewById<android.widget.CompoundButton>(R.id.switchToggleCommentsDisabled).performClick()
+        waitFor { own.commentsDisabled }
 
         MainActivityActionHandler(activity, 3).invoke(post)
         val report = ShadowDialog.getLatestDialog()
