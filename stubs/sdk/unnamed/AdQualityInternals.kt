@@ -177,6 +177,7 @@ class FieldNode(@JvmField val field: Field) { fun value(): Any? = null }
 
 open class ListenerSetBase(@JvmField val target: Any?) {
     open fun matches(node: FieldNode): Boolean = false
+    fun dispatchEvent(event: Any?) {}
 }
 
 open class EvalContext {

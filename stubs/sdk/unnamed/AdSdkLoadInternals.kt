@@ -28,7 +28,8 @@ enum class lu0 {
 
 class LoadParams
 
-class LoadResult {
+class LoadResult() {
+    constructor(key: CacheKey?, fetcher: ObjectFetcher?) : this()
     @JvmField var status = 0
     fun metadata() = AdMetadata()
 }
@@ -40,6 +41,7 @@ class ControllerSettings(@JvmField val enabled: Boolean, @JvmField val name: Any
 class Controller(@JvmField val settings: ControllerSettings)
 
 class CallbackPair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) {
+    @JvmField var data: Any? = null
     @JvmField val viewRef = WeakReference<View>(null)
     @JvmField var adUnitId: Any? = null
     @JvmField var listener: Any? = null

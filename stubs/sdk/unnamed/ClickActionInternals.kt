@@ -15,6 +15,9 @@ class InputField {
 }
 
 class DropdownView {
+    @JvmField var dismissed = false
+    @JvmField var lastDismissTime = 0L
+    fun setExpanded(expanded: Boolean) {}
     fun handleClick() {}
 }
 

@@ -50,7 +50,10 @@ interface SecondListener
 interface ThirdListener
 
 interface DismissTask : Runnable
-class PopupController(@JvmField val dismissTask: DismissTask, @JvmField val handler: Handler, @JvmField var popupWindow: PopupWindow?)
+class PopupController(@JvmField val dismissTask: DismissTask, @JvmField val handler: Handler, @JvmField var popupWindow: PopupWindow?) {
+    @JvmField var listView: android.widget.ListView? = null
+    fun dismiss() {}
+}
 class TouchState { @JvmField var downEvent: MotionEvent? = null }
 interface TouchClickHandler { fun zza() }
 class TouchController(@JvmField val touchState: TouchState, @JvmField val clickHandler: TouchClickHandler)
@@ -155,7 +158,7 @@ class ActiveViewTracker(context: android.content.Context?, view: View?) {
 interface AdEventCallback { fun onAppEvent(adData: String?, tag: String?) }
 interface AdSignalCallback { fun onBundleEvent(event: android.os.Bundle?, session: String?) }
 interface ControllerClient { fun dispatch(event: CloseEvent) }
-enum class CloseEvent { OVERLAY_STATE_CHANGED, OVERLAY_FINISHED }
+enum class CloseEvent { OVERLAY_STATE_CHANGED, OVERLAY_FINISHED, DEFAULT }
 interface Clock
 interface AdSizeProvider
 interface SignalsTimeoutPolicy

@@ -94,6 +94,7 @@ class ListenerRunnable(@JvmField val future: ListenableTask, @JvmField val callb
 }
 
 class BridgeContext {
+    fun getHostActivity(): android.app.Activity? = null
     fun responseInfo(): zzea? = null
 }
 

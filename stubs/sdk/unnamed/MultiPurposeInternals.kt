@@ -119,6 +119,9 @@ class DeviceInfo {
 }
 object JsonPrefs { @JvmStatic fun store(key: String, value: JSONObject?) {} }
 class AdCallbackBridge(@JvmField var target: Any?, @JvmField val kind: Byte) {
+    @JvmField val values = HashMap<String, Any?>()
+    constructor(kind: Byte) : this(null, kind)
+    fun putAll(map: Map<String, Any?>) = values.putAll(map)
     @JvmField var invoker: Any? = null
     @JvmField var dispatcher: Any? = null
 }

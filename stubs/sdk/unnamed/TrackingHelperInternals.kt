@@ -46,7 +46,10 @@ class PaddingState(@JvmField var start: Int, @JvmField var top: Int, @JvmField v
 interface InsetsListener { fun onApplyInsets(view: View, insets: WindowInsetsData, padding: PaddingState): WindowInsetsData }
 
 class LoaderRegistry { fun build(model: Class<*>, data: Class<*>) = Loader() }
-open class Loader
+open class Loader {
+    open fun buildLoadData(model: Any?, width: Int, height: Int, options: LoadOptions?): LoadResult? = null
+    open fun handles(model: Any?) = false
+}
 class DefaultDecoder
 class DelegatingLoader(@JvmField val decoder: DefaultDecoder, @JvmField val kind: Int) : Loader()
 interface LoaderFactory { fun build(registry: LoaderRegistry): Loader }
@@ -58,7 +61,9 @@ abstract class AttributionEvent(@JvmField val url: String) {
     fun requestId(): String? = null
 }
 class ImpressionEvent(url: String) : AttributionEvent(url)
-class ClickEvent(url: String, @JvmField val action: Int, @JvmField val position: PointF, @JvmField val metaState: Int) : AttributionEvent(url)
+class ClickEvent(url: String, @JvmField val action: Int, @JvmField val position: PointF, @JvmField val metaState: Int) : AttributionEvent(url) {
+    companion object { @JvmField val DEFAULT = ClickEvent("", 0, PointF(), 0) }
+}
 
 class EventRecord(@JvmField val eventId: Int, @JvmField val data: JSONObject?) {
     constructor(name: String, sessionId: String?, requestId: String?, params: JSONObject) : this(0, params)

@@ -60,7 +60,8 @@ object FieldMath {
 }
 
 /* A Tink point-math operand (coordinates, t) and an ad SDK's reported event (put, report) share this name. */
-open class BridgeAction {
+open class BridgeAction() {
+    constructor(host: BridgeContext?, name: String?, kind: Byte) : this()
     @JvmField var coordinates: Any? = null
     @JvmField var t: Any? = null
 
@@ -208,6 +209,7 @@ class WorkData() {
 
     companion object {
         @JvmField val EMPTY = WorkData()
+        @JvmStatic fun validate(data: WorkData?) {}
     }
 }
 

@@ -190,6 +190,12 @@ interface AdEventListener {
     fun onLoaded(ad: LoadedAd)
 
     fun onAdEvent(code: Int, adUnitId: String)
+
+    fun dispatchFormatEvent(type: AdPlacementType, placementId: String?, data: String?)
+
+    fun dispatchEvent(placementId: String?, data: String?)
+
+    fun dispatchSecondaryEvent(placementId: String?, data: String?)
 }
 
 class RequestBuilder2 {

@@ -34,6 +34,7 @@ object Unreachable {
     @JvmStatic fun fail() { throw UnsupportedOperationException() }
     @JvmStatic fun unsupported() { throw UnsupportedOperationException() }
     @JvmStatic fun noSuchElement() { throw NoSuchElementException() }
+    @JvmStatic fun markExhausted() { throw IllegalStateException() }
 }
 
 object ProtoErrors { @JvmStatic fun throwUnsupported() { throw UnsupportedOperationException() } }

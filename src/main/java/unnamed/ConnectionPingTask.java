@@ -17,11 +17,11 @@ public final class ConnectionPingTask extends NamedTask {
     public final int payload2;
 
     public ConnectionPingTask(final String name, final Http2Connection connection, final int payload1, final int payload2, final byte kind) {
+        super(name, true);
         this.kind = kind;
         this.connection = connection;
         this.payload1 = payload1;
         this.payload2 = payload2;
-        super(name, true);
     }
 
     @Override

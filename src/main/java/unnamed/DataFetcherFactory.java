@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class DataFetcherFactory implements LoaderFactory {
+public final class DataFetcherFactory extends Loader {
 
     public static final DataFetcherFactory DEFAULT = new DataFetcherFactory((byte) 0);
     public final byte kind;

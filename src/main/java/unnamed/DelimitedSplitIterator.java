@@ -25,7 +25,7 @@ public final class DelimitedSplitIterator implements Iterator {
          return false;
       }
 
-      switch (EnumOrdinals.ordinalOf(this.state)) {
+      switch (EnumOrdinals.ordinal(this.state)) {
          case 0:
             return true;
          case 2:
@@ -40,7 +40,7 @@ public final class DelimitedSplitIterator implements Iterator {
                if (separatorPosition != -1) {
                   CharPredicate matcher = (CharPredicate) this.splitter.matcher;
                   int length = this.input.length();
-                  IndexChecks.checkPositionIndex(separatorPosition, length);
+                  com.google.common.base.Preconditions.checkPositionIndex(separatorPosition, length);
                   while (true) {
                      if (separatorPosition >= length) {
                         separatorPosition = -1;
@@ -115,7 +115,7 @@ public final class DelimitedSplitIterator implements Iterator {
          this.current = null;
          return next;
       } else {
-         Unreachable.throwNoSuchElement();
+         Unreachable.noSuchElement();
          return null;
       }
    }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public abstract class InputMerger {
-    public static final String TAG = WorkLogger.tagFor("InputMerger");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("InputMerger");
 
     public WorkData a(ArrayList list) {
         AdCallbackBridge builder = new AdCallbackBridge((byte) 2);

@@ -8,11 +8,11 @@ import android.view.ViewPropertyAnimator;
 public final class RecyclerAnimationListener extends AnimatorListenerAdapter {
     public final byte mode;
     public final ListItemAnimator owner;
-    public final androidx.recyclerview.widget.q holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public RecyclerAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.q qVar, ViewPropertyAnimator viewPropertyAnimator, View view) {
+    public RecyclerAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder qVar, ViewPropertyAnimator viewPropertyAnimator, View view) {
         this.mode = (byte) 0;
         this.owner = itemAnimator;
         this.holder = qVar;
@@ -35,7 +35,7 @@ public final class RecyclerAnimationListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         byte b = this.mode;
-        androidx.recyclerview.widget.q qVar = this.holder;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder qVar = this.holder;
         ListItemAnimator itemAnimator = this.owner;
         ViewPropertyAnimator viewPropertyAnimator = this.animator;
         switch (b) {
@@ -67,7 +67,7 @@ public final class RecyclerAnimationListener extends AnimatorListenerAdapter {
         }
     }
 
-    public RecyclerAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.q qVar, View view, ViewPropertyAnimator viewPropertyAnimator) {
+    public RecyclerAnimationListener(ListItemAnimator itemAnimator, androidx.recyclerview.widget.RecyclerView.ViewHolder qVar, View view, ViewPropertyAnimator viewPropertyAnimator) {
         this.mode = (byte) 1;
         this.owner = itemAnimator;
         this.holder = qVar;

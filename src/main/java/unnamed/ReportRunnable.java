@@ -19,11 +19,11 @@ public final class ReportRunnable implements Runnable {
         // Mode 0 reports code 6, and every other mode reports code 4, each with null extras.
         switch(this.mode) {
             case 0: {
-                ((ResultListener)((SerialExecutorImpl)this.request.executor).delegate).onResult(AdIntent.create(6, null, null));
+                ((AdIntentListener)((SerialExecutorImpl)this.request.executor).delegate).onResult(AdIntent.create(6, null, null));
                 return;
             }
             default: {
-                ((ResultListener)((SerialExecutorImpl)this.request.executor).delegate).onResult(AdIntent.create(4, null, null));
+                ((AdIntentListener)((SerialExecutorImpl)this.request.executor).delegate).onResult(AdIntent.create(4, null, null));
                 return;
             }
         }

@@ -5,9 +5,9 @@ import java.util.Collections;
 import java.util.List;
 
 public final class StringSplitter {
-    public final SplitStrategy config;
+    public final Delimiter config;
 
-    public StringSplitter(SplitStrategy config) {
+    public StringSplitter(Delimiter config) {
         this.config = config;
     }
 

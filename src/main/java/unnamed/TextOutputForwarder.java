@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.media3.common.text.CueGroup;
-import androidx.media3.exoplayer.DefaultRendererCapabilitiesList;
-import androidx.media3.exoplayer.offline.DownloadHelper;
 import androidx.media3.exoplayer.text.TextOutput;
 
 public final class TextOutputForwarder implements TextOutput {
@@ -15,10 +13,8 @@ public final class TextOutputForwarder implements TextOutput {
    public final void onCues(CueGroup group) {
       switch(this.mode) {
       case 0:
-         DefaultRendererCapabilitiesList.Factory.b(group);
          return;
       default:
-         DownloadHelper.a(group);
       }
    }
 }

@@ -1,9 +1,12 @@
 /*
  * Base for read-only collections: every mutator throws UnsupportedOperationException. Subclasses
  * supply contains, the iterator k_3 and i(). toArray either copies a backing range when c()
- * exposes one or fills the array through b(). a() turns the contents into an oq0.
+ * exposes one or fills the array through b(). a() turns the contents into an ImmutableList.
  */
 package unnamed;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.io.Serializable;
 import java.util.AbstractCollection;
@@ -27,15 +30,13 @@ public abstract class iq0 extends AbstractCollection<Object> implements Serializ
         throw new UnsupportedOperationException();
     }
 
-    public oq0 a() {
-        // An empty collection returns the shared tr1.e and copies nothing.
+    public ImmutableList a() {
+        // An empty collection returns the shared empty list and copies nothing.
         if (isEmpty()) {
-            mq0 marker = oq0.b;
-            return tr1.e;
+            return ImmutableList.of();
         }
         Object[] array = toArray(a);
-        mq0 marker2 = oq0.b;
-        return oq0.l(array, array.length);
+        return ImmutableList.copyOf(array);
     }
 
     @Override
@@ -77,7 +78,7 @@ public abstract class iq0 extends AbstractCollection<Object> implements Serializ
 
     public abstract boolean i();
 
-    public abstract we2 k_3();
+    public abstract UnmodifiableIterator k_3();
 
     @Override
     public final boolean remove(Object obj) {

@@ -1,0 +1,98 @@
+/*
+ * Stands in for library and SDK internals that small classes of package unnamed extend, hold or call, where the
+ * library keeps them private or is not served: a text matcher base (x46); an ad SDK's item binder, payload message,
+ * lifecycle tracker, ad view holder, web view channel/page, future source and simple holder, format info and its
+ * sink, event payload and placement type, presenter and listener reference, and a listener of AdIntent results;
+ * GMA's task timing types (listener, store, type, label) and checksum result slots, consumer and encoder (base64 here);
+ * material's matrix transition state; Glide's load options, cache key and fetcher; Guava's splitter strategy and
+ * char predicate; RecyclerView's default item animator (its lists and finish calls are package-private); AppCompat's
+ * dialog and dropdown popups; OkHttp's named task and HTTP/2 connection with its frame writer (internal members);
+ * and WorkManager's argument check. Called members only; the libraries run their own copies.
+ */
+package unnamed
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.AdapterView
+import android.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.common.io.BaseEncoding
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.function.Supplier
+
+abstract class x46
+interface ItemBinder
+class Payload
+class AdLifecycleTracker
+interface AdHolder { fun zzE(): View }
+class WebViewChannel { @JvmField var webView: WebView? = null }
+class WebViewPage { @JvmField var webView: WebView? = null }
+interface FutureSource
+open class SimpleHolder(source: FutureSource?, listener: Any?)
+class FormatInfo
+interface Sink { fun write(info: FormatInfo?) }
+class AdEventPayload { @JvmField var placementId: String? = null }
+enum class AdPlacementType { Interstitial }
+class Presenter : ListenerSetBase(null)
+interface ListenerRef { fun trigger() }
+interface AdIntentListener { fun onResult(result: AdIntent?) }
+
+interface TaskListener {
+    fun onTaskCreated(name: String?)
+    fun onTaskStarted(name: String?, type: TaskType?)
+    fun onTaskSucceeded(name: String?, type: TaskType?)
+    fun onTaskFailed(type: TaskType?, name: String?, error: Throwable?)
+}
+class TimingStore { @JvmField val values = ConcurrentHashMap<String, String>() }
+enum class TaskType { RENDERER }
+class TaskLabel(@JvmField val type: TaskType, @JvmField val name: String)
+
+open class ResultSlot { fun complete(value: Any?) = true }
+class SettableResultSlot : ResultSlot()
+interface ChecksumConsumer { fun accept(value: String?) }
+object HexChars { @JvmField val DIGITS = "0123456789abcdef".toCharArray() }
+class ChecksumEncoder { fun encode(length: Int, bytes: ByteArray): String = BaseEncoding.base64().encode(bytes, 0, length) }
+object ByteEncoding { @JvmField val provider = Supplier { ChecksumEncoder() } }
+
+class MatrixTransitionState { @JvmField var fraction = 0f }
+
+class LoadOptions
+class CacheKey(model: Any?)
+class ObjectFetcher(model: Any?, kind: Byte)
+
+open class Delimiter(@JvmField val matcher: Any?)
+interface CharPredicate { fun matches(c: Char): Boolean }
+
+class ListItemAnimator {
+    @JvmField val addAnimations = ArrayList<RecyclerView.ViewHolder?>()
+    @JvmField val removeAnimations = ArrayList<RecyclerView.ViewHolder?>()
+    fun dispatchFinished(holder: RecyclerView.ViewHolder?) {}
+    fun finishIfDone() {}
+}
+
+class PopupDialog {
+    @JvmField var listView: AdapterView<*>? = null
+    @JvmField var adapter: ListAdapter? = null
+    fun dismiss() {}
+}
+class DropdownPopup {
+    @JvmField var controller: PopupController? = null
+    fun getAdapter(): ListAdapter? = null
+    fun setSelectedItem(item: Any?) {}
+    fun getOnItemClickListener(): AdapterView.OnItemClickListener? = null
+}
+
+abstract class NamedTask(name: String, cancelable: Boolean) { abstract fun execute(): Long }
+class FrameWriter {
+    @Throws(IOException::class) fun ping(ack: Boolean, payload1: Int, payload2: Int) {}
+    @Throws(IOException::class) fun rstStream(streamId: Int, errorCode: Int) {}
+}
+class Http2Connection {
+    @JvmField val writer = FrameWriter()
+    @JvmField val fieldNames = Any()
+    @JvmField val streams = HashMap<Int, Any?>()
+    fun close(connectionCode: Int, streamCode: Int, cause: IOException?) {}
+}
+
+object Assertions { @JvmStatic fun fail(): Unit = throw IllegalArgumentException() }
