@@ -100,6 +100,9 @@ interface RewardCallback { fun b(intent: AdIntent?) }
 interface CloseCallback { fun zze() }
 interface PlaybackCallback { fun zzk() }
 interface StateCallback { fun q() }
-interface ErrorHandler { fun zzh() }
+interface ErrorHandler {
+    fun zzh()
+    fun reportError(error: Throwable?)
+}
 interface ContentCallback { fun F() }
 interface VideoCallback { fun zza() }

@@ -7,10 +7,12 @@
  * material's matrix transition state; Glide's load options, cache key and fetcher; Guava's splitter strategy and
  * char predicate; RecyclerView's default item animator (its lists and finish calls are package-private); AppCompat's
  * dialog and dropdown popups; OkHttp's named task and HTTP/2 connection with its frame writer (internal members);
- * and WorkManager's argument check. Called members only; the libraries run their own copies.
+ * WorkManager's argument check, its timer's maps and logger; a value mapper with its cursor error, entry and pop
+ * result; GMA's signal connection and callback. Called members only; the libraries run their own copies.
  */
 package unnamed
 
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.AdapterView
@@ -96,3 +98,24 @@ class Http2Connection {
 }
 
 object Assertions { @JvmStatic fun fail(): Unit = throw IllegalArgumentException() }
+
+class WorkManagerImpl {
+    @JvmField val lock = Any()
+    @JvmField val cancelRunnables = HashMap<String, Any?>()
+    @JvmField val delayMetHandlers = HashMap<String, Any?>()
+}
+class WorkLogger {
+    fun logDebug() {}
+    companion object { @JvmStatic fun getInstance() = WorkLogger() }
+}
+
+interface ValueMapper { fun apply(value: Any?): Any? }
+class CursorException : Exception()
+class ValueEntry(@JvmField val value: Long) { companion object { @JvmStatic fun of(value: Long) = ValueEntry(value) } }
+enum class PopResult { EMPTY }
+
+interface SignalCallback
+interface SignalConnection {
+    @Throws(android.os.RemoteException::class)
+    fun bindSignal(source: ParcelableSource?, signalType: String?, args: Bundle?, result: Bundle?, options: Any?, callback: SignalCallback?)
+}

@@ -119,6 +119,7 @@ class PrivacySettings {
     @JvmField val requestParcel: zzm? = null
     @JvmField val adUnit: String? = null
     @JvmField val settingsParcel: zzx? = null
+    @JvmField val options: Any? = null
 }
 
 interface RequestSupplier { fun current(): PrivacySettings }
