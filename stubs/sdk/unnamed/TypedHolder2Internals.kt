@@ -60,7 +60,8 @@ object FieldMath {
 }
 
 /* A Tink point-math operand (coordinates, t) and an ad SDK's reported event (put, report) share this name. */
-open class BridgeAction {
+open class BridgeAction() {
+    constructor(host: BridgeContext?, name: String?, kind: Byte) : this()
     @JvmField var coordinates: Any? = null
     @JvmField var t: Any? = null
 
@@ -118,6 +119,7 @@ class PrivacySettings {
     @JvmField val requestParcel: zzm? = null
     @JvmField val adUnit: String? = null
     @JvmField val settingsParcel: zzx? = null
+    @JvmField val options: Any? = null
 }
 
 interface RequestSupplier { fun current(): PrivacySettings }
@@ -208,6 +210,7 @@ class WorkData() {
 
     companion object {
         @JvmField val EMPTY = WorkData()
+        @JvmStatic fun validate(data: WorkData?) {}
     }
 }
 
