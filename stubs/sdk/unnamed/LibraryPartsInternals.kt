@@ -111,7 +111,16 @@ class WorkLogger {
 
 interface ValueMapper { fun apply(value: Any?): Any? }
 class CursorException : Exception()
-class ValueEntry(@JvmField val value: Long) { companion object { @JvmStatic fun of(value: Long) = ValueEntry(value) } }
+class ValueEntry(@JvmField val value: Long) {
+    @JvmField val kind = 0
+    fun flagValue() = false
+    fun longValue() = value
+    fun bytesValue() = IntList(ByteArray(0))
+    fun items(): Iterable<Any?> = emptyList()
+    fun tagValue() = 0
+    fun doubleValue() = 0.0
+    companion object { @JvmStatic fun of(value: Long) = ValueEntry(value) }
+}
 enum class PopResult { EMPTY }
 
 interface SignalCallback

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.Optional;
+import java.util.function.LongConsumer;
 
 public final class ResultPopper {
     public final PositionCursor cursor;
-    public final ResultListener listener;
+    public final LongConsumer listener;
     public final AdBridgeHolder stack;
 
-    public ResultPopper(PositionCursor positionCursor, ResultListener resultListener) {
+    public ResultPopper(PositionCursor positionCursor, LongConsumer resultListener) {
         this.cursor = positionCursor;
         this.listener = resultListener;
         this.stack = new AdBridgeHolder((byte) 14);
@@ -16,7 +17,7 @@ public final class ResultPopper {
 
     public final Optional popResult() {
         try {
-            ArrayDeque deque = (ArrayDeque) this.stack.payload;
+            ArrayDeque deque = (ArrayDeque) this.stack.delegate;
             if (deque.isEmpty()) {
                 throw new StackEmptyException();
             }
