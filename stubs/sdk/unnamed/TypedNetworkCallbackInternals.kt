@@ -16,11 +16,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 class Logger {
     fun debug() {}
     fun log(level: Int, kind: Int, message: String?) {}
+    fun log() {}
 
     companion object {
         private val instance = Logger()
         @JvmStatic fun get() = instance
         @JvmStatic fun getInstance() = instance
+        @JvmStatic fun tag(name: String?) = name
     }
 }
 

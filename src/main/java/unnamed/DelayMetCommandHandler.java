@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.PowerManager;
 
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.WakeLocks;
 
 import java.util.ArrayList;
 import java.util.Collection;
