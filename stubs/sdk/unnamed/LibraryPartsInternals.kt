@@ -25,7 +25,23 @@ import java.util.function.Supplier
 
 abstract class x46
 interface ItemBinder
-class Payload
+class Payload {
+    fun setScore(value: Double) {}
+    fun setCount(value: Int) {}
+    fun setTimestamp(value: Long) {}
+    fun setSize(value: Long) {}
+    fun setOffset(value: Long) {}
+    fun setLimit(value: Long) {}
+    fun setName(value: String?) {}
+    fun setDescription(value: String?) {}
+    fun setCategory(value: String?) {}
+    fun setType(value: String?) {}
+    fun setStatus(value: String?) {}
+    fun setOwner(value: String?) {}
+    fun setPath(value: String?) {}
+    fun setMimeType(value: String?) {}
+    fun setLabel(value: String?) {}
+}
 class AdLifecycleTracker
 interface AdHolder { fun zzE(): View }
 class WebViewChannel { @JvmField var webView: WebView? = null }

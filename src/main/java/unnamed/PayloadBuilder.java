@@ -9,7 +9,7 @@ package unnamed;
 /**
  * Builder for the Payload protobuf
  */
-public final class PayloadBuilder extends MessageBuilder implements ProtoMessageOwner {
+public final class PayloadBuilder extends MessageBuilderBase implements ProtoMessageOwner {
 
     /**
      * copyOnWrite must run before the cast and write, so the write lands on the instance it leaves
