@@ -178,6 +178,7 @@ class FieldNode(@JvmField val field: Field) { fun value(): Any? = null }
 open class ListenerSetBase(@JvmField val target: Any?) {
     open fun matches(node: FieldNode): Boolean = false
     fun dispatchEvent(event: Any?) {}
+    fun dispatch(event: Any?) = dispatchEvent(event)
 }
 
 open class EvalContext {

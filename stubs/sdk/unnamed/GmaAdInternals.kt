@@ -158,7 +158,7 @@ class ActiveViewTracker(context: android.content.Context?, view: View?) {
 interface AdEventCallback { fun onAppEvent(adData: String?, tag: String?) }
 interface AdSignalCallback { fun onBundleEvent(event: android.os.Bundle?, session: String?) }
 interface ControllerClient { fun dispatch(event: CloseEvent) }
-enum class CloseEvent { OVERLAY_STATE_CHANGED, OVERLAY_FINISHED, DEFAULT }
+enum class CloseEvent { OVERLAY_STATE_CHANGED, OVERLAY_FINISHED, DEFAULT, AD_IMPRESSION }
 interface Clock
 interface AdSizeProvider
 interface SignalsTimeoutPolicy

@@ -48,6 +48,7 @@ interface ListenerInvoker { fun dispatch(method: String?, format: AdFormatType?,
 interface AdEventDispatcher { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }
 
 class FailureEvent(@JvmField val secret: String?) {
+    constructor(secret: String?, kind: Byte) : this(secret)
     companion object { @JvmStatic fun computeHash(text: String?): String = "" }
 }
 

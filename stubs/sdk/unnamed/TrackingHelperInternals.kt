@@ -62,7 +62,10 @@ abstract class AttributionEvent(@JvmField val url: String) {
 }
 class ImpressionEvent(url: String) : AttributionEvent(url)
 class ClickEvent(url: String, @JvmField val action: Int, @JvmField val position: PointF, @JvmField val metaState: Int) : AttributionEvent(url) {
-    companion object { @JvmField val DEFAULT = ClickEvent("", 0, PointF(), 0) }
+    companion object {
+        @JvmField val DEFAULT = ClickEvent("", 0, PointF(), 0)
+        @JvmField val AD_CLOSED = DEFAULT
+    }
 }
 
 class EventRecord(@JvmField val eventId: Int, @JvmField val data: JSONObject?) {

@@ -158,7 +158,7 @@ class SdkConfigContainer(@JvmField val kind: Byte) {
 
 class EntryStore(@JvmField val kind: Byte)
 
-class CallbackEvent
+class CallbackEvent() { constructor(name: String?, value: String?, kind: Byte) : this() }
 
 class CallbackHolder(@JvmField val value: Any?, @JvmField val kind: Byte) {
     @JvmField var opcode: Byte = kind

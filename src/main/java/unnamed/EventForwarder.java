@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class EventForwarder extends Dispatcher implements EventListener
+public final class EventForwarder extends ListenerSetBase implements EventListener
 {
     @Override // EventListener
     public void onAdFailedToLoad(String p5) {
