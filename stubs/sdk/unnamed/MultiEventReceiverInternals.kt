@@ -1,14 +1,17 @@
 /*
  * Stands in for library and SDK internals that the merged MultiEventReceiver's roles use: media3's becoming-noisy
  * manager and its audio-capabilities receiver state (route watcher, capability probe), ad SDKs' screen on/off
- * trackers, connection-type lookup and receiver owners/consumers, and a client holder's executor. Called members
+ * trackers, connection-type lookup and receiver owners/consumers, and a client holder's executor (also
+ * androidx.core's pre-31 content info builder, whose fields DragPermissionHelper sets). Called members
  * only; the libraries run their own copies and nothing here runs in this app.
  */
 package unnamed
 
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.media.AudioDeviceInfo
+import androidx.core.view.ContentInfoCompat
 import androidx.media3.common.AudioAttributes
 import androidx.media3.exoplayer.audio.AudioCapabilities
 import org.json.JSONObject
@@ -39,7 +42,12 @@ object AudioCapabilityProbe {
 
 class ReceiverTask(receiver: Any, context: Context, kind: Byte) : Runnable { override fun run() {} }
 
-class ClientHolder { @JvmField var executor: Any? = null }
+class ClientHolder : ClipDataBuilder {
+    @JvmField var executor: Any? = null
+    @JvmField var clipData: ClipData? = null
+    @JvmField var flags = 0
+    override fun build() = ContentInfoCompat.Builder(clipData!!, flags).build()
+}
 
 class PairHolder(@JvmField val first: Any?, @JvmField val second: Any?)
 

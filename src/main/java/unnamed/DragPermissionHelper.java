@@ -9,6 +9,8 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 public abstract class DragPermissionHelper {
     public static boolean dragIntoTextView(DragEvent event, TextView view, Activity activity) {
         activity.requestDragAndDropPermissions(event);
@@ -28,7 +30,7 @@ public abstract class DragPermissionHelper {
                 legacyBuilder.flags = 3;
             }
 
-            ViewSupport.performReceiveContent(view, builder.build());
+            ViewCompat.performReceiveContent(view, builder.build());
         } finally {
             view.endBatchEdit();
         }
@@ -49,7 +51,7 @@ public abstract class DragPermissionHelper {
             legacyBuilder.flags = 3;
         }
 
-        ViewSupport.performReceiveContent(view, builder.build());
+        ViewCompat.performReceiveContent(view, builder.build());
         return true;
     }
 }
