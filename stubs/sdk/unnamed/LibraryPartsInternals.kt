@@ -6,7 +6,7 @@
  * GMA's task timing types (listener, store, type, label) and checksum result slots, consumer and encoder (base64 here);
  * material's matrix transition state; Glide's load options, cache key and fetcher; Guava's splitter strategy and
  * char predicate; RecyclerView's default item animator (its lists and finish calls are package-private); AppCompat's
- * dialog and dropdown popups; OkHttp's named task and HTTP/2 connection with its frame writer (internal members);
+ * dialog and dropdown popups; OkHttp's named task and HTTP/2 connection with its frame writer and reader (internal members);
  * WorkManager's argument check, its timer's maps and logger; a value mapper with its cursor error, entry and pop
  * result; GMA's signal connection and callback. Called members only; the libraries run their own copies.
  */
@@ -143,4 +143,8 @@ interface SignalCallback
 interface SignalConnection {
     @Throws(android.os.RemoteException::class)
     fun bindSignal(source: ParcelableSource?, signalType: String?, args: Bundle?, result: Bundle?, options: Any?, callback: SignalCallback?)
+}
+class Http2FrameReader : java.io.Closeable {
+    @Throws(IOException::class) fun nextFrame(requireSettings: Boolean, handler: Any?) = false
+    override fun close() {}
 }
