@@ -6,7 +6,7 @@ import com.unity3d.services.core.di.ServicesRegistry;
 /**
  * Supplies the service selected by {@code serviceIndex} from the registry.
  */
-public final class ServiceSupplier implements AdLoader3 {
+public final class ServiceSupplier implements ZeroArgFunction {
     public final byte serviceIndex;
     public final ServicesRegistry registry;
 
