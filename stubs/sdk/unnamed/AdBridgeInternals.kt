@@ -114,7 +114,11 @@ object MissingRecord {
     @JvmField val SUPPLIER = Supplier<RuntimeException> { NoSuchElementException() }
 }
 
-class WebViewHolder(@JvmField val key: Any?) { @JvmField var owner: Any? = null }
+class WebViewHolder(@JvmField val key: Any?) {
+    @JvmField var owner: Any? = null
+    @JvmField var b: Any? = null
+    @JvmField var c: Any? = null
+}
 
 class RequestSourceKey
 

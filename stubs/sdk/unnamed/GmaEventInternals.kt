@@ -1,6 +1,7 @@
 /*
- * Stands in for Google Mobile Ads internals that EventForwarder and the other GMA copies of this list use: the ad
- * event listener and the events dispatched to a listener set. Called members only; nothing here runs in this app.
+ * Stands in for Google Mobile Ads internals that EventForwarder and TimedDismissTask use: the ad event listener and
+ * the events dispatched to a listener set; the dialog factory, the listener owner and its posted task, the ad config
+ * and the web view loader. Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -14,3 +15,9 @@ interface EventListener {
 }
 class AdClickedEvent(kind: Byte)
 class UrlEvent(url: String?, kind: Byte)
+
+class DialogFactory
+class ListenerOwner { @JvmField var a: ListenerRef? = null }
+class ListenerTask(listener: ListenerRef?, kind: Byte) : Runnable { override fun run() {} }
+class AdConfig2 { fun zzg(): String? = null }
+object WebViewLoader { @JvmStatic fun f(webView: android.webkit.WebView?, html: String?) {} }

@@ -107,6 +107,7 @@ open class AdSession() {
     @JvmField var pendingResult: AdResultFuture? = null
     @JvmField var started = false
     @JvmField var finished = false
+    @JvmField var f: WebViewHolder? = null
 
     constructor(kind: Byte) : this()
 

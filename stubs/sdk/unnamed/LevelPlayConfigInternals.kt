@@ -42,7 +42,10 @@ class SdkEventReporter {
     fun send(params: Map<*, *>?, callback: Any?) {}
 }
 
-class AdClientErrorNotifier { @JvmField var bridge: Any? = null }
+class AdClientErrorNotifier {
+    @JvmField var bridge: Any? = null
+    @JvmField var b: Any? = null
+}
 class AdListenerHolder { @JvmField var callbackBridge: Any? = null }
 interface ListenerInvoker { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }
 interface AdEventDispatcher { fun dispatch(method: String?, format: AdFormatType?, args: List<*>?) }

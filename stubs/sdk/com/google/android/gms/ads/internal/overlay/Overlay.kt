@@ -1,4 +1,5 @@
-/* Stands in for Google Mobile Ads' internal ad-overlay listeners (zzr, whose shown/dismissed calls AdCallbackHub makes, and zzad); nothing here runs in this app. */
+/* Stands in for Google Mobile Ads' internal ad-overlay listeners (zzr, whose shown/dismissed calls AdCallbackHub makes, zzad,
+ * and zzm, the close callback of TimedDismissTask's dialog); nothing here runs in this app. */
 package com.google.android.gms.ads.internal.overlay
 
 interface zzr {
@@ -18,3 +19,5 @@ interface zzr {
 interface zzad {
     fun zzl()
 }
+
+interface zzm { fun zza() }
