@@ -1,7 +1,8 @@
 /*
  * Stands in for Google Mobile Ads internals that EventForwarder and TimedDismissTask use: the ad event listener and
  * the events dispatched to a listener set; the dialog factory, the listener owner and its posted task, the ad config
- * and the web view loader. Called members only; nothing here runs in this app.
+ * and the web view loader; the GASS event message, clearcut connection and service client ClearcutClientConnector
+ * uses. Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -21,3 +22,15 @@ class ListenerOwner { @JvmField var a: ListenerRef? = null }
 class ListenerTask(listener: ListenerRef?, kind: Byte) : Runnable { override fun run() {} }
 class AdConfig2 { fun zzg(): String? = null }
 object WebViewLoader { @JvmStatic fun f(webView: android.webkit.WebView?, html: String?) {} }
+
+class EventMessage : ProtoBase2() {
+    fun setContent(content: String?) {}
+    fun applyDefaults() {}
+    companion object { @JvmStatic fun newBuilder() = BaseWrapper(EventMessage()) }
+}
+class GassServiceClient { fun checkAvailabilityAndConnect() {} }
+class ClearcutConnection(context: android.content.Context?, looper: android.os.Looper?, info: ClientInfoMessage?) {
+    @JvmField val lock = Any()
+    @JvmField var connectRequested = false
+    @JvmField val client: Any? = GassServiceClient()
+}

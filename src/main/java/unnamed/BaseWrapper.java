@@ -14,4 +14,13 @@ public class BaseWrapper {
     public ProtoBase2 d() {
         return b;
     }
+
+    /** copyOnWrite and build are c() and d() under the names other callers use. */
+    public void copyOnWrite() {
+        c();
+    }
+
+    public ProtoBase2 build() {
+        return d();
+    }
 }

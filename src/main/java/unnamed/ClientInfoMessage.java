@@ -7,6 +7,9 @@ public final class ClientInfoMessage extends ProtoBase2 {
    private int bitField0;
    private ClientSubMessage nestedMessage;
    private String label = "";
+   private String packageName = "";
+   private int mode;
+   private EventMessage event;
 
    static {
       ClientInfoMessage instance = new ClientInfoMessage();
@@ -29,6 +32,18 @@ public final class ClientInfoMessage extends ProtoBase2 {
    public final void setLabel(String label) {
       Objects.requireNonNull(label);
       this.label = label;
+   }
+
+   public final void setPackageName(String packageName) {
+      this.packageName = packageName;
+   }
+
+   public final void setMode(int mode) {
+      this.mode = mode;
+   }
+
+   public final void setEvent(EventMessage event) {
+      this.event = event;
    }
 
    public final void setNestedMessage(ClientSubMessage nestedMessage) {
