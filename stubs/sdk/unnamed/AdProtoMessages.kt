@@ -24,7 +24,34 @@ class EntryHeader : ProtoBase2()
 class EntryItem : ProtoBase2()
 class ItemMetadata : ProtoBase2()
 class Item : ProtoBase2()
-class Settings3 : ProtoBase2()
+class Settings3 : ProtoBase2() {
+    fun setSdkVersion(value: Long) {}
+    fun setModel(value: String?) {}
+    fun setLanguage(value: String?) {}
+    fun setCountry(value: String?) {}
+    fun setAppId(value: String?) {}
+    fun setPlatform(value: Int) {}
+    fun setClientType(value: Int) {}
+    fun setPackageName(value: String?) {}
+    fun setAppVersion(value: Long) {}
+    fun setSamplingPeriod(value: Long) {}
+    fun setVersionCode(value: Long) {}
+    fun setDeviceType(value: Int) {}
+    fun addEvent(event: LogEvent?) {}
+    fun clearEvents() {}
+    companion object { @JvmStatic fun newBuilder() = Settings3Builder(Settings3()) }
+}
+class Settings3Builder(message: Settings3) : BaseWrapper(message) { fun mergeFrom(message: Settings3?) {} }
+class LogEvent : ProtoBase2() {
+    fun setTimestamp(value: Long) {}
+    fun setElapsed(value: Long) {}
+    fun setId(value: Long) {}
+    fun setMessage(value: String?) {}
+    fun setSeverity(value: Int) {}
+    fun setExceptionClass(value: String?) {}
+    fun setStackTrace(value: String?) {}
+    companion object { @JvmStatic fun newBuilder() = BaseWrapper(LogEvent()) }
+}
 class ProtoSettingsInfo : ProtoBase2()
 class TelemetryEntry : ProtoBase2()
 class SettingsField : ProtoBase2()

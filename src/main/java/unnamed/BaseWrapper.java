@@ -3,9 +3,11 @@ package unnamed;
 /** Builder over a lite protobuf message: b is the message being built, c() readies it for a change, d() hands it out. */
 public class BaseWrapper {
     public ProtoBase2 b;
+    public final ProtoBase2 defaultInstance;
 
     public BaseWrapper(ProtoBase2 message) {
         this.b = message;
+        this.defaultInstance = message;
     }
 
     public void c() {

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.common.collect.ImmutableList;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -58,34 +60,34 @@ public final class LogUploadTask implements Runnable {
                     // Every setter below follows a copyOnWrite on the same builder; keep that
                     // pairing when adding fields.
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setSdkVersion(sdkVersion);
+                    ((Settings3) builder.b).setSdkVersion(sdkVersion);
                     String model = Build.MODEL;
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setModel(model);
+                    ((Settings3) builder.b).setModel(model);
                     String language = locale.getLanguage();
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setLanguage(language);
+                    ((Settings3) builder.b).setLanguage(language);
                     String country = locale.getCountry();
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setCountry(country);
+                    ((Settings3) builder.b).setCountry(country);
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setAppId(appId);
+                    ((Settings3) builder.b).setAppId(appId);
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setPlatform(platformCode);
+                    ((Settings3) builder.b).setPlatform(platformCode);
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setClientType(3);
+                    ((Settings3) builder.b).setClientType(3);
                     String packageName = context.getPackageName();
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setPackageName(packageName);
+                    ((Settings3) builder.b).setPackageName(packageName);
                     builder.copyOnWrite();
-                    ((Settings3) builder.instance).setAppVersion(appVersion);
+                    ((Settings3) builder.b).setAppVersion(appVersion);
                     // A positive rate is stored as its rounded inverse: 0.25 gives 4 and 0.3 gives
                     // round(3.33) = 3. A zero or negative rate leaves the period unset, which also
                     // avoids dividing by zero.
                     if (sampleRate > 0.0) {
                         long samplingPeriod = Math.round(1.0 / sampleRate);
                         builder.copyOnWrite();
-                        ((Settings3) builder.instance).setSamplingPeriod(samplingPeriod);
+                        ((Settings3) builder.b).setSamplingPeriod(samplingPeriod);
                     }
                     PackageManager packageManager = context.getPackageManager();
                     // If the package lookup throws, the version code stays unset and collection
@@ -93,7 +95,7 @@ public final class LogUploadTask implements Runnable {
                     try {
                         long versionCode = packageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
                         builder.copyOnWrite();
-                        ((Settings3) builder.instance).setVersionCode(versionCode);
+                        ((Settings3) builder.b).setVersionCode(versionCode);
                     }
                     catch (Exception ignored) {
                     }
@@ -117,7 +119,7 @@ public final class LogUploadTask implements Runnable {
                             deviceType = uiModeManager == null || uiModeManager.getCurrentModeType() != 4 ? 2 : 6;
                         }
                         builder.copyOnWrite();
-                        ((Settings3) builder.instance).setDeviceType(deviceType);
+                        ((Settings3) builder.b).setDeviceType(deviceType);
                     }
                     catch (RuntimeException ignored) {
                     }
@@ -140,14 +142,14 @@ public final class LogUploadTask implements Runnable {
                 synchronized (uploader.lock) {
                     BaseWrapper pending = uploader.pending;
                     BaseWrapper copy = (BaseWrapper) pending.defaultInstance.dynamicMethod(5, null);
-                    boolean mutable = pending.instance.isMutable();
-                    LiteMessage message = pending.instance;
+                    boolean mutable = pending.b.isMutable();
+                    ProtoBase2 message = pending.b;
                     if (mutable) {
                         SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
                         message.makeImmutable();
-                        message = pending.instance;
+                        message = pending.b;
                     }
-                    copy.instance = message;
+                    copy.b = message;
                     batchBuilder = (Settings3Builder) copy;
                 }
                 List records;
@@ -156,7 +158,7 @@ public final class LogUploadTask implements Runnable {
                 // and are neither lost nor sent twice.
                 synchronized (uploader.queueLock) {
                     ArrayList queue = uploader.queue;
-                    records = Lists.copyOf(queue);
+                    records = ImmutableList.copyOf(queue);
                     queue.clear();
                     uploader.flushScheduled = false;
                 }
@@ -170,35 +172,35 @@ public final class LogUploadTask implements Runnable {
                     if (batchCount >= uploader.maxBatchSize) {
                         uploader.send((Settings3) batchBuilder.build());
                         batchBuilder.copyOnWrite();
-                        ((Settings3) batchBuilder.instance).clearEvents();
+                        ((Settings3) batchBuilder.b).clearEvents();
                         batchCount = 0;
                     }
                     BaseWrapper eventBuilder = LogEvent.newBuilder();
                     long timestamp = record.timestamp;
                     eventBuilder.copyOnWrite();
-                    ((LogEvent) eventBuilder.instance).setTimestamp(timestamp);
+                    ((LogEvent) eventBuilder.b).setTimestamp(timestamp);
                     long elapsed = record.elapsed;
                     eventBuilder.copyOnWrite();
-                    ((LogEvent) eventBuilder.instance).setElapsed(elapsed);
+                    ((LogEvent) eventBuilder.b).setElapsed(elapsed);
                     long id = record.id;
                     eventBuilder.copyOnWrite();
-                    ((LogEvent) eventBuilder.instance).setId(id);
+                    ((LogEvent) eventBuilder.b).setId(id);
                     String message = record.message;
                     // A null message leaves the field unset.
                     if (message != null) {
                         eventBuilder.copyOnWrite();
-                        ((LogEvent) eventBuilder.instance).setMessage(message);
+                        ((LogEvent) eventBuilder.b).setMessage(message);
                     }
                     Throwable throwable = record.throwable;
                     // Records with a throwable get severity 3 and also carry the exception class
                     // and the stack trace; plain records get severity 2.
                     int severity = throwable == null ? 2 : 3;
                     eventBuilder.copyOnWrite();
-                    ((LogEvent) eventBuilder.instance).setSeverity(severity);
+                    ((LogEvent) eventBuilder.b).setSeverity(severity);
                     if (throwable != null) {
                         String exceptionClass = throwable.getClass().getName();
                         eventBuilder.copyOnWrite();
-                        ((LogEvent) eventBuilder.instance).setExceptionClass(exceptionClass);
+                        ((LogEvent) eventBuilder.b).setExceptionClass(exceptionClass);
                         String stackTrace;
                         // The stack trace is printed into a StringWriter. Both writers are closed
                         // on every path, and a failure while closing is attached as suppressed to
@@ -238,18 +240,18 @@ public final class LogUploadTask implements Runnable {
                             stackTrace = "";
                         }
                         eventBuilder.copyOnWrite();
-                        ((LogEvent) eventBuilder.instance).setStackTrace(stackTrace);
+                        ((LogEvent) eventBuilder.b).setStackTrace(stackTrace);
                     }
                     LogEvent logEvent = (LogEvent) eventBuilder.build();
                     batchBuilder.copyOnWrite();
-                    ((Settings3) batchBuilder.instance).addEvent(logEvent);
+                    ((Settings3) batchBuilder.b).addEvent(logEvent);
                     ++batchCount;
                 }
                 // Sends the last, partly filled batch; when the queue was empty nothing is sent.
                 if (batchCount > 0) {
                     uploader.send((Settings3) batchBuilder.build());
                     batchBuilder.copyOnWrite();
-                    ((Settings3) batchBuilder.instance).clearEvents();
+                    ((Settings3) batchBuilder.b).clearEvents();
                 }
             }
         }

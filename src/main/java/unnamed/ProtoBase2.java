@@ -20,6 +20,14 @@ public abstract class ProtoBase2 {
         return null;
     }
 
+    /** No message here is ever mutable, so there is nothing to freeze. */
+    public boolean isMutable() {
+        return false;
+    }
+
+    public void makeImmutable() {
+    }
+
     public BaseWrapper createBuilder() {
         return (BaseWrapper) dynamicMethod(5, null);
     }
