@@ -260,6 +260,10 @@ open class AdRequestBase {
     @JvmField var requestId: Any? = null
     @JvmField var executor: Any? = null
     @JvmField var source: Any? = null
+    @JvmField var request: PrivacySettings? = null
+    @JvmField var extras: android.os.Bundle? = null
+    @JvmField var requestConfig: Any? = null
+    @JvmField var signalsHelper: SignalsHelper? = null
 }
 
 class JsEngine {

@@ -2,7 +2,8 @@
  * Stands in for pieces of the ad SDKs' bundled protobuf-lite (not served here) that the generated message
  * classes of package unnamed name: the enum interface, the extension registry, the parse exception, enum
  * verifiers, the list-field schema and lazy string lists, the message-or-builder marker and the nested messages
- * they hold as fields (empty). Called members only; nothing is parsed.
+ * they hold as fields (empty), and the log batch and event messages LogUploadTask fills through their builders.
+ * Called members only; nothing is parsed.
  */
 package unnamed
 

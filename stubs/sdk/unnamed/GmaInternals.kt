@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference
 class AdConfigKey(@JvmField val value: Any?)
 
 object AdConfigFlags {
+    @JvmField val attachSignalsHelper = AdConfigKey(false)
     @JvmField val NETWORK_CALLBACK_ENABLED = AdConfigKey(false)
     @JvmField val COMBINE_PENDING_LOADS = AdConfigKey(false)
     @JvmField val OMID_NATIVE_DISPLAY_LOGGING = AdConfigKey(false)

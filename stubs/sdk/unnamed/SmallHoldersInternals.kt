@@ -54,6 +54,8 @@ class RequestBuilder
 class AdResult(@JvmField val code: Int)
 
 class AdLoader {
+    fun createRequest(): Any? = null
+    fun load(request: Any?): LoadResult? = null
     companion object {
         @JvmStatic fun loadForJustAsking(adUnitId: String?, context: android.content.Context?, request: RequestBuilder?, index: Int) = AdResult(0)
     }

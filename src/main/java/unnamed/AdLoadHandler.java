@@ -24,8 +24,8 @@ public final class AdLoadHandler extends AdLoaderBase {
       AdRequestBase holder = this.responseHolder;
       holder.request = request;
       holder.extras = extras;
-      holder.requestConfig = new ConfigContainer(response, params, requestFactory, (byte) 14);
-      ConfigKey flag = AdConfigFlags.attachSignalsHelper;
+      holder.requestConfig = new RequestConfigHolder(response, params, requestFactory, (byte) 14);
+      AdConfigKey flag = AdConfigFlags.attachSignalsHelper;
       if ((Boolean) zzba.zzc().get(flag)) {
          holder.signalsHelper = signalsHelper;
       }
