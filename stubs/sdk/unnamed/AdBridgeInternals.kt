@@ -13,6 +13,8 @@ import android.os.RemoteException
 import com.google.android.gms.ads.internal.client.zzdx
 import com.google.android.gms.ads.rewarded.RewardItem
 import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 import java.util.function.Supplier
 import java.util.regex.Pattern
 import org.json.JSONObject
@@ -137,11 +139,12 @@ class AdMetadata {
     fun urls(): Any? = null
 }
 
-open class AdFuture
+open class AdFuture : AsyncResult
 
 class FutureWrapper : AdFuture() {
     companion object {
         @JvmStatic fun wrap(value: Any?) = FutureWrapper()
+        @JvmStatic fun from(future: AsyncResult?) = FutureWrapper()
     }
 }
 
@@ -159,6 +162,10 @@ object FutureOps {
     @JvmStatic fun catching(future: AdFuture, handler: Any?, executor: Executor) = AdFuture()
     @JvmStatic fun transform(future: AdFuture, mapper: Any?, executor: Executor) = AdFuture()
     @JvmStatic fun submit(executor: Executor, task: Any?) = AdFuture()
+    @JvmStatic fun catching(future: AsyncResult?, type: Class<*>, fallback: Any?, executor: Executor) = FallbackFuture()
+    @JvmStatic fun withTimeout(future: AsyncResult?, timeout: Int, unit: TimeUnit, scheduler: ScheduledExecutorService): AsyncResult = AdFuture()
+    @JvmStatic fun immediate(value: Any?): AsyncResult = AdFuture()
+    @JvmStatic fun failed(error: Throwable?): AsyncResult = AdFuture()
 }
 
 class ContextTask(context: Context, kind: Byte) : Runnable {

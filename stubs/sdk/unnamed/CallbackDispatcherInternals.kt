@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SignalFetcher(@JvmField val context: Context?)
+class SignalFetcher(@JvmField val context: Context?) { fun fetch(refresh: Boolean): AsyncResult? = null }
 
 class FontLoader {
     @JvmField val lock = Any()

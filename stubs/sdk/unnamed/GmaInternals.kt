@@ -26,6 +26,12 @@ class AdConfigKey(@JvmField val value: Any?)
 
 object AdConfigFlags {
     @JvmField val attachSignalsHelper = AdConfigKey(false)
+    @JvmField val signalEnabled = AdConfigKey(false)
+    @JvmField val checkPersonalizationState = AdConfigKey(false)
+    @JvmField val minSdkVersion = AdConfigKey(0)
+    @JvmField val packageAllowlistEnabled = AdConfigKey(false)
+    @JvmField val packageAllowlist = AdConfigKey("")
+    @JvmField val signalTimeoutMs = AdConfigKey(0)
     @JvmField val NETWORK_CALLBACK_ENABLED = AdConfigKey(false)
     @JvmField val COMBINE_PENDING_LOADS = AdConfigKey(false)
     @JvmField val OMID_NATIVE_DISPLAY_LOGGING = AdConfigKey(false)

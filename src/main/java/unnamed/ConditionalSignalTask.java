@@ -47,7 +47,7 @@ public final class ConditionalSignalTask implements SignalProvider {
         // level is below its minimum; or the allowlist is on and is either empty or missing this
         // package. For example, an allowlist "a,b" with package "c" skips it.
         if (!((Boolean) zzba.zzc().get(adConfigKey)) || !this.adsUtils.zzz()
-                || ((Boolean) zzba.zzc().get(AdConfigFlags.checkPersonalizationState)).booleanValue() && this.settings.adRequest.zzy == RequestConfiguration.PublisherPrivacyPersonalizationState.DISABLED.getValue()
+                || ((Boolean) zzba.zzc().get(AdConfigFlags.checkPersonalizationState)).booleanValue() && this.settings.requestParcel.zzy == RequestConfiguration.PublisherPrivacyPersonalizationState.DISABLED.getValue()
                 || this.versionInfo.clientJarVersion < ((Integer) zzba.zzc().get(AdConfigFlags.minClientJarVersion)).intValue()
                 || Build.VERSION.SDK_INT < ((Integer) zzba.zzc().get(AdConfigFlags.minSdkVersion)).intValue()
                 || (((Boolean) zzba.zzc().get(AdConfigFlags.packageAllowlistEnabled)).booleanValue()

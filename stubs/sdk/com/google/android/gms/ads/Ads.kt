@@ -65,6 +65,13 @@ class VideoController {
     }
 }
 
+class RequestConfiguration {
+    enum class PublisherPrivacyPersonalizationState(private val value: Int) {
+        DEFAULT(0), ENABLED(1), DISABLED(2);
+        fun getValue() = value
+    }
+}
+
 class AdRequest {
     class Builder {
         fun build() = AdRequest()

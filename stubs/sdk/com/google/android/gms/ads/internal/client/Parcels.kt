@@ -23,6 +23,7 @@ class zze : Parcelable {
 }
 
 class zzm : Parcelable {
+    @JvmField val zzy = 0
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 }
