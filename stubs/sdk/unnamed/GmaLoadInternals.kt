@@ -14,7 +14,7 @@ abstract class AdLoaderBase {
 interface AdComponent
 class AdComponentImpl : AdComponent { @JvmField var root: AdComponentImpl? = null }
 class SignalsHelper
-class RequestParams
+class RequestParams { @JvmField var adFormat: Any? = null }
 class ResponseParams
 class RequestModule(holder: AdRequestBase?)
 class RequestConfigHolder(response: ResponseParams?, params: RequestParams?, factory: RequestFactory?, kind: Byte)

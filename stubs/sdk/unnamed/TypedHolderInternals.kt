@@ -196,6 +196,14 @@ interface AdEventListener {
     fun dispatchEvent(placementId: String?, data: String?)
 
     fun dispatchSecondaryEvent(placementId: String?, data: String?)
+
+    fun onReward(info: RewardInfo?) {}
+    fun onRewardDetails(details: RewardDetails?) {}
+    fun zzk() {}
+    fun zzn() {}
+    fun zzo() {}
+    fun zzt() {}
+    fun zzz() {}
 }
 
 class RequestBuilder2 {

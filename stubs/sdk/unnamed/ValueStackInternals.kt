@@ -17,6 +17,7 @@ enum class PopStatus { INVALID_STATE, STACK_EMPTY }
 object ErrorMessages {
     @JvmStatic fun message(text: String?) = text
     @JvmStatic fun get(text: String?) = text
+    @JvmStatic fun describe(code: Int, adFormat: Any?): String? = null
 }
 
 object IntMixer { @JvmStatic fun mix(a: Int, b: Int, c: Int, d: Int) = 0 }

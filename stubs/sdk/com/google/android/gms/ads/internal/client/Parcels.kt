@@ -9,7 +9,8 @@ package com.google.android.gms.ads.internal.client
 import android.os.Parcel
 import android.os.Parcelable
 
-class zze : Parcelable {
+class zze() : Parcelable {
+    constructor(code: Int, message: String?, domain: String?, cause: zze?, info: Any?) : this()
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {}
     fun zza() = com.google.android.gms.ads.AdError(0, "")
