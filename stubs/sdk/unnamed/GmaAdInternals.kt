@@ -22,7 +22,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
 
-class AdOwner {
+class AdOwner(vararg parts: Any?) {
     @JvmField var adView: AdView2? = null
     @JvmField val loadedAdUnits: MutableMap<String, Boolean> = HashMap()
     fun updateAdState(state: Any?, assets: Map<*, *>?, extras: Map<*, *>?, loaded: Boolean) {}

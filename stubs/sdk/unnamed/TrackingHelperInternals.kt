@@ -16,7 +16,10 @@ import org.json.JSONObject
 
 interface Releasable { fun release() }
 interface Signal
-interface SignalListener { fun onSignal(signal: Signal) }
+interface SignalListener : ProviderBinding {
+    fun onSignal(signal: Signal)
+    override fun get(): Any? = null
+}
 class ClockMark(@JvmField val reading: Long)
 object NanoClock { @JvmStatic fun read() = System.nanoTime() }
 interface MonotonicClock { fun markNow(): ClockMark }

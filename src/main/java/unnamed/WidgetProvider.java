@@ -75,11 +75,11 @@ public final class WidgetProvider implements java.util.function.Supplier {
         this.contextSourceProvider = contextSourceProvider;
     }
 
-    public final ActivityBinding create() {
+    public final PreloadComponent create() {
         Object holder = ((AdSessionFactory) this.appContextProvider).holder;
         AdRequestSignals signals = SignalDefaults.DEFAULT;
         Checks.checkNotNull(signals);
-        return new ActivityBinding((Context) this.contextProvider.get(), (RequestQueue) this.schedulerProvider.get(), (EventStore) this.threadPoolProvider.get(), this.versionProvider.versionInfo(), AdSessionFactory.newZza(), (SdkSettings) this.bannerProvider.get(), signals, ((PreloaderFactory) this.adsProvider).createPreloader(), (ScriptBridge) this.jsProvider.get(), (OutcomeTracker) this.trackerProvider.get(), (ScheduledExecutorService) this.serviceProvider.get(), (ResponseParser) this.parserProvider.get(), (AdCache) this.cacheProvider.get(), (ImpressionLogger) this.loggerProvider.get(), (AttributionReporter) this.reporterProvider.get(), (PolicyChecker) ((CachingProvider) this.executorProvider).get(), (MediationAdapter) ((CachingProvider) this.settingsProvider).get(), (PreferenceStore) ((CachingProvider) this.parcelProvider).get(), (VisibilityMonitor) ((CachingProvider) this.infoProvider).get(), (FormatMapper) this.contextSourceProvider.get());
+        return new PreloadComponent((Context) this.contextProvider.get(), (RequestQueue) this.schedulerProvider.get(), (EventStore) this.threadPoolProvider.get(), this.versionProvider.versionInfo(), AdSessionFactory.newZza(), (SdkSettings) this.bannerProvider.get(), signals, ((PreloaderFactory) this.adsProvider).createPreloader(), (ScriptBridge) this.jsProvider.get(), (OutcomeTracker) this.trackerProvider.get(), (ScheduledExecutorService) this.serviceProvider.get(), (ResponseParser) this.parserProvider.get(), (AdCache) this.cacheProvider.get(), (ImpressionLogger) this.loggerProvider.get(), (AttributionReporter) this.reporterProvider.get(), (PolicyChecker) ((CachingProvider) this.executorProvider).get(), (MediationAdapter) ((CachingProvider) this.settingsProvider).get(), (PreferenceStore) ((CachingProvider) this.parcelProvider).get(), (VisibilityMonitor) ((CachingProvider) this.infoProvider).get(), (FormatMapper) this.contextSourceProvider.get());
     }
 
     @Override
