@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 
 public final class FilteredIterable implements ItemSequence {
     public final ItemSequence source;
@@ -16,6 +18,6 @@ public final class FilteredIterable implements ItemSequence {
 
     @Override // unnamed.ItemSequence
     public final Iterator iterator() {
-        return new FilteredIterator(this);
+        return (ascending ? SequencesKt.filter(source, (Function1) selector) : SequencesKt.filterNot(source, (Function1) selector)).iterator();
     }
 }

@@ -40,7 +40,7 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
          this.index = previousIndex;
          return this.list.get(this.index);
       } else {
-         Unreachable.throwNoSuchElement();
+         Unreachable.noSuchElement();
          return null;
       }
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.SequencesKt;
 
 public final class TransformingIterable implements ItemSequence {
 
@@ -14,6 +15,6 @@ public final class TransformingIterable implements ItemSequence {
 
     @Override
     public final Iterator iterator() {
-        return new TransformingIterator(this);
+        return SequencesKt.map(source, filter).iterator();
     }
 }
