@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CollectResumeContinuation extends ContinuationBase {
   public int label;
   public Object L$0;

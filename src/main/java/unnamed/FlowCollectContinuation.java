@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class FlowCollectContinuation extends ContinuationBase {
     public CollectableFlow sourceFlow;
     public FlowCollector collector;
-    public CoroutineJob2 state;
+    public Job state;
     public CollectorHandle handle;
     public int stateBits;
     public Object result;
@@ -20,6 +25,6 @@ public final class FlowCollectContinuation extends ContinuationBase {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
         this.flow.collect(null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 public final class OneShotGate extends FlowSlot {
     public final AtomicReference shownFlag = new AtomicReference(null);
 
     @Override
     public final boolean tryClaim(SlotOwner slotOwner) {
-        Logger3 logger3 = (Logger3) slotOwner;
         if (this.shownFlag.get() != null) {
             return false;
         }
@@ -16,9 +17,8 @@ public final class OneShotGate extends FlowSlot {
     }
 
     @Override
-    public final zu[] release(SlotOwner slotOwner) {
-        Logger3 logger3 = (Logger3) slotOwner;
+    public final Continuation[] release(SlotOwner slotOwner) {
         this.shownFlag.set(null);
-        return AdIntent.EMPTY;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 }

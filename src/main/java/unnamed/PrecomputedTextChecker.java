@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.text.PrecomputedText;
+import androidx.core.text.PrecomputedTextCompat;
 
-public final class PrecomputedTextChecker extends TextChecker {
+public final class PrecomputedTextChecker extends TextCheckBase {
 
     @Override
     public final boolean isPrecomputed(CharSequence text) {
-        return text instanceof PrecomputedText || text instanceof PrecomputedCompat;
+        return text instanceof PrecomputedText || text instanceof PrecomputedTextCompat;
     }
 }

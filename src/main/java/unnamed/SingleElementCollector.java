@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class SingleElementCollector implements ie0 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+
+public final class SingleElementCollector implements FlowCollector {
 
     public final byte mode;
     public final ErrorHolder holder;
@@ -11,22 +16,22 @@ public final class SingleElementCollector implements ie0 {
     }
 
     @Override
-    public final Object emit(Object value, zu continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
                 this.holder.value = value;
-                throw new y(this);
+                throw new AbortFlowException(this);
             case 1:
                 this.holder.value = value;
-                throw new y(this);
+                throw new AbortFlowException(this);
             default:
                 ErrorHolder ref = this.holder;
-                xd2 errorHandled = null;
+                Unit errorHandled = null;
                 if (ref.value != CommonUtils.NULL_MARKER) {
-                    ContinuationErrors.logError("Flow has more than one element");
+                    ContinuationErrors.reject("Flow has more than one element");
                 } else {
                     ref.value = value;
-                    errorHandled = xd2.a;
+                    errorHandled = Unit.INSTANCE;
                 }
                 return errorHandled;
         }
