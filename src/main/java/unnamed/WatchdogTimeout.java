@@ -3,8 +3,9 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import okio.Timeout;
 
-public class WatchdogTimeout extends ma2 {
+public class WatchdogTimeout extends Timeout {
     public static final long IDLE_TIMEOUT_NANOS;
     public static WatchdogTimeout head;
     public boolean inQueue;
@@ -23,8 +24,8 @@ public class WatchdogTimeout extends ma2 {
     }
 
     public final void enter() {
-        long timeoutNanos = this.c;
-        boolean hasDeadline = this.a;
+        long timeoutNanos = timeoutNanos();
+        boolean hasDeadline = hasDeadline();
         if (timeoutNanos == 0 && !hasDeadline) {
             return;
         }
@@ -44,13 +45,13 @@ public class WatchdogTimeout extends ma2 {
             long nanoTime = System.nanoTime();
             long toNanos;
             if (timeoutNanos != 0 && hasDeadline) {
-                toNanos = Math.min(timeoutNanos, c() - nanoTime) + nanoTime;
+                toNanos = Math.min(timeoutNanos, deadlineNanoTime() - nanoTime) + nanoTime;
                 this.timeoutAt = toNanos;
             } else if (timeoutNanos != 0) {
                 toNanos = timeoutNanos + nanoTime;
                 this.timeoutAt = toNanos;
             } else if (hasDeadline) {
-                toNanos = c();
+                toNanos = deadlineNanoTime();
                 this.timeoutAt = toNanos;
             } else {
                 throw new AssertionError();
