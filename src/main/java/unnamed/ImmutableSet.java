@@ -31,7 +31,7 @@ public abstract class ImmutableSet extends ImmutableCollection2 implements Set {
         if (setSize < 1073741824) {
             return 1073741824;
         }
-        GeneratedOutlineSupport.argumentError("collection too large");
+        Failures.argumentError("collection too large");
         return 0;
     }
 
@@ -61,7 +61,7 @@ public abstract class ImmutableSet extends ImmutableCollection2 implements Set {
                 for (int index = 0; index < n; index++) {
                     Object element = g[index];
                     if (element == null) {
-                        UnreachableKt.nullElementError(IdUtils.appendInt(index, "at index "));
+                        UnreachableKt.reportNull("at index " + index);
                         return null;
                     } else {
                         int hash = element.hashCode();

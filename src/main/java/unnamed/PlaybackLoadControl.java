@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.LoadingInfo;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
+import androidx.media3.exoplayer.upstream.Allocator;
+
 public interface PlaybackLoadControl {
     default boolean shouldContinuePreloading() {
-        FlowConfig.warn("LoadControl", "shouldContinuePreloading needs to be implemented when playlist preloading is enabled");
+        Log.w("LoadControl", "shouldContinuePreloading needs to be implemented when playlist preloading is enabled");
         return false;
     }
 
@@ -10,7 +16,7 @@ public interface PlaybackLoadControl {
 
     boolean shouldStartLoading(LoadingInfo loadingInfo);
 
-    TrackAllocator getAllocator(TrackGroupArray tracks);
+    Allocator getAllocator(TrackGroupArray tracks);
 
     boolean shouldContinueLoading(LoadingInfo loadingInfo);
 
