@@ -4,6 +4,12 @@
  */
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
+
 public final class NetworkNotRoamingController extends ConstraintController {
   static {
     Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
@@ -15,14 +21,14 @@ public final class NetworkNotRoamingController extends ConstraintController {
   
   @Override
   public final boolean hasConstraint(WorkSpec workSpec) {
-    // Applies only to specs whose constraints field a equals 4.
-    return workSpec.constraints.a == 4;
+    // Applies only to specs whose required network type is NOT_ROAMING.
+    return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
   }
   
   @Override
   public final boolean isConstrained(Object obj) {
     NetworkState networkState = (NetworkState) obj;
-    // Treats work as constrained unless both a and d of the NetworkState are true.
-    return !networkState.a || !networkState.d;
+    // Treats work as constrained unless the network is both connected and not roaming.
+    return !networkState.isConnected() || !networkState.isNotRoaming();
   }
 }
