@@ -108,7 +108,7 @@ class SuspendingTask(
     // Read messages reload the data unless it is already available; update messages are applied.
     private suspend fun handleMessage(store: a32, message: n22) {
         if (message is l22) {
-            when (val state = store.g.value as q42) {
+            when (val state = store.g.value as q42<*>) {
                 is zx -> Unit
                 is op1 -> if (state === message.a) store.e()
                 sd2.a -> store.e()

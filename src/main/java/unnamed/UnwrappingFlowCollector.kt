@@ -4,12 +4,14 @@
  */
 package unnamed
 
-class UnwrappingFlowCollector : ie0<Any?> {
+import kotlinx.coroutines.flow.FlowCollector
 
-    val downstream: ie0<Any?>
+class UnwrappingFlowCollector : FlowCollector<Any?> {
+
+    val downstream: FlowCollector<Any?>
     val mode: Byte
 
-    constructor(downstream: ie0<Any?>, mode: Byte) {
+    constructor(downstream: FlowCollector<Any?>, mode: Byte) {
         this.downstream = downstream
         this.mode = mode
     }
