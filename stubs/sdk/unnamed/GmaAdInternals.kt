@@ -3,7 +3,7 @@
  * package call: the ad owner and its view and gesture handler, the popup and touch controllers, the
  * persistent state store, the open-measurement delegate, the safe-parcel writer and creator, the backoff
  * logger (merged with the reward item) and clock, the full-screen and overlay callbacks and the
- * ad-overlay binder interface, the listener set and active-view tracker, the binder stub and proxy bases with their parcel helpers, the connection result, the map-entry schema, and small provider interfaces. Called
+ * ad-overlay binder interface, the listener set and active-view tracker, the binder stub and proxy bases with their parcel helpers and the wrapped remote object, the connection result, the map-entry schema, and small provider interfaces. Called
  * members only; nothing here runs in this app.
  */
 package unnamed
@@ -81,6 +81,7 @@ object ParcelWriter {
     @JvmStatic fun writeByteArray(parcel: Parcel, field: Int, bytes: ByteArray?) = parcel.writeByteArray(bytes)
     @JvmStatic fun writeList(parcel: Parcel, field: Int, list: List<*>?) = parcel.writeList(list)
     @JvmStatic fun writeString(parcel: Parcel, field: Int, value: String?) = parcel.writeString(value)
+    @JvmStatic fun writeBinder(parcel: Parcel, value: ParcelableSource?) = parcel.writeStrongBinder(value?.value as IBinder?)
     @JvmStatic fun writeStringArray(parcel: Parcel, field: Int, value: Array<String?>?) = parcel.writeStringArray(value)
     @JvmStatic fun writeStringList(parcel: Parcel, field: Int, value: List<String?>?) = parcel.writeStringList(value)
     @JvmStatic fun writeParcelable(parcel: Parcel, field: Int, value: Parcelable?, flags: Int) = parcel.writeParcelable(value, flags)
@@ -204,6 +205,13 @@ open class BinderProxy(private val remote: IBinder, private val descriptor: Stri
     @Throws(RemoteException::class)
     fun transactAndRecycle(code: Int, data: Parcel) = transactRequest(code, data).recycle()
 }
+
+open class BaseBinderProxy(remote: IBinder, descriptor: String, kind: Byte) : BinderProxy(remote, descriptor) {
+    fun obtainData() = obtainRequest()
+    @Throws(RemoteException::class) fun transact(code: Int, data: Parcel) = transactRequest(code, data)
+}
+
+class WrappedObject(@JvmField val binder: IBinder?)
 
 interface GassClearcutInterface {
     fun initialize(source: ParcelableSource?, name: String?)

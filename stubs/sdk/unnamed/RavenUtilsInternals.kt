@@ -1,7 +1,7 @@
 /*
  * Stands in for SDK internals in package unnamed that RavenUtils' library helpers use: the IronSource ad quality
  * SDK's null/error loggers, main-thread handler and string builders (its strings are hidden and stay hidden), and
- * a library's shared empty byte pool and hash mixer. Called members only; nothing here runs in this app.
+ * a library's shared empty byte pool and hash mixer (merged with Play services' wrapped-object reader). Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -27,6 +27,7 @@ object MainThread {
 object BitHash {
     @JvmStatic fun concat(first: String, second: String, third: String) = first + second + third
     @JvmStatic fun mix(a: Int, b: Int, c: Int, d: Int) = ((a * 31 + b) * 31 + c) * 31 + d
+    @JvmStatic fun fromParcel(reply: android.os.Parcel) = WrappedObject(reply.readStrongBinder())
 }
 
 object TextBuilders {
