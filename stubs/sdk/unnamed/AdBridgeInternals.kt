@@ -1,7 +1,7 @@
 /*
  * Stands in for ad SDK internals in package unnamed that AdBridgeHolder's roles call: IronSource's ad-view
  * registry (controllers, sizes, main-looper tasks, open-url results), OMID's device state,
- * and Google Mobile Ads' rewarded-adapter listener, load futures, preloading-loader records, retry counter,
+ * and Google Mobile Ads' rewarded-adapter listener, load futures with their callbacks, preloading-loader records, retry counter,
  * signal collector, JS engine callbacks and report URLs. Called members only; nothing here runs in this app.
  */
 package unnamed
@@ -123,7 +123,18 @@ class SourceHolder
 class RequestSource(@JvmField val variant: Int) {
     @JvmField var holder: SourceHolder? = null
     fun build(): Any? = null
+    fun request() = h11()
 }
+
+open class h11 {
+    fun addCallbacks(onValue: Any?, onError: Any?) {}
+}
+
+class ResultFuture : h11()
+
+class FutureValueCallback(@JvmField val future: ResultFuture, @JvmField val kind: Byte)
+
+class FutureErrorCallback(@JvmField val future: ResultFuture, @JvmField val kind: Byte)
 
 class RequestSpec {
     fun resolve(key: RequestSourceKey?) = RequestSource(0)
