@@ -41,11 +41,22 @@ open class ConfigOwner {
 }
 
 open class EvalOptions
-open class EvalResult
+open class EvalResult() {
+    constructor(value: Any?) : this()
+    fun isTruthy() = false
+}
 
 open class ConditionNode {
     open fun evaluateInternal(context: EvalContext?, options: EvalOptions?): EvalResult? = null
     fun evaluate(context: EvalContext?, options: EvalOptions?): EvalResult? = evaluateInternal(context, options)
+    fun execute(context: EvalContext?, scope: EvalScope?): EvalResult? = null
+}
+
+abstract class Expression(kind: Byte) {
+    @JvmField var depth = 0
+    abstract fun lineCount(): Int
+    abstract fun skippedLineCount(context: EvalContext?): Int
+    abstract fun evaluate(context: EvalContext?, scope: EvalScope?): EvalResult?
 }
 
 class DetectionResult(
@@ -183,6 +194,7 @@ open class ListenerSetBase(@JvmField val target: Any?) {
 open class EvalContext {
     @JvmField var target: Any? = null
     @JvmField var context: Any? = null
+    @JvmField val visited = HashSet<Any?>()
     fun evaluate(args: java.util.ArrayList<*>?): ConditionNode? = null
     fun fail(message: String?) {}
 }

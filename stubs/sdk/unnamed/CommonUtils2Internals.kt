@@ -13,7 +13,7 @@ class OptionSet(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: A
 
 class Registry(@JvmField val kind: Byte)
 
-class SpacedNode
+class SpacedNode : Node()
 
 object TokenLists {
     @JvmStatic fun create(vararg items: String?): List<String?> = items.toList()

@@ -2,7 +2,8 @@
  * Stands in for the library internals that RunnableDispatcher kinds 0 and 3 hold (nothing in this app builds
  * those kinds): Material SideSheetBehavior's settle tracker (package-private StateSettlingTracker: the
  * behaviour and the state it settles to), and the types of kind 3's node transition, whose library is
- * neither in the project nor on the classpath. Called members only.
+ * neither in the project nor on the classpath; Node is also the base of IronSource Ad Quality's script-interpreter
+ * nodes that SequenceNode reads. Called members only.
  */
 package unnamed
 
@@ -10,7 +11,10 @@ class SettleRunnable(@JvmField val behavior: Any?, @JvmField val targetState: In
     @JvmField var isPosted = false
 }
 
-class Node
+open class Node {
+    open fun lineCount() = 0
+    open fun execute(context: EvalContext?, scope: EvalScope?): EvalResult? = null
+}
 
 interface PendingAction
 

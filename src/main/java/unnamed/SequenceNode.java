@@ -40,7 +40,7 @@ public final class SequenceNode extends Expression
     }
 
     @Override // Expression
-    public EvalResult evaluate(EvalContext p3, Scope p4) {
+    public EvalResult evaluate(EvalContext p3, EvalScope p4) {
         if(this.condition.execute(p3, p4).isTruthy()) {
             return this.primary.execute(p3, p4);
         }
