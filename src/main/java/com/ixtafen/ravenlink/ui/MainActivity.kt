@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
 import unnamed.ActionClickListener2
 import unnamed.ClickActionHandler
+import unnamed.ClickHandler
 import unnamed.CommentToggleListener
 import unnamed.ErrorHolder
 import unnamed.ProfileCoroutine
@@ -531,11 +532,16 @@ class MainActivity : AppCompatActivity() {
 
     fun sharePost(post: Post) = ShareLinkHelper.sharePost(this, apiClient, prefs, post)
 
+    /** The save sheet (dialog_save_or_download): Cloud Drive (PostActionTask 1) or the device (ClickHandler 3, behind a rewarded unlock). */
     fun showSaveOrDownloadSheet(post: Post) {
-        AlertDialog.Builder(this).setTitle(post.content.ifBlank { "Media" })
-            .setItems(arrayOf("Simpan ke Cloud Drive", "Unduh ke perangkat")) { _, which ->
-                if (which == 0) handleSaveChanged(post.id, post) else handleDownloadRequested(post.id, post)
-            }.setNegativeButton("Batal", null).show()
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.dialog_save_or_download, null)
+        sheet.setContentView(view)
+        view.findViewById<TextView>(R.id.tvSheetMediaName).text = post.content.ifBlank { "Berkas Media" }
+        view.findViewById<View>(R.id.cardOptionCloudDrive).setOnClickListener { sheet.dismiss(); handleSaveChanged(post.id, post) }
+        view.findViewById<View>(R.id.cardOptionDownloadDevice).setOnClickListener(ClickHandler(sheet, this, post.mediaUrl, post.content, 3))
+        view.findViewById<View>(R.id.btnCancelSheet).setOnClickListener { sheet.dismiss() }
+        sheet.show()
     }
 
     fun handleSaveChanged(postId: String, post: Post) {

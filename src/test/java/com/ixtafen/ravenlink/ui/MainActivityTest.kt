@@ -59,6 +59,7 @@ class MainActivityTest {
             commentsEnabled = true, caption = "Halo semua").getOrThrow()
         me = api.googleLogin(null, "ani@mail.test", "Ani", null, null).getOrThrow()
         prefs.saveUser(me)
+        restartAdManager(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -112,8 +113,15 @@ class MainActivityTest {
         activity.binding.valueFour.performClick()
         val following = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvFollowUsersList)
         waitFor { following.adapter?.itemCount == 1 }
-        activity.handleSaveChanged(shown.id, shown)
+        MainActivityActionHandler(activity, 2).invoke(shown)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardOptionCloudDrive).performClick()
         waitFor { shown.isSavedToDrive }
+        MainActivityActionHandler(activity, 2).invoke(shown)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardOptionDownloadDevice).performClick()
+        val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        waitFor { downloads.requestCount == 1 || ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        waitFor { downloads.requestCount == 1 }
         assertTrue(api.getDriveFiles(me.id, "saved", "").getOrThrow().any { it.savedFromPostId == post.id })
         activity.blockUser(shown)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
