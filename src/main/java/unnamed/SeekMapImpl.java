@@ -1,6 +1,12 @@
 package unnamed;
 
-public class SeekMapImpl implements SessionEvent {
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
+
+public class SeekMapImpl implements SeekMap {
     public final byte kind;
     public final long durationUs;
     public final Object payload;
@@ -19,15 +25,15 @@ public class SeekMapImpl implements SessionEvent {
         int i = 1;
         switch (b) {
             case 0:
-                StreamMetadata metadata = (StreamMetadata) obj;
-                TypedHolder seekTable = metadata.seekTable;
+                FlacStreamMetadata metadata = (FlacStreamMetadata) obj;
+                FlacStreamMetadata.SeekTable seekTable = metadata.seekTable;
                 seekTable.getClass();
-                String str = MediaUtil.deviceDescription;
+                String str = Util.DEVICE_DEBUG_INFO;
                 long targetSample = Math.max(0L, Math.min((metadata.sampleRate * j) / 1000000, metadata.totalSamples - 1));
-                long[] sampleNumbers = (long[]) seekTable.first;
-                int index = MediaUtil.binarySearchFloor(sampleNumbers, targetSample, false);
+                long[] sampleNumbers = seekTable.pointSampleNumbers;
+                int index = Util.binarySearchFloor(sampleNumbers, targetSample, true, false);
                 long j2 = index == -1 ? 0L : sampleNumbers[index];
-                long[] offsets = (long[]) seekTable.second;
+                long[] offsets = seekTable.pointOffsets;
                 long j3 = index != -1 ? offsets[index] : 0L;
                 int i2 = metadata.sampleRate;
                 long j4 = (j2 * 1000000) / i2;
@@ -63,7 +69,7 @@ public class SeekMapImpl implements SessionEvent {
     public final long getDurationUs() {
         switch (this.kind) {
             case 0:
-                return ((StreamMetadata) this.payload).getDurationUs();
+                return ((FlacStreamMetadata) this.payload).getDurationUs();
             case 1:
                 return this.durationUs;
             default:

@@ -1,14 +1,23 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.TrackOutput;
+
 import java.io.IOException;
 import java.util.Objects;
 
-public final class SniffingExtractor implements SniffingInput {
+public final class SniffingExtractor implements Extractor {
     public final String tag;
     public final int magic;
     public final int size;
-    public ExtractorTrackOutput output;
-    public kf3 trackOutput;
+    public ExtractorOutput output;
+    public TrackOutput trackOutput;
     public byte state;
     public int bytesWritten;
 
@@ -19,22 +28,22 @@ public final class SniffingExtractor implements SniffingInput {
     }
 
     @Override
-    public final void init(ne3 output) {
-        this.output = (ExtractorTrackOutput) output;
-        kf3 track = this.output.track(1024, 4);
+    public final void init(ExtractorOutput output) {
+        this.output = output;
+        TrackOutput track = this.output.track(1024, 4);
         this.trackOutput = track;
-        MetadataBuilder builder = new MetadataBuilder();
-        builder.setName(this.tag);
-        builder.setLabel(this.tag);
-        FormatInfo format = new FormatInfo(builder);
-        track.f(format);
+        Format.Builder builder = new Format.Builder();
+        builder.setContainerMimeType(this.tag);
+        builder.setSampleMimeType(this.tag);
+        Format format = builder.build();
+        track.format(format);
         this.output.endTracks();
-        this.output.setSeekMap(new UnknownDurationSeekMap());
+        this.output.seekMap(new UnknownDurationSeekMap());
         this.state = 1;
     }
 
     @Override
-    public final int read(me3 extractorInput, r63 positionHolder) throws IOException {
+    public final int read(ExtractorInput extractorInput, PositionHolder positionHolder) throws IOException {
         byte state = this.state;
         if (state != 1) {
             if (state == 2) {
@@ -43,12 +52,12 @@ public final class SniffingExtractor implements SniffingInput {
             Unreachable.fail();
             return 0;
         }
-        kf3 track = this.trackOutput;
+        TrackOutput track = this.trackOutput;
         Objects.requireNonNull(track);
-        int bytesRead = track.c(extractorInput, 1024, true);
+        int bytesRead = track.sampleData(extractorInput, 1024, true);
         if (bytesRead == -1) {
             this.state = 2;
-            this.trackOutput.d(0L, 1, this.bytesWritten, 0, null);
+            this.trackOutput.sampleMetadata(0L, 1, this.bytesWritten, 0, null);
             this.bytesWritten = 0;
         } else {
             this.bytesWritten += bytesRead;
@@ -62,14 +71,14 @@ public final class SniffingExtractor implements SniffingInput {
     }
 
     @Override
-    public final boolean sniff(me3 extractorInput) throws IOException {
+    public final boolean sniff(ExtractorInput extractorInput) throws IOException {
         int size = this.size;
         int magic = this.magic;
-        pu1.B(magic != -1 && size != -1);
-        y25 scratch = new y25(size);
-        byte[] data = scratch.a;
-        ((BufferedInput) extractorInput).readFully(data, 0, size, false);
-        return scratch.J() == magic;
+        Assertions.checkState(magic != -1 && size != -1);
+        ParsableByteArray scratch = new ParsableByteArray(size);
+        byte[] data = scratch.getData();
+        extractorInput.peekFully(data, 0, size, false);
+        return scratch.readUnsignedShort() == magic;
     }
 
     @Override
