@@ -31,14 +31,14 @@ public final class ServerResponseMessage extends ProtoLite implements ProtoMessa
     }
 
     @Override // unnamed.ProtoLite
-    public final Object dynamicMethod(MessageMethod method, Object obj, Object obj2) {
+    public final Object dynamicMethod(ProtoMethod method, Object obj, Object obj2) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {"value_", "valueCase_", InitializationResponse.class, AdResponse.class, AdPlayerConfigResponse.class, AdDataRefreshResponse.class, PrivacyUpdateResponse.class, AudienceManagementResponse.class, RewardedOffersResponse.class, AdViewerResponse.class};
+                Object[] objArr = {"value_", "valueCase_", InitializationResponse.class, UnityAdResponse.class, AdPlayerConfigResponse.class, AdDataRefreshResponse.class, PrivacyUpdateResponse.class, AudienceManagementResponse.class, RewardedOffersResponse.class, AdViewerResponse.class};
                 return ProtoLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ServerResponseMessage();
@@ -72,8 +72,8 @@ public final class ServerResponseMessage extends ProtoLite implements ProtoMessa
         return this.valueCase_ == 3 ? (AdPlayerConfigResponse) this.value_ : AdPlayerConfigResponse.getDefaultInstance();
     }
 
-    public final AdResponse getAdResponse() {
-        return this.valueCase_ == 2 ? (AdResponse) this.value_ : AdResponse.getDefaultInstance();
+    public final UnityAdResponse getAdResponse() {
+        return this.valueCase_ == 2 ? (UnityAdResponse) this.value_ : UnityAdResponse.getDefaultInstance();
     }
 
     public final AdViewerResponse getAdViewerResponse() {
