@@ -24,7 +24,7 @@ class EntryHeader : ProtoBase2()
 class EntryItem : ProtoBase2()
 class ItemMetadata : ProtoBase2()
 class Item : ProtoBase2()
-class Settings3 : ProtoBase2()
+class Settings3 : ProtoBase2() { fun setEntries(entries: r56?) {} }
 class ProtoSettingsInfo : ProtoBase2()
 class TelemetryEntry : ProtoBase2()
 class SettingsField : ProtoBase2()

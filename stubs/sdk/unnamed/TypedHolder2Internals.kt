@@ -110,7 +110,7 @@ class ApplicationModule(@JvmField val application: Application?)
 interface DependencyProvider { fun createProvider(): Any? }
 interface DependencySource
 class EventLogger
-class ConfigStore
+class ConfigStore { @JvmField val lock = Any(); @JvmField var builder: BaseWrapper? = null }
 class BackgroundExecutor
 object AdExecutors { @JvmField val background = BackgroundExecutor() }
 object NullChecks { @JvmStatic fun requireNonNull(value: Any?) = value!! }

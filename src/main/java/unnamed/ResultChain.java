@@ -7,9 +7,14 @@
  */
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.List;
 
-public final class ResultChain implements ResultTransformer {
+public final class ResultChain implements AsyncFunction {
     public final byte type;
     public final LoadPipeline owner;
 
@@ -19,9 +24,9 @@ public final class ResultChain implements ResultTransformer {
     }
 
     @Override // unnamed.ResultTransformer
-    public final h11 apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         List entries;
-        h11 future;
+        ListenableFuture future;
         LoadStep step;
         switch (this.type) {
             case 0:
@@ -35,8 +40,8 @@ public final class ResultChain implements ResultTransformer {
                     // synchronizing on the same lock never sees one step without the other.
                     synchronized (lock) {
                         BaseWrapper baseWrapper = store.builder;
-                        baseWrapper.prepareWrite();
-                        ((Settings3) baseWrapper.target).setEntries((r56) entries);
+                        baseWrapper.c();
+                        ((Settings3) baseWrapper.b).setEntries((r56) entries);
                     }
                 }
                 // The store is written before validation, so entries from a response that fails
@@ -58,11 +63,11 @@ public final class ResultChain implements ResultTransformer {
                     step = new LoadStep(pipeline2, (byte) 1);
                     break;
                 } else {
-                    return ExceptionUtil.failed(th);
+                    return Futures.immediateFailedFuture(th);
                 }
         }
         // Both branches end here: the new future is passed through a LoadStep tagged 0 after a
         // primary load or 1 after a fallback load.
-        return ExceptionUtil.transform(future, step, SameThreadExecutor.INSTANCE);
+        return Futures.transformAsync(future, step, MoreExecutors.directExecutor());
     }
 }
