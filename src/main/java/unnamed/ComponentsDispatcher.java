@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class ComponentsDispatcher implements ComponentAction {
-    public final ChatDetailBinding components;
+    public final StageComponents components;
 
-    public ComponentsDispatcher(ChatDetailBinding components) {
+    public ComponentsDispatcher(StageComponents components) {
         this.components = components;
     }
 
     @Override
     public final void runAll() {
-        ChatDetailBinding components = this.components;
+        StageComponents components = this.components;
         ((FirstStage) components.firstStage).run();
         ((SecondStage) components.secondStage).run();
         ((ThirdStage) components.thirdStage).run();
