@@ -242,7 +242,14 @@ class SignalsHolder(@JvmField val collector: SignalCollector)
 
 class BindingSource
 
-class ConfigHolder(@JvmField val version: Int)
+class ConfigHolder(@JvmField val version: Int) {
+    @JvmField var e = false
+
+    companion object {
+        private val instance = ConfigHolder(0)
+        @JvmStatic fun f() = instance
+    }
+}
 
 interface ConfigListener {
     fun onConfig(holder: ConfigHolder)

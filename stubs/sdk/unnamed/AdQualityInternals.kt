@@ -148,6 +148,8 @@ class TaskOwner {
     @JvmField var handle: PrimaryHandle? = null
     @JvmField val pendingCallbacks = ArrayList<Any?>()
     @JvmField val callbacks = ArrayList<Any?>()
+    @JvmField var config: Any? = null
+    @JvmField var lazyLoadKey: String? = null
 }
 
 class SavedLocal
