@@ -244,6 +244,7 @@ class BindingSource
 
 class ConfigHolder(@JvmField val version: Int) {
     @JvmField var e = false
+    @JvmField var builder: Any? = null
 
     companion object {
         private val instance = ConfigHolder(0)

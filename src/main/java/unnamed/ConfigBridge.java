@@ -298,8 +298,8 @@ public final class ConfigBridge extends AppUtils implements CommandTarget {
         } catch (Exception e) {
             String name = context.getName();
             StringBuilder builder = new StringBuilder();
-            DelayUtil.appendWrapped("", "", command, builder);
-            ErrorLogger.log(name, StringUtil.finish("", "", builder), e, null);
+            DelayUtil.appendParts("", "", command, builder);
+            LogUtil.log(name, TextBuilders.finish("", "", builder), e, null);
             return null;
         }
     }
