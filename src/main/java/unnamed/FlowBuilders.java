@@ -1,15 +1,24 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelLimitedFlowMerge;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class FlowBuilders {
     static {
-        FlowConfig.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
     }
 
-    public static final ConflatedFlow merge(he0... flows) {
-        Object source = flows.length == 0 ? ArrayFlow2.INSTANCE : new ArrayFlow(flows, (byte) 0);
-        OverflowMode overflow = OverflowMode.SUSPEND;
+    public static final ChannelLimitedFlowMerge merge(Flow... flows) {
+        Object source = flows.length == 0 ? CollectionsKt.emptyList() : ArraysKt.asIterable(flows);
+        BufferOverflow overflow = BufferOverflow.SUSPEND;
 
-        f80 context = f80.a;
-        return new ConflatedFlow(source, context, -2, overflow, (byte) 2);
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        return new ChannelLimitedFlowMerge((Iterable) source, context, -2, overflow);
     }
 }
