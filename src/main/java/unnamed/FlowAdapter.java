@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class FlowAdapter implements Flow2, ValueStream, FusibleStream {
     public final FlowSource flow;
 
@@ -8,13 +14,13 @@ public final class FlowAdapter implements Flow2, ValueStream, FusibleStream {
     }
 
     @Override
-    public final ValueStream fuse(int i, ExecutionContext executionContext) {
+    public final Flow fuse(int i, BufferOverflow executionContext) {
         return FlowOps.createBuffered(this, i, executionContext);
     }
 
     @Override
-    public final Object collect(StreamCollector streamCollector, SuspendCallback continuation) {
+    public final Object collect(FlowCollector streamCollector, Continuation continuation) {
         this.flow.collect(streamCollector, continuation);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }
