@@ -253,7 +253,15 @@ class SignalsHolder(@JvmField val collector: SignalCollector)
 
 class BindingSource
 
-class ConfigHolder(@JvmField val version: Int)
+class ConfigHolder(@JvmField val version: Int) {
+    @JvmField var e = false
+    @JvmField var builder: Any? = null
+
+    companion object {
+        private val instance = ConfigHolder(0)
+        @JvmStatic fun f() = instance
+    }
+}
 
 interface ConfigListener {
     fun onConfig(holder: ConfigHolder)

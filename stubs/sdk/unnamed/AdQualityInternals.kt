@@ -159,6 +159,8 @@ class TaskOwner {
     @JvmField var handle: PrimaryHandle? = null
     @JvmField val pendingCallbacks = ArrayList<Any?>()
     @JvmField val callbacks = ArrayList<Any?>()
+    @JvmField var config: Any? = null
+    @JvmField var lazyLoadKey: String? = null
 }
 
 class SavedLocal
