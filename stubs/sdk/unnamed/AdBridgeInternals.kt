@@ -123,14 +123,14 @@ class SourceHolder
 class RequestSource(@JvmField val variant: Int) {
     @JvmField var holder: SourceHolder? = null
     fun build(): Any? = null
-    fun request() = h11()
+    fun request() = PendingCall()
 }
 
-open class h11 {
+class PendingCall {
     fun addCallbacks(onValue: Any?, onError: Any?) {}
 }
 
-class ResultFuture : h11()
+class ResultFuture : com.google.common.util.concurrent.AbstractFuture<Any?>()
 
 class FutureValueCallback(@JvmField val future: ResultFuture, @JvmField val kind: Byte)
 

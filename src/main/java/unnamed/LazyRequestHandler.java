@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class LazyRequestHandler {
     public final RequestSource serviceContext;
-    public h11 pendingRequest;
+    public ListenableFuture pendingRequest;
 
     public LazyRequestHandler(RequestSource serviceContext) {
         this.serviceContext = serviceContext;
