@@ -1,7 +1,7 @@
 /*
  * Stands in for ad SDK internals in package unnamed that AdBridgeHolder's roles call: IronSource's ad-view
  * registry (controllers, sizes, main-looper tasks, open-url results), OMID's device state,
- * and Google Mobile Ads' rewarded-adapter listener, load futures, preloading-loader records, retry counter,
+ * and Google Mobile Ads' rewarded-adapter listener, load futures with their callbacks, preloading-loader records, retry counter,
  * signal collector, JS engine callbacks and report URLs. Called members only; nothing here runs in this app.
  */
 package unnamed
@@ -129,7 +129,18 @@ class SourceHolder
 class RequestSource(@JvmField val variant: Int) {
     @JvmField var holder: SourceHolder? = null
     fun build(): Any? = null
+    fun request() = PendingCall()
 }
+
+class PendingCall {
+    fun addCallbacks(onValue: Any?, onError: Any?) {}
+}
+
+class ResultFuture : com.google.common.util.concurrent.AbstractFuture<Any?>()
+
+class FutureValueCallback(@JvmField val future: ResultFuture, @JvmField val kind: Byte)
+
+class FutureErrorCallback(@JvmField val future: ResultFuture, @JvmField val kind: Byte)
 
 class RequestSpec {
     fun resolve(key: RequestSourceKey?) = RequestSource(0)
@@ -253,7 +264,15 @@ class SignalsHolder(@JvmField val collector: SignalCollector)
 
 class BindingSource
 
-class ConfigHolder(@JvmField val version: Int)
+class ConfigHolder(@JvmField val version: Int) {
+    @JvmField var e = false
+    @JvmField var builder: Any? = null
+
+    companion object {
+        private val instance = ConfigHolder(0)
+        @JvmStatic fun f() = instance
+    }
+}
 
 interface ConfigListener {
     fun onConfig(holder: ConfigHolder)

@@ -26,6 +26,7 @@ class EntryItem : ProtoBase2()
 class ItemMetadata : ProtoBase2()
 class Item : ProtoBase2()
 class Settings3 : ProtoBase2() {
+    fun setEntries(entries: r56?) {}
     fun setSdkVersion(value: Long) {}
     fun setModel(value: String?) {}
     fun setLanguage(value: String?) {}
