@@ -1,10 +1,14 @@
 /*
  * Stands in for Google Mobile Ads' internal signal pieces that ConditionalSignalTask uses: the signal provider
  * interface, the async result and its fallback form, the ad executor, the result mapper, the error fallback and
- * the ad error it completes with. Called members only; nothing here runs in this app.
+ * the ad error it completes with; the signal generator binder interface SignalGeneratorStub dispatches to, its
+ * proxy, the URIs callback and the event parcel. Called members only; nothing here runs in this app.
  */
 package unnamed
 
+import android.os.IBinder
+import android.os.Parcel
+import android.os.Parcelable
 import java.util.concurrent.Executor
 
 interface SignalProvider {
@@ -17,3 +21,27 @@ class FallbackFuture : AdFuture()
 class ResultMapper { companion object { @JvmField val DEFAULT = ResultMapper() } }
 class ErrorFallback(owner: Any?, kind: Byte)
 class AdError3(message: String?, code: Int, kind: Byte)
+
+interface SignalGeneratorApi {
+    fun requestSignals(context: WrappedObject?, request: AdRequestParcel?, callback: ServiceCallback?) {}
+    fun initialize(context: WrappedObject?) {}
+    fun handleUriList(uris: List<*>?, context: WrappedObject?, callback: UrisCallback?) {}
+    fun handleUriUpdate(uris: List<*>?, context: WrappedObject?, callback: UrisCallback?) {}
+    fun handleUriRequest(uris: List<*>?, context: WrappedObject?, callback: UrisCallback?) {}
+    fun handleUriResult(uris: List<*>?, context: WrappedObject?, callback: UrisCallback?) {}
+    fun handleEvent(event: EventParcel?) {}
+    fun handleObject(context: WrappedObject?) {}
+    fun wrapWithTag(first: WrappedObject?, second: WrappedObject?, tag: String?, third: WrappedObject?): WrappedObject? = null
+}
+class SignalGeneratorProxy(remote: IBinder) :
+    BinderProxy(remote, "com.google.android.gms.ads.internal.signals.ISignalGenerator"), SignalGeneratorApi
+interface UrisCallback
+object UrisCallbackStub { @JvmStatic fun fromBinder(binder: IBinder?): UrisCallback? = null }
+class EventParcel {
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<EventParcel> {
+            override fun createFromParcel(source: Parcel) = EventParcel()
+            override fun newArray(size: Int) = arrayOfNulls<EventParcel>(size)
+        }
+    }
+}

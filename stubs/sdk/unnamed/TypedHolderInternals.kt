@@ -347,7 +347,10 @@ class MediationAdapterWrapper {
 }
 
 class ParcelableSource(@JvmField val value: Any?) {
-    companion object { @JvmStatic fun fromBinder(binder: android.os.IBinder?) = ParcelableSource(binder) }
+    companion object {
+        @JvmStatic fun fromBinder(binder: android.os.IBinder?) = ParcelableSource(binder)
+        @JvmStatic fun asWrapper(binder: android.os.IBinder?) = WrappedObject(binder)
+    }
 }
 
 /* Kotlin-style failure helpers */
