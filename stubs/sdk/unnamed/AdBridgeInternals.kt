@@ -152,10 +152,10 @@ class AdMetadata {
 
 open class AdFuture : AsyncResult
 
-class FutureWrapper : AdFuture() {
+open class FutureWrapper : AdFuture() {
     companion object {
         @JvmStatic fun wrap(value: Any?) = FutureWrapper()
-        @JvmStatic fun from(future: AsyncResult?) = FutureWrapper()
+        @JvmStatic fun from(future: Any?) = FutureWrapper()
     }
 }
 
@@ -174,7 +174,11 @@ object FutureOps {
     @JvmStatic fun transform(future: AdFuture, mapper: Any?, executor: Executor) = AdFuture()
     @JvmStatic fun submit(executor: Executor, task: Any?) = AdFuture()
     @JvmStatic fun catching(future: AsyncResult?, type: Class<*>, fallback: Any?, executor: Executor) = FallbackFuture()
-    @JvmStatic fun withTimeout(future: AsyncResult?, timeout: Int, unit: TimeUnit, scheduler: ScheduledExecutorService): AsyncResult = AdFuture()
+    @JvmStatic fun withTimeout(future: AsyncResult?, timeout: Int, unit: TimeUnit, executor: ScheduledExecutorService): AsyncResult =
+        AdFuture()
+    @JvmStatic fun withTimeout(future: AsyncResult?, timeout: Long, unit: TimeUnit, executor: ScheduledExecutorService): AsyncResult =
+        AdFuture()
+    @JvmStatic fun submit(task: Any?, executor: Executor) = AdFuture()
     @JvmStatic fun immediate(value: Any?): AsyncResult = AdFuture()
     @JvmStatic fun failed(error: Throwable?): AsyncResult = AdFuture()
 }
@@ -241,8 +245,8 @@ class LoadTimingTask(loader: Any?, time: Long, info: zzdx?) : Runnable {
 }
 
 // Google Mobile Ads: signals, config, analytics request and JS engine
-interface SignalResult {
-    fun value(): String
+class SignalResult(json: String?, extras: android.os.Bundle?, source: String?) {
+    fun value(): String = ""
 }
 
 class SignalMessage {

@@ -2,7 +2,8 @@
  * Stands in for Google Mobile Ads' internal signal pieces that ConditionalSignalTask uses: the signal provider
  * interface, the async result and its fallback form, the ad executor, the result mapper, the error fallback and
  * the ad error it completes with; the signal generator binder interface SignalGeneratorStub dispatches to, its
- * proxy, the URIs callback and the event parcel. Called members only; nothing here runs in this app.
+ * proxy, the URIs callback and the event parcel; SignalGenerator's factories, listener provider, SDK info, signal
+ * source info, fetch and generate callables and fallback. Called members only; nothing here runs in this app.
  */
 package unnamed
 
@@ -17,7 +18,7 @@ interface SignalProvider {
 }
 interface AsyncResult
 interface AdExecutor : Executor
-class FallbackFuture : AdFuture()
+class FallbackFuture : FutureWrapper()
 class ResultMapper { companion object { @JvmField val DEFAULT = ResultMapper() } }
 class ErrorFallback(owner: Any?, kind: Byte)
 class AdError3(message: String?, code: Int, kind: Byte)
@@ -31,7 +32,8 @@ interface SignalGeneratorApi {
     fun handleUriResult(uris: List<*>?, context: WrappedObject?, callback: UrisCallback?) {}
     fun handleEvent(event: EventParcel?) {}
     fun handleObject(context: WrappedObject?) {}
-    fun wrapWithTag(first: WrappedObject?, second: WrappedObject?, tag: String?, third: WrappedObject?): WrappedObject? = null
+    fun wrapWithTag(first: WrappedObject?, second: WrappedObject?, tag: String?, third: WrappedObject?): WrappedObject? =
+        null
 }
 class SignalGeneratorProxy(remote: IBinder) :
     BinderProxy(remote, "com.google.android.gms.ads.internal.signals.ISignalGenerator"), SignalGeneratorApi
@@ -45,3 +47,15 @@ class EventParcel {
         }
     }
 }
+
+class SignalFactories
+class ListenerProvider
+class SdkInfo
+class SignalSourceInfo(
+    @JvmField val name: String?, @JvmField val payload: Any?, @JvmField val enabled: Boolean, @JvmField val required: Boolean
+)
+class SignalFallback(name: String?, kind: Byte)
+class SignalCallable(generator: Any?, kind: Byte)
+class SignalFetchCallable(
+    generator: Any?, name: String?, payloads: List<*>?, extras: android.os.Bundle?, enabled: Boolean, required: Boolean
+)

@@ -120,6 +120,7 @@ class PrivacySettings {
     @JvmField val adUnit: String? = null
     @JvmField val settingsParcel: zzx? = null
     @JvmField val options: Any? = null
+    @JvmField val restrictSignals = false
 }
 
 interface RequestSupplier { fun current(): PrivacySettings }

@@ -46,37 +46,37 @@ public final class SignalGenerator implements SignalProvider {
             SignalSourceInfo factory = (SignalSourceInfo) entry.getValue();
             String name = factory.name;
             PrivacySettings config = this.config;
-            Bundle bundle = config.adRequest.zzm;
+            Bundle bundle = config.requestParcel.zzm;
             signals.add(fetchSignal(name, Collections.singletonList(factory.payload), bundle != null ? bundle.getBundle(name) : null, factory.enabled, factory.required));
         }
     }
 
     public final FutureWrapper fetchSignal(String name, List list, Bundle bundle, boolean enabled, boolean required) {
-        RemoteAdCallback callback = new RemoteAdCallback(this, name, list, bundle, enabled, required);
+        SignalFetchCallable callback = new SignalFetchCallable(this, name, list, bundle, enabled, required);
         AdRequestSignals adRequestSignals = this.executor;
-        FutureWrapper future = FutureWrapper.from(ExceptionUtil.submit(callback, adRequestSignals));
+        FutureWrapper future = FutureWrapper.from(FutureOps.submit(callback, adRequestSignals));
         if (!((Boolean) zzba.zzc().a(AdConfigFlags.SKIP_SIGNAL_TIMEOUT)).booleanValue()) {
             long longValue = ((Long) zzba.zzc().a(AdConfigFlags.SIGNAL_TIMEOUT_MS)).longValue();
-            future = (FutureWrapper) ExceptionUtil.withTimeout(future, longValue, TimeUnit.MILLISECONDS, this.scheduler);
+            future = (FutureWrapper) FutureOps.withTimeout(future, longValue, TimeUnit.MILLISECONDS, this.scheduler);
         }
-        return ExceptionUtil.catching(future, Throwable.class, new SignalFallback(name, (byte) 3), adRequestSignals);
+        return FutureOps.catching(future, Throwable.class, new SignalFallback(name, (byte) 3), adRequestSignals);
     }
 
     @Override // unnamed.SignalProvider
-    public final ResultFuture zza() {
+    public final AsyncResult getSignal() {
         PrivacySettings config = this.config;
         if (config.restrictSignals) {
-            String source = zzv.zzb(zzv.zzc(config.adRequest));
+            String source = zzv.zzb(zzv.zzc(config.requestParcel));
             List allowed = Arrays.asList(((String) zzba.zzc().a(AdConfigFlags.ALLOWED_SIGNAL_SOURCES)).split(","));
             if (!allowed.contains(source)) {
-                return ExceptionUtil.immediateFuture(EMPTY_SIGNALS);
+                return FutureOps.immediate(EMPTY_SIGNALS);
             }
         }
-        return ExceptionUtil.submit(new SignalCallable(this, (byte) 20), this.executor);
+        return FutureOps.submit(new SignalCallable(this, (byte) 20), this.executor);
     }
 
     @Override // unnamed.SignalProvider
-    public final int zzb() {
+    public final int getSignalId() {
         return 32;
     }
 }

@@ -25,6 +25,7 @@ class zze() : Parcelable {
 
 class zzm : Parcelable {
     @JvmField val zzy = 0
+    @JvmField val zzm: android.os.Bundle? = null
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 }
