@@ -1,8 +1,8 @@
 /*
  * Wraps a java.lang.Class as a class reference that yields Kotlin-style qualified and simple names
  * and tests instances. Its toString notes that Kotlin reflection is not available. b() gives the
- * qualified name and c() the simple name; both prefer names from yt0 and fall back to Java's own.
- * Equality and hashing go through dl0.e. The static map b pairs 23 classes with their list
+ * qualified name and c() the simple name; both prefer names from ClassReference and fall back to Java's own.
+ * Equality and hashing go through getJavaObjectType. The static map b pairs 23 classes with their list
  * positions, and d() uses those positions for an index-based instance check.
  */
 package unnamed;
@@ -11,8 +11,16 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.*;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 
-public final class ip implements vw0, hp {
+public final class ip {
     /**
      * The wrapped class; the constructor rejects null.
      */
@@ -25,12 +33,11 @@ public final class ip implements vw0, hp {
 
     @Override
     public final boolean equals(Object obj) {
-        // Compares the dl0.e results of both wrappers rather than the stored fields directly,
+        // Compares the getJavaObjectType results of both wrappers rather than the stored fields directly,
         // matching hashCode.
-        return (obj instanceof ip) && dl0.e(this).equals(dl0.e((vw0) obj));
+        return (obj instanceof ip) && JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(a)).equals(JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(((ip) obj).a)));
     }
 
-    @Override
     public final Class a() {
         return this.a;
     }
@@ -46,16 +53,16 @@ public final class ip implements vw0, hp {
             Class componentType = cls.getComponentType();
             String arrayName = null;
             if (componentType.isPrimitive()) {
-                String primitiveName = yt0.g(componentType.getName());
+                String primitiveName = ClassReference.Companion.getClassQualifiedName(componentType);
                 if (primitiveName != null) {
                     arrayName = primitiveName.concat("Array");
                 }
             }
-            // Arrays of a primitive type map to the yt0.g name plus "Array". Every other array is
+            // Arrays of a primitive type map to the Kotlin name plus "Array". Every other array is
             // reported as kotlin.Array.
             return arrayName == null ? "kotlin.Array" : arrayName;
         }
-        String name = yt0.g(cls.getName());
+        String name = ClassReference.Companion.getClassQualifiedName(cls);
         return name == null ? cls.getCanonicalName() : name;
     }
 
@@ -66,19 +73,19 @@ public final class ip implements vw0, hp {
             return null;
         }
         // For a local class, the simple name and the enclosing method or constructor name plus "$"
-        // go to p52.h0. Without an enclosing member, the text after the '$' found by p52.T is
+        // go to substringAfter. Without an enclosing member, the text after the first '$' is
         // kept, and the whole name is kept when none is found.
         if (cls.isLocalClass()) {
             String simpleName = cls.getSimpleName();
             Method enclosingMethod = cls.getEnclosingMethod();
             if (enclosingMethod != null) {
-                return p52.h0(simpleName, enclosingMethod.getName() + "$");
+                return StringsKt.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
             }
             Constructor enclosingConstructor = cls.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-                return p52.h0(simpleName, enclosingConstructor.getName() + "$");
+                return StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
             }
-            int dollarIndex = p52.T(simpleName, '$', 0, 6);
+            int dollarIndex = simpleName.indexOf('$');
             if (dollarIndex == -1) {
                 return simpleName;
             }
@@ -88,7 +95,7 @@ public final class ip implements vw0, hp {
             Class componentType = cls.getComponentType();
             String arrayName = null;
             if (componentType.isPrimitive()) {
-                String primitiveName = yt0.l(componentType.getName());
+                String primitiveName = ClassReference.Companion.getClassSimpleName(componentType);
                 if (primitiveName != null) {
                     arrayName = primitiveName.concat("Array");
                 }
@@ -97,13 +104,13 @@ public final class ip implements vw0, hp {
             // form.
             return arrayName == null ? "Array" : arrayName;
         }
-        String name = yt0.l(cls.getName());
+        String name = ClassReference.Companion.getClassSimpleName(cls);
         return name == null ? cls.getSimpleName() : name;
     }
 
     @Override
     public final int hashCode() {
-        return dl0.e(this).hashCode();
+        return JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(a)).hashCode();
     }
 
     public final boolean d(Object obj) {
@@ -111,15 +118,15 @@ public final class ip implements vw0, hp {
         cls.getClass();
         Map indices = ip.b;
         indices.getClass();
-        // Listed classes are checked by their index with gd2.h instead of isInstance.
+        // Listed classes are checked by their index with isFunctionOfArity instead of isInstance.
         Number number = (Integer) indices.get(cls);
         if (number != null) {
-            return gd2.h(number.intValue(), obj);
+            return TypeIntrinsics.isFunctionOfArity(obj, number.intValue());
         }
-        // Primitive classes are mapped through hr1.a and dl0.e first, because Class.isInstance
+        // Primitive classes are mapped to their object types first, because Class.isInstance
         // always returns false for a primitive type.
         if (cls.isPrimitive()) {
-            cls = dl0.e(hr1.a(cls));
+            cls = JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(cls));
         }
         return cls.isInstance(obj);
     }
@@ -133,18 +140,18 @@ public final class ip implements vw0, hp {
 
     // Position of each listed class in this list; d() checks instances by that position
     static {
-        Iterable classes = (Iterable) uq.N(new Class[]{oi0.class, qi0.class, ej0.class, gj0.class, hj0.class, ij0.class, jj0.class, kj0.class, lj0.class, mj0.class, pi0.class, ri0.class, si0.class, ti0.class, ui0.class, vi0.class, wi0.class, xi0.class, yi0.class, zi0.class, bj0.class, cj0.class, dj0.class});
-        ArrayList entries = new ArrayList(vq.Q(classes, 10));
+        Iterable classes = (Iterable) CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class, Function12.class, Function13.class, Function14.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class});
+        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(classes, 10));
         int i = 0;
         for (Object obj : classes) {
             int next = i + 1;
             if (i < 0) {
-                uq.P();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            entries.add(new cl1((Class) obj, Integer.valueOf(i)));
+            entries.add(new Pair((Class) obj, Integer.valueOf(i)));
             i = next;
         }
-        b = g61.a0(entries);
+        b = MapsKt.toMap(entries);
     }
 }
