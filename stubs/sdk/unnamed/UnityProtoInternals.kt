@@ -35,6 +35,7 @@ object Unreachable {
     @JvmStatic fun unsupported() { throw UnsupportedOperationException() }
     @JvmStatic fun noSuchElement() { throw NoSuchElementException() }
     @JvmStatic fun markExhausted() { throw IllegalStateException() }
+    @JvmStatic fun report() { throw IllegalStateException() }
 }
 
 object ProtoErrors { @JvmStatic fun throwUnsupported() { throw UnsupportedOperationException() } }

@@ -5,43 +5,60 @@ import java.io.StringReader;
 import java.util.AbstractCollection;
 import java.util.Objects;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.XmlPullParserUtil;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.jpeg.StartOffsetExtractorOutput;
+import androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
+import com.google.common.collect.ImmutableList;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public final class MotionPhotoExtractor implements SniffingInput {
-    public MotionPhotoInfo motionPhotoDescription;
-    public ExtractorTrackOutput output;
-    public OffsetHolder sliceInput;
-    public EmbeddedVideoExtractor jpegExtractor;
-    public BufferedInput extractorInput;
+public final class MotionPhotoExtractor implements Extractor {
+    public MotionPhotoMetadata motionPhotoDescription;
+    public ExtractorOutput output;
+    public StartOffsetExtractorInput sliceInput;
+    public Mp4Extractor jpegExtractor;
+    public ExtractorInput extractorInput;
     public int marker;
     public int segmentLength;
     public byte state;
-    public final ByteBuffer3 scratch = new ByteBuffer3(2);
+    public final ParsableByteArray scratch = new ParsableByteArray(2);
     public long videoStartOffset = -1;
 
     @Override
     public final void init(ExtractorOutput output) {
-        this.output = (ExtractorTrackOutput) output;
+        this.output = (ExtractorOutput) output;
     }
 
     // Looks for a JPEG whose XMP segment carries one of the motion photo flags set to 1.
     @Override
     public final boolean sniff(ExtractorInput input) throws IOException {
-        BufferedInput bufferedInput = (BufferedInput) input;
-        ByteBuffer3 buffer = this.scratch;
+        ExtractorInput bufferedInput = (ExtractorInput) input;
+        ParsableByteArray buffer = this.scratch;
         buffer.reset(2);
-        bufferedInput.peekFully(buffer.data, 0, 2, false);
+        bufferedInput.peekFully(buffer.getData(), 0, 2, false);
         if (buffer.readUnsignedShort() == 65496) {
             while (true) {
                 buffer.reset(2);
-                bufferedInput.peekFully(buffer.data, 0, 2, false);
+                bufferedInput.peekFully(buffer.getData(), 0, 2, false);
                 if ((this.marker = buffer.readUnsignedShort()) == 65498) {
                     return false;
                 }
                 buffer.reset(2);
-                bufferedInput.peekFully(buffer.data, 0, 2, false);
+                bufferedInput.peekFully(buffer.getData(), 0, 2, false);
                 int length = buffer.readUnsignedShort() - 2;
                 if (length < 0) {
                     break;
@@ -51,9 +68,9 @@ public final class MotionPhotoExtractor implements SniffingInput {
                     continue;
                 }
                 buffer.reset(length);
-                bufferedInput.peekFully(buffer.data, 0, length, false);
-                if (Objects.equals(buffer.readString(), "")) {
-                    String xmpString = buffer.readString();
+                bufferedInput.peekFully(buffer.getData(), 0, length, false);
+                if (Objects.equals(buffer.readNullTerminatedString(), "")) {
+                    String xmpString = buffer.readNullTerminatedString();
                     if (xmpString != null) {
                         String[] flagAttributes = MotionPhotoXmp.FLAG_ATTRIBUTES;
                         for (int i = 0; i < 4; i++) {
@@ -75,7 +92,7 @@ public final class MotionPhotoExtractor implements SniffingInput {
             this.state = 0;
             this.jpegExtractor = null;
         } else if (this.state == 5) {
-            EmbeddedVideoExtractor jpegExtractor = this.jpegExtractor;
+            Mp4Extractor jpegExtractor = this.jpegExtractor;
             jpegExtractor.getClass();
             jpegExtractor.seek(position, timeUs);
         }
@@ -83,37 +100,37 @@ public final class MotionPhotoExtractor implements SniffingInput {
 
     @Override
     public final int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
-        BufferedInput bufferedInput1;
+        ExtractorInput bufferedInput1;
         byte b = this.state;
         String mimeType;
-        ByteBuffer3 buffer;
+        ParsableByteArray buffer;
         int i;
         if (b != 0) {
             if (b == 1) {
-                bufferedInput1 = (BufferedInput) input;
+                bufferedInput1 = (ExtractorInput) input;
                 buffer = this.scratch;
                 buffer.reset(2);
-                bufferedInput1.peekFully(buffer.data, 0, 2, false);
+                bufferedInput1.peekFully(buffer.getData(), 0, 2, false);
                 i = buffer.readUnsignedShort() - 2;
                 this.segmentLength = i;
-                ((BufferedInput) input).skipFully(2, false);
+                ((ExtractorInput) input).skipFully(2, false);
                 this.state = 2;
                 return 0;
             }
             if (b == 2) {
                 if (this.marker == 65505) {
-                    buffer = new ByteBuffer3(this.segmentLength);
-                    bufferedInput1 = (BufferedInput) input;
-                    byte[] buffer1 = buffer.data;
+                    buffer = new ParsableByteArray(this.segmentLength);
+                    bufferedInput1 = (ExtractorInput) input;
+                    byte[] buffer1 = buffer.getData();
                     int i1 = this.segmentLength;
                     bufferedInput1.readFully(buffer1, 0, i1, false);
                     if (this.motionPhotoDescription == null) {
                         mimeType = "";
-                        if (mimeType.equals(buffer.readString())) {
-                            String xmpString = buffer.readString();
+                        if (mimeType.equals(buffer.readNullTerminatedString())) {
+                            String xmpString = buffer.readNullTerminatedString();
                             if (xmpString != null) {
-                                long inputLength = ((BufferedInput) input).length;
-                                MotionPhotoInfo description = null;
+                                long inputLength = ((ExtractorInput) input).getLength();
+                                MotionPhotoMetadata description = null;
                                 if (inputLength != -1L) {
                                     OffsetHolder parsedXmp;
                                     parsed: {
@@ -122,29 +139,28 @@ public final class MotionPhotoExtractor implements SniffingInput {
                                                 XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
                                                 parser.setInput(new StringReader(xmpString));
                                                 parser.next();
-                                                if (!XmlHelper.isStartTag(parser, "x:xmpmeta")) {
-                                                    throw MalformedDataException.create(null, "Couldn't find xmp metadata");
+                                                if (!XmlPullParserUtil.isStartTag(parser, "x:xmpmeta")) {
+                                                    throw ParserException.createForMalformedContainer("Couldn't find xmp metadata", null);
                                                 }
-                                                ListCursor emptyCursor = BaseImmutableList.EMPTY_CURSOR;
-                                                AbstractCollection items = CompactList.EMPTY;
+                                                AbstractCollection items = ImmutableList.of();
                                                 long presentationTimestampUs = -9223372036854775807L;
                                                 do {
                                                     parser.next();
-                                                    if (XmlHelper.isStartTag(parser, "rdf:Description")) {
+                                                    if (XmlPullParserUtil.isStartTag(parser, "rdf:Description")) {
                                                         String[] flagAttributes = MotionPhotoXmp.FLAG_ATTRIBUTES;
                                                         int attributeIndex = 0;
                                                         attributes: while (true) {
                                                             if (attributeIndex >= 4) {
                                                                 break invalid;
                                                             }
-                                                            String flag = XmlHelper.getAttribute(parser, flagAttributes[attributeIndex]);
+                                                            String flag = XmlPullParserUtil.getAttributeValue(parser, flagAttributes[attributeIndex]);
                                                             if (flag != null) {
                                                                 if (Integer.parseInt(flag) == 1) {
                                                                     String[] timestampAttributes = MotionPhotoXmp.TIMESTAMP_ATTRIBUTES;
                                                                     int timestampIndex = 0;
                                                                     while (true) {
                                                                         if (timestampIndex < 4) {
-                                                                            String timestamp = XmlHelper.getAttribute(parser, timestampAttributes[timestampIndex]);
+                                                                            String timestamp = XmlPullParserUtil.getAttributeValue(parser, timestampAttributes[timestampIndex]);
                                                                             if (timestamp == null) {
                                                                                 timestampIndex++;
                                                                                 continue;
@@ -159,40 +175,40 @@ public final class MotionPhotoExtractor implements SniffingInput {
                                                                     }
                                                                     String[] offsetAttributes = MotionPhotoXmp.OFFSET_ATTRIBUTES;
                                                                     for (int offsetIndex = 0; offsetIndex < 2; offsetIndex++) {
-                                                                        String offset = XmlHelper.getAttribute(parser, offsetAttributes[offsetIndex]);
+                                                                        String offset = XmlPullParserUtil.getAttributeValue(parser, offsetAttributes[offsetIndex]);
                                                                         if (offset != null) {
                                                                             long videoOffset = Long.parseLong(offset);
-                                                                            items = BaseImmutableList.of(new ContainerItem("image/jpeg", 0L, 0L),
+                                                                            items = ImmutableList.of(new ContainerItem("image/jpeg", 0L, 0L),
                                                                                     new ContainerItem("video/mp4", videoOffset, 0L));
                                                                             break attributes;
                                                                         }
                                                                     }
-                                                                    items = CompactList.EMPTY;
+                                                                    items = ImmutableList.of();
                                                                     break;
                                                                 }
                                                                 break invalid;
                                                             }
                                                             attributeIndex++;
                                                         }
-                                                    } else if (XmlHelper.isStartTag(parser, "Container:Directory")) {
+                                                    } else if (XmlPullParserUtil.isStartTag(parser, "Container:Directory")) {
                                                         items = MotionPhotoXmp.parseDirectory(parser, "Container", "Item");
-                                                    } else if (XmlHelper.isStartTag(parser, "GContainer:Directory")) {
+                                                    } else if (XmlPullParserUtil.isStartTag(parser, "GContainer:Directory")) {
                                                         items = MotionPhotoXmp.parseDirectory(parser, "GContainer", "GContainerItem");
                                                     }
-                                                } while (!XmlHelper.isEndTag(parser, "x:xmpmeta"));
+                                                } while (!XmlPullParserUtil.isEndTag(parser, "x:xmpmeta"));
                                                 if (!items.isEmpty()) {
                                                     parsedXmp = new OffsetHolder(presentationTimestampUs, items, (byte) 4);
                                                     break parsed;
                                                 }
-                                            } catch (XmlPullParserException | MalformedDataException | NumberFormatException e) {
-                                                DebugLog.warn("MotionPhotoXmpParser", "Ignoring unexpected XMP metadata");
+                                            } catch (XmlPullParserException | ParserException | NumberFormatException e) {
+                                                Log.w("MotionPhotoXmpParser", "Ignoring unexpected XMP metadata");
                                             }
                                         }
                                         parsedXmp = null;
                                     }
                                     if (parsedXmp != null) {
-                                        CompactList itemList = (CompactList) parsedXmp.objectValue;
-                                        int itemCount = itemList.count;
+                                        ImmutableList itemList = (ImmutableList) parsedXmp.objectValue;
+                                        int itemCount = itemList.size();
                                         if (itemCount >= 2) {
                                             long photoStart = -1L;
                                             long photoEnd = -1L;
@@ -223,7 +239,7 @@ public final class MotionPhotoExtractor implements SniffingInput {
                                             }
                                             if (videoStart != -1L && videoLength != -1L && photoStart != -1L && photoEnd != -1L) {
                                                 long timestampUs = parsedXmp.longValue;
-                                                description = new MotionPhotoInfo(photoStart, photoEnd, timestampUs, videoStart, videoLength);
+                                                description = new MotionPhotoMetadata(photoStart, photoEnd, timestampUs, videoStart, videoLength);
                                             }
                                         }
                                     }
@@ -237,36 +253,36 @@ public final class MotionPhotoExtractor implements SniffingInput {
                     }
                 } else {
                     i = this.segmentLength;
-                    bufferedInput1 = (BufferedInput) input;
+                    bufferedInput1 = (ExtractorInput) input;
                     bufferedInput1.skipFully(i, false);
                 }
                 this.state = 0;
                 return 0;
             } else if (b == 4) {
-                bufferedInput1 = (BufferedInput) input;
-                if (bufferedInput1.position == this.videoStartOffset) {
+                bufferedInput1 = (ExtractorInput) input;
+                if (bufferedInput1.getPosition() == this.videoStartOffset) {
                     buffer = this.scratch;
-                    if (!bufferedInput1.peekFully(buffer.data, 0, 1, true)) {
+                    if (!bufferedInput1.peekFully(buffer.getData(), 0, 1, true)) {
                         endReading();
                         return 0;
                     }
-                    bufferedInput1.peekPosition = 0;
+                    bufferedInput1.resetPeekPosition();
                     if (this.jpegExtractor == null) {
-                        this.jpegExtractor = new EmbeddedVideoExtractor(ParserFactories.DEFAULT, 8);
+                        this.jpegExtractor = new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 8);
                     }
-                    OffsetHolder sliceInput = new OffsetHolder(bufferedInput1, this.videoStartOffset);
+                    StartOffsetExtractorInput sliceInput = new StartOffsetExtractorInput(bufferedInput1, this.videoStartOffset);
                     this.sliceInput = sliceInput;
                     if (this.jpegExtractor.sniff(sliceInput)) {
-                        this.jpegExtractor.init(new OffsetHolder(this.videoStartOffset, Objects.requireNonNull(this.output), (byte) 3));
-                        MotionPhotoInfo motionPhotoDescription = this.motionPhotoDescription;
+                        this.jpegExtractor.init(new StartOffsetExtractorOutput(this.videoStartOffset, Objects.requireNonNull(this.output)));
+                        MotionPhotoMetadata motionPhotoDescription = this.motionPhotoDescription;
                         motionPhotoDescription.getClass();
-                        ExtractorTrackOutput output = this.output;
+                        ExtractorOutput output = this.output;
                         output.getClass();
-                        SubtitleDecoder track = output.track(1024, 4);
-                        MetadataBuilder formatInfoBuilder = new MetadataBuilder();
-                        formatInfoBuilder.setMimeType("image/jpeg");
-                        formatInfoBuilder.metadata = new ImmutableEntryArray(motionPhotoDescription);
-                        track.format(new FormatInfo(formatInfoBuilder));
+                        TrackOutput track = output.track(1024, 4);
+                        Format.Builder formatInfoBuilder = new Format.Builder();
+                        formatInfoBuilder.setContainerMimeType("image/jpeg");
+                        formatInfoBuilder.setMetadata(new Metadata(motionPhotoDescription));
+                        track.format(formatInfoBuilder.build());
                         this.state = 5;
                         return 0;
                     }
@@ -283,10 +299,10 @@ public final class MotionPhotoExtractor implements SniffingInput {
                 return 0;
             } else {
                 if (this.sliceInput == null || input != this.extractorInput) {
-                    this.extractorInput = (BufferedInput) input;
-                    this.sliceInput = new OffsetHolder(this.extractorInput, this.videoStartOffset);
+                    this.extractorInput = (ExtractorInput) input;
+                    this.sliceInput = new StartOffsetExtractorInput(this.extractorInput, this.videoStartOffset);
                 }
-                EmbeddedVideoExtractor jpegExtractor = this.jpegExtractor;
+                Mp4Extractor jpegExtractor = this.jpegExtractor;
                 jpegExtractor.getClass();
                 int d = jpegExtractor.read(this.sliceInput, seekPosition);
                 if (d == 1) {
@@ -295,10 +311,10 @@ public final class MotionPhotoExtractor implements SniffingInput {
                 return d;
             }
         }
-        bufferedInput1 = (BufferedInput) input;
+        bufferedInput1 = (ExtractorInput) input;
         buffer = this.scratch;
         buffer.reset(2);
-        bufferedInput1.readFully(buffer.data, 0, 2, false);
+        bufferedInput1.readFully(buffer.getData(), 0, 2, false);
         i = buffer.readUnsignedShort();
         this.marker = i;
         if (i == 65498) {
@@ -314,7 +330,7 @@ public final class MotionPhotoExtractor implements SniffingInput {
     }
 
     public final void endReading() {
-        ExtractorTrackOutput output = this.output;
+        ExtractorOutput output = this.output;
         output.getClass();
         output.endTracks();
         this.output.seekMap(new SeekMapImpl(-9223372036854775807L, 0L));
