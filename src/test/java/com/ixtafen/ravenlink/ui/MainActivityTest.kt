@@ -59,7 +59,6 @@ class MainActivityTest {
             commentsEnabled = true, caption = "Halo semua").getOrThrow()
         me = api.googleLogin(null, "ani@mail.test", "Ani", null, null).getOrThrow()
         prefs.saveUser(me)
-        restartAdManager(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -116,6 +115,7 @@ class MainActivityTest {
         MainActivityActionHandler(activity, 2).invoke(shown)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardOptionCloudDrive).performClick()
         waitFor { shown.isSavedToDrive }
+        restartAdManager(RuntimeEnvironment.getApplication())
         MainActivityActionHandler(activity, 2).invoke(shown)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardOptionDownloadDevice).performClick()
         val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
