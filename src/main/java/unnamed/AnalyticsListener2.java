@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AnalyticsListener2 implements CompletionListener {
+public final class AnalyticsListener2 implements TaskCompletionListener {
 
     public final ServiceController controller;
 

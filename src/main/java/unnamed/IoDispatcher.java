@@ -6,25 +6,32 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class IoDispatcher extends ExecutorDispatcher implements Executor {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
-    public static final TaskDispatcher dispatcher;
+    public static final CoroutineDispatcher dispatcher;
 
     static {
-        IoScheduler scheduler = IoScheduler.INSTANCE;
-        int i = SystemInfo.cpuCount;
+        CoroutineDispatcher scheduler = Dispatchers.getIO();
+        int i = SystemPropsKt.getAVAILABLE_PROCESSORS();
         int partitions = 64;
         // The default limit is the larger of 64 and the CPU count: 8 CPUs give 64, and 96 CPUs
         // give 96. That default then goes to systemPropInt with the io.parallelism property name.
         if (64 < i) {
             partitions = i;
         }
-        dispatcher = scheduler.limited(FlowConfig.systemPropInt(partitions, 12, "kotlinx.coroutines.io.parallelism"));
+        dispatcher = scheduler.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", partitions, 1, Integer.MAX_VALUE), null);
     }
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        dispatchDirect(Unconfined.INSTANCE, runnable);
+        dispatch(EmptyCoroutineContext.INSTANCE, runnable);
     }
 
     @Override // unnamed.TaskDispatcher
@@ -33,7 +40,7 @@ public final class IoDispatcher extends ExecutorDispatcher implements Executor {
     }
 
     @Override // unnamed.ExecutorDispatcher, unnamed.TaskDispatcher
-    public final void dispatch(CoroutineContextHolder coroutineContextHolder, Runnable runnable) {
+    public final void dispatch(CoroutineContext coroutineContextHolder, Runnable runnable) {
         dispatcher.dispatch(coroutineContextHolder, runnable);
     }
 

@@ -6,12 +6,18 @@
  */
 package unnamed;
 
-public final class ResolveValueFunction extends LambdaBase implements AdLoader3 {
-    public final TlsConnectionInfo provider;
-    public final FieldDescriptor descriptor;
-    public final ValueHolder holder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
 
-    public ResolveValueFunction(ValueHolder holder, TlsConnectionInfo provider, FieldDescriptor descriptor) {
+public final class ResolveValueFunction extends Lambda implements Function0 {
+    public final Handshake provider;
+    public final Address descriptor;
+    public final CertificatePinner holder;
+
+    public ResolveValueFunction(CertificatePinner holder, Handshake provider, Address descriptor) {
         super(0);
         this.holder = holder;
         this.provider = provider;
@@ -20,6 +26,15 @@ public final class ResolveValueFunction extends LambdaBase implements AdLoader3 
 
     @Override
     public final Object invoke() {
-        return this.holder.checks.check(this.provider.getHandle(), this.descriptor.header.data);
+        try {
+            return this.holder.getCertificateChainCleaner$okhttp().clean(this.provider.peerCertificates(), this.descriptor.url().host());
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
