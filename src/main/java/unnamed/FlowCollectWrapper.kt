@@ -6,7 +6,7 @@
  */
 package unnamed
 
-import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.flow
 
 /**
  * Suspend collection over [FlowSource] implementations.
@@ -25,7 +25,7 @@ class FlowCollectWrapper(
         when (label.toInt()) {
             0 -> {
                 val counter = RotatingCounter()
-                (source as UpstreamFlow).collect(CollectorWrapper(counter, collector))
+                (source as UpstreamFlow).collect(CountingCollector(counter, collector))
             }
             1 -> {
                 // A new identity object per call is compared by reference (!==) in the catch
@@ -34,9 +34,9 @@ class FlowCollectWrapper(
                 val counter = RotatingCounter()
                 try {
                     (source as FlowSource).collect(
-                        GuardedFlowCollector(counter, collector, marker, mode = 1)
+                        GuardedFlowCollector(counter, collector, marker, 1)
                     )
-                } catch (e: CollectionAbortedException) {
+                } catch (e: InternalException) {
                     // Only the abort raised for this collection is swallowed.
                     if (e.owner !== marker) throw e
                 }
@@ -45,16 +45,7 @@ class FlowCollectWrapper(
                 val unwrapping = UnwrappingFlowCollector(collector, mode = 0)
                 (source as StateSource).collect(unwrapping)
             }
-            else -> {
-                val safeCollector = ContextMap(collector, coroutineContext)
-                try {
-                    (source as suspend (ValueCollector) -> Unit).invoke(safeCollector)
-                } finally {
-                    // Being in finally, the release runs whether the source lambda completes,
-                    // throws or is cancelled.
-                    safeCollector.releaseIntercepted()
-                }
-            }
+            else -> flow(source as suspend ValueCollector.() -> Unit).collect(collector)
         }
     }
 }
