@@ -1,8 +1,7 @@
 /*
- * Keeps the chip group's selection bookkeeping in step with its children. When a Chip is added
- * directly to this group, it gets an id, is stored by that id in the map held by chipGroup.h, is
- * selected if it is already checked, and gets an internal check listener. On removal the listener
- * is cleared and the id is dropped from both the map and the checked set. The delegate, if set, is
+ * Gives a Chip added directly to this group an id if it has none. The selection bookkeeping (the
+ * group's CheckableGroup) is left to ChipGroup's own listener, as material keeps that group private.
+ * The delegate, if set, is
  * then called for every child change, whether or not the child is a chip.
  */
 package unnamed;
@@ -32,22 +31,10 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
     public final void onChildViewAdded(View view, View view1) {
         ChipGroup chipGroup = this.chipGroup;
         if (view == chipGroup && (view1 instanceof Chip)) {
-            // The chip is keyed by its id, so a chip with NO_ID gets a generated one before it is
-            // stored.
+            // A chip with NO_ID gets a generated one.
             if (view1.getId() == View.NO_ID) {
                 view1.setId(View.generateViewId());
             }
-
-            ClearcutConnection clearcutConnection = chipGroup.h;
-            Chip chip = (Chip) view1;
-            ((HashMap)clearcutConnection.chipMap).put(chip.getId(), chip);
-            // A chip that is already checked when added is selected at once, so the selection
-            // state includes it from the start.
-            if (chip.isChecked()) {
-                clearcutConnection.selectChip(chip);
-            }
-
-            chip.setInternalOnCheckedChangeListener(new CheckedChangeListener(clearcutConnection, (byte) 3));
         }
 
         if (this.delegate != null) {
@@ -58,17 +45,6 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
     @Override
     public final void onChildViewRemoved(View view, View view1) {
         ChipGroup chipGroup = this.chipGroup;
-        // Only direct Chip children of this group are unregistered; nested or non-chip views go
-        // straight to the delegate.
-        if (view == chipGroup && (view1 instanceof Chip)) {
-            ClearcutConnection clearcutConnection = chipGroup.h;
-            clearcutConnection.getClass();
-            Chip chip = (Chip) view1;
-            chip.setInternalOnCheckedChangeListener(null);
-            ((HashMap)clearcutConnection.chipMap).remove(Integer.valueOf(chip.getId()));
-            ((HashSet)clearcutConnection.checkedIds).remove(chip.getId());
-        }
-
         if (this.delegate != null) {
             this.delegate.onChildViewRemoved(view, view1);
         }
