@@ -61,6 +61,10 @@ object Logger3 {
     @JvmStatic fun log(tag: String?, message: String?) {}
     @JvmStatic fun log(tag: String?) {}
     @JvmStatic fun logError(tag: String?, message: String?) {}
+    @JvmStatic fun logError(tag: String?, subTag: String?, message: String?, error: Throwable?, extra: Any?, flag: Boolean) {}
+    @JvmStatic fun logDebug(tag: String?, subTag: String?, flag: Boolean) {}
+    @JvmStatic fun logWarning(tag: String?, message: String?) {}
+    @JvmStatic fun logInfo(tag: String?, message: String?) {}
     @JvmStatic fun logThrowable(tag: String?, subTag: String?, message: String?, error: Throwable?, extra: Any?, flag: Boolean) {}
 }
 
@@ -113,6 +117,7 @@ object LogUtil { @JvmStatic fun log(tag: String?, message: String?, error: Throw
 
 object DelayUtil {
     @JvmStatic fun appendParts(first: String, second: String, third: String?, builder: StringBuilder): StringBuilder = builder.append(first).append(second).append(third)
+    @JvmStatic fun appendEntry(first: String, second: String, third: String?, builder: StringBuilder): StringBuilder = appendParts(first, second, third, builder)
 }
 
 open class BaseAdapter(@JvmField val className: String?) {
@@ -227,6 +232,7 @@ class EventDispatchCallback(@JvmField val router: EventRouter?, @JvmField val na
 
 object StringHelper {
     @JvmStatic fun buildString(first: String, second: String, builder: StringBuilder): String = builder.append(first).append(second).toString()
+    @JvmStatic fun join(first: String, second: String, third: String?): String = first + second + third
 }
 
 open class CollectorBase {

@@ -55,7 +55,10 @@ class SettableResultSlot : ResultSlot()
 interface ChecksumConsumer { fun accept(value: String?) }
 object HexChars { @JvmField val DIGITS = "0123456789abcdef".toCharArray() }
 class ChecksumEncoder { fun encode(length: Int, bytes: ByteArray): String = BaseEncoding.base64().encode(bytes, 0, length) }
-object ByteEncoding { @JvmField val provider = Supplier { ChecksumEncoder() } }
+object ByteEncoding {
+    @JvmField val provider = Supplier { ChecksumEncoder() }
+    @JvmStatic fun encode(bytes: ByteArray?): String = ""
+}
 
 class MatrixTransitionState { @JvmField var fraction = 0f }
 

@@ -55,7 +55,7 @@ object InitUrlBuilder {
     @JvmStatic fun buildInitUrl(context: Context, appKey: String?, userId: String?, identifier: String?, extra: Any?, secure: Boolean) = ""
 }
 object InitRequestBody { @JvmStatic fun build() = JSONObject() }
-open class HttpResult
+open class HttpResult() { constructor(body: String?, message: String?, code: Int, durationMs: Long) : this() }
 class HttpFailure(private val message: String, private val networkError: Boolean) : HttpResult() {
     fun getMessage() = message
     fun isNetworkError() = networkError
