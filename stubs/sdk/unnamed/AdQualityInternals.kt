@@ -41,7 +41,10 @@ open class ConfigOwner {
 }
 
 open class EvalOptions
-open class EvalResult
+// Start.io's ANR watchdog part that ComponentFactory 0 builds bears the same copy name: the second constructor.
+open class EvalResult() {
+    constructor(context: Context?, first: Any?, second: Any?, third: Any?) : this()
+}
 
 open class ConditionNode {
     open fun evaluateInternal(context: EvalContext?, options: EvalOptions?): EvalResult? = null

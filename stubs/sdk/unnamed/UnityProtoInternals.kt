@@ -1,7 +1,8 @@
 /*
  * Stands in for the protobuf-lite runtime (com.google.protobuf, not served here) under the names Unity Ads' generated
  * messages use: the message base with its default-instance registry and message info, the method kinds, the
- * parsers, the builder base and the failure helpers; and the Unity Ads messages those builders fill. Called
+ * parsers, the builder base and the failure helpers (Unreachable, a class as Start.io's merged failure
+ * lambdas that ComponentFactory and ServiceFactory build are under the same name); and the Unity Ads messages those builders fill. Called
  * members only; nothing here runs in this app.
  */
 package unnamed
@@ -30,12 +31,14 @@ open class MessageBuilderBase(@JvmField var instance: Any?) {
 
 class EntryPointCursorBuilder(defaultInstance: ProtoLite) : MessageBuilderBase(defaultInstance)
 
-object Unreachable {
-    @JvmStatic fun fail() { throw UnsupportedOperationException() }
-    @JvmStatic fun unsupported() { throw UnsupportedOperationException() }
-    @JvmStatic fun noSuchElement() { throw NoSuchElementException() }
-    @JvmStatic fun markExhausted() { throw IllegalStateException() }
-    @JvmStatic fun report() { throw IllegalStateException() }
+class Unreachable(kind: Byte) {
+    companion object {
+        @JvmStatic fun fail() { throw UnsupportedOperationException() }
+        @JvmStatic fun unsupported() { throw UnsupportedOperationException() }
+        @JvmStatic fun noSuchElement() { throw NoSuchElementException() }
+        @JvmStatic fun markExhausted() { throw IllegalStateException() }
+        @JvmStatic fun report() { throw IllegalStateException() }
+    }
 }
 
 object ProtoErrors { @JvmStatic fun throwUnsupported() { throw UnsupportedOperationException() } }

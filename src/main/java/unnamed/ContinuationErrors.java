@@ -4,6 +4,9 @@ import android.util.Log;
 
 /** Shared failure and log helpers of the merged classes. */
 public final class ContinuationErrors {
+    public ContinuationErrors(byte kind) {
+    }
+
     public static void log(String message) {
         Log.i("ContinuationErrors", message);
     }

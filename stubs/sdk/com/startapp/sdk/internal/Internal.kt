@@ -2,7 +2,7 @@
  * Stands in for Start.io's internal classes (com.startapp.sdk.internal) whose lambdas the app's merged
  * dispatchers hold (RunnableDispatcher 11/16/17/20/26, CallbackAdapter's image callback), and the smart
  * redirect (cb) that MediationLoadTask's variant 1 runs with its event record (x6, y6), preferences (td, rd),
- * link opener (n0.b) and callbacks. Called members only; they never run in this app.
+ * link opener (n0.b) and callbacks; td also takes the preferences ComponentFactory builds it with. Called members only; they never run in this app.
  */
 package com.startapp.sdk.internal
 
@@ -85,7 +85,9 @@ class rd {
     fun apply() {}
 }
 
-class td {
+class td() {
+    constructor(prefs: android.content.SharedPreferences?) : this()
+    constructor(prefs: android.content.SharedPreferences?, extras: com.startapp.sdk.components.c?) : this()
     fun getBoolean(key: String?, defaultValue: Boolean) = defaultValue
     fun edit() = rd()
 }

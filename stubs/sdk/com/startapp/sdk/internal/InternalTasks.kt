@@ -3,6 +3,8 @@
  * the timing report) and DispatchTask (4, 10) hold: the JSON request client and its transport, the MRAID bridge,
  * the timing reporter, the video loaders and MetadataValueSupplier's metadata source (a9). Called members only;
  * they never run in this app.
+ * The value factory (h5), lazy holder (b9) and request pieces also take the arguments ComponentFactory and
+ * ServiceFactory build them with.
  */
 package com.startapp.sdk.internal
 
@@ -11,16 +13,16 @@ import com.startapp.sdk.ads.video.vast.VASTErrorCodes
 import com.startapp.sdk.core.network.HttpTransportException
 import org.json.JSONObject
 
-fun interface ValueSource {
+fun interface h5 {
     fun call(): Any?
 }
 
 class d0
 
-class h6
+class h6() { constructor(first: a?, second: a?, third: a?) : this() }
 
 class k0 {
-    @JvmField var g: ValueSource? = null
+    @JvmField var g: h5? = null
 }
 
 interface j0 {
@@ -39,14 +41,16 @@ class i6(@JvmField val url: String?) {
     constructor(other: i6) : this(other.url)
 }
 
-class ae {
+class ae() {
+    constructor(source: b9?, flag: Boolean, extra: Any?, kind: Byte) : this()
     class Response(@JvmField val a: Any?)
 
     @Throws(HttpTransportException::class)
     fun a(request: i6?): Response = Response(null)
 }
 
-class wb {
+class wb() {
+    constructor(client: k2?, sources: h6?, transport: ae?, mapper: Any?, executor: java.util.concurrent.Executor?, connectTimeout: Int, readTimeout: Int, retryDelay: Long) : this()
     fun interface Mapper {
         fun a(request: k0?): Any?
     }
@@ -54,7 +58,7 @@ class wb {
     @JvmField var a: Any? = null
     @JvmField var b: Mapper? = null
     @JvmField var c: ae? = null
-    @JvmField var d: ValueSource? = null
+    @JvmField var d: h5? = null
     @JvmField var f = 0
     @JvmField var g = 0
     @JvmField var h = 0L
@@ -77,8 +81,9 @@ class hf {
     }
 }
 
-class qa {
-    @JvmField var c: ValueSource? = null
+class qa() {
+    constructor(source: b9?, dir: java.io.File?, factory: h5?) : this()
+    @JvmField var c: h5? = null
 
     fun a(method: String?, data: String?) {}
 }
@@ -101,7 +106,8 @@ class y4 {
     fun c(source: Any?, event: eg?) {}
 }
 
-class b9 {
+class b9() {
+    constructor(id: Int, factory: h5?) : this()
     fun a(): Any? = null
 }
 
@@ -112,7 +118,7 @@ class fh {
 class a6 {
     @JvmField var a_3: Any? = null
     @JvmField var i: b9? = null
-    @JvmField var x: ValueSource? = null
+    @JvmField var x: h5? = null
 
     fun d(loaded: Boolean) {}
 
@@ -124,7 +130,7 @@ class a6 {
 class z5 {
     @JvmField var c: Any? = null
     @JvmField var g: b9? = null
-    @JvmField var l: ValueSource? = null
+    @JvmField var l: h5? = null
 
     fun b(loaded: Boolean) {}
 }

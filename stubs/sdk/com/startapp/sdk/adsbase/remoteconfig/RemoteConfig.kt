@@ -1,4 +1,4 @@
-/* Stands in for Start.io's remote config holders (com.startapp.sdk.adsbase.remoteconfig) that TaskDispatcher 14, MediationLoadTask 1 and MetadataValueSupplier read. */
+/* Stands in for Start.io's remote config holders (com.startapp.sdk.adsbase.remoteconfig) that TaskDispatcher 14, MediationLoadTask 1, MetadataValueSupplier, ComponentFactory and ServiceFactory read. */
 package com.startapp.sdk.adsbase.remoteconfig
 
 class ComponentInfoEventConfig {
@@ -18,6 +18,9 @@ class MetaData {
     private val redirect = RedirectConfig()
 
     fun g() = redirect
+    fun h(): com.startapp.sdk.adsbase.crashreport.ANRRemoteConfig? = null
+    fun a0(): WvfMetadata? = null
+    fun u(): HttpClientConfig? = null
 
     companion object {
         private val instance = MetaData()
@@ -33,3 +36,16 @@ class EventTracerMetadata {
     fun e(): Int = 0
     fun f(): Set<String>? = null
 }
+
+class WeightedChoice { fun a(): String? = null }
+class WvfMetadata { fun c(): WeightedChoice? = null }
+
+class TimeoutConfig {
+    fun a() = 0L
+    fun b() = 0L
+    fun c() = 0L
+
+    companion object { @JvmField val a = TimeoutConfig() }
+}
+
+class HttpClientConfig { fun c(): TimeoutConfig? = null }
