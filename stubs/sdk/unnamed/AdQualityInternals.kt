@@ -41,8 +41,10 @@ open class ConfigOwner {
 }
 
 open class EvalOptions
+// Start.io's ANR watchdog part that ComponentFactory 0 builds bears the same copy name: the second constructor.
 open class EvalResult() {
     constructor(value: Any?) : this()
+    constructor(context: Context?, first: Any?, second: Any?, third: Any?) : this()
     fun isTruthy() = false
 }
 
@@ -72,6 +74,10 @@ object Logger3 {
     @JvmStatic fun log(tag: String?, message: String?) {}
     @JvmStatic fun log(tag: String?) {}
     @JvmStatic fun logError(tag: String?, message: String?) {}
+    @JvmStatic fun logError(tag: String?, subTag: String?, message: String?, error: Throwable?, extra: Any?, flag: Boolean) {}
+    @JvmStatic fun logDebug(tag: String?, subTag: String?, flag: Boolean) {}
+    @JvmStatic fun logWarning(tag: String?, message: String?) {}
+    @JvmStatic fun logInfo(tag: String?, message: String?) {}
     @JvmStatic fun logThrowable(tag: String?, subTag: String?, message: String?, error: Throwable?, extra: Any?, flag: Boolean) {}
 }
 
@@ -124,6 +130,7 @@ object LogUtil { @JvmStatic fun log(tag: String?, message: String?, error: Throw
 
 object DelayUtil {
     @JvmStatic fun appendParts(first: String, second: String, third: String?, builder: StringBuilder): StringBuilder = builder.append(first).append(second).append(third)
+    @JvmStatic fun appendEntry(first: String, second: String, third: String?, builder: StringBuilder): StringBuilder = appendParts(first, second, third, builder)
 }
 
 open class BaseAdapter(@JvmField val className: String?) {
@@ -240,6 +247,7 @@ class EventDispatchCallback(@JvmField val router: EventRouter?, @JvmField val na
 
 object StringHelper {
     @JvmStatic fun buildString(first: String, second: String, builder: StringBuilder): String = builder.append(first).append(second).toString()
+    @JvmStatic fun join(first: String, second: String, third: String?): String = first + second + third
 }
 
 open class CollectorBase {
