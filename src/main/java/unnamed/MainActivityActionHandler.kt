@@ -162,7 +162,7 @@ class MainActivityActionHandler(
                 23.toByte() -> showReactionsSheet(p1 as Post)
                 24.toByte() -> sharePost(p1 as Post)
                 25.toByte() -> showSaveOrDownloadSheet(p1 as Post)
-                26.toByte() -> likePost(p1 as Post)
+                26.toByte() -> countView(p1 as Post)
                 27.toByte() -> {
                     val isLandscapeVideo = p1 as Boolean
                     // Orientation is forced landscape or portrait, and system bars are applied

@@ -2,7 +2,7 @@
  * Callbacks of MainActivity's shorts pager (VideoFeedAdapter, built by PostActionCoroutine's
  * shorts load), by kind as the adapter's positions take them: ActivityCallback 2/5 like and 3/4
  * follow (the follow state goes back to the page's button); ActivityDelegate a picked reaction;
- * MainActivityShortsCallback 0 reactions, 1 comments, 2 share, 3 save, 4 like, 5 orientation,
+ * MainActivityShortsCallback 0 reactions, 1 comments, 2 share, 3 save, 4 page shown (counts a view), 5 orientation,
  * 6 report; MainActivityRunnable, once the pager shows its first page, plays it and lets later
  * swipes through the ad gate.
  */

@@ -516,6 +516,12 @@ class MainActivity : AppCompatActivity() {
 
     fun likePost(post: Post) = reactToPost(post, "like")
 
+    /** A shorts page shown (VideoFeedAdapter.selectPosition): PostActionCoroutine's kind 4 counts the view. */
+    fun countView(post: Post) {
+        val userId = prefs.userId ?: return
+        lifecycleScope.launch(block = PostActionCoroutine(this, post, userId, 4))
+    }
+
     fun reactToPost(post: Post, reaction: String) {
         val userId = prefs.userId ?: return
         lifecycleScope.launch {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** The shorts tab loads the server's shorts into the vertical pager and a swipe selects the next one. */
+/** The shorts tab loads the server's shorts into the vertical pager, a swipe selects the next one, and each page shown counts a view. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityShortsTest {
     private val server = StubServer.start(0)
@@ -44,6 +44,11 @@ class MainActivityShortsTest {
         repeat(50) { if (main.shortsAdapter!!.currentPosition != 1) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(1, main.lastShortsPosition)
         assertEquals(1, main.shortsAdapter!!.currentPosition)
+        // Each page shown counts its view once and leaves its like alone.
+        val shown = main.shortsAdapter!!.posts
+        repeat(50) { if (shown.any { it.viewsCount == 0 }) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals(listOf(1, 1), shown.map { it.viewsCount })
+        assertEquals(listOf(null, null), shown.map { it.userReaction })
     }
 
     @Test
