@@ -50,7 +50,7 @@ public final class Store {
         String referralCode, referredByCode, referredBy, fcmToken, communityName, communityDescription;
         Instant createdAt, usernameChangedAt, nameChangedAt, referredAt;
         long storageQuota = 20 * GIB;
-        boolean allowUserChat = true, paidEnabled;
+        boolean allowUserChat = true, paidEnabled, isPrivate;
         double priceMonthly = 1.0, price3Months = 2.5, price6Months = 4.5, priceAnnual = 9.0, priceLifetime = 18.0;
         final Set<String> followers = new LinkedHashSet<>(), following = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
         final Set<String> communityMembers = new LinkedHashSet<>();
@@ -2243,7 +2243,7 @@ public final class Store {
                 "price6Months", u.price6Months, "priceAnnual", u.priceAnnual, "priceLifetime", u.priceLifetime,
                 "subscribersCount", subs, "isSubscribed", isSub,
                 "subscriptionExpiresAt", isSub && !myExp.equals(LIFETIME) ? iso(myExp) : null));
-        m.putAll(map("allowUserChat", u.allowUserChat, "usernameChangedAt", iso(u.usernameChangedAt), "nameChangedAt", iso(u.nameChangedAt),
+        m.putAll(map("allowUserChat", u.allowUserChat, "isPrivate", u.isPrivate, "usernameChangedAt", iso(u.usernameChangedAt), "nameChangedAt", iso(u.nameChangedAt),
                 "canChangeUsername", canUname, "daysRemainingUsername", canUname ? 0 : (int) Math.ceil(Duration.between(now, unameAt).toHours() / 24.0),
                 "usernameAvailableDate", canUname ? null : iso(unameAt), "availablePreviousUsernames", self ? prev : List.of(),
                 "canChangeName", canName, "daysRemainingName", canName ? 0 : (int) Math.ceil(Duration.between(now, nameAt).toHours() / 24.0),

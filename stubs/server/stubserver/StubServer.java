@@ -248,6 +248,7 @@ public final class StubServer {
             User me = pathActor(r, 1, "userId");
             Http.Part avatar = r.file("avatar"), banner = r.file("banner");
             if (avatar == null) avatar = r.file("photo");
+            if (r.has("isPrivate")) me.isPrivate = r.bool("isPrivate", false);
             return store.updateProfile(me, r.str("name", "displayName"), r.str("username"), r.str("email"),
                     r.has("phone") ? r.str("phone") : null, r.json.has("bio") || r.form.containsKey("bio") ? r.text("bio") : null,
                     r.str("avatarUrl", "avatar", "photoUrl"), avatar == null ? null : store.putBlob(avatar),

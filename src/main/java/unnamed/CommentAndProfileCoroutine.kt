@@ -99,9 +99,9 @@ suspend fun saveUserProfile(
         newUsername,
         newEmail,
         if (newBio.length <= 0) null else newBio,
-        profileActivity.pendingPhotoUrl,
+        profileActivity.pendingAvatarUrl,
         newPhone,
-        profileActivity.pendingPhotoFile,
+        profileActivity.avatarCropFile,
         pb.switchPrivate.isChecked,
         if (!profileActivity.removeBanner) null else "",
         profileActivity.pendingBannerFile

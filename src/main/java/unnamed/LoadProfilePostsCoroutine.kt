@@ -27,8 +27,8 @@ class LoadProfilePostsCoroutine(
         activity.tab = tab
         val tabAction = DispatchLambda(tab, activity, 5)
         activity.adapter = PostFeedAdapter(
-            activity.posts, client, userId, ProfileUserAction(userId, activity), ProfileAction(activity, 1),
-            ProfileAction(activity, 2), tabAction::invoke, ProfileAction(activity, 3), ProfileAction(activity, 4),
+            activity.posts, client, userId, ProfileUserAction(userId, activity), tabAction::invoke,
+            ProfileAction(activity, 2), ProfileAction(activity, 1), ProfileAction(activity, 3), ProfileAction(activity, 4),
             ProfileAction(activity, 5), null, UserAction(userId, activity, 5), ProfileAction(activity, 6)
         )
         activity.tabAction = tabAction

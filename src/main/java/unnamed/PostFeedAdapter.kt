@@ -626,7 +626,13 @@ class PostFeedAdapter(
                     // has been cleared since binding, the tap plays the video or calls imageLoader
                     // instead of opening the profile.
                     val onUnlockClick = {
-                        if (post.isLocked) {
+                        if (post.isLocked && !isVipPost && MultiNetworkAdManager.config.formats.rewardedUnlockFollowerPreview) {
+                            // A followers-gallery post may be previewed behind a rewarded ad (GalleryUnlockClickListener).
+                            androidx.appcompat.app.AlertDialog.Builder(itemView.context).setTitle("🔒 Galeri Pengikut")
+                                .setMessage("Tonton iklan untuk pratinjau, atau ikuti ${post.userName}.")
+                                .setPositiveButton("Tonton Iklan", GalleryUnlockClickListener(itemView.context as android.app.Activity, post, isVideo, holder, this@PostFeedAdapter))
+                                .setNegativeButton("Ikuti Profil") { _, _ -> openAuthorProfile() }.show()
+                        } else if (post.isLocked) {
                             openAuthorProfile()
                         } else if (isVideo) {
                             playHolder(holder)

@@ -1,6 +1,6 @@
 /*
  * Post callbacks of another user's profile list (LoadProfilePostsCoroutine): the like button,
- * the more button / long-press of a post, and the list's scroll listener that hands scroll states
+ * the more button / long-press of a post (report), and the list's scroll listener that hands scroll states
  * to the feed adapter's autoplay. The other callbacks are ProfileAction kinds 1-6 and
  * DispatchLambda kind 5.
  */
@@ -20,9 +20,9 @@ class ProfileUserAction(val userId: String, val activity: UserProfileActivity) :
     }
 }
 
-/** More button and long-press of a post: asks to block the profile's user. */
+/** More button and long-press of a post: the report sheet, as the feed's (block is the profile's own button). */
 class UserAction(val userId: String, val activity: UserProfileActivity, val kind: Byte) : (Post, Any?, Any?) -> Unit {
-    override fun invoke(post: Post, holder: Any?, view: Any?) = activity.confirmBlock()
+    override fun invoke(post: Post, holder: Any?, view: Any?) = showReportSheet(activity, post, activity.prefs.userId.orEmpty(), activity.prefs.userName)
 }
 
 /** Hands the list's scroll states to the feed adapter, which pauses and resumes its videos. */

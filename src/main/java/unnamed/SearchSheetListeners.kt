@@ -31,6 +31,7 @@ import com.ixtafen.ravenlink.data.PostReactionUser
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.ProfileVideoPlayerActivity
 import com.ixtafen.ravenlink.ui.SearchActivity
+import com.ixtafen.ravenlink.ui.UserProfileActivity
 import kotlinx.coroutines.launch
 
 /** The post owner's switch: asks the server to turn comments off (checked) or on; disabled until it answers. */
@@ -90,6 +91,7 @@ class ReportSubmitListener(val reasons: RadioGroup, val details: EditText, val b
             when (activity) {
                 is MainActivity -> activity.submitReport(userName, post.userName, post, reason, text, button, dialog)
                 is ProfileVideoPlayerActivity -> activity.submitReport(userName, post.userName, post, reason, details, button, dialog)
+                is UserProfileActivity -> activity.submitReport(userName, post.userName, post, reason, text, button, dialog)
                 else -> (activity as SearchActivity).submitReport(userName, post.userName, post, reason, text, button, dialog)
             }
         }

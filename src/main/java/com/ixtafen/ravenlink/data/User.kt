@@ -37,6 +37,7 @@ data class User(
     val community: CommunityInfo? = null,
     val paidTier: PaidTierInfo? = null,
     val allowUserChat: Boolean = true,
+    val isPrivate: Boolean = false,
     val usernameChangedAt: String? = null,
     val nameChangedAt: String? = null,
     val canChangeUsername: Boolean = true,

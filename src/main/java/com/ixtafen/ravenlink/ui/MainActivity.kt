@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
@@ -52,6 +53,7 @@ import unnamed.blockUserFromMain
 import unnamed.loadComments
 import unnamed.loadPostReactions
 import unnamed.ActivityCoroutine
+import unnamed.AppUtils
 import unnamed.BackgroundTask
 import unnamed.CommentFileAdapter
 import unnamed.CommonUtils
@@ -64,6 +66,7 @@ import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainActivityActionHandler
 import unnamed.MainMenuClickListener2
+import unnamed.MutableCountState
 import unnamed.HomeFeedLoader
 import unnamed.PlaybackController
 import unnamed.PostActionCoroutine
@@ -83,6 +86,7 @@ import unnamed.loadFollowers
 import unnamed.loadPaidPosts
 import unnamed.loadPublicPosts
 import unnamed.loadUnreadNotifications
+import unnamed.saveMainProfile
 import unnamed.saveVipTier
 import java.io.File
 import java.util.Locale
@@ -377,12 +381,31 @@ class MainActivity : AppCompatActivity() {
             user.followersCount, user.followingCount) { refreshProfile() }
     }
 
-    /** The profile form (name, username, bio); Simpan runs ActionClickListener 6. */
+    /**
+     * The profile form (AppUtils.bindUsernameFields): avatar (tap: a picked image, MainMenuClickListener 23; Avatar Bot:
+     * ClickActionHandler 4), banner (tap: MainMenuClickListener 21; Hapus Banner), privacy and chat switches. Simpan runs
+     * ActionClickListener 6 (name, username, bio); once the form is valid, saveMainProfile and the chat setting.
+     */
     fun showProfileEditor(user: User) {
         val form = DialogProfileBinding.inflate(layoutInflater)
-        form.nameInput.setText(user.name); form.usernameInput.setText(user.username.orEmpty()); form.bioInput.setText(user.bio.orEmpty())
+        AppUtils.bindUsernameFields(form, user); form.switchPrivate.isChecked = user.isPrivate
+        pendingAvatarUrl = null; avatarCropFile = null; bannerCropFile = null; bannerPending = false
+        val banner = form.root.findViewById<ImageView>(R.id.bannerImage).also { bannerPreview = it }
+        val removeBanner = form.root.findViewById<View>(R.id.btnRemoveBanner).also { bannerEditButton = it }
+        avatarPreview = form.avatarImage
+        apiClient.toAbsoluteUrl(user.avatar)?.let { Glide.with(this).load(it).circleCrop().into(form.avatarImage) }
+        apiClient.toAbsoluteUrl(user.banner)?.let { Glide.with(this).load(it).centerCrop().into(banner); removeBanner.visibility = View.VISIBLE }
+        form.avatarImage.setOnClickListener(MainMenuClickListener(this, 23))
+        banner.setOnClickListener(MainMenuClickListener(this, 21))
+        removeBanner.setOnClickListener { bannerPending = true; bannerCropFile = null; banner.setImageDrawable(null); it.visibility = View.GONE }
+        form.root.findViewById<View>(R.id.btnBotAvatar).setOnClickListener(ClickActionHandler(listOf("robot", "pixel", "neon"), MutableCountState(), user, this, form, 4))
         val dialog = AlertDialog.Builder(this).setView(form.root).create()
-        form.btnSave.setOnClickListener(ActionClickListener(form, this, dialog, 6))
+        form.btnSave.setOnClickListener {
+            ActionClickListener(form, this, dialog, 6).onClick(it)
+            if (form.btnSave.isEnabled) return@setOnClickListener
+            lifecycleScope.launch { saveMainProfile(this@MainActivity, form, dialog, form.bioInput.text.toString().trim(), form.usernameInput.text.toString().trim().removePrefix("@"), user.email, user.phone.orEmpty()) }
+            if (form.allowChatSwitch.isChecked != user.allowUserChat) lifecycleScope.launch { apiClient.updateUserChatSetting(user.id, form.allowChatSwitch.isChecked).onSuccess { prefs.saveUser(it) } }
+        }
         dialog.show()
     }
 

@@ -2,29 +2,45 @@ package com.ixtafen.ravenlink.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.Comment
 import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback
+import unnamed.ClickActionHandler
+import unnamed.CommentFileAdapter
+import unnamed.CommentToggleCoroutine
 import unnamed.DialogClickListener
 import unnamed.ErrorHolder
+import unnamed.FormClickListener
 import unnamed.GalleryPostCallback
 import unnamed.ImageViewerBinding
+import unnamed.ProfileCoroutine
 import unnamed.ProfileVideoSuspendLambda
+import unnamed.ReactionCallback
+import unnamed.ReplyCommentHandler
+import unnamed.ShareLinkHelper
 import unnamed.SuspendFunction2
 import unnamed.VideoFeedAdapter
 import unnamed.VideoPageCallback
 import unnamed.ViewPagerPageListener
 import unnamed.blockFromVideoPlayer
 import unnamed.incrementPostViews
+import unnamed.loadComments
 import unnamed.showReportSheet
 
 /**
@@ -62,7 +78,7 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         // shown, orientation, report, block, reaction pick, options menu, follow.
         val adapter = VideoFeedAdapter(posts, apiClient, userId, object : SuspendFunction2 {
             override fun invoke(p1: Any, p2: Any): Any? = like(p1 as Post)
-        }, null, null, action(::showSaveOrDownloadSheet), null, null, action(::showReportDialog),
+        }, action(::showComments), action(::sharePost), action(::showSaveOrDownloadSheet), null, null, action(::showReportDialog),
             action(::blockUser), null, action(::showOptions), null, null, null)
         feedAdapter = adapter
         binding.viewPager.adapter = adapter
@@ -138,6 +154,48 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
     }
 
     fun showReportDialog(post: Post) = showReportSheet(this, post, prefs.userId.orEmpty(), prefs.userName)
+
+    fun sharePost(post: Post) = ShareLinkHelper.sharePost(this, apiClient, prefs, post)
+
+    /**
+     * The comment sheet (dialog_comment): comments load through loadComments, a reply goes through
+     * ReplyCommentHandler 1, the send button is FormClickListener mode 1 and the owner's switch
+     * CommentToggleCoroutine kind 1.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showComments(post: Post) {
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.dialog_comment, null)
+        sheet.setContentView(view)
+        val list = view.findViewById<RecyclerView>(R.id.rvComments)
+        val empty = view.findViewById<TextView>(R.id.tvNoComments)
+        val input = view.findViewById<EditText>(R.id.etCommentInput)
+        val send = view.findViewById<ImageView>(R.id.btnSendComment)
+        val inputRow = view.findViewById<View>(R.id.layoutCommentInputRow)
+        val banner = view.findViewById<TextView>(R.id.tvCommentsDisabledBanner)
+        val replyBar = view.findViewById<View>(R.id.layoutReplyBar)
+        val replyTo = ErrorHolder(); val replyName = ErrorHolder()
+        val userId = prefs.userId.orEmpty()
+        view.findViewById<View>(R.id.btnCloseCommentSheet).setOnClickListener { sheet.dismiss() }
+        view.findViewById<View>(R.id.btnCancelReply).setOnClickListener(ClickActionHandler(replyTo, replyName, replyBar, input, this, 5))
+        renderCommentsState(inputRow, banner, empty, post.commentsDisabled)
+        view.findViewById<View>(R.id.layoutOwnerCommentToggle).visibility = if (post.userId == userId) View.VISIBLE else View.GONE
+        view.findViewById<CompoundButton>(R.id.switchToggleCommentsDisabled).apply {
+            isChecked = post.commentsDisabled
+            setOnCheckedChangeListener { b, off -> b.isEnabled = false; lifecycleScope.launch { CommentToggleCoroutine(this@ProfileVideoPlayerActivity, post, userId, off, b, inputRow, banner, empty, 1).run() } }
+        }
+        val reply = ReplyCommentHandler(replyTo, replyName, view.findViewById(R.id.tvReplyingTo), replyBar, input, this, 1) as (Comment, String) -> Unit
+        val adapter = CommentFileAdapter(apiClient, userId, post.userId, reply, object : ReactionCallback {
+            override fun invoke(p1: Any, p2: Any, p3: Any): Any = lifecycleScope.launch {
+                ProfileCoroutine().reactToComment(this@ProfileVideoPlayerActivity, post, p1 as Comment, userId, p2 as String, p3 as (Boolean?, Int, String?) -> Unit)
+            }
+        })
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        send.setOnClickListener(FormClickListener(post, this, input, userId, replyTo, replyName, send, replyBar, empty, list, adapter))
+        lifecycleScope.launch { loadComments(post, userId, null, empty, list, null, adapter) }
+        sheet.show()
+    }
 
     fun blockUser(post: Post) {
         val userId = prefs.userId ?: return

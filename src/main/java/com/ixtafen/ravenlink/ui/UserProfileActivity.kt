@@ -10,8 +10,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -29,11 +33,17 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.launch
+import unnamed.ActionClickListener
+import unnamed.ActionClickListener2
+import unnamed.AppUtils
+import unnamed.ClickActionHandler
 import unnamed.CommentFileAdapter
 import unnamed.CommentToggleCoroutine
+import unnamed.DialogProfileBinding
 import unnamed.DispatchLambda
 import unnamed.LoadProfilePostsCoroutine
 import unnamed.MultiActionClickListener
+import unnamed.MutableCountState
 import unnamed.PostFeedAdapter
 import unnamed.ProfileCoroutine
 import unnamed.SaveToDriveCoroutine
@@ -42,7 +52,9 @@ import unnamed.UserProfileBinding
 import unnamed.followUserCoroutine
 import unnamed.joinCommunityAction
 import unnamed.loadUserProfile
+import unnamed.saveUserProfile
 import java.io.File
+import java.util.Locale
 
 class UserProfileActivity : AppCompatActivity() {
     lateinit var apiClient: ApiClient
@@ -65,8 +77,6 @@ class UserProfileActivity : AppCompatActivity() {
     lateinit var checkoutLauncher: ActivityResultLauncher<Intent>
     @JvmField var pendingAvatarUrl: String? = null
     @JvmField var avatarCropFile: File? = null
-    var pendingPhotoUrl: String? = null
-    var pendingPhotoFile: File? = null
     var pendingBannerFile: File? = null
     var removeBanner = false
 
@@ -102,6 +112,8 @@ class UserProfileActivity : AppCompatActivity() {
         }
         b.btnJoinCommunity.setOnClickListener { lifecycleScope.launch { joinCommunityAction(prefs.userId.orEmpty()) } }
         b.btnBlock.setOnClickListener { confirmBlock() }
+        findViewById<View>(R.id.btnSubscribe).setOnClickListener { showVipPlans() }
+        findViewById<View>(R.id.btnEditProfile).setOnClickListener { currentUser?.let { showProfileEditor(it) } }
         load()
     }
 
@@ -124,6 +136,10 @@ class UserProfileActivity : AppCompatActivity() {
         b.btnFollow.visibility = if (own) View.GONE else View.VISIBLE
         b.btnChat.visibility = b.btnFollow.visibility
         b.btnBlock.visibility = b.btnFollow.visibility
+        findViewById<View>(R.id.btnEditProfile).visibility = if (own) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.btnSubscribe).visibility = if (!own && user.paidTier?.enabled == true && !user.paidTier.isSubscribed) View.VISIBLE else View.GONE
+        // A shared link to a locked VIP post (SharedLinkOpener) asks for the plan choice once.
+        if (intent.getBooleanExtra("EXTRA_PROMPT_UNLOCK", false) && tab == "paid") { intent.removeExtra("EXTRA_PROMPT_UNLOCK"); showVipPlans() }
         refreshFollowButton()
         refreshFollowersCount()
         selectTab(tab)
@@ -179,14 +195,16 @@ class UserProfileActivity : AppCompatActivity() {
     fun handleCallback() = load()
 
     /**
-     * The post callbacks of the list (ProfileAction kinds 1-6): 1 (media) opens the post, 2 the author's profile
-     * (another user's), 3 (card and comment button) the comments, 4 lists the reactions, 5 opens the post's
+     * The post callbacks of the list (ProfileAction kinds 1-6): 1 (follow button) follows the user, 2 the author's
+     * profile (another user's) or, on a locked VIP post, the plan choice, 3 (card and comment button) the comments, 4 lists the reactions, 5 opens the post's
      * source link, 6 saves the post to Cloud Drive.
      */
     fun onPostAction(kind: Int, post: Post) {
         val me = prefs.userId
         when (kind) {
+            1 -> if (!isFollowing) binding.btnFollow.performClick()
             2 -> if (post.userId != profileId) startActivity(Intent(this, UserProfileActivity::class.java).putExtra("EXTRA_USER_ID", post.userId))
+                else if (post.isLocked && post.lockedReason == "paid") showVipPlans()
             4 -> lifecycleScope.launch {
                 apiClient.getPostReactions(post.id, me).onSuccess { r ->
                     AlertDialog.Builder(this@UserProfileActivity).setTitle("Reaksi")
@@ -228,6 +246,41 @@ class UserProfileActivity : AppCompatActivity() {
     }
 
     fun openPost(post: Post) = openPostMedia(post)
+
+    /** The VIP plan choice, priced from the creator's tier; its button goes to checkout through ActionClickListener2 kind 1. */
+    fun showVipPlans() {
+        val user = currentUser ?: return
+        val tier = user.paidTier ?: return
+        val plans = listOf("1 Bulan" to tier.priceMonthly, "3 Bulan" to tier.price3Months, "6 Bulan" to tier.price6Months,
+            "1 Tahun" to tier.priceAnnual, "Lifetime" to tier.priceLifetime)
+            .map { (label, price) -> RadioButton(this).apply { id = View.generateViewId(); text = String.format(Locale.US, "%s • US$%.2f", label, price) } }
+        val group = RadioGroup(this).apply { plans.forEach { addView(it) }; check(plans[0].id) }
+        val confirm = Button(this).apply { text = "Lanjut ke Pembayaran" }
+        val form = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 24, 48, 0); addView(group); addView(confirm) }
+        val dialog = AlertDialog.Builder(this).setTitle("Langganan Galeri VIP ${user.name}").setView(form).setNegativeButton("Batal", null).create()
+        confirm.setOnClickListener(ActionClickListener2(plans[0], tier, plans[1], plans[2], plans[3], plans[4], this, referrer, dialog, user.name, 1))
+        dialog.show()
+    }
+
+    /**
+     * Own profile's form: Simpan runs ActionClickListener's default (name, username, bio) and, once the form is valid,
+     * saveUserProfile (bot avatar from ClickActionHandler's default, privacy) and the chat setting.
+     */
+    fun showProfileEditor(user: User) {
+        val form = DialogProfileBinding.inflate(layoutInflater)
+        AppUtils.bindUsernameFields(form, user); form.switchPrivate.isChecked = user.isPrivate
+        pendingAvatarUrl = null; avatarCropFile = null
+        form.root.findViewById<View>(R.id.bannerImage).visibility = View.GONE
+        form.root.findViewById<View>(R.id.btnBotAvatar).setOnClickListener(ClickActionHandler(listOf("robot", "pixel", "neon"), MutableCountState(), user, this, form, 8))
+        val dialog = AlertDialog.Builder(this).setView(form.root).create()
+        form.btnSave.setOnClickListener {
+            ActionClickListener(form, this, dialog, 12).onClick(it)
+            if (form.btnSave.isEnabled) return@setOnClickListener
+            lifecycleScope.launch { saveUserProfile(this@UserProfileActivity, form, dialog, form.bioInput.text.toString().trim(), form.usernameInput.text.toString().trim().removePrefix("@"), user.email, user.phone.orEmpty()) }
+            if (form.allowChatSwitch.isChecked != user.allowUserChat) lifecycleScope.launch { apiClient.updateUserChatSetting(user.id, form.allowChatSwitch.isChecked).onSuccess { prefs.saveUser(it) } }
+        }
+        dialog.show()
+    }
 
     fun confirmBlock() {
         val name = currentUser?.username?.takeUnless { it.isBlank() } ?: currentUser?.name ?: "pengguna ini"
