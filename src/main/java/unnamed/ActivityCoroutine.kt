@@ -115,7 +115,7 @@ class ActivityCoroutine(
                 activity.binding.valueOne.visibility = View.GONE
                 activity.binding.recyclerQuinary.visibility = View.VISIBLE
                 // The adapter is built once and kept on the activity, and later loads reuse it.
-                // Handler kinds 8 to 12 route item, favorite, add, rename and delete clicks.
+                // Handler kinds 8 to 12 route open, download, share, delete and rename clicks.
                 if (activity.fileAdapter == null) {
                     activity.fileAdapter = CommentFileAdapter(
                         displayedFiles,

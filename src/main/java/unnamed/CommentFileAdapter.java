@@ -65,8 +65,8 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
      * bind.
      */
     public final Set<String> expandedIds;
-    /** File mode: the item, favorite, add, rename and delete callbacks (FileActionClickListener tags 0-4). */
-    public final ActionCallback onItemClick, onFavoriteClick, onAddClick, onRenameClick, onDeleteClick;
+    /** File mode: the open, download, share, delete and rename callbacks (MainActivityActionHandler 8-12). */
+    public final ActionCallback onItemClick, onDownloadClick, onShareClick, onDeleteClick, onRenameClick;
     // 0 = comment list, 1 = drive file list
     public final byte type;
 
@@ -86,7 +86,7 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
         this.onReplyClick = listener;
         this.reactionListener = reactionCallback;
         this.expandedIds = new LinkedHashSet();
-        this.onItemClick = this.onFavoriteClick = this.onAddClick = this.onRenameClick = this.onDeleteClick = null;
+        this.onItemClick = this.onDownloadClick = this.onShareClick = this.onDeleteClick = this.onRenameClick = null;
     }
 
     /**
@@ -191,10 +191,10 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
         this.onReplyClick = null;
         this.reactionListener = null;
         this.onItemClick = firstCallback;
-        this.onFavoriteClick = secondCallback;
-        this.onAddClick = thirdCallback;
-        this.onRenameClick = fourthCallback;
-        this.onDeleteClick = fifthCallback;
+        this.onDownloadClick = secondCallback;
+        this.onShareClick = thirdCallback;
+        this.onDeleteClick = fourthCallback;
+        this.onRenameClick = fifthCallback;
         setHasStableIds(true);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtafen.ravenlink.data.DriveFile;
 
-/** Clicks of a Drive file row: tag 0-4 calls the adapter's item, favorite, add, rename or delete callback with the file; a long press acts as its tag. */
+/** Clicks of a Drive file row: tag 0-4 (row, edit, download, share, delete) calls the adapter's open, rename, download, share or delete callback with the file; a long press acts as its tag. */
 public final class FileActionClickListener implements View.OnClickListener, View.OnLongClickListener {
     public final CommentFileAdapter adapter;
     public final DriveFile file;
@@ -18,7 +18,7 @@ public final class FileActionClickListener implements View.OnClickListener, View
 
     @Override
     public final void onClick(View view) {
-        ActionCallback[] callbacks = {adapter.onItemClick, adapter.onFavoriteClick, adapter.onAddClick, adapter.onRenameClick, adapter.onDeleteClick};
+        ActionCallback[] callbacks = {adapter.onItemClick, adapter.onRenameClick, adapter.onDownloadClick, adapter.onShareClick, adapter.onDeleteClick};
         ActionCallback callback = callbacks[tag];
         if (callback != null) callback.invoke(file);
     }
