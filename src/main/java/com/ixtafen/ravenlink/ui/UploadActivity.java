@@ -525,9 +525,10 @@ public final class UploadActivity extends AppCompatActivity {
         return extractedMedia.getTitle();
     }
 
-    /** Copies picked content into the cache under name; null when it cannot be read. */
+    /** Copies picked content into a fresh cache folder under its own name; null when it cannot be read. */
     public File copyUriToCacheFile(Uri uri, String name) {
-        File out = new File(getCacheDir(), "upload_" + System.currentTimeMillis() + "_" + name);
+        File out = new File(getCacheDir(), "upload_" + System.currentTimeMillis() + "/" + name);
+        out.getParentFile().mkdirs();
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
             if (in == null) return null;
             byte[] buf = new byte[8192];
