@@ -174,10 +174,10 @@ class ApiClient(context: Context) {
 
     /**
      * Saves a link (not a local file) to the Cloud Drive through the upload call's URL mode, for
-     * the signed-in user; the file stays private unless downloads are allowed.
+     * the signed-in user, shared with the user ids in tags; the file stays private unless downloads are allowed.
      */
     suspend fun saveDriveLink(mediaUrl: String, allowDownload: Boolean, tags: List<String>?, description: String, caption: String?, title: String, fileSize: Long, mimeType: String?): Result<DriveFile> =
-        uploadDriveFile(preferences.getUserId().orEmpty(), emptyList(), !allowDownload, null, mediaUrl, null, title, fileSize, mimeType)
+        uploadDriveFile(preferences.getUserId().orEmpty(), tags.orEmpty(), !allowDownload, null, mediaUrl, null, title, fileSize, mimeType)
 
     suspend fun getUnreadChatCount(userId: String): Result<Int> = withContext(Dispatchers.IO) {
         getUnreadChatCountRequest(userId)
