@@ -1,7 +1,8 @@
 /*
  * Plays one video (a link, a drive file or a post) with media3. Extras: EXTRA_VIDEO_URL,
  * EXTRA_TITLE, EXTRA_SOURCE_URL, EXTRA_POST_ID or EXTRA_FILE_ID. When the stream fails once, the
- * source link is resolved again through the rule engine and played from the new URL.
+ * post's link is refreshed from the server, else the source link is resolved again through the rule
+ * engine, and played from the new URL.
  */
 package com.ixtafen.ravenlink.ui
 
@@ -20,7 +21,7 @@ import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.launch
 import unnamed.ActivityShortsPlayerBinding
-import unnamed.resolveShortsUrl
+import unnamed.resolveShortsMediaUrl
 
 class ShortsPlayerActivity : AppCompatActivity() {
     lateinit var binding: ActivityShortsPlayerBinding
@@ -78,13 +79,7 @@ class ShortsPlayerActivity : AppCompatActivity() {
             return
         }
         refreshed = true
-        lifecycleScope.launch {
-            val media = runCatching { resolveShortsUrl(this@ShortsPlayerActivity, link) }.getOrNull()
-            if (media == null) return@launch refreshStream()
-            val child = media.children.firstOrNull()
-            currentStreamUrl = child?.downloadUrl?.takeIf { it.isNotBlank() } ?: media.resolvedUrl
-            playMediaUrl(currentStreamUrl, child?.headers?.takeIf { it.isNotEmpty() } ?: media.headers)
-        }
+        lifecycleScope.launch { resolveShortsMediaUrl(this@ShortsPlayerActivity, link) }
     }
 
     override fun onStop() {
