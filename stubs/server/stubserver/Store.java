@@ -1188,6 +1188,7 @@ public final class Store {
                 case "saved" -> f.savedFromPostId != null;
                 case "post", "posts" -> f.isPostMedia;
                 case "private" -> f.isPrivate;
+                case "public", "followers", "paid" -> f.isPostMedia && c.equals(f.postTargetType);
                 default -> c.equals(f.category);
             };
             if (match && (s.isEmpty() || simple(f.name).contains(s))) out.add(fileView(f));
