@@ -2,7 +2,7 @@
  * Callbacks of MainActivity's shorts pager (VideoFeedAdapter, built by PostActionCoroutine's
  * shorts load), by kind as the adapter's positions take them: ActivityCallback 2/5 like and 3/4
  * follow (the follow state goes back to the page's button); ActivityDelegate a picked reaction;
- * MainActivityShortsCallback 0 reactions, 1 comments, 2 share, 3 save, 4 page shown (counts a view), 5 orientation,
+ * MainActivityShortsCallback 0 the options menu (MainMenuClickListener 10), 1 comments, 2 share, 3 save, 4 page shown (counts a view), 5 orientation,
  * 6 report; MainActivityRunnable, once the pager shows its first page, plays it and lets later
  * swipes through the ad gate.
  */
@@ -31,7 +31,8 @@ class ActivityDelegate(private val activity: MainActivity, private val kind: Int
 }
 
 class MainActivityShortsCallback(private val activity: MainActivity, private val kind: Int) : ActionCallback {
-    override fun invoke(p1: Any): Any? = MainActivityActionHandler(activity, (if (kind == 0) 23 else if (kind == 1) 22 else 22 + kind).toByte()).invoke(p1)
+    override fun invoke(p1: Any): Any? = if (kind == 0) MainMenuClickListener(activity, 10).onClick(null)
+        else MainActivityActionHandler(activity, (if (kind == 1) 22 else 22 + kind).toByte()).invoke(p1)
 }
 
 class MainActivityRunnable(private val activity: MainActivity, private val kind: Int) : Runnable {

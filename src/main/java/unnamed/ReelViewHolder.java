@@ -430,12 +430,12 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Replaces any running position job with a new BackgroundTask on the IO dispatcher, leaving
+     * Replaces any running position job with a new BackgroundTask on the main thread, leaving
      * the previous one cancelled.
      */
     public void startPositionPolling() {
         if (positionJob != null) positionJob.cancel(null);
-        positionJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
+        positionJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null,
                 new BackgroundTask(this, null, (byte) 12), 3);
     }
 
@@ -761,7 +761,7 @@ public final class ReelViewHolder extends RecyclerView.ViewHolder {
         // Same cancel-then-launch pattern as startPositionPolling, except that this task also
         // receives the adapter.
         if (progressJob != null) progressJob.cancel(null);
-        progressJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null,
+        progressJob = CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null,
                 new BackgroundTask(this, this.callbacks, null, (byte) 11), 3);
     }
 
