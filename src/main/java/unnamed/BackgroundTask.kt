@@ -242,7 +242,7 @@ class BackgroundTask(
                 // example, duration 90000 and position 30000 set max to 90000 and progress to
                 // 30000.
                 while (scope.isActive) {
-                    val progressBar = timeText.progressBar
+                    val progressBar = timeText.progressSeekBar
                     val player =
                         timeText.player
                     if (player != null) {
