@@ -236,6 +236,7 @@ class MainMenuClickListener(
                         ActionClickListener(etServerUrl, activity, dialog, 5)
                     )
                     btnCancel.setOnClickListener(DialogCancelListener(dialog, 3))
+                    activity.currentConnectDialog = dialog
                     dialog.show()
             }
             18 -> {

@@ -11,6 +11,8 @@ public final class ProfileBinding {
     private final android.widget.LinearLayout rootView;
     public final android.widget.TextView tvProfileName;
     public final android.widget.TextView tvServerUrl;
+    public final android.widget.Button btnServerConfig;
+    public final android.widget.TextView tvNetworkInfo;
     public final android.widget.Button btnBlockedUsers;
     public final android.widget.Button btnLogout;
 
@@ -18,6 +20,8 @@ public final class ProfileBinding {
         this.rootView = rootView;
         this.tvProfileName = rootView.findViewById(R.id.tvProfileName);
         this.tvServerUrl = rootView.findViewById(R.id.tvServerUrl);
+        this.btnServerConfig = rootView.findViewById(R.id.btnServerConfig);
+        this.tvNetworkInfo = rootView.findViewById(R.id.tvNetworkInfo);
         this.btnBlockedUsers = rootView.findViewById(R.id.btnBlockedUsers);
         this.btnLogout = rootView.findViewById(R.id.btnLogout);
     }

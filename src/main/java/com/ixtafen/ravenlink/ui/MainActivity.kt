@@ -64,6 +64,7 @@ import unnamed.MainLayoutBinding
 import unnamed.MainMenuClickListener
 import unnamed.MainActivityActionHandler
 import unnamed.MainMenuClickListener2
+import unnamed.NotificationHelper
 import unnamed.HomeFeedLoader
 import unnamed.PlaybackController
 import unnamed.PostActionCoroutine
@@ -184,8 +185,7 @@ class MainActivity : AppCompatActivity() {
         binding.valueFour.setOnClickListener { showProfileSheet("following") }
         binding.fabButton.setOnClickListener { openUploadScreen() }
         binding.secondaryButton.setOnClickListener { showMenu() }
-        intent.getStringExtra("EXTRA_NOTIF_JSON")?.takeIf { intent.getBooleanExtra("EXTRA_FROM_NOTIFICATION", false) }
-            ?.let { pendingNotification = Gson().fromJson(it, AppNotificationItem::class.java) }
+        openTappedNotification(intent)
         refreshProfile()
         navigateTo(R.id.nav_feed)
         lifecycleScope.launch { collectActivityLifecycle() }
@@ -202,7 +202,16 @@ class MainActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         ShareLinkHelper.parseReferralIntent(intent, prefs)
+        openTappedNotification(intent)
         if (!prefs.pendingShareId.isNullOrBlank()) consumePendingShare()
+    }
+
+    /** A tapped system notification (EXTRA_NOTIF_JSON): marked read and opened by NotificationHelper.handleNotificationTap. */
+    private fun openTappedNotification(intent: Intent) {
+        pendingNotification = intent.getStringExtra("EXTRA_NOTIF_JSON")?.takeIf { intent.getBooleanExtra("EXTRA_FROM_NOTIFICATION", false) }
+            ?.let { Gson().fromJson(it, AppNotificationItem::class.java) } ?: return
+        NotificationHelper.handleNotificationTap(this, apiClient, prefs, pendingNotification, null)
+        pendingNotification = null
     }
 
     /** Shows the tab's views and loads its content. */
@@ -411,7 +420,12 @@ class MainActivity : AppCompatActivity() {
         fun menu(kind: Int): (View) -> Unit = { sheet.dismiss(); MainMenuClickListener(this, kind.toByte()).onClick(it) }
         row("Pesan", MainMenuClickListener2(sheet, this, 3)::onClick)
         row("Customer Service", MainMenuClickListener2(sheet, this, 6)::onClick)
+        row("Cari", menu(2))
         row(if (unreadCount > 0 && notificationsEnabled) "Notifikasi ($unreadCount)" else "Notifikasi", menu(3))
+        if (PlaybackController.currentItem() != null) { row("Pemutar Musik", menu(18)); row("Lagu Berikutnya", menu(19)) }
+        row("Pengaturan Akun") { sheet.dismiss(); startActivity(Intent(this, ProfileActivity::class.java)) }
+        row("Paket Penyimpanan", menu(6))
+        row("Muat Ulang", menu(5))
         row("Pusat Iklan", MainMenuClickListener2(sheet, this, 4)::onClick)
         row("Monetisasi", MainMenuClickListener2(sheet, this, 5)::onClick)
         row(getString(R.string.lang_picker_title), MainMenuClickListener2(sheet, this, 7)::onClick)
@@ -581,9 +595,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { blockUserFromMain(userId, post.userId, post.userName) }
     }
 
-    fun openSupportChat() {
-        startActivity(Intent().setClassName(this, "com.ixtafen.ravenlink.ui.ChatDetailActivity").putExtra("EXTRA_IS_CS", true))
-    }
+    fun openSupportChat() = startSupportChat()
 
     /** Opens the file by its type (DriveFileOpener kind 0) once its rewarded "drive" gate is passed. */
     fun openDriveFile(file: DriveFile) {
