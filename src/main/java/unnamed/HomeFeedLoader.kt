@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.ads.MultiNetworkAdManager
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.UserProfileActivity
@@ -28,12 +29,16 @@ internal class HomeFeedLoader(
     private val onAdConfigLoaded: (() -> Unit)?
 ) {
     suspend fun load() {
-        val result = activity.apiClient.getPublicFeed(feedType)
+        // While the scroll pager loads more, the page after the last cursor is fetched and appended.
+        val cursor = activity.lastLoadedCursor.takeIf { activity.isLoadingMore }
+        val result = activity.apiClient.getPublicFeed(feedType, cursor)
 
         onAdConfigLoaded?.invoke()
 
-        result.onSuccess { posts ->
+        result.onSuccess { page ->
+            val posts = ((if (cursor != null) activity.feedPosts else emptyList()) + page.data.orEmpty()).distinctBy { it.id }
             activity.feedPosts = posts
+            activity.lastLoadedCursor = page.nextCursor
             // Taken on every successful load, so it reflects the native-ad configuration current
             // when these posts were stored.
             activity.lastConfigSignature = MultiNetworkAdManager.nativeConfigSignature()
@@ -50,8 +55,8 @@ internal class HomeFeedLoader(
                     // it, so the listeners below are attached only once.
                     if (existingAdapter == null) {
                         // Positional, in the adapter's parameter order: like, media tap, author, follow,
-                        // comments, reaction counts, ad CTA, boost, more/long-press (the report dialog until
-                        // MainActivity has the post menu and reaction popup; a reaction picked on a card is sent), share/save.
+                        // comments, reaction counts, ad CTA, boost, more/long-press (a reaction picked on a
+                        // card is sent, a long-press on like opens the reaction picker, more the report dialog), save.
                         activity.feedAdapter = PostFeedAdapter(
                             posts, activity.apiClient, activity.prefs.userId,
                             { postItem, _ -> activity.handleLikeRequested(postItem) },
@@ -60,10 +65,15 @@ internal class HomeFeedLoader(
                             { postItem -> activity.followAuthor(postItem) },
                             { postItem -> activity.showComments(postItem.id, postItem.userName) },
                             { postItem -> activity.showReactionsSheet(postItem) },
-                            { postItem -> activity.handleOpenOriginalRequested(postItem) },
-                            null,
-                            { postItem, reaction, _ -> if (reaction is String) activity.reactToPost(postItem, reaction) else activity.showReportDialog(postItem) },
-                            { postItem -> activity.showSaveOrDownloadSheet(postItem) }
+                            { postItem -> activity.openAdTarget(postItem) },
+                            { postItem -> activity.openPaymentFromPost(postItem) },
+                            { postItem, reaction, anchor ->
+                                if (reaction is String) activity.reactToPost(postItem, reaction)
+                                else if ((anchor as View).id == R.id.btnLike) (reaction as PostViewHolder).showReactionPopup(anchor, postItem)
+                                else activity.showReportDialog(postItem)
+                            },
+                            { postItem -> activity.showSaveOrDownloadSheet(postItem) },
+                            nativeAdsEnabled = true, autoPlayEnabled = activity.prefs.isAutoPlayVideo
                         )
                         recyclerPrimary.layoutManager = LinearLayoutManager(activity)
                         recyclerPrimary.adapter = activity.feedAdapter
@@ -74,6 +84,10 @@ internal class HomeFeedLoader(
                         // the list.
                         recyclerPrimary.addOnScrollListener(
                             object : RecyclerView.OnScrollListener() {
+                                override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                                    activity.feedAdapter?.handleScrollState(rv, newState)
+                                }
+
                                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                                     // Only downward scrolls can approach the end, so upward and
                                     // zero-delta callbacks are skipped.
@@ -135,6 +149,7 @@ internal class HomeFeedLoader(
                     }
                 }
             }
+            activity.feedAdapter?.hasMorePublicFeed = page.hasMore
         }.onFailure { error ->
             Toast.makeText(activity, "Gagal memuat beranda: ${error.message}", Toast.LENGTH_SHORT).show()
         }

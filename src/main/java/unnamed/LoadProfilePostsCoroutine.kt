@@ -27,7 +27,7 @@ class LoadProfilePostsCoroutine(
         activity.tab = tab
         val tabAction = DispatchLambda(tab, activity, 5)
         activity.adapter = PostFeedAdapter(
-            activity.posts, client, userId, ProfileUserAction(userId, activity), ProfileAction(activity, 1),
+            activity.posts, client, activity.prefs.userId, ProfileUserAction(userId, activity), ProfileAction(activity, 1),
             ProfileAction(activity, 2), tabAction::invoke, ProfileAction(activity, 3), ProfileAction(activity, 4),
             ProfileAction(activity, 5), null, UserAction(userId, activity, 5), ProfileAction(activity, 6)
         )

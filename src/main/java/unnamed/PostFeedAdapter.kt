@@ -50,9 +50,9 @@ import kotlinx.coroutines.withContext
 /**
  * onBindViewHolder calls the function parameters only from click listeners, each time with the
  * bound post. The follow action calls captionStyler, avatar and name taps call avatarLoader, the
- * comment button and an unlocked card tap call dateFormatter, and share and save call
- * actionHandler. The like button calls feedSettings, a long-press on like or the more button calls
- * scrollHelper, and reaction and like-count taps call countFormatter. Ad CTA taps call
+ * comment button and an unlocked card tap call dateFormatter, save calls actionHandler and share
+ * shares the post's link. The like button calls feedSettings, a long-press on like or the more
+ * button calls scrollHelper, and reaction and like-count taps call countFormatter. Ad CTA taps call
  * adConfigRouter, the boost button calls actionHandlerArg, and image or player taps call
  * imageLoader.
  */
@@ -266,6 +266,7 @@ class PostFeedAdapter(
                     mediaType = "native_ad",
                     userName = "Sponsor",
                     isAd = true,
+                    isNativeAdSlot = true,
                     ctaText = "",
                     userId = "",
                     createdAt = ""
@@ -281,6 +282,7 @@ class PostFeedAdapter(
                 mediaType = "native_ad",
                 userName = "Sponsor",
                 isAd = true,
+                isNativeAdSlot = true,
                 ctaText = "",
                 userId = "",
                 createdAt = ""
@@ -522,10 +524,10 @@ class PostFeedAdapter(
 
                 // Track Sponsored record impression
                 CoroutineScope(Dispatchers.IO).launch {
-                    // A view request is sent on every bind of an ad post, including rebinds, and
-                    // its failures are swallowed. Non-ad posts instead count a view in playVideo
-                    // when playback starts.
-                    runCatching { apiClient.postPostView(post.id) }
+                    // An impression request (ViewCountCoroutine kind 0, for the ad's campaign) is
+                    // sent on every bind of an ad post, including rebinds, and its failures are
+                    // swallowed. Non-ad posts instead count a view in playVideo when playback starts.
+                    runCatching { ViewCountCoroutine(this@PostFeedAdapter, post, 0).run() }
                 }
             } else {
                 adCtaBar?.visibility = View.GONE
@@ -678,8 +680,9 @@ class PostFeedAdapter(
                             .into(postImage)
                     }
                 } else {
-                    // Locked text-only story: hide the media container completely
+                    // Locked text-only story: hide the media container and its overlay completely
                     mediaContainer.visibility = View.GONE
+                    lockedOverlay.visibility = View.GONE
                     textLockedContainer.visibility = View.VISIBLE
 
                     // Distinguishing based on lockedReason
@@ -856,7 +859,7 @@ class PostFeedAdapter(
                 dateFormatter(post)
             }
             shareButton.setOnClickListener {
-                actionHandler(post)
+                ShareLinkHelper.sharePost(itemView.context, apiClient, apiClient.preferences, post)
             }
 
             // Simpan ke Drive (khusus media). Untuk milik sendiri yang belum external,

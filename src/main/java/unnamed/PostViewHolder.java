@@ -4,8 +4,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -274,6 +279,20 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         } else {
             this.adapter.feedSettings.invoke(post, new ReactionListener((byte) 6));
         }
+    }
+
+    /** The reaction picker (popup_facebook_reactions) under anchor: a pick runs ClickActionHandler 1, which toggles it on post. */
+    public final void showReactionPopup(View anchor, Post post) {
+        View popupView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.popup_facebook_reactions, null);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        int[] ids = {R.id.reactLike, R.id.reactLove, R.id.reactCare, R.id.reactHaha, R.id.reactWow, R.id.reactSad, R.id.reactAngry};
+        String[] types = {"like", "love", "care", "haha", "wow", "sad", "angry"};
+        for (int i = 0; i < ids.length; i++) {
+            popupView.findViewById(ids[i]).setOnClickListener(new ClickActionHandler(anchor, popupWindow, this, post, types[i], (byte) 1));
+        }
+        popupWindow.showAsDropDown(anchor);
     }
 
     public final void copyPostContent(Post post) {

@@ -233,8 +233,8 @@ class ApiClient(context: Context) {
         getPaymentOrderStatusRequest(orderId, userId)
     }
 
-    suspend fun getPublicFeed(feedType: String): Result<List<Post>> = withContext(Dispatchers.IO) {
-        getPublicFeedRequest(feedType, preferences.getUserId())
+    suspend fun getPublicFeed(feedType: String, cursor: String? = null): Result<ApiResponse<List<Post>>> = withContext(Dispatchers.IO) {
+        getPublicFeedRequest(feedType, preferences.getUserId(), cursor)
     }
 
     suspend fun getShortsFeed(currentUserId: String?): Result<List<Post>> = withContext(Dispatchers.IO) {

@@ -34,18 +34,14 @@ private fun ApiClient.jsonBody(map: Map<String, Any?>): RequestBody =
 
 private fun encode(value: String?): String = URLEncoder.encode(value.orEmpty(), "UTF-8")
 
-/**
- * Runs the request and parses the envelope with data of the given type. A null data counts as a
- * failure unless emptyValue is given, which then stands for it (an empty list for list calls).
- */
-private fun <T> ApiClient.envelope(request: Request, dataType: Type, fallback: String, emptyValue: T? = null): Result<T> = try {
+/** Runs the request and parses the whole envelope, with data of the given type. */
+private fun <T> ApiClient.reply(request: Request, dataType: Type, fallback: String): Result<ApiResponse<T>> = try {
     ApiClient.httpClient.newCall(request).execute().use { response ->
         val body = response.body?.string().orEmpty()
         val type = TypeToken.getParameterized(ApiResponse::class.java, dataType).type
         val parsed = runCatching { gson.fromJson<ApiResponse<T>>(body, type) }.getOrNull()
-        val data = parsed?.data ?: emptyValue
-        if (response.isSuccessful && parsed != null && parsed.success && data != null) {
-            Result.success(data)
+        if (response.isSuccessful && parsed != null && parsed.success) {
+            Result.success(parsed)
         } else {
             Result.failure(Exception(parsed?.message ?: fallback))
         }
@@ -53,6 +49,13 @@ private fun <T> ApiClient.envelope(request: Request, dataType: Type, fallback: S
 } catch (e: Exception) {
     Result.failure(e)
 }
+
+/**
+ * The envelope's data. A null data counts as a failure unless emptyValue is given, which then
+ * stands for it (an empty list for list calls).
+ */
+private fun <T> ApiClient.envelope(request: Request, dataType: Type, fallback: String, emptyValue: T? = null): Result<T> =
+    reply<T>(request, dataType, fallback).mapCatching { it.data ?: emptyValue ?: throw Exception(it.message ?: fallback) }
 
 /** For calls whose answer is only the envelope's message. */
 private fun ApiClient.messageOnly(request: Request, okText: String, fallback: String): Result<String> = try {
@@ -113,8 +116,9 @@ internal fun ApiClient.upgradeStorageRequest(userId: String, planCode: String): 
 internal fun ApiClient.verifyPaymentRequest(orderId: String, userId: String?): Result<User> =
     envelope(post("/api/payments/verify", mapOf("orderId" to orderId, "userId" to userId)), User::class.java, "Gagal memverifikasi pembayaran")
 
-internal fun ApiClient.getPublicFeedRequest(feedType: String, currentUserId: String?): Result<List<Post>> =
-    envelope(get("/api/feed?type=${encode(feedType)}&currentUserId=${encode(currentUserId)}"), listOf(Post::class.java), "Gagal memuat postingan", emptyList())
+/** One page of the feed, from cursor on (the first page without one); the envelope carries nextCursor and hasMore. */
+internal fun ApiClient.getPublicFeedRequest(feedType: String, currentUserId: String?, cursor: String?): Result<ApiResponse<List<Post>>> =
+    reply(get("/api/feed?type=${encode(feedType)}&currentUserId=${encode(currentUserId)}&cursor=${encode(cursor)}"), listOf(Post::class.java), "Gagal memuat postingan")
 
 internal fun ApiClient.getShortsFeedRequest(currentUserId: String?): Result<List<Post>> =
     envelope(get("/api/feed/shorts?currentUserId=${encode(currentUserId)}"), listOf(Post::class.java), "Gagal memuat shorts", emptyList())

@@ -246,6 +246,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { HomeFeedLoader(this@MainActivity, feedType, onDone).load() }
     }
 
+    /** The scroll pager's next page: while isLoadingMore, HomeFeedLoader appends the page after lastLoadedCursor. */
     fun loadMoreInBackground() {
         if (isLoadingMore || feedEndReached) return
         isLoadingMore = true
@@ -289,7 +290,7 @@ class MainActivity : AppCompatActivity() {
     /** A list of the own-profile tab [tab]: the feed's post actions (MainActivityActionHandler); the boost button runs [onBoost]. */
     fun createFeedAdapter(userId: String, posts: List<Post>, tab: PostTargetTab, onBoost: (Post) -> Unit): PostFeedAdapter {
         fun act(flag: Int): (Post) -> Unit = { MainActivityActionHandler(this, flag.toByte())(it) }
-        return PostFeedAdapter(posts, apiClient, userId, { p, _ -> act(26)(p) }, act(16), act(16), act(20), act(0), act(5),
+        return PostFeedAdapter(posts, apiClient, userId, { p, _ -> likePost(p) }, act(16), act(16), act(20), act(0), act(5),
             { handleOpenOriginalRequested(it) }, onBoost, { p, _, _ -> act(3)(p) }, act(2))
     }
 
@@ -522,14 +523,26 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch(block = PostActionCoroutine(this, post, userId, 4))
     }
 
+    /** Sends the reaction (the server toggles it), then takes the post's reactions, own one and count from the server. */
     fun reactToPost(post: Post, reaction: String) {
         val userId = prefs.userId ?: return
         lifecycleScope.launch {
             apiClient.toggleLikePost(post.id, userId, reaction).onSuccess {
-                post.userReaction = if (it) reaction else null
-                feedAdapter?.notifyDataSetChanged()
+                apiClient.getPostReactions(post.id, userId).onSuccess { r ->
+                    post.reactions = r.reactions.associate { it.userId to it.reaction }
+                    post.likedUserIds = r.reactions.map { it.userId }
+                    post.likesCount = r.total
+                    post.userReaction = post.reactions?.get(userId)
+                }
+                listOf(feedAdapter, myPaidAdapter, myFollowersAdapter, myCommunityAdapter).forEach { it?.notifyDataSetChanged() }
             }.onFailure { Toast.makeText(this@MainActivity, "Gagal: ${it.message}", Toast.LENGTH_SHORT).show() }
         }
+    }
+
+    /** A sponsored card's button: the ad's target opens and the click is counted (ViewCountCoroutine kind 1). */
+    fun openAdTarget(post: Post) {
+        post.targetUrl?.let { openLink(it) }
+        feedAdapter?.let { lifecycleScope.launch { unnamed.ViewCountCoroutine(it, post, 1).run() } }
     }
 
     fun followAuthor(post: Post) {

@@ -51,7 +51,7 @@ class ApiClientTest {
     fun postFeedLikeAndComment() = runBlocking {
         val post = api.createPost("https://media.test/a.jpg", "Halo", isVideo = false, visibility = "public",
             commentsEnabled = true, caption = "Halo semua").getOrThrow()
-        assertTrue(api.getPublicFeed("public").getOrThrow().any { it.id == post.id })
+        assertTrue(api.getPublicFeed("public").getOrThrow().data!!.any { it.id == post.id })
         assertTrue(api.toggleLikePost(post.id, userId).getOrThrow())
         api.addComment(post.id, "Komentar", null, null, null).getOrThrow()
         assertEquals("Komentar", api.getComments(post.id, userId).getOrThrow().single().comment)
