@@ -2262,8 +2262,9 @@ public final class Store {
         for (Comment c : comments.values()) if (c.postId.equals(p.id) && !hiddenFor(c, viewer)) commentsN++;
         Campaign boost = p.boostedAdId == null ? null : campaigns.get(p.boostedAdId);
         boolean boosted = boost != null && boost.status.equals("active");
+        // A followers-only post keeps its media for the app's rewarded follower preview; paid and community ones don't.
         Map<String, Object> m = map("id", p.id, "userId", p.userId, "userName", a.name, "userHandle", a.username, "userAvatar", a.avatar,
-                "content", p.content, "mediaUrl", lock == null ? p.mediaUrl : "", "sourceUrl", lock == null ? p.sourceUrl : null,
+                "content", p.content, "mediaUrl", lock == null || lock.equals("followers") ? p.mediaUrl : "", "sourceUrl", lock == null ? p.sourceUrl : null,
                 "thumbnailUrl", p.thumbnailUrl, "mediaType", p.mediaType, "mediaSize", p.mediaSize, "targetType", p.targetType,
                 "isShort", p.isShort, "isPrivate", p.isPrivate, "sharedWithUserIds", new ArrayList<>(p.sharedWith),
                 "isPaid", paid, "isCommunity", p.targetType.equals("community"), "isFollowersOnly", p.targetType.equals("followers"),
