@@ -115,7 +115,9 @@ class DriveFilesTest {
     fun publicChipListsFilesPublishedThere() = runBlocking {
         val media = File(app.cacheDir, "pantai.jpg").apply { writeBytes(ByteArray(64)) }
         api.createPostRequest(me.id, "Pantai", "public", false, false, false, emptyList(), media, null, null, 64L, null, null).getOrThrow()
+        api.saveDriveLink("https://media.test/b.mp4", true, null, "", null, "b.mp4", 10L, "video/mp4").getOrThrow()
         val activity = driveTab()
+        waitFor { activity.shownFiles().size == 2 }
         activity.binding.chipGroup.check(R.id.chipDrivePublic)
         waitFor { activity.currentFilter == "public" && activity.shownFiles().map { it.name } == listOf("pantai.jpg") }
         activity.binding.chipGroup.check(R.id.chipDriveFollowers)
