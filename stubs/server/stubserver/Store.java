@@ -240,12 +240,19 @@ public final class Store {
         adNetworkConfig = config;
     }
 
-    /** Links a Telegram OTP session to a chat id, as the Telegram bot would (also reachable via the /tg/ page). */
+    /** Links a Telegram OTP session to a chat id and sends its OTP, as the Telegram bot would (also reachable via the /tg/ page). */
     public synchronized boolean confirmTelegram(String sessionToken, String chatId) {
         TgSession s = tgSessions.get(sessionToken);
         if (s == null) return false;
         s.chatId = chatId == null || chatId.isBlank() ? String.valueOf(100_000_000L + rnd.nextInt(900_000_000)) : chatId.trim();
         System.out.println("Telegram session " + sessionToken + " linked to chat id " + s.chatId);
+        // The bot sends the OTP on START, as the app tells the user once the chat is linked.
+        try {
+            if (s.purpose.equals("reset")) forgotPassword(s.chatId, "telegram");
+            else sendRegisterOtp("telegram", null, null, s.chatId);
+        } catch (RuntimeException e) {
+            System.out.println("Telegram bot to chat " + s.chatId + ": " + e.getMessage());
+        }
         return true;
     }
 

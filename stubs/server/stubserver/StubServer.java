@@ -380,8 +380,12 @@ public final class StubServer {
                     "emulatorUrl", "http://10.0.2.2:" + port(), "pcUrl", full, "currency", "USD", "usdToIdrRate", Store.RATE));
         });
         route("GET", "/api/health", r -> ok("Server berjalan", Store.map("status", "ok", "port", port())));
-        route("GET", "/api/app/version", r -> ok(Store.map("enabled", false, "forceUpdate", false, "latestVersionCode", 4,
-                "latestVersionName", "1.4", "updateUrl", "", "releaseNotes", "")));
+        // -Dstub.app.versionCode=N announces version code N as the latest (the app's own code is 4).
+        route("GET", "/api/app/version", r -> {
+            Integer code = Integer.getInteger("stub.app.versionCode");
+            return ok(Store.map("enabled", code != null, "forceUpdate", false, "latestVersionCode", code == null ? 4 : code,
+                    "latestVersionName", code == null ? "1.4" : "1." + code, "updateUrl", "", "releaseNotes", ""));
+        });
 
         // --- web pages: share links, Telegram bot stand-in, hosted checkout, static pages
         route("GET", "/s/(p|post|f|file|u|user|profile)/([^/]+)", r -> sharePage(r, switch (r.group(1)) {
