@@ -3,6 +3,7 @@
 //
 // Written from the client code and api.md only. Listens on 127.0.0.1. Start:
 //   java -cp <out>:gson-2.11.0.jar stubserver.StubServer [port]      (or -Dstub.port=..., 0 = free port)
+// -Dstub.ads.config=FILE: GET /api/ad-networks/config answers that JSON file (as stubs/server/ads-config.json) instead of all ads off.
 // In tests: StubServer s = StubServer.start(0); ... s.port() ... s.store().lastOtp(email) ... s.stop();
 //
 // Identity: "Authorization: Bearer <token>" (token = User.token from login/register/google-login), or a
@@ -49,6 +50,7 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +58,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -98,6 +102,8 @@ public final class StubServer {
         server.setExecutor(pool);
         server.createContext("/", this::dispatch);
         registerRoutes();
+        String adsConfig = System.getProperty("stub.ads.config");
+        if (adsConfig != null) store.setAdNetworkConfig(JsonParser.parseString(Files.readString(Path.of(adsConfig))));
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
