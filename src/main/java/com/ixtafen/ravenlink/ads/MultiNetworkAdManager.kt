@@ -1713,19 +1713,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             admobAppOpenAd = null
             isShowingFullScreenAd = true
             prefs.setLastAppOpenAdShownAt(System.currentTimeMillis())
-            admob.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdShowedFullScreenContent() {
-                    if (isColdStart) pendingColdStartDeadlineMs = 0L
-                }
-                override fun onAdDismissedFullScreenContent() {
-                    isShowingFullScreenAd = false
-                    prefs.setLastAppOpenAdShownAt(System.currentTimeMillis())
-                    preloadAppOpen()
-                }
-                override fun onAdFailedToShowFullScreenContent(e: AdError) {
-                    isShowingFullScreenAd = false
-                }
-            }
+            admob.fullScreenContentCallback = AppOpenFullScreenCallback(isColdStart)
             admob.show(activity)
             return
         }
@@ -1734,20 +1722,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             maxAppOpenAd = null
             isShowingFullScreenAd = true
             prefs.setLastAppOpenAdShownAt(System.currentTimeMillis())
-            max.setListener(object : MaxAdListener {
-                override fun onAdLoaded(ad: MaxAd) {}
-                override fun onAdDisplayed(ad: MaxAd) {}
-                override fun onAdClicked(ad: MaxAd) {}
-                override fun onAdHidden(ad: MaxAd) {
-                    isShowingFullScreenAd = false
-                    prefs.setLastAppOpenAdShownAt(System.currentTimeMillis())
-                    preloadAppOpen()
-                }
-                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                    isShowingFullScreenAd = false
-                }
-                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}
-            })
+            max.setListener(AppOpenMaxAdListener())
             max.showAd()
             return
         }
@@ -1756,18 +1731,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
             startioInterstitialAd = null
             isShowingFullScreenAd = true
             prefs.setLastAppOpenAdShownAt(System.currentTimeMillis())
-            startApp.showAd(object : AdDisplayListener {
-                override fun adHidden(ad: Ad?) {
-                    isShowingFullScreenAd = false
-                    prefs.setLastAppOpenAdShownAt(System.currentTimeMillis())
-                    preloadAppOpen()
-                }
-                override fun adDisplayed(ad: Ad?) {}
-                override fun adClicked(ad: Ad?) {}
-                override fun adNotDisplayed(ad: Ad?) {
-                    isShowingFullScreenAd = false
-                }
-            })
+            startApp.showAd(AppOpenStartIoListener())
             return
         }
         preloadAppOpen()
