@@ -1,4 +1,4 @@
-/* Stand-in for the AppLovin MAX SDK, package com.applovin.mediation.ads (see ../Max.kt). */
+/* Stand-in for the AppLovin MAX SDK, package com.applovin.mediation.ads (see ../Max.kt); a banner view is a plain grey 50 dp strip. */
 package com.applovin.mediation.ads
 
 import android.app.Activity
@@ -12,6 +12,7 @@ import com.applovin.mediation.maxShow
 
 class MaxAdView(private val adUnitId: String, activity: Activity) : FrameLayout(activity) {
     private var adListener: MaxAdViewAdListener? = null
+    init { minimumHeight = (50 * resources.displayMetrics.density).toInt(); setBackgroundColor(0xFFE0E0E0.toInt()) }
     fun setListener(l: MaxAdViewAdListener) { adListener = l }
     fun loadAd() = maxLoad(adUnitId, adListener) {}
     fun destroy() = Unit

@@ -1,4 +1,4 @@
-/* Stand-in for the LevelPlay SDK, package com.unity3d.mediation.banner (see ../LevelPlay.kt). */
+/* Stand-in for the LevelPlay SDK, package com.unity3d.mediation.banner (see ../LevelPlay.kt); the banner view is a plain grey 50 dp strip. */
 package com.unity3d.mediation.banner
 
 import android.content.Context
@@ -17,6 +17,7 @@ interface LevelPlayBannerAdViewListener {
 
 class LevelPlayBannerAdView(context: Context, adUnitId: String, config: Config) : FrameLayout(context) {
     private var listener: LevelPlayBannerAdViewListener? = null
+    init { minimumHeight = (50 * resources.displayMetrics.density).toInt(); setBackgroundColor(0xFFE0E0E0.toInt()) }
     fun setBannerListener(l: LevelPlayBannerAdViewListener) { listener = l }
     fun loadAd() = levelPlayLoad({ listener?.onAdLoaded(it) }, { listener?.onAdLoadFailed(it) })
     fun destroy() = Unit

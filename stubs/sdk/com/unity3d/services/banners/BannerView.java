@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Unity Ads SDK banner view (package com.unity3d.services.banners): no network
  * traffic; a load reports the banner loaded, or failed when the System property
- * stub.ads.nofill.unity is true. Java, since callers override its listener with both nullable and
+ * stub.ads.nofill.unity is true; the view is a plain grey box of its banner size. Java, since callers override its listener with both nullable and
  * non-null parameters. Small value classes are in Banners.kt.
  */
 package com.unity3d.services.banners;
@@ -32,6 +32,10 @@ public class BannerView extends FrameLayout {
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (size.getWidth() * density));
+        setMinimumHeight((int) (size.getHeight() * density));
+        setBackgroundColor(0xFFE0E0E0);
     }
 
     public IListener getListener() { return listener; }

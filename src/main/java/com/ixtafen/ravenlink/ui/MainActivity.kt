@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -157,6 +158,7 @@ class MainActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.GetContent()) { MainActivityCallbacks(this, 8).onActivityResult(it) }
     @JvmField val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { MainActivityCallbacks(this, 11).onActivityResult(it) }
+    private val adConfigListener: (Boolean) -> Unit = { MainActivityActionHandler(this, 6)(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -195,6 +197,8 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { collectActivityLifecycle() }
         lifecycleScope.launch(block = BackgroundTask(apiClient, this, null, 0))
         MultiNetworkAdManager.tryShowColdStartAppOpenAd(this)
+        updateBannerAd(true, true)
+        MultiNetworkAdManager.addConfigListener(adConfigListener)
         if (Build.VERSION.SDK_INT >= 33 && !prefs.hasPromptedNotificationPermission) {
             prefs.hasPromptedNotificationPermission = true
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -648,9 +652,23 @@ class MainActivity : AppCompatActivity() {
 
     fun shareFile(client: ApiClient, preferences: PreferencesManager, file: DriveFile) = ShareLinkHelper.shareFile(this, client, preferences, file)
 
-    fun updateBannerAd(visible: Boolean, canLoadAds: Boolean) {}
+    /** The bottom_bar banner above the bottom navigation: loaded again when its unit changed (canLoadAds), cleared once banners are off. */
+    fun updateBannerAd(visible: Boolean, canLoadAds: Boolean) {
+        val container = findViewById<FrameLayout>(R.id.bannerAdContainer)
+        val config = MultiNetworkAdManager.getConfig()
+        if (!visible) MultiNetworkAdManager.clearBannerContainer(container)
+        else if (canLoadAds || !config.enabled || !config.formats.bannerEnabled) MultiNetworkAdManager.attachBanner(this, container)
+    }
 
-    fun checkConfigChange() {}
+    /** The feed is loaded again when the native ad config it was laid out with (HomeFeedLoader's lastConfigSignature) changed. */
+    fun checkConfigChange() {
+        if (selectedNavId == R.id.nav_feed && lastConfigSignature != null && lastConfigSignature != MultiNetworkAdManager.nativeConfigSignature()) loadProfilePosts(null)
+    }
+
+    override fun onDestroy() {
+        MultiNetworkAdManager.removeConfigListener(adConfigListener)
+        super.onDestroy()
+    }
 
     companion object {
         @JvmField val STATE_IDLE = 0

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (AdMob), package com.google.android.gms.ads: only the
- * members the app's ads code calls. It makes no network traffic: a load reports a blank ad loaded
+ * members the app's ads code calls. It makes no network traffic: a load reports a blank ad loaded (a banner
+ * view is a plain grey box of its ad size)
  * and a show reports shown, then dismissed; the System property stub.ads.nofill.admob=true makes
  * every load report no fill. Callbacks arrive on the main looper, as the SDK's do.
  */
@@ -87,7 +88,7 @@ class AdSize(val width: Int, val height: Int) {
 class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String = ""
     var adListener: AdListener? = null
-    fun setAdSize(size: AdSize) = Unit
+    fun setAdSize(size: AdSize) { minimumHeight = (size.height * resources.displayMetrics.density).toInt(); setBackgroundColor(0xFFE0E0E0.toInt()) }
     fun loadAd(request: AdRequest) = admobLater {
         if (admobNoFill()) adListener?.onAdFailedToLoad(admobNoFillError()) else adListener?.onAdLoaded()
     }
