@@ -148,10 +148,13 @@ class LoginActivity : AppCompatActivity() {
         emailInput.setText(binding.emailInput.text)
         val dialog = AlertDialog.Builder(this).setTitle("Lupa Kata Sandi").setView(view).setNegativeButton("Batal", null).create()
         val inputs = mapOf("email" to emailInput, "sms" to phoneInput, "telegram" to telegramInput)
-        listOf(R.id.chipEmail to "email", R.id.chipSms to "sms", R.id.chipTelegram to "telegram").forEach { (id, ch) ->
+        val chips = listOf(R.id.chipEmail to "email", R.id.chipSms to "sms", R.id.chipTelegram to "telegram")
+        chips.forEach { (id, ch) ->
+            view.findViewById<View>(id).isSelected = ch == channel.value
             view.findViewById<View>(id).setOnClickListener {
                 channel.value = ch
                 inputs.forEach { (k, v) -> v.visibility = if (k == ch) View.VISIBLE else View.GONE }
+                chips.forEach { (i, c) -> view.findViewById<View>(i).isSelected = c == ch }
             }
         }
         sendButton.setOnClickListener(MultiActionClickListener(channel, phoneInput, telegramInput, emailInput, sendButton, status, this, 2))

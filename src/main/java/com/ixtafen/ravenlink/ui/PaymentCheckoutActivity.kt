@@ -75,12 +75,13 @@ class PaymentCheckoutActivity : AppCompatActivity() {
     fun createMethodCard(method: PaymentMethodOption): View = MaterialButton(this).apply {
         text = if (method.badge.isBlank()) method.name else "${method.name} • ${method.badge}"
         isAllCaps = false
+        backgroundTintList = getColorStateList(R.color.option_tint)
         setOnClickListener { selectedMethodId = method.id; updateTotals() }
         paymentMethodViews[method.id] = this
     }
 
     fun updateTotals() {
-        paymentMethodViews.forEach { (id, view) -> view.alpha = if (id == selectedMethodId) 1f else 0.5f }
+        paymentMethodViews.forEach { (id, view) -> view.alpha = if (id == selectedMethodId) 1f else 0.5f; view.isSelected = id == selectedMethodId }
         binding.tvFormTotal.text = if (amountUsd > 0) CurrencyFormatter.formatUsd(amountUsd) + " ≈ " + CurrencyFormatter.formatUsdAsIdr(amountUsd, rate) else ""
     }
 

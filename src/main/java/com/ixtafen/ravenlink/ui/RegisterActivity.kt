@@ -57,6 +57,9 @@ class RegisterActivity : AppCompatActivity() {
         binding.emailLayout.visibility = if (value == "email") View.VISIBLE else View.GONE
         binding.phoneLayout.visibility = if (value == "sms") View.VISIBLE else View.GONE
         binding.telegramLayout.visibility = if (value == "telegram") View.VISIBLE else View.GONE
+        binding.chipEmail.isSelected = value == "email"
+        binding.chipSms.isSelected = value == "sms"
+        binding.chipTelegram.isSelected = value == "telegram"
     }
 
     fun currentReferralCode(): String? =
