@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
             refreshPrimary.visibility = if (navId == R.id.nav_feed) View.VISIBLE else View.GONE
             if (navId != R.id.nav_feed) captionOne.visibility = View.GONE
             contentLayoutA.visibility = if (navId == R.id.nav_shorts) View.VISIBLE else View.GONE
-            fabButton.visibility = if (navId == R.id.nav_shorts) View.GONE else View.VISIBLE
+            fabButton.visibility = if (navId == R.id.nav_shorts || navId == R.id.nav_profile) View.GONE else View.VISIBLE
             contentLayoutB.visibility = if (navId == R.id.nav_shared) View.VISIBLE else View.GONE
             refreshSecondary.visibility = if (navId == R.id.nav_profile) View.VISIBLE else View.GONE
         }
