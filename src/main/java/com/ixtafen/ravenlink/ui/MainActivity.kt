@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -463,7 +464,7 @@ class MainActivity : AppCompatActivity() {
         row("Ketentuan Layanan", menu(12))
         row("Kebijakan Privasi", menu(13))
         row("Keluar", menu(14))
-        sheet.setContentView(rows)
+        sheet.setContentView(NestedScrollView(this).apply { addView(rows) })
         sheet.show()
     }
 

@@ -8,9 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.data.PreferencesManager
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -123,5 +126,52 @@ class ScreenLayoutTest : MoneyTestBase() {
         assertEquals("Coba Lagi", (page.findViewById<ViewGroup>(R.id.btnRetryVideo).getChildAt(0) as TextView).text.toString())
         assertEquals("Layar Penuh", (page.findViewById<ViewGroup>(R.id.btnLandscapeFullscreen).getChildAt(0) as TextView).text.toString())
         player.finish()
+    }
+
+    /** Scrolls [v] onto the window as a user's drag would, and taps it once it lies there whole. */
+    private fun scrollToAndTap(v: View) {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        idle()
+        assertTrue(onWindow(v))
+        v.performClick()
+    }
+
+    private fun main() = PreferencesManager(ctx).run { hasPromptedNotificationPermission = true }
+        .let { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    @Test
+    fun menuSheetScrollsToItsLastRows() {
+        val main = main()
+        for (label in listOf("Pusat Iklan", "Keluar")) {
+            main.binding.secondaryButton.performClick()
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+            sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            idle()
+            scrollToAndTap(byText(sheet.window!!.decorView, label)!!)
+        }
+        assertEquals(AdsCenterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(byText(ShadowDialog.getLatestDialog().window!!.decorView, "Keluar Akun")!!.isShown)
+    }
+
+    @Test
+    fun profileTabScrollsAsOneToItsTabsAndPosts() = runBlocking {
+        val api = ApiClient(ctx)
+        api.createPost("", "Publik", isVideo = false, visibility = "public", commentsEnabled = true).getOrThrow()
+        api.createPost("", "Galeri", isVideo = false, visibility = "followers", commentsEnabled = true).getOrThrow()
+        val main = main()
+        main.binding.bottomNavigation.selectedItemId = R.id.nav_profile
+        waitUntil { main.binding.recyclerQuaternary.childCount == 1 }
+        val tabs = main.binding.tabLayout
+        scrollToAndTap(tabs.getTabAt(1)!!.view)
+        waitUntil { main.binding.recyclerSecondary.childCount == 1 }
+        scrollToAndTap(tabs.getTabAt(0)!!.view)
+        scrollToAndTap(main.binding.recyclerQuaternary.getChildAt(0).findViewById(R.id.btnLike))
+        waitUntil { main.binding.recyclerQuaternary.getChildAt(0).findViewById<TextView>(R.id.tvLikesCount).text.toString() == "1" }
+    }
+
+    private fun byText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { byText(v.getChildAt(it), text) }
+        else -> null
     }
 }
