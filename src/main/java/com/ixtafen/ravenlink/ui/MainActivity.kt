@@ -368,6 +368,8 @@ class MainActivity : AppCompatActivity() {
     fun applyUnreadCount(count: Int) {
         unreadCount = count
         binding.secondaryButton.text = if (count > 0 && notificationsEnabled) "Menu ($count)" else "Menu"
+        // The unread chat badge beside Menu (TaskCoroutine 6) is read again with each unread summary and on each return here.
+        prefs.userId?.let { lifecycleScope.launch { unnamed.TaskCoroutine(this@MainActivity, it, findViewById<TextView>(R.id.tvChatBadge), 6).invoke(null) } }
     }
 
     fun applyNotificationsEnabled(enabled: Boolean) {

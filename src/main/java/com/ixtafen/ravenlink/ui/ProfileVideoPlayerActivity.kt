@@ -21,7 +21,9 @@ import com.ixtafen.ravenlink.data.Post
 import com.ixtafen.ravenlink.data.PreferencesManager
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback
+import unnamed.ActionClickListener
 import unnamed.ClickActionHandler
+import unnamed.ClickHandler
 import unnamed.CommentFileAdapter
 import unnamed.CommentToggleCoroutine
 import unnamed.DialogClickListener
@@ -39,6 +41,7 @@ import unnamed.VideoFeedAdapter
 import unnamed.VideoPageCallback
 import unnamed.ViewPagerPageListener
 import unnamed.blockFromVideoPlayer
+import unnamed.followFromVideoPlayer
 import unnamed.incrementPostViews
 import unnamed.loadComments
 import unnamed.showReportSheet
@@ -79,7 +82,9 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         val adapter = VideoFeedAdapter(posts, apiClient, userId, object : SuspendFunction2 {
             override fun invoke(p1: Any, p2: Any): Any? = like(p1 as Post)
         }, action(::showComments), action(::sharePost), action(::showSaveOrDownloadSheet), null, null, action(::showReportDialog),
-            action(::blockUser), null, action(::showOptions), null, null, null)
+            action(::blockUser), null, action(::showOptions), object : SuspendFunction2 {
+                override fun invoke(p1: Any, p2: Any): Any? = follow(p1 as Post, p2)
+            }, null, null)
         feedAdapter = adapter
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(ViewPagerPageListener(this, 2))
@@ -202,9 +207,23 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         lifecycleScope.launch { blockFromVideoPlayer(userId, post.userId, post.userName) }
     }
 
-    fun showSaveOrDownloadSheet(post: Post) {
+    /** A page's Follow (FollowClickListener): followFromVideoPlayer follows and hands the new state to [done], which redraws the button. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(post: Post, done: Any) {
         val userId = prefs.userId ?: return
-        lifecycleScope.launch(block = ProfileVideoSuspendLambda(this, userId, post))
+        lifecycleScope.launch { followFromVideoPlayer(post, userId, object : ActionCallback { override fun invoke(p1: Any) = (done as (Any) -> Any?)(p1) }) }
+    }
+
+    /** The save sheet (dialog_save_or_download): Cloud Drive (ClickHandler 4) or the device (ActionClickListener 10, behind a rewarded unlock). */
+    fun showSaveOrDownloadSheet(post: Post) {
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.dialog_save_or_download, null)
+        sheet.setContentView(view)
+        view.findViewById<TextView>(R.id.tvSheetMediaName).text = post.content.ifBlank { "Berkas Media" }
+        view.findViewById<View>(R.id.cardOptionCloudDrive).setOnClickListener(ClickHandler(sheet, prefs.userId, this, post, 4))
+        view.findViewById<View>(R.id.cardOptionDownloadDevice).setOnClickListener(ActionClickListener(sheet, this, post, 10))
+        view.findViewById<View>(R.id.btnCancelSheet).setOnClickListener { sheet.dismiss() }
+        sheet.show()
     }
 
     fun startPremiumDownload(url: String, fileName: String) {

@@ -37,6 +37,7 @@ import unnamed.ActionClickListener
 import unnamed.ActionClickListener2
 import unnamed.AppUtils
 import unnamed.ClickActionHandler
+import unnamed.ClickHandler
 import unnamed.CommentFileAdapter
 import unnamed.CommentToggleCoroutine
 import unnamed.DialogProfileBinding
@@ -197,7 +198,7 @@ class UserProfileActivity : AppCompatActivity() {
     /**
      * The post callbacks of the list (ProfileAction kinds 1-6): 1 (follow button) follows the user, 2 the author's
      * profile (another user's) or, on a locked VIP post, the plan choice, 3 (card and comment button) the comments, 4 lists the reactions, 5 opens the post's
-     * source link, 6 saves the post to Cloud Drive.
+     * source link, 6 offers to save the post to Cloud Drive or download it.
      */
     fun onPostAction(kind: Int, post: Post) {
         val me = prefs.userId
@@ -213,7 +214,7 @@ class UserProfileActivity : AppCompatActivity() {
             }
             5 -> post.sourceUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             3 -> showComments(post)
-            6 -> if (me != null) lifecycleScope.launch { SaveToDriveCoroutine(this@UserProfileActivity, post, me).saveToDrive() }
+            6 -> if (me != null) showSaveOrDownloadSheet(post, me)
             else -> openPost(post)
         }
     }
@@ -246,6 +247,18 @@ class UserProfileActivity : AppCompatActivity() {
     }
 
     fun openPost(post: Post) = openPostMedia(post)
+
+    /** The save sheet (dialog_save_or_download): Cloud Drive (SaveToDriveCoroutine) or the device (ClickHandler 5, behind a rewarded unlock). */
+    fun showSaveOrDownloadSheet(post: Post, me: String) {
+        val sheet = BottomSheetDialog(this)
+        val v = layoutInflater.inflate(R.layout.dialog_save_or_download, null)
+        sheet.setContentView(v)
+        v.findViewById<TextView>(R.id.tvSheetMediaName).text = post.content.ifBlank { "Berkas Media" }
+        v.findViewById<View>(R.id.cardOptionCloudDrive).setOnClickListener { sheet.dismiss(); lifecycleScope.launch { SaveToDriveCoroutine(this@UserProfileActivity, post, me).saveToDrive() } }
+        v.findViewById<View>(R.id.cardOptionDownloadDevice).setOnClickListener(ClickHandler(sheet, this, post.mediaUrl, post.content, 5))
+        v.findViewById<View>(R.id.btnCancelSheet).setOnClickListener { sheet.dismiss() }
+        sheet.show()
+    }
 
     /** The VIP plan choice, priced from the creator's tier; its button goes to checkout through ActionClickListener2 kind 1. */
     fun showVipPlans() {
