@@ -1258,7 +1258,8 @@ public final class Store {
     public Map<String, Object> renameFile(User me, String fileId, String name) {
         DFile f = ownFile(me, fileId);
         if (blank(name) || name.contains("/") || name.trim().length() > 200) throw err(400, "Nama file tidak valid");
-        f.name = name.trim();
+        int dot = f.name.lastIndexOf('.');
+        f.name = name.trim() + (dot > 0 && name.trim().lastIndexOf('.') <= 0 ? f.name.substring(dot) : ""); // the app's dialog edits the name without its extension
         return ok("Nama file diubah", fileView(f));
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -12,14 +12,14 @@ import com.ixtafen.ravenlink.R;
 
 /** View binding of dialog_profile: the edit-profile dialog (name, username, bio, privacy, chat permission, avatar). */
 public final class DialogProfileBinding {
-    public final LinearLayout root;
+    public final ScrollView root;
     public final TextInputEditText nameInput, usernameInput, bioInput;
     public final TextView nameRestrictionText, usernameRestrictionText, previousUsernameButton;
     public final SwitchMaterial switchPrivate, allowChatSwitch;
     public final ImageView avatarImage;
     public final Button btnSave;
 
-    private DialogProfileBinding(LinearLayout root) {
+    private DialogProfileBinding(ScrollView root) {
         this.root = root;
         nameInput = root.findViewById(R.id.nameInput);
         usernameInput = root.findViewById(R.id.usernameInput);
@@ -33,9 +33,9 @@ public final class DialogProfileBinding {
         btnSave = root.findViewById(R.id.btnSave);
     }
 
-    public LinearLayout getRoot() { return root; }
+    public ScrollView getRoot() { return root; }
 
     public static DialogProfileBinding inflate(LayoutInflater inflater) {
-        return new DialogProfileBinding((LinearLayout) inflater.inflate(R.layout.dialog_profile, null, false));
+        return new DialogProfileBinding((ScrollView) inflater.inflate(R.layout.dialog_profile, null, false));
     }
 }

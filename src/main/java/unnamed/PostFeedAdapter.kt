@@ -71,7 +71,7 @@ class PostFeedAdapter(
     @JvmField val scrollHelper: (Post, Any?, Any?) -> Unit,
     @JvmField val actionHandler: (Post) -> Unit,
     private val nativeAdsEnabled: Boolean = false,
-    private val autoPlayEnabled: Boolean = false
+    var autoPlayEnabled: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     init {
         // Item ids come from getItemId, which hashes each post id. A post therefore keeps the same

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -159,6 +160,10 @@ class MainActivity : AppCompatActivity() {
     @JvmField val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { MainActivityCallbacks(this, 11).onActivityResult(it) }
     private val adConfigListener: (Boolean) -> Unit = { MainActivityActionHandler(this, 6)(it) }
+    /** The system Back on the shorts tab: MainMenuClickListener 0 (landscape back to portrait; portrait to Beranda). */
+    private val shortsBack = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = MainMenuClickListener(this@MainActivity, 0).onClick(null)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,6 +185,7 @@ class MainActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) = showProfileTab(tab.position)
         })
         binding.bottomNavigation.setOnItemSelectedListener { navigateTo(it.itemId); true }
+        onBackPressedDispatcher.addCallback(this, shortsBack)
         binding.pager.registerOnPageChangeCallback(ViewPagerPageListener(this, 1))
         binding.refreshPrimary.setOnRefreshListener(MainActivityCallbacks(this, 0))
         binding.refreshTertiary.setOnRefreshListener(MainActivityCallbacks(this, 1))
@@ -225,6 +231,7 @@ class MainActivity : AppCompatActivity() {
     /** Shows the tab's views and loads its content. */
     fun navigateTo(navId: Int) {
         selectedNavId = navId
+        shortsBack.isEnabled = navId == R.id.nav_shorts
         with(binding) {
             refreshPrimary.visibility = if (navId == R.id.nav_feed) View.VISIBLE else View.GONE
             if (navId != R.id.nav_feed) captionOne.visibility = View.GONE
@@ -361,8 +368,9 @@ class MainActivity : AppCompatActivity() {
         binding.headerLayout.visibility = if (landscape) View.GONE else View.VISIBLE
     }
 
+    /** The menu's auto-play switch, applied to the built feed as HomeFeedLoader does on load: stops, or plays the visible video. */
     fun applyAutoPlaySetting() {
-        feedAdapter?.notifyDataSetChanged()
+        feedAdapter?.apply { autoPlayEnabled = prefs.isAutoPlayVideo; playbackAllowed = autoPlayEnabled; autoplayVisibleVideo(binding.recyclerPrimary) }
     }
 
     fun applyUnreadCount(count: Int) {
@@ -399,7 +407,8 @@ class MainActivity : AppCompatActivity() {
     /**
      * The profile form (AppUtils.bindUsernameFields): avatar (tap: a picked image, MainMenuClickListener 23; Avatar Bot:
      * ClickActionHandler 4), banner (tap: MainMenuClickListener 21; Hapus Banner), privacy and chat switches. Simpan runs
-     * ActionClickListener 6 (name, username, bio); once the form is valid, saveMainProfile and the chat setting.
+     * ActionClickListener 6 (name, username, bio); once the form is valid, the chat setting and then saveMainProfile,
+     * whose reply the screen keeps.
      */
     fun showProfileEditor(user: User) {
         val form = DialogProfileBinding.inflate(layoutInflater)
@@ -418,8 +427,10 @@ class MainActivity : AppCompatActivity() {
         form.btnSave.setOnClickListener {
             ActionClickListener(form, this, dialog, 6).onClick(it)
             if (form.btnSave.isEnabled) return@setOnClickListener
-            lifecycleScope.launch { saveMainProfile(this@MainActivity, form, dialog, form.bioInput.text.toString().trim(), form.usernameInput.text.toString().trim().removePrefix("@"), user.email, user.phone.orEmpty()) }
-            if (form.allowChatSwitch.isChecked != user.allowUserChat) lifecycleScope.launch { apiClient.updateUserChatSetting(user.id, form.allowChatSwitch.isChecked).onSuccess { prefs.saveUser(it) } }
+            lifecycleScope.launch {
+                if (form.allowChatSwitch.isChecked != user.allowUserChat) apiClient.updateUserChatSetting(user.id, form.allowChatSwitch.isChecked).onSuccess { prefs.saveUser(it) }
+                saveMainProfile(this@MainActivity, form, dialog, form.bioInput.text.toString().trim(), form.usernameInput.text.toString().trim().removePrefix("@"), user.email, user.phone.orEmpty())
+            }
         }
         dialog.show()
     }

@@ -264,7 +264,7 @@ class UserProfileActivity : AppCompatActivity() {
 
     /**
      * Own profile's form: Simpan runs ActionClickListener's default (name, username, bio) and, once the form is valid,
-     * saveUserProfile (bot avatar from ClickActionHandler's default, privacy) and the chat setting.
+     * the chat setting and then saveUserProfile (bot avatar from ClickActionHandler's default, privacy), whose reply the screen keeps.
      */
     fun showProfileEditor(user: User) {
         val form = DialogProfileBinding.inflate(layoutInflater)
@@ -276,8 +276,10 @@ class UserProfileActivity : AppCompatActivity() {
         form.btnSave.setOnClickListener {
             ActionClickListener(form, this, dialog, 12).onClick(it)
             if (form.btnSave.isEnabled) return@setOnClickListener
-            lifecycleScope.launch { saveUserProfile(this@UserProfileActivity, form, dialog, form.bioInput.text.toString().trim(), form.usernameInput.text.toString().trim().removePrefix("@"), user.email, user.phone.orEmpty()) }
-            if (form.allowChatSwitch.isChecked != user.allowUserChat) lifecycleScope.launch { apiClient.updateUserChatSetting(user.id, form.allowChatSwitch.isChecked).onSuccess { prefs.saveUser(it) } }
+            lifecycleScope.launch {
+                if (form.allowChatSwitch.isChecked != user.allowUserChat) apiClient.updateUserChatSetting(user.id, form.allowChatSwitch.isChecked).onSuccess { prefs.saveUser(it) }
+                saveUserProfile(this@UserProfileActivity, form, dialog, form.bioInput.text.toString().trim(), form.usernameInput.text.toString().trim().removePrefix("@"), user.email, user.phone.orEmpty())
+            }
         }
         dialog.show()
     }
