@@ -119,4 +119,32 @@ class ScreenTextsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSheetReads(R.id.btnCancelSheet)
     }
+
+    @Test
+    fun renameAndActivityLogDialogsShowOnTheirOwnBackgroundAndRowsReadIndonesian() {
+        runBlocking { api.saveDriveLink("https://media.test/laporan.pdf", true, null, "", null, "laporan.pdf", 10L, "application/pdf").getOrThrow() }
+        val activity = start()
+        fun firstRow(list: RecyclerView): View { var h: RecyclerView.ViewHolder? = null; waitFor { h = list.findViewHolderForAdapterPosition(0); h != null }; return h!!.itemView }
+        assertTrue(texts(firstRow(activity.binding.recyclerPrimary)).containsAll(listOf("Komentar", "Bagikan")))
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_shared
+        val file = firstRow(activity.binding.recyclerQuinary)
+        assertTrue(texts(file).containsAll(listOf("Unduh", "Bagikan", "Hapus")))
+        file.findViewById<View>(R.id.btnEdit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = ShadowDialog.getLatestDialog().findViewById<View>(R.id.etFileNameInput).parent as View
+        assertNotNull(form.background)
+        assertTrue(form.width >= 280 * app.resources.displayMetrics.density) // as wide as the server dialog
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_profile
+        waitFor { activity.binding.nameText.text.isNotEmpty() }
+        activity.binding.moreButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val log = ShadowDialog.getLatestDialog()
+        assertNotNull((log.findViewById<View>(R.id.tvActivitySubtitle).parent as View).background)
+        assertEquals("Belum ada aktivitas", log.findViewById<TextView>(R.id.tvEmptyActivities).text.toString())
+        val close = log.findViewById<View>(R.id.btnCloseActivityDialog)
+        assertTrue(close.isShown && close.width > 0)
+        close.performClick()
+        assertFalse(log.isShowing)
+    }
 }
