@@ -220,15 +220,15 @@ class BackgroundTask(
             }
             11 -> {
                 val reelViewHolder = receiver as ReelViewHolder
-                // After 5 seconds, leaves fullscreen only if a player exists, is playing and the
-                // adapter is muted. The adapter cast runs only when the player is playing.
+                // After 5 seconds, hides the landscape controls only if a player exists, is playing
+                // and the adapter is muted. The adapter cast runs only when the player is playing.
                 delay(5000L)
                 val player = reelViewHolder.player
                 if (player != null) {
                     if (player.isPlaying &&
                         (argument as VideoFeedAdapter).muted
                     ) {
-                        reelViewHolder.setFullscreen(false)
+                        reelViewHolder.setControlsVisible(false)
                     }
                 }
                 return Unit

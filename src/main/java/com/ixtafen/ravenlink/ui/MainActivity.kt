@@ -3,6 +3,7 @@ package com.ixtafen.ravenlink.ui
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -168,6 +169,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         prefs = PreferencesManager(this)
         apiClient = ApiClient(this)
         ShareLinkHelper.parseReferralIntent(intent, prefs)
@@ -367,6 +369,7 @@ class MainActivity : AppCompatActivity() {
     fun applySystemBars(landscape: Boolean) {
         binding.bottomNavigation.visibility = if (landscape) View.GONE else View.VISIBLE
         binding.headerLayout.visibility = if (landscape) View.GONE else View.VISIBLE
+        updateBannerAd(!landscape, true) // the landscape video takes the whole window
     }
 
     /** The menu's auto-play switch, applied to the built feed as HomeFeedLoader does on load: stops, or plays the visible video. */

@@ -3,6 +3,7 @@ package com.ixtafen.ravenlink.ui
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -12,6 +13,9 @@ import com.ixtafen.ravenlink.api.ApiClient
 import com.ixtafen.ravenlink.api.createPostRequest
 import com.ixtafen.ravenlink.data.PreferencesManager
 import com.ixtafen.ravenlink.data.User
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,8 +37,9 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import unnamed.MainMenuClickListener
 import unnamed.PlayerEventListener
+import unnamed.ReelViewHolder
 
-/** A wide short's landscape through the device's turn and Back, the menu's auto-play switch, the profile editors' chat switch, a drive rename. */
+/** A wide short's landscape through 5 s of play, taps, the device's turn and Back, the menu's auto-play switch, the profile editors' chat switch, a drive rename. */
 @RunWith(RobolectricTestRunner::class)
 class ShortsAndSettingsTest {
     private val server = StubServer.start(0)
@@ -48,7 +53,7 @@ class ShortsAndSettingsTest {
         api = ApiClient(app)
         val budi = api.googleLogin(null, "budi@mail.test", "Budi", null, null).getOrThrow()
         api.preferences.saveUser(budi)
-        api.createPost("http://127.0.0.1:${server.port()}/media/a.mp4", "Pantai", isVideo = true, visibility = "public", commentsEnabled = true).getOrThrow()
+        api.createPostRequest(budi.id, "Pantai", "public", true, false, false, emptyList(), silentClip(), null, null, 0L, null, null).getOrThrow()
         for (i in 1..6) api.createPost("", "Postingan $i", isVideo = false, visibility = "public", commentsEnabled = true).getOrThrow()
         api.createPostRequest(budi.id, "Video", "public", false, false, false, emptyList(), null, "http://127.0.0.1:${server.port()}/v.mp4", null, 0L, null, null).getOrThrow()
         me = api.googleLogin(null, "ani@mail.test", "Ani", null, null).getOrThrow()
@@ -57,6 +62,18 @@ class ShortsAndSettingsTest {
 
     @After
     fun tearDown() = server.stop()
+
+    /** A 12 s μ-law WAV, a short that the player plays: no renderer here decodes it, so it plays on the player's own clock, in the test's time. */
+    private fun silentClip() = File(app.cacheDir, "pantai.mp4").apply {
+        val n = 8000 * 12
+        writeBytes(ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + n).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8).put("data".toByteArray()).putInt(n).array())
+    }
+
+    private fun tapVideo(page: ReelViewHolder) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
     private fun waitFor(cond: () -> Boolean) {
         repeat(200) {
@@ -71,15 +88,30 @@ class ShortsAndSettingsTest {
     fun landscapeShortKeepsMainActivityThroughTheTurnAndBackReturnsToPortraitThenBeranda() {
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = screen.get()
+        assertNull(main.supportActionBar) // the screen's own header is its top bar
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
         main.binding.bottomNavigation.selectedItemId = R.id.nav_shorts
-        waitFor { main.shortsAdapter?.holders?.get(0)?.itemView?.isLaidOut == true }
+        waitFor { main.shortsAdapter?.holders?.get(0)?.player?.isPlaying == true }
         val page = main.shortsAdapter!!.holders[0]!!
         PlayerEventListener(page, page.player, main.shortsAdapter, page.post, 0).onVideoSizeChanged(VideoSize(1280, 720)) // as a device's decoder reports it
         page.landscapeFullscreenButton.performClick()
         RuntimeEnvironment.setQualifiers("+land")
         screen.configurationChange(app.resources.configuration)
         assertSame(main, screen.get())
-        assertTrue(page.landscapeContainer.isShown && page.progressSeekBar.isShown)
+        var waited = 0
+        while (page.landscapeTop.isShown) { // the bars fade after 5 s of play; the landscape page stays
+            assertTrue(waited++ < 100 && page.landscapeContainer.isShown && page.progressSeekBar.isShown)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertFalse(page.landscapeBottom.isShown)
+        assertTrue(page.landscapeContainer.isShown && page.player!!.isPlaying)
+        assertEquals(main.window.decorView.height, page.landscapeContainer.height) // the whole window
+        tapVideo(page)
+        assertTrue(page.landscapeTop.isShown && page.landscapeBottom.isShown)
+        tapVideo(page)
+        assertFalse(page.landscapeTop.isShown)
+        assertTrue(page.landscapeContainer.isShown)
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
         assertTrue(page.portraitContainer.isShown)
