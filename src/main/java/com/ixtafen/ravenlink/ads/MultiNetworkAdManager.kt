@@ -311,6 +311,13 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
         }
     }
 
+    private fun destroyNativeChildren(container: FrameLayout) {
+        for (i in 0 until container.childCount) {
+            try { ((container.getChildAt(i) as? NativeAdView)?.tag as? NativeAd)?.destroy() } catch (_: Exception) {}
+        }
+        container.removeAllViews()
+    }
+
     private fun destroyContainerChildren(container: FrameLayout) {
         for (i in 0 until container.childCount) {
             destroySingleBannerView(container.getChildAt(i))
@@ -726,7 +733,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                             val title = TextView(context)
                             title.text = details.title
                             content.addView(title)
-                            container.removeAllViews()
+                            destroyNativeChildren(container)
                             container.addView(content)
                             details.registerViewForInteraction(content)
                             attributionLabel?.text = "Start.io"
@@ -752,7 +759,8 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                         val adView = LayoutInflater.from(context)
                             .inflate(R.layout.layout_native_ad_admob, container, false) as NativeAdView
                         bindAdMobNativeAd(ad, adView)
-                        container.removeAllViews()
+                        adView.tag = ad
+                        destroyNativeChildren(container)
                         container.addView(adView)
                         attributionLabel?.text = "Google AdMob"
                         reportEvent(NET_ADMOB, "native", "impression", "home_feed", null)
@@ -780,7 +788,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                                 next()
                             }
                         }
-                        container.removeAllViews()
+                        destroyNativeChildren(container)
                         container.addView(
                             unityBanner,
                             FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
@@ -801,7 +809,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                             next()
                             return
                         }
-                        container.removeAllViews()
+                        destroyNativeChildren(container)
                         container.addView(nativeAdView)
                         attributionLabel?.text = "AppLovin"
                     }
@@ -965,6 +973,7 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
                     }
 
                     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                        try { ad.destroy() } catch (_: Exception) {}
                         next()
                     }
 
@@ -1356,10 +1365,12 @@ object MultiNetworkAdManager : DefaultLifecycleObserver {
 
                 override fun onAdHidden(ad: MaxAd) {
                     onClosed()
+                    mainHandler.post { try { maxAd.destroy() } catch (_: Exception) {} }
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     onClosed()
+                    mainHandler.post { try { maxAd.destroy() } catch (_: Exception) {} }
                 }
 
                 override fun onAdLoaded(ad: MaxAd) {}
