@@ -637,7 +637,7 @@ class ApiClient(context: Context) {
             // Encoding keeps search text with spaces or & inside one query parameter, e.g. "a b&c"
             // becomes a+b%26c.
             val encodedSearch = search?.let { URLEncoder.encode(it, "UTF-8") }
-            val url = "${preferences.getServerUrl()}/api/drive/files?userId=$userId&category=$category&search=$encodedSearch"
+            val url = "${preferences.getServerUrl()}/api/drive/files?userId=$userId" + (category?.let { "&category=$it" } ?: "") + (encodedSearch?.let { "&search=$it" } ?: "")
             val requestBuilder = Request.Builder()
                 .url(url)
                 .get()
