@@ -129,11 +129,15 @@ data class Comment(
             return listOf("like")
         }
 
-        return countedReactions.entries
+        val top = countedReactions.entries
             .sortedByDescending { it.value }
             .map { it.key }
             .distinct()
             .take(3)
+        if (viewerReaction != null && !top.contains(viewerReaction)) {
+            return top.take(2) + viewerReaction
+        }
+        return top
     }
 
     /**
