@@ -104,6 +104,8 @@ class DirectMediaRule : LinkRule {
                         // Range support is set whenever a Content-Range with "/" arrives, even if
                         // the total could not be parsed.
                         supportsRanges = true
+                    } else if (response.code == 200) {
+                        response.header("Content-Length")?.toLongOrNull()?.let { sizeBytes = it }
                     }
 
                     // Headers from the GET only fill values that HEAD left null or blank.
