@@ -83,7 +83,7 @@ class GenericVideoRule : LinkRule {
                     // The pattern needs property before content, so a meta tag written with
                     // content first is not matched.
                     if (ogMatcher.find()) {
-                        videoUrl = ogMatcher.group(1)
+                        videoUrl = ogMatcher.group(1)?.replace("&amp;", "&")
                     }
 
                     // 2. If no OG tag, parse for direct m3u8 hot-link streams
@@ -102,7 +102,7 @@ class GenericVideoRule : LinkRule {
                         if (videoMatcher.find()) {
                             val match = videoMatcher.group(1)
                             if (!match.isNullOrBlank()) {
-                                videoUrl = match
+                                videoUrl = match.replace("&amp;", "&")
                             }
                         }
                     }
