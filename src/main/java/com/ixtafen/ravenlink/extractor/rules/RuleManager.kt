@@ -84,22 +84,26 @@ class RuleManager private constructor(private val appContext: Context?) {
 
     fun addCustomRule(rule: CustomRegexRule) {
         // Names act as keys, so adding a rule whose name already exists replaces the old one.
-        customRules.removeAll { it.name == rule.name }
-        customRules.add(rule)
-        saveCustomRules()
+        synchronized(customRules) {
+            customRules.removeAll { it.name == rule.name }
+            customRules.add(rule)
+            saveCustomRules()
+        }
     }
 
     fun removeCustomRule(name: String) {
-        customRules.removeAll { it.name == name }
-        saveCustomRules()
+        synchronized(customRules) {
+            customRules.removeAll { it.name == name }
+            saveCustomRules()
+        }
     }
 
-    fun getCustomRules(): List<CustomRegexRule> = customRules.toList()
+    fun getCustomRules(): List<CustomRegexRule> = synchronized(customRules) { customRules.toList() }
 
     fun getAllRules(): List<LinkRule> {
         // sortedBy is stable, so with equal priorities the built-ins stay in listed order, ahead
         // of custom rules in the order they were added.
-        return (builtInRules + customRules).sortedBy { it.priority }
+        return synchronized(customRules) { builtInRules + customRules }.sortedBy { it.priority }
     }
 
     fun findRuleForUrl(url: String): LinkRule {
