@@ -451,7 +451,7 @@ class TeraBoxRule : LinkRule {
                         val isDir = fileObj.optInt("isdir", 0) == 1 || fileObj.optString("isdir") == "1"
                         
                         val thumbObj: JSONObject? = fileObj.optJSONObject("thumbs")
-                        val thumb = thumbObj?.optString("url3") ?: thumbObj?.optString("url1")
+                        val thumb = thumbObj?.optString("url3")?.ifBlank { null } ?: thumbObj?.optString("url1")
 
                         val mimeType = if (isDir) {
                             "directory"
@@ -759,8 +759,8 @@ class TeraBoxRule : LinkRule {
                     
                     val thumbObj = fileObj.optJSONObject("thumbs")
                     // The thumbnail is looked up in url3, then url1, then icon.
-                    var thumbnailUrl = thumbObj?.optString("url3")
-                    if (thumbnailUrl == null) thumbnailUrl = thumbObj?.optString("url1")
+                    var thumbnailUrl = thumbObj?.optString("url3")?.ifBlank { null }
+                    if (thumbnailUrl == null) thumbnailUrl = thumbObj?.optString("url1")?.ifBlank { null }
                     if (thumbnailUrl == null) thumbnailUrl = thumbObj?.optString("icon")
 
                     val mimeType = if (isDir) "directory" else ContentDispositionParser.guessMimeType(title, null)
