@@ -272,9 +272,9 @@ class TikTokRule : LinkRule {
 
             // Prefer the HD stream, fall back to the standard one
             val videoUrl = if (!hdplay.isNullOrBlank()) hdplay else play
-            // Example: with hd_size missing (-1) and size 5000000, the result size is 5000000; if
-            // both are non-positive it ends up -1 below.
-            val finalVideoSize = if (hdSize > 0) hdSize else playSize
+            // The size follows the chosen link: hd_size when hdplay is used, otherwise size; a
+            // non-positive value ends up -1 below.
+            val finalVideoSize = if (!hdplay.isNullOrBlank()) hdSize else playSize
             // Returns null when neither video link exists, even if a music entry was collected.
             if (videoUrl.isNullOrBlank()) return null
             val href = if (videoUrl.startsWith("//")) "https:$videoUrl" else videoUrl
@@ -422,6 +422,7 @@ class TikTokRule : LinkRule {
             val mediaList = mutableListOf<MediaItemInfo>()
             val headers = mapOf("User-Agent" to USER_AGENT_BROWSER)
             var defaultLink: String? = null
+            var standardLink: String? = null
 
             for (i in 0 until linksArray.length()) {
                 val linkObj = linksArray.optJSONObject(i) ?: continue
@@ -464,6 +465,7 @@ class TikTokRule : LinkRule {
                         )
                     )
                 } else if (tag.contains("watermark")) {
+                    if (standardLink == null) standardLink = linkUrl
                     mediaList.add(
                         MediaItemInfo(
                             name = "$cleanTitle (Kualitas Standar).mp4",
@@ -480,9 +482,9 @@ class TikTokRule : LinkRule {
                 }
             }
 
-            // Without such a link, the first entry's URL is used whatever its tag, so it may be an
-            // audio or skipped entry.
-            val targetUrl = defaultLink ?: linksArray.optJSONObject(0)?.optString("a")
+            // Without such a link, the first standard video link is used; failing that, the first
+            // entry's URL is used whatever its tag.
+            val targetUrl = defaultLink ?: standardLink ?: linksArray.optJSONObject(0)?.optString("a")
             if (targetUrl.isNullOrBlank()) return null
 
             return ExtractedMedia(
