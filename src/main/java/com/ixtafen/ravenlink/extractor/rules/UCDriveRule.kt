@@ -130,11 +130,13 @@ class UCDriveRule : LinkRule {
 
         // Tarik halaman mobile API jika jumlah file di SSR kurang dari total riil
         if (totalItems > items.size && stoken.isNotBlank()) {
-            // Page 1 is taken to be the embedded list. The loop stops once the count reaches the
-            // total, after page 20 (19 requests at most), or on the first exception; a non-success
-            // or empty page just moves on. Example: a total of 250 with 50 embedded asks for page
-            // 2, then 3, until 250 items are held.
-            var page = 2
+            // Paging starts at page 1, and entries at positions already covered by the embedded
+            // list are skipped. The loop stops once the count reaches the total, after page 20 (20
+            // requests at most), or on the first exception; a non-success or empty page just moves
+            // on. Example: a total of 250 with 50 embedded asks for page 1 (keeping items 51-100),
+            // then 2, until 250 items are held.
+            val embeddedCount = items.size
+            var page = 1
             while (items.size < totalItems && page <= 20) {
                 try {
                     // The token is URL-encoded for the query string but sent raw in the header.
@@ -156,9 +158,11 @@ class UCDriveRule : LinkRule {
                             val listObj = dataObj?.optJSONArray("list")
                             if (listObj != null && listObj.length() > 0) {
                                 for (i in 0 until listObj.length()) {
-                                    // Items are appended as returned, without checking for ones
-                                    // already held.
-                                    items.add(listObj.getJSONObject(i))
+                                    // Items are appended as returned, skipping only positions
+                                    // covered by the embedded list.
+                                    if ((page - 1) * 100 + i >= embeddedCount) {
+                                        items.add(listObj.getJSONObject(i))
+                                    }
                                 }
                             }
                         }
@@ -220,9 +224,9 @@ class UCDriveRule : LinkRule {
                             }
                             if (urlVal.isNotBlank() && urlVal.startsWith("http")) {
                                 resolvedUrl = urlVal
-                                // When play_info exists its optLong yields -1 rather than null, so
-                                // data.size is consulted only when play_info is absent.
-                                val apiSize = playOriginal?.optLong("size", -1L) ?: dataObj?.optLong("size", -1L) ?: -1L
+                                // data.size is consulted when play_info is absent or has no
+                                // positive size.
+                                val apiSize = playOriginal?.optLong("size", -1L)?.takeIf { it > 0L } ?: dataObj?.optLong("size", -1L) ?: -1L
                                 // The preview size is only used when the listing has no size
                                 if (apiSize > 0L && size <= 0L) {
                                     resolvedSize = apiSize
