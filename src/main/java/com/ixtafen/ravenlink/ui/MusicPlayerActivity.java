@@ -520,10 +520,10 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 ArrayList arrayList = serializableExtra instanceof ArrayList ? (ArrayList) serializableExtra : null;
                                                                                                 int intExtra = getIntent().getIntExtra("EXTRA_START_INDEX", 0);
                                                                                                 boolean booleanExtra = getIntent().getBooleanExtra("EXTRA_RESUME_EXISTING", false);
-                                                                                                // A fresh, non-empty list without the resume flag
-                                                                                                // always replaces whatever is playing and starts at
-                                                                                                // the given index.
-                                                                                                if (!booleanExtra && arrayList != null && !arrayList.isEmpty()) {
+                                                                                                // On first creation, a fresh, non-empty list without
+                                                                                                // the resume flag replaces whatever is playing and
+                                                                                                // starts at the given index.
+                                                                                                if (bundle == null && !booleanExtra && arrayList != null && !arrayList.isEmpty()) {
                                                                                                     PlaybackController.playPlaylist(this, arrayList, intExtra);
                                                                                                     return;
                                                                                                 }
