@@ -257,7 +257,8 @@ class ProfileVideoPlayerActivity : AppCompatActivity() {
         @JvmStatic
         fun renderCommentsState(container: View, statusText: TextView, hintText: TextView, commentsDisabled: Boolean) {
             statusText.text = if (commentsDisabled) "Komentar dinonaktifkan" else "Komentar aktif"
-            hintText.visibility = if (commentsDisabled) View.VISIBLE else View.GONE
+            statusText.visibility = if (commentsDisabled) View.VISIBLE else View.GONE
+            container.visibility = if (commentsDisabled) View.GONE else View.VISIBLE
             container.alpha = if (commentsDisabled) 0.6f else 1f
         }
     }
