@@ -28,6 +28,7 @@ import com.ixtafen.ravenlink.data.SearchResult
 import com.ixtafen.ravenlink.data.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.PostFeedAdapter
 import unnamed.SearchActionHandler
@@ -80,8 +81,9 @@ class SearchActivity : AppCompatActivity() {
 
     fun performSearch(query: String) {
         binding.progressBar.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        searchJob = lifecycleScope.launch {
             val result = apiClient.searchAll(query, prefs.userId)
+            ensureActive()
             binding.progressBar.visibility = View.GONE
             result
                 .onSuccess {
