@@ -104,8 +104,8 @@ suspend fun ProfileVideoPlayerActivity.loadComments(
         if (comments.isEmpty()) {
             emptyView.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
-            // The input container is shown only when at least one comment was loaded.
-            inputContainer?.visibility = View.GONE
+            // The input container is shown so the first comment can be posted.
+            inputContainer?.visibility = View.VISIBLE
         } else {
             emptyView.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
