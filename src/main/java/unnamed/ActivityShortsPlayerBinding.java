@@ -37,7 +37,11 @@ public final class ActivityShortsPlayerBinding {
     }
 
     public static ActivityShortsPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return bind(inflater.inflate(R.layout.activity_shorts_player, parent, attach));
+        View v = inflater.inflate(R.layout.activity_shorts_player, parent, false);
+        if (attach && parent != null) {
+            parent.addView(v);
+        }
+        return bind(v);
     }
 
     public static ActivityShortsPlayerBinding bind(View v) {
