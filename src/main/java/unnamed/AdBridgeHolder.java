@@ -640,7 +640,8 @@ public class AdBridgeHolder implements FactoryProvider, SessionFactory, MenuBuil
                 AdLoader2 loader = (AdLoader2) this.delegate;
                 loader.loading.set(false);
                 if (t instanceof AdLoadException && !((AdLoadException) t).retryable) {
-                    throw null;
+                    loader.onLoadFinished(true);
+                    return;
                 }
                 loader.onLoadFinished(true);
                 return;
