@@ -16,6 +16,7 @@ import com.ixtafen.ravenlink.extractor.model.ExtractedMedia
 import com.ixtafen.ravenlink.ui.ChatDetailActivity
 import com.ixtafen.ravenlink.ui.ImageViewerActivity
 import com.ixtafen.ravenlink.ui.ShortsPlayerActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -112,6 +113,8 @@ internal suspend fun resolveShortsMediaUrl(activity: ShortsPlayerActivity, curre
             activity.binding.pbShorts.visibility = android.view.View.GONE
             Toast.makeText(activity, "Gagal memperbarui tautan video.", Toast.LENGTH_LONG).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         activity.binding.pbShorts.visibility = android.view.View.GONE
         Toast.makeText(activity, "Tautan video sumber sudah kedaluwarsa.", Toast.LENGTH_LONG).show()
