@@ -91,8 +91,7 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
                 if (uri == null) {
                     return;
                 }
-                try {
-                    InputStream input = host.getContentResolver().openInputStream(uri);
+                try (InputStream input = host.getContentResolver().openInputStream(uri)) {
                     // The timestamp suffix gives each pick a new cache file name, so a later pick
                     // does not overwrite an earlier file.
                     File destFile = new File(host.getCacheDir(), "avatar_main_" + System.currentTimeMillis() + ".jpg");
@@ -130,8 +129,7 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
                 if (uri2 == null) {
                     return;
                 }
-                try {
-                    InputStream input2 = host.getContentResolver().openInputStream(uri2);
+                try (InputStream input2 = host.getContentResolver().openInputStream(uri2)) {
                     File destFile2 = new File(host.getCacheDir(), "banner_main_" + System.currentTimeMillis() + ".jpg");
                     FileOutputStream fos2 = new FileOutputStream(destFile2);
                     if (input2 != null) {
