@@ -734,9 +734,11 @@ public final class MultiPurposeHandler implements
     @Override
     public final String value() {
         String name = ((ControllerSource) this.primary).name;
-        // Keeps name up to the index indexOf returns for "/" from position 6, then appends
+        // Keeps name up to the index indexOf returns for "/" after the "://" scheme separator (or
+        // from position 6 when there is none), then appends
         // "/versions/", the version string held in secondary, and "/mobileController.html".
-        return name.substring(0, name.indexOf("/", 6)) + "/versions/" + (String) this.secondary + "/mobileController.html";
+        int hostStart = name.indexOf("://");
+        return name.substring(0, name.indexOf("/", hostStart < 0 ? 6 : hostStart + 3)) + "/versions/" + (String) this.secondary + "/mobileController.html";
     }
 
     @Override
