@@ -123,6 +123,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (category.equals("monetization")) {
                 iconRes = R.drawable.ic_coin;
             }
+            Glide.with(context).clear(avatarView);
             avatarView.setImageResource(iconRes);
             avatarView.setColorFilter(context.getColor(colorRes));
         }
