@@ -54,9 +54,13 @@ public final class PostClickListener3 implements View.OnClickListener {
             return;
         }
         String medium = videoFeedAdapter.api.toAbsoluteUrl(post.getMediaUrl());
-        // If the media URL resolves to null or empty, nothing further happens and the progress bar
-        // stays shown.
+        // If the media URL resolves to null or empty, the error view is shown again and the progress
+        // bar is hidden.
         if (medium == null || medium.length() == 0) {
+            if (view != null) {
+                view.setVisibility(0);
+            }
+            this.holder.progressBar.setVisibility(8);
             return;
         }
         // The old player is released before the new URL is recorded and a new player is created.
