@@ -390,6 +390,7 @@ class PostFeedAdapter(
             }
 
             // Audience privacy icon
+            audienceIcon.visibility = View.VISIBLE
             if (post.isFollowersOnly || post.isCommunity || post.isPaid) {
                 audienceIcon.setImageResource(R.drawable.ic_lock)
             } else {
