@@ -173,6 +173,7 @@ class ProfileCoroutine(private vararg val a: Any?) : suspend (CoroutineScope) ->
 
             // ✅ Coba pakai MediaStore API untuk Android 10+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                var uri: android.net.Uri? = null
                 try {
                     val resolver = context.contentResolver
                     val collection = when { isVideo -> MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY); isImage -> MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY); else -> MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) }
@@ -187,7 +188,7 @@ class ProfileCoroutine(private vararg val a: Any?) : suspend (CoroutineScope) ->
                     }
 
                     // A null Uri means MediaStore refused the entry; fall back to the public folder
-                    val uri = resolver.insert(collection, values)
+                    uri = resolver.insert(collection, values)
                     if (uri != null) {
                         resolver.openOutputStream(uri, "w")?.use { output ->
                             tempFile.inputStream().use { it.copyTo(output) }
@@ -208,6 +209,7 @@ class ProfileCoroutine(private vararg val a: Any?) : suspend (CoroutineScope) ->
                     }
                 } catch (e: Exception) {
                     Log.e("MediaDownloader", "MediaStore insert failed, attempting fallback to public folder", e)
+                    try { uri?.let { context.contentResolver.delete(it, null, null) } } catch (e2: Exception) { }
                 }
             }
 
@@ -221,18 +223,20 @@ class ProfileCoroutine(private vararg val a: Any?) : suspend (CoroutineScope) ->
                 // download overwrites it.
                 val destFile = java.io.File(publicDir, safeName)
                 
-                tempFile.inputStream().use { input ->
-                    java.io.FileOutputStream(destFile).use { output ->
-                        input.copyTo(output)
+                try {
+                    tempFile.inputStream().use { input ->
+                        java.io.FileOutputStream(destFile).use { output ->
+                            input.copyTo(output)
+                        }
                     }
-                }
+                } catch (e: Exception) { tempFile.delete(); throw e }
                 // Notifikasi MediaScanner
                 android.media.MediaScannerConnection.scanFile(context, arrayOf(destFile.absolutePath), arrayOf(mimeType), null)
                 success = true
             }
             
             // The temp file is deleted only after both copy attempts, so the fallback can still
-            // read it; an exception thrown before this line skips the deletion.
+            // read it.
             tempFile.delete()
             success
         } catch (e: Exception) { Log.e("MediaDownloader", "Error downloadToPublicStorage", e); false }
