@@ -33,6 +33,7 @@ suspend fun CoroutineWorker.runWork() {
         future.set(result)
     } catch (th: Throwable) {
         future.setException(th)
+        throw th
     }
 }
 
