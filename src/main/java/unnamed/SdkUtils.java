@@ -697,7 +697,7 @@ public class SdkUtils implements
             int centerY = (tabView.getTop() + tabView.getBottom()) / 2;
             int halfWidth = contentWidth / 2;
             int top = centerY - (contentHeight / 2);
-            int bottom = (centerX / 2) + centerY;
+            int bottom = (contentHeight / 2) + centerY;
             RectF rectF = new RectF();
             rectF.left = centerX - halfWidth;
             rectF.top = top;
