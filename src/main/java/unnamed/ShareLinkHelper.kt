@@ -74,6 +74,12 @@ open class ShareLinkHelper : ResourceTranscoder<Any, Any>, ByteArrayLoader.Conve
             suspendCancellableCoroutine<String?> { continuation ->
                 try {
                     val referrerClient = InstallReferrerClient.newBuilder(context).build()
+                    continuation.invokeOnCancellation {
+                        try {
+                            referrerClient.endConnection()
+                        } catch (e: Throwable) {
+                        }
+                    }
                     referrerClient.startConnection(object : InstallReferrerStateListener {
                         override fun onInstallReferrerSetupFinished(responseCode: Int) {
                             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
@@ -83,12 +89,12 @@ open class ShareLinkHelper : ResourceTranscoder<Any, Any>, ByteArrayLoader.Conve
                                 // resume if the timeout has already cancelled the wait.
                                 safeResume(referrerClient, continuation, referrer)
                             } else {
-                                continuation.resume(null)
+                                safeResume(referrerClient, continuation, null)
                             }
                         }
 
                         override fun onInstallReferrerServiceDisconnected() {
-                            continuation.resume(null)
+                            safeResume(referrerClient, continuation, null)
                         }
                     })
                 } catch (e: Exception) {
