@@ -329,6 +329,9 @@ class TaskCoroutine(
                         val query = activity.binding.searchInput.text?.toString()?.trim() ?: ""
                         activity.performSearch(query)
                     }
+                    .onFailure {
+                        Toast.makeText(activity, "Gagal menghapus: " + it.message, Toast.LENGTH_SHORT).show()
+                    }
                 Unit
             }
             15 -> {
