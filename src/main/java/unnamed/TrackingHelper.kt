@@ -205,7 +205,7 @@ class TrackingHelper(@JvmField val kind: Byte) :
             }
             sb.append(",")
         }
-        sb.setLength(sb.length - 1)
+        if (args.isNotEmpty()) sb.setLength(sb.length - 1)
         val js = sb.append(")}").toString()
         var handler = webView.handler
         if (handler == null) {
@@ -299,8 +299,8 @@ class TrackingHelper(@JvmField val kind: Byte) :
             return if (len >= parts1.size || len >= parts2.size) {
                 (parts1.size - parts2.size).sign
             } else {
-                val n1 = parts1[len].toInt()
-                val n2 = parts2[len].toInt()
+                val n1 = parts1[len].ifEmpty { "0" }.toInt()
+                val n2 = parts2[len].ifEmpty { "0" }.toInt()
                 n1.compareTo(n2).sign
             }
         }
