@@ -398,9 +398,9 @@ public final class TypedHolder
             }
         }
         int result = rows;
-        // One extra row is added only when filled + 1 exceeds perRow; in the 6-by-3 example, 0 + 1
-        // > 3 is false, so the result stays 2.
-        if (filled + 1 > perRow) {
+        // One extra row is added only when a partial row is left over; in the 6-by-3 example,
+        // filled is 0, so the result stays 2.
+        if (filled > 0) {
             result = rows + 1;
         }
         return result;
