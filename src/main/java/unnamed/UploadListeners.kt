@@ -80,7 +80,7 @@ class UploadResultCallback(private val activity: UploadActivity, private val kin
             b.ivPickedFileIcon.setImageResource(if (activity.isVideo) R.drawable.ic_shorts else R.drawable.ic_cloud)
             if (activity.isVideo) {
                 b.pbThumbnailGenerating.visibility = View.VISIBLE
-                activity.lifecycleScope.launch { extractThumbnail(activity, uri) }
+                activity.lifecycleScope.launch(Dispatchers.IO) { extractThumbnail(activity, uri) }
             }
         } else {
             activity.customThumbnailUri = uri
