@@ -65,9 +65,9 @@ suspend fun updateNotificationReadState(
         val cleanQuery = query?.toString()?.trim().orEmpty()
 
         loadingIndicator.visibility = View.VISIBLE
-        // The load runs as its own job in lifecycleScope, so cancelling the debounce coroutine
-        // after this line does not stop a search that has already started.
-        lifecycleScope.launch { loadChatUsers(cleanQuery, loadingIndicator, adapter) }
+        // The load runs in the calling coroutine, so cancelling the debounce coroutine after this
+        // line also stops a search that has already started.
+        loadChatUsers(cleanQuery, loadingIndicator, adapter)
     }
 
     suspend fun ChatInboxActivity.loadChatUsers(
