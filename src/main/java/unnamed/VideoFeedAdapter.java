@@ -514,7 +514,10 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (followButton != null) {
                     followButton.setVisibility(isOwner ? View.GONE : View.VISIBLE);
+                    followButton.setOnClickListener(new FollowClickListener(rv, owner, post));
                 }
+
+                rv.updateFollowButton(post.isFollowing());
 
                 // Blank handles count as absent and fall back to the user name; the same fallback
                 // is repeated in the non-ad branch and for the landscape name.
@@ -580,7 +583,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 adCtaLayout.setVisibility(View.GONE);
             }
 
-            final String audioLabel = !StringUtils.isBlank(userHandle) ? "@" + userHandle + " \u00b7 Audio asli"
+            final String audioLabel = userHandle != null && !StringUtils.isBlank(userHandle) ? "@" + userHandle + " \u00b7 Audio asli"
                     : "Raven Link \u00b7 Audio asli";
             if (audioTrackText != null) {
                 audioTrackText.setText(audioLabel);
@@ -588,7 +591,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Same admin rule as the curated branch, here evaluated before the badge is set.
             final boolean isAdmin = StringsKt.equals(post.getUserName(), "admin", true)
-                    || userHandle.equalsIgnoreCase("admin");
+                    || StringsKt.equals(userHandle, "admin", true);
             if (verifiedBadge != null) {
                 verifiedBadge.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
             }
@@ -718,6 +721,11 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .placeholder(R.drawable.ic_account).into(avatar);
             Glide.with(rv.itemView.getContext()).load(absoluteAvatar).centerCrop()
                     .placeholder(R.drawable.ic_account).into(landscapeAvatar);
+        } else {
+            Glide.with(rv.itemView.getContext()).clear(avatar);
+            Glide.with(rv.itemView.getContext()).clear(landscapeAvatar);
+            avatar.setImageResource(R.drawable.ic_account);
+            landscapeAvatar.setImageResource(R.drawable.ic_account);
         }
 
         // The same action objects are shared between portrait and landscape controls; the byte tag
@@ -829,6 +837,18 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             videoUrl = post.getMediaUrl();
         }
 
+        final View retryButton = rv.retryButton;
+        if (retryButton != null) {
+            retryButton.setOnClickListener(new PostClickListener3(rv, owner, post, position));
+        }
+
+        // One gesture detector, wrapped in one listener, serves both the portrait player view and
+        // the landscape container so taps behave the same in both layouts.
+        final GestureDetector gd = new GestureDetector(rv.itemView.getContext(), new PlayerGestureListener(rv, owner));
+        final View.OnTouchListener touchListener = (v, e) -> gd.onTouchEvent(e);
+        rv.playerView.setOnTouchListener(touchListener);
+        rv.landscapeContainer.setOnTouchListener(touchListener);
+
         // Eligible posts get no player here. Any old player is released, the URL is remembered and
         // the page is bound without playback.
         if (rv.isPostEligible()) {
@@ -837,8 +857,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             rv.bind(false);
         } else {
             // Cacheable media with a non-blank source URL is handed to resolveVideoUrl, and the
-            // method returns at once. On this path the retry and touch listeners below are not set
-            // in this call.
+            // method returns at once. The retry and touch listeners above are already set by then.
             if (CacheDataSourceProvider.INSTANCE.isWebVideoUrl(post.getMediaUrl())) {
                 final String sourceUrl = post.getSourceUrl();
                 if (sourceUrl != null && !StringUtils.isBlank(sourceUrl)) {
@@ -868,18 +887,6 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             rv.bind(position == owner.currentPosition);
         }
-
-        final View retryButton = rv.retryButton;
-        if (retryButton != null) {
-            retryButton.setOnClickListener(new PostClickListener3(rv, owner, post, position));
-        }
-
-        // One gesture detector, wrapped in one listener, serves both the portrait player view and
-        // the landscape container so taps behave the same in both layouts.
-        final GestureDetector gd = new GestureDetector(rv.itemView.getContext(), new PlayerGestureListener(rv, owner));
-        final View.OnTouchListener touchListener = (v, e) -> gd.onTouchEvent(e);
-        rv.playerView.setOnTouchListener(touchListener);
-        rv.landscapeContainer.setOnTouchListener(touchListener);
     }
 
 
