@@ -3,6 +3,7 @@ package com.ixtafen.ravenlink.ui
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.ixtafen.ravenlink.ads.restartAdManager
 import com.ixtafen.ravenlink.api.ApiClient
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.ixtafen.ravenlink.R
 import stubserver.StubServer
 import unnamed.CommonUtils
 import unnamed.VideoScope
@@ -58,5 +61,23 @@ class ProfileVideoPlayerActivityTest {
         // The ad manager first fetches its config on an IO coroutine.
         repeat(10) { Thread.sleep(40); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)) }
         assertFalse(player.isMediaLocked(gated))
+    }
+
+    @Test
+    fun commentSheetOfAPostWithCommentsOffHidesTheInputRow() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferencesManager(app).setServerUrl("http://127.0.0.1:${server.port()}")
+        val api = ApiClient(app)
+        api.preferences.saveUser(runBlocking { api.googleLogin(null, "eko@mail.test", "Eko", null, null).getOrThrow() })
+        val post = runBlocking { api.createPost("http://127.0.0.1:${server.port()}/media/a.mp4", "a", isVideo = true, visibility = "public", commentsEnabled = false).getOrThrow() }
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonUtils.startVideoPlayback(home, VideoScope.GALLERY, "Galeri", listOf(post), post.id)
+        val player = Robolectric.buildActivity(ProfileVideoPlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        player.feedAdapter!!.holders[0]!!.commentButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.layoutCommentInputRow)!!.visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.tvCommentsDisabledBanner)!!.visibility)
     }
 }
