@@ -31,4 +31,17 @@ class MusicPlayerActivityTest {
         assertEquals(0, PlaybackController.currentIndex)
         PlaybackController.release()
     }
+
+    @Test
+    fun recreatingThePlayerKeepsTheTrackThatPlays() {
+        val app = RuntimeEnvironment.getApplication()
+        val tracks = ArrayList((0..2).map { TrackInfo("t$it", "Lagu $it", "Raven", "http://127.0.0.1:9/$it.mp3", null, null, 0L, null, "audio/mpeg") })
+        val intent = Intent(app, MusicPlayerActivity::class.java).putExtra("EXTRA_TRACKS", tracks).putExtra("EXTRA_START_INDEX", 0)
+        val screen = Robolectric.buildActivity(MusicPlayerActivity::class.java, intent).setup()
+        PlaybackController.playNext(screen.get(), true)
+        screen.recreate()
+        assertEquals(1, PlaybackController.currentIndex)
+        assertEquals("Lagu 1", screen.get().binding.tvTrackTitle.text.toString())
+        PlaybackController.release()
+    }
 }
