@@ -1,8 +1,10 @@
 package com.ixtafen.ravenlink.ui
 
 import android.os.Looper
+import android.view.View
 import com.ixtafen.ravenlink.R
 import com.ixtafen.ravenlink.api.ApiClient
+import com.ixtafen.ravenlink.api.createPostRequest
 import com.ixtafen.ravenlink.data.PreferencesManager
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -64,5 +66,23 @@ class MainActivityShortsTest {
         repeat(50) { if (main.shortsAdapter == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         assertEquals(R.id.nav_shorts, main.binding.bottomNavigation.selectedItemId)
         assertEquals(listOf(video.id), main.shortsAdapter!!.posts.map { it.id })
+    }
+
+    @Test
+    fun retryOnAWebVideoShortThatFailedTriesAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferencesManager(app).setServerUrl("http://127.0.0.1:${server.port()}")
+        val api = ApiClient(app)
+        val me = runBlocking { api.googleLogin(null, "sari@mail.test", "Sari", null, null).getOrThrow() }
+        api.preferences.saveUser(me)
+        val page = "http://127.0.0.1:${server.port()}/tonton/1"
+        runBlocking { api.createPostRequest(me.id, "Web", "public", true, false, false, emptyList(), null, page, page, 0L, null, null).getOrThrow() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.nav_shorts
+        repeat(100) { if (main.shortsAdapter?.holders?.get(0)?.errorLayout?.visibility != View.VISIBLE) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        val holder = main.shortsAdapter!!.holders[0]!!
+        assertEquals(View.VISIBLE, holder.errorLayout!!.visibility)
+        holder.retryButton!!.performClick()
+        assertEquals(View.GONE, holder.errorLayout!!.visibility)
     }
 }
