@@ -21,10 +21,10 @@ class SubmitCommentCoroutine(
     private val type: Int,
     private val activity: AppCompatActivity,
     private val post: Post,
-    private val postId: String,
-    private val authToken: String,
-    private val filter: String?,
-    private val sort: String?,
+    private val userId: String,
+    private val commentText: String,
+    private val parentId: String?,
+    private val replyToUserName: String?,
     private val sendButton: ImageView,
     private val countView: TextView,
     private val listView: RecyclerView,
@@ -36,7 +36,7 @@ class SubmitCommentCoroutine(
             0 -> (activity as MainActivity).apiClient
             else -> (activity as ProfileVideoPlayerActivity).apiClient
         }
-        val result = client.addComment(post.id, authToken, filter, sort, postId)
+        val result = client.addComment(post.id, commentText, parentId, replyToUserName, userId)
         // The send button is re-enabled before the error check, so it comes back on failure as
         // well.
         sendButton.isEnabled = true
@@ -45,7 +45,7 @@ class SubmitCommentCoroutine(
             Toast.makeText(activity, "Gagal kirim: ${error.message}", Toast.LENGTH_SHORT).show()
             return
         }
-        val commentsResult = client.getComments(post.id, postId)
+        val commentsResult = client.getComments(post.id, userId)
         // If the reload fails, the comment was still sent, but the list and count are left as they
         // were.
         if (commentsResult.isFailure) return
