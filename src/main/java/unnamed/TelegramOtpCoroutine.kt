@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 suspend fun LoginActivity.runTelegramOtp(
     sendButton: MaterialButton,
     statusView: TextView,
-    codeField: TextInputEditText
+    chatIdField: TextInputEditText
 ) {
     val result = apiClient.startTelegramOtp(purpose = "reset")
 
@@ -54,7 +54,7 @@ suspend fun LoginActivity.runTelegramOtp(
                 return
             }
             if (status.ready && !status.chatId.isNullOrBlank()) {
-                codeField.setText(status.chatId)
+                chatIdField.setText(status.chatId)
                 statusView.text = "Kode OTP 6 digit sudah dikirim ke Telegram Anda!"
                 statusView.setTextColor(getColor(com.ixtafen.ravenlink.R.color.accent_emerald))
                 sendButton.isEnabled = true
@@ -64,8 +64,8 @@ suspend fun LoginActivity.runTelegramOtp(
         attempts++
     }
     sendButton.isEnabled = true
-    // After timing out, the waiting hint appears only if the code field is still empty.
-    if (codeField.text.isNullOrBlank()) {
+    // After timing out, the waiting hint appears only if the chat id field is still empty.
+    if (chatIdField.text.isNullOrBlank()) {
         statusView.text = "Menunggu Start di Telegram... Tekan Kirim OTP lagi jika perlu."
     }
 }
