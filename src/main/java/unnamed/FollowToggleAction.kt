@@ -24,27 +24,27 @@ import java.util.LinkedHashSet
 class FollowToggleAction(
     private val apiClient: ApiClient,
     private val user: User,
-    private val source: String,
+    private val currentUserId: String,
     private val pendingFollowIds: LinkedHashSet<String>,
     private val dialog: BottomSheetDialog,
     private val activity: AppCompatActivity,
-    private val followingList: ErrorHolder,
     private val followersList: ErrorHolder,
-    private val listKey: String,
+    private val followingList: ErrorHolder,
+    private val targetUserId: String,
     private val followingCounter: MutableCountState,
     private val updatedFlag: ExpandableCaption,
-    private val followingLabel: TextView,
+    private val followersTab: TextView,
     private val followersCounter: MutableCountState,
-    private val followersLabel: TextView,
-    private val followButton: ErrorHolder,
+    private val followingTab: TextView,
+    private val activeTab: ErrorHolder,
     private val searchInput: EditText,
     private val progressBar: ProgressBar,
     private val recyclerView: RecyclerView,
     private val emptyLabel: TextView,
-    private val listState: ErrorHolder,
+    private val adapterHolder: ErrorHolder,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val result = apiClient.toggleFollowUser(user.id, source = source)
+        val result = apiClient.toggleFollowUser(user.id, currentUserId = currentUserId)
 
         // Removed before the dialog check, so the id never stays pending, even when the UI is gone
         // or the call failed.
@@ -56,22 +56,22 @@ class FollowToggleAction(
 
         result.onSuccess { toggle ->
             // Both lists are read at this point, so the latest list contents are updated.
-            listOf(followingList.value, followersList.value).forEach { list ->
+            listOf(followersList.value, followingList.value).forEach { list ->
                 (list as List<User>).firstOrNull { it.id == user.id }?.let {
                     it.isFollowing = toggle.isFollowing
                     it.followersCount = toggle.followersCount
                 }
             }
-            // The own following count and tab labels change only when listKey equals source;
-            // otherwise only per-user fields are patched.
-            if (listKey == source) {
+            // The own following count and tab labels change only when targetUserId equals
+            // currentUserId; otherwise only per-user fields are patched.
+            if (targetUserId == currentUserId) {
                 followingCounter.count = toggle.followingCount
-                RavenUtils.updateFollowTabs(followingLabel, followersCounter, followersLabel, followingCounter, followButton)
+                RavenUtils.updateFollowTabs(followersTab, followersCounter, followingTab, followingCounter, activeTab)
             }
             updatedFlag.expanded = true
             // Runs after the lists are patched, so the re-filtered view shows the new follow
             // state.
-            RavenUtils.filterFollowUsers(followButton, followingList, followersList, searchInput, progressBar, recyclerView, emptyLabel, listState)
+            RavenUtils.filterFollowUsers(activeTab, followersList, followingList, searchInput, progressBar, recyclerView, emptyLabel, adapterHolder)
             Toast.makeText(
                 activity,
                 if (toggle.isFollowing) "Mulai mengikuti ${user.name}" else "Berhenti mengikuti ${user.name}",

@@ -397,8 +397,8 @@ class ApiClient(context: Context) {
         getChatMessagesRequest(userId, otherUserId)
     }
 
-    suspend fun toggleFollowUser(targetUserId: String, source: String): Result<FollowResult> = withContext(Dispatchers.IO) {
-        ToggleFollowUserBody(this@ApiClient, source, targetUserId)(this)
+    suspend fun toggleFollowUser(targetUserId: String, currentUserId: String): Result<FollowResult> = withContext(Dispatchers.IO) {
+        ToggleFollowUserBody(this@ApiClient, currentUserId, targetUserId)(this)
     }
 
     suspend fun updateUserChatSetting(userId: String, allowUserChat: Boolean): Result<User> = withContext(Dispatchers.IO) {
