@@ -19,12 +19,12 @@ import com.ixtafen.ravenlink.ui.LoginActivity
 import com.ixtafen.ravenlink.ui.MainActivity
 
 /**
- * folderId has two roles: it is the login identifier on the sign-in path and the folder to list on
- * the drive path.
+ * identifier has two roles: it is the login identifier on the sign-in path and the user whose drive
+ * is listed on the drive path.
  */
 class ActivityCoroutine(
     private val activity: AppCompatActivity,
-    private val folderId: String,
+    private val identifier: String,
     private val extra: Any?,
     private val kind: Byte,
 ) {
@@ -50,7 +50,7 @@ class ActivityCoroutine(
         }
         // login suspends until the server replies. The progress bar and button are restored
         // afterwards on both outcomes, so the user can retry after a failure.
-        val result = activity.apiClient.login(this.folderId, password)
+        val result = activity.apiClient.login(this.identifier, password)
         (activity.binding.progressBar as ProgressBar).visibility = View.GONE
         (activity.binding.loginButton as MaterialButton).isEnabled = true
 
@@ -79,9 +79,9 @@ class ActivityCoroutine(
         // locally below. The "shared" filter uses a separate endpoint, and every other filter is
         // passed through unchanged.
         val result =
-            if (activity.currentFilter == "shared") activity.apiClient.getSharedWithMeFiles(this.folderId)
-            else if (activity.currentFilter == "audio") activity.apiClient.getDriveFiles(this.folderId, "all", "")
-            else activity.apiClient.getDriveFiles(this.folderId, activity.currentFilter, "")
+            if (activity.currentFilter == "shared") activity.apiClient.getSharedWithMeFiles(this.identifier)
+            else if (activity.currentFilter == "audio") activity.apiClient.getDriveFiles(this.identifier, "all", "")
+            else activity.apiClient.getDriveFiles(this.identifier, activity.currentFilter, "")
         // onDone fires as soon as the request returns, before the result is inspected, so it also
         // runs on failure.
         onDone?.invoke()

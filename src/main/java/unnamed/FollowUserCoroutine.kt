@@ -11,28 +11,28 @@ import com.ixtafen.ravenlink.ui.UserProfileActivity
 
 suspend fun followUserCoroutine(
     activity: UserProfileActivity,
-    username: String,
-    previousFollowState: String?,
+    currentUserId: String,
+    pendingReferral: String?,
     previousIsFollowing: Boolean,
     previousFollowersCount: Int
 ) {
     val api = activity.apiClient
-    api.toggleFollowUser(activity.profileId, username)
+    api.toggleFollowUser(activity.profileId, currentUserId)
         .onSuccess { result ->
             activity.isFollowing = result.isFollowing
             activity.followersCount = result.followersCount
             activity.refreshFollowButton()
             activity.refreshFollowersCount()
-            // previousFollowState is copied to referrer only when the toggle ended in following
+            // pendingReferral is copied to referrer only when the toggle ended in following
             // and the value is non-blank. A null or blank value leaves referrer unchanged.
-            if (result.isFollowing && previousFollowState?.isNotBlank() == true) {
-                activity.referrer = previousFollowState
+            if (result.isFollowing && pendingReferral?.isNotBlank() == true) {
+                activity.referrer = pendingReferral
             }
 
             val binding = activity.binding
             val isAccountFollowTab = binding.tabs.selectedTabPosition == 1
-            val isSearchResultFollow = previousFollowState?.isNotBlank() == true
-            // The followers tab is selected when tab index 1 is active or previousFollowState is
+            val isSearchResultFollow = pendingReferral?.isNotBlank() == true
+            // The followers tab is selected when tab index 1 is active or pendingReferral is
             // non-blank.
             if (isAccountFollowTab || isSearchResultFollow) {
                 activity.selectTab("followers")

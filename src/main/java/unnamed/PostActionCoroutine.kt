@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PostActionCoroutine(
     private val activity: MainActivity,
     private val post: Post?,
-    private val source: String,
+    private val userId: String,
     private val kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
@@ -39,7 +39,7 @@ internal class PostActionCoroutine(
     private suspend fun followUser() {
         // Every branch except loadShorts needs a non-null post, and the !! throws if it is
         // missing.
-        val result = activity.apiClient.toggleFollowUser(post!!.userId, source)
+        val result = activity.apiClient.toggleFollowUser(post!!.userId, userId)
         result.onSuccess {
             // Takes the follow state from the server reply instead of flipping it locally, so the
             // card shows whatever the server reports.
@@ -57,11 +57,11 @@ internal class PostActionCoroutine(
     private suspend fun likePost() {
         // Only the call is made and its result is not read, so no post field, adapter or toast
         // changes here.
-        activity.apiClient.toggleLikePost(post!!.id, source, "like")
+        activity.apiClient.toggleLikePost(post!!.id, userId, "like")
     }
 
     private suspend fun savePost() {
-        val result = activity.apiClient.savePostToDrive(source, post!!.id)
+        val result = activity.apiClient.savePostToDrive(userId, post!!.id)
         result.onSuccess {
             // Records the id as unlocked and marks the post saved, then refreshes both the feed
             // and shorts adapters since the same post object may be shown in either.
@@ -81,20 +81,20 @@ internal class PostActionCoroutine(
     }
 
     private suspend fun loadShorts() {
-        val result = activity.apiClient.getShortsFeed(source)
+        val result = activity.apiClient.getShortsFeed(userId)
         result.onSuccess { fetched ->
-            var shourtsList = fetched
+            var shortsList = fetched
             // Jika diklik dari game, paksa kartu game muncul di posisi #1
             if (post != null) {
                 val gameShort = listOf(post)
                 // For example, fetched [A, B, C] with post B becomes [B, A, C], and a post X
                 // absent from the feed gives [X, A, B, C], so the post never appears twice.
-                shourtsList = gameShort + shourtsList.filter { it.id != post.id }
+                shortsList = gameShort + shortsList.filter { it.id != post.id }
             }
             val lRoot = activity.binding
             // An empty list shows the valueTwo view and hides the pager instead of building an
             // adapter.
-            if (shourtsList.isEmpty()) {
+            if (shortsList.isEmpty()) {
                 lRoot.valueTwo.visibility = View.VISIBLE
                 lRoot.pager.visibility = View.GONE
             } else {
@@ -105,7 +105,7 @@ internal class PostActionCoroutine(
                 // reuse it.
                 if (sAdapter == null) {
                     val newAdapter = VideoFeedAdapter(
-                        shourtsList, activity.apiClient, source,
+                        shortsList, activity.apiClient, userId,
                         ActivityCallback(activity, 2),
                         MainActivityActionHandler(activity, 22),
                         MainActivityActionHandler(activity, 24),
@@ -127,7 +127,7 @@ internal class PostActionCoroutine(
                     // nothing keeps playing from the old list.
                     sAdapter.pauseAll()
                     sAdapter.currentPosition = 0
-                    sAdapter.posts = shourtsList
+                    sAdapter.posts = shortsList
                     sAdapter.notifyDataSetChanged()
                 }
                 // Clears the pending flag and resets the tab index once the pager has content.
@@ -148,7 +148,7 @@ internal class PostActionCoroutine(
                 val sAdapter = activity.shortsAdapter
                 if (sAdapter == null) {
                     val newAdapter = VideoFeedAdapter(
-                        gameShortsList, activity.apiClient, source,
+                        gameShortsList, activity.apiClient, userId,
                         ActivityCallback(activity, 5),
                         MainActivityShortsCallback(activity, 1),
                         MainActivityShortsCallback(activity, 2),
@@ -183,7 +183,7 @@ internal class PostActionCoroutine(
     }
 
     private suspend fun countView() {
-        val counted = activity.apiClient.postPostView(post!!.id, source)
+        val counted = activity.apiClient.postPostView(post!!.id, userId)
         // The count goes up locally only when the server reports that the view was counted.
         if (counted) post.viewsCount += 1
     }
