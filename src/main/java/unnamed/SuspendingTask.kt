@@ -56,34 +56,34 @@ class SuspendingTask(
     }
 
     // Polls every 2.5 s until the order is paid, failed, or no longer available.
-    private suspend fun startPaymentStatusPolling(pC: PaymentCheckoutActivity, scope: CoroutineScope) {
+    private suspend fun startPaymentStatusPolling(activity: PaymentCheckoutActivity, scope: CoroutineScope) {
         while (scope.isActive) {
             delay(2500L)
             // A missing payment, a status already "paid", or a missing user id ends polling with
             // no further request.
-            val current = pC.orderInfo ?: return
+            val current = activity.orderInfo ?: return
             if (current.status == "paid") return
-            val userId = pC.prefs.userId ?: return
+            val userId = activity.prefs.userId ?: return
             // The returns inside onSuccess leave the whole polling function, because that lambda
             // is inline; on failure nothing changes and the next pass retries after another 2.5 s.
-            pC.apiClient.getPaymentOrderStatus(current.orderId, userId).onSuccess { fresh ->
+            activity.apiClient.getPaymentOrderStatus(current.orderId, userId).onSuccess { fresh ->
                 if (fresh == null) return@onSuccess
-                pC.orderInfo = fresh
+                activity.orderInfo = fresh
                 // Any other status keeps the loop going, and the stored info is replaced, so the
                 // next request uses the fresh orderId.
                 when (fresh.status) {
-                    "paid"   -> return pC.showPaidResult(fresh)
-                    "failed" -> return showPaymentFailed(pC)
+                    "paid"   -> return activity.showPaidResult(fresh)
+                    "failed" -> return showPaymentFailed(activity)
                 }
             }
         }
     }
 
     // A "failed" status hides the loader and shows the failure header.
-    private fun showPaymentFailed(pC: PaymentCheckoutActivity) {
-        pC.binding.loadingView.visibility = View.GONE
-        pC.binding.statusText.text = "PEMBAYARAN GAGAL / KEDALUWARSA"
-        pC.binding.statusText.setTextColor(ContextCompat.getColor(pC, R.color.accent_rose))
+    private fun showPaymentFailed(activity: PaymentCheckoutActivity) {
+        activity.binding.loadingView.visibility = View.GONE
+        activity.binding.statusText.text = "PEMBAYARAN GAGAL / KEDALUWARSA"
+        activity.binding.statusText.setTextColor(ContextCompat.getColor(activity, R.color.accent_rose))
     }
 
     // Consumes queued messages until the pending-message counter drops to zero.

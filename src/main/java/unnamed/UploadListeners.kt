@@ -92,11 +92,11 @@ class UploadResultCallback(private val activity: UploadActivity, private val kin
 }
 
 /** Decodes a video frame, writes it as a JPEG in the cache directory, then switches to Dispatchers.Main for the UI callbacks. */
-suspend fun extractThumbnail(pC: UploadActivity, uri: Uri) {
+suspend fun extractThumbnail(activity: UploadActivity, uri: Uri) {
     val retriever = MediaMetadataRetriever()
     // Any failure in setting the source or decoding leaves bitmap null, so no file is written.
     val bitmap: Bitmap? = try {
-        retriever.setDataSource(pC, uri)
+        retriever.setDataSource(activity, uri)
         // Frame nearest to 1 s, falling back to any representative frame
         retriever.getFrameAtTime(1_000_000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             ?: retriever.getFrameAtTime()
@@ -113,19 +113,19 @@ suspend fun extractThumbnail(pC: UploadActivity, uri: Uri) {
         if (bitmap != null) {
             // createTempFile adds a unique part to the name, so earlier thumbnails are never
             // overwritten.
-            val temp = File.createTempFile("raven_thumb_", ".jpg", pC.cacheDir)
+            val temp = File.createTempFile("raven_thumb_", ".jpg", activity.cacheDir)
             FileOutputStream(temp).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
             }
             // The old temp file is deleted before the new one replaces it, so only the latest
             // thumbnail stays on disk.
-            pC.tempFile?.delete(); pC.tempFile = temp
-            withContext(Dispatchers.Main) { pC.showThumbnailPreview(temp) }
+            activity.tempFile?.delete(); activity.tempFile = temp
+            withContext(Dispatchers.Main) { activity.showThumbnailPreview(temp) }
         }
     } catch (e: Exception) {
         e.printStackTrace()
     }
     // Called whether or not a thumbnail was produced, so the screen always learns extraction
     // finished.
-    withContext(Dispatchers.Main) { pC.onThumbnailExtracted() }
+    withContext(Dispatchers.Main) { activity.onThumbnailExtracted() }
 }
