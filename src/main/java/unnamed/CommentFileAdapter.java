@@ -55,9 +55,9 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public List items;
     public final ApiClient api;
-    /** Comment mode: the id reactions are made under, the signed-in user's id, the reply and reaction callbacks. */
+    /** Comment mode: the signed-in user's id that reactions are made under, the post author's id, the reply and reaction callbacks. */
     public final Object userId;
-    public final Object currentUserId;
+    public final Object postAuthorId;
     public final Function2<Comment, String, Unit> onReplyClick;
     public final ReactionCallback reactionListener;
     /**
@@ -71,18 +71,18 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
     public final byte type;
 
     /**
-     * Comment-mode constructor: api and currentUserId are null-checked through getClass, while
+     * Comment-mode constructor: api and postAuthorId are null-checked through getClass, while
      * userId may be null; stable ids stay off, so getItemId defers to the superclass.
      */
-    public CommentFileAdapter(ApiClient apiClient, String userId, String currentUserId, Function2<Comment, String, Unit> listener, ReactionCallback reactionCallback) {
+    public CommentFileAdapter(ApiClient apiClient, String userId, String postAuthorId, Function2<Comment, String, Unit> listener, ReactionCallback reactionCallback) {
         super();
         this.type = (byte) 0;
         apiClient.getClass();
-        currentUserId.getClass();
+        postAuthorId.getClass();
         this.items = Collections.emptyList();
         this.api = apiClient;
         this.userId = userId;
-        this.currentUserId = currentUserId;
+        this.postAuthorId = postAuthorId;
         this.onReplyClick = listener;
         this.reactionListener = reactionCallback;
         this.expandedIds = new LinkedHashSet();
@@ -186,7 +186,7 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
         this.type = (byte) 1;
         this.items = list;
         this.api = apiClient;
-        this.userId = this.currentUserId = null;
+        this.userId = this.postAuthorId = null;
         this.expandedIds = null;
         this.onReplyClick = null;
         this.reactionListener = null;
@@ -242,14 +242,14 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 userView.setText(comment.getUserName());
                 TextView timeView = commentViewHolder.timeView;
                 timeView.setText(formatTimeAgo(comment.getCreatedAt()));
-                String userId = (String) adapter.currentUserId;
+                String userId = (String) adapter.postAuthorId;
                 // The creator badge needs a non-empty current user id equal to the comment's user
                 // id; a layout without the badge view skips it.
                 boolean isCreator = userId != null && userId.length() != 0 && Objects.equals(comment.getUserId(), userId);
                 View creatorBadge = commentViewHolder.creatorBadge;
                 if (creatorBadge != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, here and in the rest of this method.
-                    creatorBadge.setVisibility(isCreator ? 0 : 8);
+                    creatorBadge.setVisibility(isCreator ? View.VISIBLE : View.GONE);
                 }
                 String replyToUserName = comment.getReplyToUserName();
                 TextView commentText = commentViewHolder.textView;
@@ -295,7 +295,7 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 final List<Comment> safeReplies = comment.getSafeReplies();
                 if (!((Collection) safeReplies).isEmpty()) {
                     TextView repliesToggle = commentViewHolder.repliesToggle;
-                    repliesToggle.setVisibility(0);
+                    repliesToggle.setVisibility(View.VISIBLE);
                     // expandedIds decides the toggle text and whether replies are bound: three
                     // replies while collapsed read "⌵ Lihat 3 balasan", while expanded the label
                     // is the hide text.
@@ -310,7 +310,7 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     repliesToggle.setText(toggleText);
                     View repliesContainer = commentViewHolder.repliesContainer;
-                    repliesContainer.setVisibility(contains ? 0 : 8);
+                    repliesContainer.setVisibility(contains ? View.VISIBLE : View.GONE);
                     if (contains) {
                         // Reply views are bound only while expanded, so collapsed rows build
                         // nothing for their replies.
@@ -323,8 +323,8 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 // Reached only with no replies; both views are hidden so a recycled holder does
                 // not keep another comment's toggle.
-                commentViewHolder.repliesToggle.setVisibility(8);
-                commentViewHolder.repliesContainer.setVisibility(8);
+                commentViewHolder.repliesToggle.setVisibility(View.GONE);
+                commentViewHolder.repliesContainer.setVisibility(View.GONE);
                 return;
             default:
                 // File branch: builds the size/date line, badges, thumbnail or icon, and action
@@ -354,9 +354,9 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 String savedFromUserName = driveFile.getSavedFromUserName();
                 // The saved badge appears only when savedFromUserName is non-empty.
                 if (savedFromUserName == null || savedFromUserName.length() == 0) {
-                    savedBadge.setVisibility(8);
+                    savedBadge.setVisibility(View.GONE);
                 } else {
-                    savedBadge.setVisibility(0);
+                    savedBadge.setVisibility(View.VISIBLE);
                     savedBadge.setText("\u2601\ufe0f Dari " + driveFile.getSavedFromUserName());
                 }
                 TextView postTypeBadge = fileViewHolder.postTypeBadge;
@@ -366,7 +366,7 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 // chip, and anything else, including a null type on post media, the white public
                 // chip.
                 if (postTargetType != null && postTargetType.length() != 0 || driveFile.isPostMedia()) {
-                    postTypeBadge.setVisibility(0);
+                    postTypeBadge.setVisibility(View.VISIBLE);
                     if (postTargetType != null) {
                         // String switch on hashCode: each case re-checks equals because different
                         // strings can share a hash, and a failed check falls back to the public
@@ -428,7 +428,7 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                         postTypeBadge.setBackgroundResource(R.drawable.bg_chip_selected);
                     }
                 } else {
-                    postTypeBadge.setVisibility(8);
+                    postTypeBadge.setVisibility(View.GONE);
                 }
                 Set set = PlaybackController.audioExtensions;
                 boolean isAudioFile = PlaybackController.isAudioFile(driveFile);
@@ -441,9 +441,9 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 ImageView videoBadge = fileViewHolder.videoBadge;
                 ImageView fileIcon = fileViewHolder.fileIcon;
                 if (hasPreview) {
-                    thumbnail.setVisibility(0);
-                    fileIcon.setVisibility(8);
-                    videoBadge.setVisibility(isVideoFile ? 0 : 8);
+                    thumbnail.setVisibility(View.VISIBLE);
+                    fileIcon.setVisibility(View.GONE);
+                    videoBadge.setVisibility(isVideoFile ? View.VISIBLE : View.GONE);
                     ApiClient apiClient = fileAdapter.api;
                     // api can be null in file mode, so a fresh ApiClient is built from the view
                     // context for URL resolution.
@@ -470,9 +470,9 @@ public final class CommentFileAdapter extends RecyclerView.Adapter<RecyclerView.
                         Glide.with(fileViewHolder.itemView.getContext()).load(imageUrl).centerCrop().placeholder(R.drawable.bg_chip_unselected).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnail);
                     }
                 } else {
-                    thumbnail.setVisibility(8);
-                    videoBadge.setVisibility(8);
-                    fileIcon.setVisibility(0);
+                    thumbnail.setVisibility(View.GONE);
+                    videoBadge.setVisibility(View.GONE);
+                    fileIcon.setVisibility(View.VISIBLE);
                     // Icons: audio gets the cyan music note, category "document" the task icon,
                     // and anything else the folder icon, the last two tinted primary_light.
                     if (isAudioFile) {

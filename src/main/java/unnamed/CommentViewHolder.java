@@ -2,7 +2,7 @@
  * Binds one comment row of a RecyclerView list: author header, text, a reaction summary badge, a
  * like button whose look reflects the session's own reaction, a set of inflated reply rows, and a
  * floating reaction picker. The adapter is the shared state: its userId picks whose reaction
- * is shown, currentUserId drives the reply badge, api.toAbsoluteUrl turns avatars into paths, and
+ * is shown, postAuthorId drives the reply badge, api.toAbsoluteUrl turns avatars into paths, and
  * reactionListener hears reaction changes. showReactionPopup gives each picker view a click
  * handler built from this holder, the comment and a reaction type. onReactionSelected changes the
  * Comment model, redraws the summary and only then notifies the listener.
@@ -105,15 +105,15 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
      */
     public final void updateReactionSummary(Comment comment) {
         CommentFileAdapter adapter = this.adapter;
-        String sessionToken = (String) adapter.userId;
-        String myReaction = comment.getReactionFor(sessionToken);
+        String viewerId = (String) adapter.userId;
+        String myReaction = comment.getReactionFor(viewerId);
         int totalReactions = comment.getLikesCount();
         // A count of zero or less hides the badge entirely; a count of 3 shows the formatted 3
         // next to the emoji of the first effective top reaction.
         if (totalReactions > 0) {
             this.reactionsBadge.setVisibility(View.VISIBLE);
             this.reactionCount.setText(CommentFileAdapter.formatCount(totalReactions));
-            String topReactionType = (String) CollectionsKt.firstOrNull(comment.getEffectiveTopReactions(sessionToken));
+            String topReactionType = (String) CollectionsKt.firstOrNull(comment.getEffectiveTopReactions(viewerId));
             // An empty top-reaction list falls back to the like emoji, so a positive count never
             // shows a blank icon.
             String emojiKey = (topReactionType != null) ? topReactionType : "like";
@@ -175,10 +175,10 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             
             user.setText(reply.getUserName());
             time.setText(CommentFileAdapter.formatTimeAgo(reply.getCreatedAt()));
-            String currentUserId = (String) adapter.currentUserId;
+            String postAuthorId = (String) adapter.postAuthorId;
             // The badge shows only when a non-empty current user id equals the reply's user id; a
             // null or empty id hides it on every reply.
-            badge.setVisibility(currentUserId != null && !currentUserId.isEmpty() && java.util.Objects.equals(reply.getUserId(), currentUserId) ? View.VISIBLE : View.GONE);
+            badge.setVisibility(postAuthorId != null && !postAuthorId.isEmpty() && java.util.Objects.equals(reply.getUserId(), postAuthorId) ? View.VISIBLE : View.GONE);
             
             String replyPrefix = reply.getReplyToUserName();
             // A null or blank reply-to name shows the bare comment. Otherwise the text becomes
@@ -245,14 +245,14 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
             TextView likeEmoji,
             View anchor
     ) {
-        String sessionToken = (String) adapter.userId;
-        String myReaction = comment.getReactionFor(sessionToken);
+        String viewerId = (String) adapter.userId;
+        String myReaction = comment.getReactionFor(viewerId);
         int totalCount = comment.getLikesCount();
         
         if (totalCount > 0) {
             reactionsBadge.setVisibility(View.VISIBLE);
             reactionCount.setText(CommentFileAdapter.formatCount(totalCount));
-            String topType = (String) CollectionsKt.firstOrNull(comment.getEffectiveTopReactions(sessionToken));
+            String topType = (String) CollectionsKt.firstOrNull(comment.getEffectiveTopReactions(viewerId));
             reactionEmoji.setText(CommentFileAdapter.reactionEmoji(topType != null ? topType : "like"));
         } else {
             reactionsBadge.setVisibility(View.GONE);

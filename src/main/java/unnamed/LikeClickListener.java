@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.ixtafen.ravenlink.data.Comment;
@@ -7,40 +8,34 @@ import com.ixtafen.ravenlink.data.Comment;
 public final class LikeClickListener implements View.OnClickListener {
     public final byte actionType;
     public final Comment comment;
-    public final CommentFileAdapter binding;
-    public final CommentViewHolder callback;
+    public final CommentFileAdapter adapter;
+    public final CommentViewHolder holder;
 
     public LikeClickListener(Comment comment, CommentFileAdapter commentFileAdapter, CommentViewHolder commentViewHolder, byte actionType) {
         this.actionType = actionType;
         this.comment = comment;
-        this.binding = commentFileAdapter;
-        this.callback = commentViewHolder;
+        this.adapter = commentFileAdapter;
+        this.holder = commentViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        byte actionType = this.actionType;
-        CommentViewHolder callback = this.callback;
-        CommentFileAdapter binding = this.binding;
-        Comment comment = this.comment;
         switch (actionType) {
             case 0: {
-                String reaction = comment.getReactionFor((String) binding.currentUserId);
-                String reactiontoAdd = "like";
-                callback.onReactionSelected(comment, reactiontoAdd);
+                holder.onReactionSelected(comment, "like");
                 return;
             }
             default:
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
 
-                String currentUserId = (String) binding.currentUserId;
+                String postAuthorId = (String) adapter.postAuthorId;
 
-                if (comment.isLikedBy(currentUserId)) {
+                if (comment.isLikedBy(postAuthorId)) {
 
-                    String reaction = comment.getReactionFor(currentUserId);
+                    String reaction = comment.getReactionFor(postAuthorId);
                     String reactiontoAdd = reaction != null ? reaction : "like";
 
-                    callback.onReactionSelected(comment, reactiontoAdd);
+                    holder.onReactionSelected(comment, reactiontoAdd);
                 }
                 return;
         }
