@@ -83,7 +83,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // When comments are disabled the click stops before the input is read or cleared,
                 // so the typed text stays in the field.
                 if (post.getCommentsDisabled()) {
-                    Toast.makeText(mainActivity, "Komentar telah dinonaktifkan oleh pemilik postingan", 0).show();
+                    Toast.makeText(mainActivity, "Komentar telah dinonaktifkan oleh pemilik postingan", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The trimmed text is what gets submitted, so input that is only whitespace

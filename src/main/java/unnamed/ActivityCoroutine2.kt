@@ -167,13 +167,13 @@ class ActivityCoroutine2(private vararg val a: Any?) : suspend (CoroutineScope) 
             activity.binding.downloadStatus.setVisibility(View.GONE)
             activity.binding.btnDownload.setEnabled(true)
             // Both branches reset the same progress, status and button views. Only the toast
-            // differs: long (1) on success and short (0) on failure.
-            Toast.makeText(activity, "Berhasil diunduh ke Galeri / Unduhan HP!", 1).show()
+            // differs: long on success and short on failure.
+            Toast.makeText(activity, "Berhasil diunduh ke Galeri / Unduhan HP!", Toast.LENGTH_LONG).show()
         } else {
             activity.binding.downloadProgress.setVisibility(View.GONE)
             activity.binding.downloadStatus.setVisibility(View.GONE)
             activity.binding.btnDownload.setEnabled(true)
-            Toast.makeText(activity, "Gagal mengunduh berkas ke penyimpanan HP", 0).show()
+            Toast.makeText(activity, "Gagal mengunduh berkas ke penyimpanan HP", Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -125,7 +125,7 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                ((ProgressBar) configContainer.progressBar).setVisibility(0);
+                ((ProgressBar) configContainer.progressBar).setVisibility(View.VISIBLE);
                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(storagePlanActivity), null, new BackgroundTask(storagePlanActivity, orderId, null, (byte) 15), 3);
             }
         }

@@ -35,7 +35,7 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(newPlainText);
                 }
-                Toast.makeText(activity, "ID Akun disalin: " + activity.targetUserId, 0).show();
+                Toast.makeText(activity, "ID Akun disalin: " + activity.targetUserId, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ChatDetailBinding chatDetailBinding = activity.binding;
@@ -54,7 +54,7 @@ public final class ChatDetailClickListener implements View.OnClickListener {
                         throw null;
                     }
                     if (!preferencesManager.getAllowUserChat()) {
-                        Toast.makeText(activity, "Chat antar pengguna sedang Anda nonaktifkan. Aktifkan kembali untuk mengirim pesan.", 1).show();
+                        Toast.makeText(activity, "Chat antar pengguna sedang Anda nonaktifkan. Aktifkan kembali untuk mengirim pesan.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

@@ -82,7 +82,7 @@ public final class ClickActionHandler
                 
                 String newName = StringUtils.trim(editText.getText().toString()).toString();
                 if (newName.length() == 0) {
-                    Toast.makeText(mainActivity, "Nama atau judul file tidak boleh kosong", 0).show();
+                    Toast.makeText(mainActivity, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null,
@@ -110,7 +110,7 @@ public final class ClickActionHandler
                 mainActivity.pendingAvatarUrl = avatarUrl;
                 mainActivity.avatarCropFile = null;
                 Glide.with(mainActivity).load(avatarUrl).circleCrop().into(dialogProfileBinding.avatarImage);
-                Toast.makeText(mainActivity, "Avatar bot dipilih: ".concat(nameSeed), 0).show();
+                Toast.makeText(mainActivity, "Avatar bot dipilih: ".concat(nameSeed), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 5: {
@@ -128,7 +128,7 @@ public final class ClickActionHandler
                 
                 String newName = StringUtils.trim(editText.getText().toString()).toString();
                 if (newName.length() == 0) {
-                    Toast.makeText(searchActivity, "Nama atau judul file tidak boleh kosong", 0).show();
+                    Toast.makeText(searchActivity, "Nama atau judul file tidak boleh kosong", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(searchActivity), null,
@@ -162,7 +162,7 @@ public final class ClickActionHandler
                 userProfileActivity.pendingAvatarUrl = avatarUrl;
                 userProfileActivity.avatarCropFile = null;
                 Glide.with(userProfileActivity).load(avatarUrl).circleCrop().into(dialogProfileBinding.avatarImage);
-                Toast.makeText(userProfileActivity, "Avatar bot dipilih: ".concat(nameSeed), 0).show();
+                Toast.makeText(userProfileActivity, "Avatar bot dipilih: ".concat(nameSeed), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -229,7 +229,7 @@ public abstract class CommonUtils {
       }
 
       if(playablePosts.isEmpty()) {
-         Toast.makeText(context, "Belum ada video untuk diputar", 0).show();
+         Toast.makeText(context, "Belum ada video untuk diputar", Toast.LENGTH_SHORT).show();
       } else {
          // The list reaches the activity through this static field rather than the intent, so it
          // is set before startActivity.

@@ -159,7 +159,7 @@ public final class DispatchingAction implements ZeroArgFunction {
                   Object systemService = activity.getSystemService("download");
                   ((DownloadManager) systemService).enqueue(request);
                   // Duration 0 is Toast.LENGTH_SHORT.
-                  Toast.makeText(activity, "Mengunduh gambar ke galeri...", 0).show();
+                  Toast.makeText(activity, "Mengunduh gambar ke galeri...", Toast.LENGTH_SHORT).show();
                } catch (Exception e) {
                   // Fall back to opening the image in an external viewer
                   Uri uri = Uri.parse(imageUrl);

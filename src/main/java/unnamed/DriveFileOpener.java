@@ -131,7 +131,7 @@ public final class DriveFileOpener implements ZeroArgFunction {
                     if (downloadUrl != null && downloadUrl.length() != 0) {
                         return ShareLinkHelper.enqueueDownload(mainActivity, downloadUrl, file.getName(), "Mengunduh berkas dari Raven Link");
                     }
-                    Toast.makeText(mainActivity, "URL file tidak valid", 0).show();
+                    Toast.makeText(mainActivity, "URL file tidak valid", Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 return unit;

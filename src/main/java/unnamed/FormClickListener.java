@@ -223,7 +223,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // Disabled comments are refused with a toast before the input is read, and the
                 // typed text is kept.
                 if (post.getCommentsDisabled()) {
-                    Toast.makeText(activity, "Komentar telah dinonaktifkan", 0).show();
+                    Toast.makeText(activity, "Komentar telah dinonaktifkan", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The text is trimmed, so whitespace-only input counts as empty.

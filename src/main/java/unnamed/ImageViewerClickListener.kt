@@ -23,7 +23,7 @@ class ImageViewerClickListener(
                 val controls = activity.binding.controls as LinearLayout
                 // Compares with 0 and sets 8, the values of View.VISIBLE and View.GONE, so each
                 // click flips between the two.
-                controls.visibility = if (controls.visibility == 0) 8 else 0;
+                controls.visibility = if (controls.visibility == View.VISIBLE) View.GONE else View.VISIBLE;
                 return
             }
             2.toByte() -> {

@@ -85,10 +85,10 @@ public final class LoginCallback implements ActivityResultCallback<ActivityResul
                 }
                 // 12501 means the user cancelled the sign-in
                 if (statusCode != null && statusCode.intValue() != 12501) {
-                    Toast.makeText(loginActivity, "Verifikasi Google gagal (Kode " + statusCode + "). Pastikan SHA-1 Play Console terdaftar atau masuk dengan Email & Kata Sandi.", 1).show();
+                    Toast.makeText(loginActivity, "Verifikasi Google gagal (Kode " + statusCode + "). Pastikan SHA-1 Play Console terdaftar atau masuk dengan Email & Kata Sandi.", Toast.LENGTH_LONG).show();
                     return;
                 } else if (launchResult.getResultCode() != 0) {
-                    Toast.makeText(loginActivity, "Verifikasi Google gagal. Pastikan Google Play Services aktif atau masuk dengan Email & Kata Sandi.", 1).show();
+                    Toast.makeText(loginActivity, "Verifikasi Google gagal. Pastikan Google Play Services aktif atau masuk dengan Email & Kata Sandi.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

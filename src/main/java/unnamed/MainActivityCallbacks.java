@@ -119,7 +119,7 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
                 } catch (Exception e) {
                     // A failure before the fields are assigned leaves them unchanged and only
                     // shows a short toast with the exception message.
-                    Toast.makeText(host, "Gagal memuat foto: " + e.getMessage(), 0).show();
+                    Toast.makeText(host, "Gagal memuat foto: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -151,10 +151,10 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
                     }
                     View view = host.bannerEditButton;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e2) {
-                    Toast.makeText(host, "Gagal memuat banner: " + e2.getMessage(), 0).show();
+                    Toast.makeText(host, "Gagal memuat banner: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -181,7 +181,7 @@ implements View.OnClickListener {
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("Kode Referral", referralCode));
                 }
-                Toast.makeText(monetizationActivity, message, 0).show();
+                Toast.makeText(monetizationActivity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {

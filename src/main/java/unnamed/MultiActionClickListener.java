@@ -230,7 +230,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Disabled comments stop here with a short toast, before any input is read or
                 // cleared.
                 if (post2.getCommentsDisabled()) {
-                    Toast.makeText(userProfileActivity, "Komentar telah dinonaktifkan oleh pemilik postingan", 0).show();
+                    Toast.makeText(userProfileActivity, "Komentar telah dinonaktifkan oleh pemilik postingan", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String obj2 = StringUtils.trim(editText.getText().toString()).toString();

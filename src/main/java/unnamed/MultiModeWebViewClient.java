@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceError;
@@ -100,7 +101,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
             // onPageStarted makes it VISIBLE again, so c shows only while a page loads.
             case 1:
                 super.onPageFinished(webView, str);
-                ((OpenUrlActivity) obj).c.setVisibility(4);
+                ((OpenUrlActivity) obj).c.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 super.onPageFinished(webView, str);
@@ -136,7 +137,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
         switch (b) {
             case 1:
                 super.onPageStarted(webView, str, bitmap);
-                ((OpenUrlActivity) obj).c.setVisibility(0);
+                ((OpenUrlActivity) obj).c.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onPageStarted(webView, str, bitmap);

@@ -160,10 +160,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     myHolder.contentText.setText(chatMessage.getContent());
                     myHolder.timeText.setText(formatTime(chatMessage.getCreatedAt()));
                     if (Objects.equals(chatMessage.getMessageType(), "report")) {
-                        myHolder.reportBadge.setVisibility(0);
+                        myHolder.reportBadge.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        myHolder.reportBadge.setVisibility(8);
+                        myHolder.reportBadge.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -263,12 +263,12 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                         ctaText = "Kunjungi";
                     }
                     linkText.setText(ctaText + " • " + host);
-                    linkView.setVisibility(0);
+                    linkView.setVisibility(View.VISIBLE);
                 } else {
                     urlBadgeText.setText("✨ Tanpa URL");
                     urlBadgeText.setTextColor(-4160260);
                     linkText.setText("✨ Konten Murni • Siaran ke Beranda & Shorts");
-                    linkView.setVisibility(8);
+                    linkView.setVisibility(View.GONE);
                 }
                 // Without an explicit target, estimate it from the duration (or use a default)
                 int targetViews = adCampaign.getTargetViews();

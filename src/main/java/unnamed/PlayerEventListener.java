@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.media3.common.PlaybackException;
@@ -35,7 +36,7 @@ public final class PlayerEventListener implements Player.Listener {
          }
          holder.playerView.setKeepScreenOn(isPlaying);
          if (adapter.muted) {
-            holder.centerPlayPauseIcon.setVisibility(isPlaying ? 8 : 0);
+            holder.centerPlayPauseIcon.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
             if (isPlaying) {
                holder.startProgressUpdates();
             } else {
@@ -48,24 +49,24 @@ public final class PlayerEventListener implements Player.Listener {
       public void onPlaybackStateChanged(int playbackState) {
          if (holder.isPostEligible()) {
             player.setPlayWhenReady(false);
-            holder.progressBar.setVisibility(8);
+            holder.progressBar.setVisibility(View.GONE);
             return;
          }
          if (playbackState == Player.STATE_BUFFERING) {
-            holder.progressBar.setVisibility(0);
+            holder.progressBar.setVisibility(View.VISIBLE);
             if (holder.errorLayout != null) {
-               holder.errorLayout.setVisibility(8);
+               holder.errorLayout.setVisibility(View.GONE);
             }
             return;
          }
          if (playbackState == Player.STATE_READY) {
             ImageView shortPoster = holder.shortPoster;
             if (shortPoster != null) {
-               shortPoster.setVisibility(8);
+               shortPoster.setVisibility(View.GONE);
             }
-            holder.progressBar.setVisibility(8);
+            holder.progressBar.setVisibility(View.GONE);
             if (holder.errorLayout != null) {
-               holder.errorLayout.setVisibility(8);
+               holder.errorLayout.setVisibility(View.GONE);
             }
             VideoSize videoSize = player.getVideoSize();
             holder.applyVideoAspect(videoSize.width, videoSize.height);
@@ -81,16 +82,16 @@ public final class PlayerEventListener implements Player.Listener {
             }
             return;
          }
-         holder.progressBar.setVisibility(8);
+         holder.progressBar.setVisibility(View.GONE);
       }
 
       @Override
       public void onRenderedFirstFrame() {
          ImageView shortPoster = holder.shortPoster;
          if (shortPoster != null) {
-            shortPoster.setVisibility(8);
+            shortPoster.setVisibility(View.GONE);
          }
-         holder.progressBar.setVisibility(8);
+         holder.progressBar.setVisibility(View.GONE);
       }
 
       @Override
@@ -112,7 +113,7 @@ public final class PlayerEventListener implements Player.Listener {
                return;
             }
          }
-         holder.progressBar.setVisibility(8);
+         holder.progressBar.setVisibility(View.GONE);
          holder.showError("Video tidak dapat diputar (tautan sumber telah kedaluwarsa atau diblokir).");
       }
    }

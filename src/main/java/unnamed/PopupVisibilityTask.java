@@ -37,7 +37,7 @@ public final class PopupVisibilityTask implements Runnable {
                 }
             }
             holder.anchor.setAlpha(1.0F);
-            holder.anchor.setVisibility(0);
+            holder.anchor.setVisibility(View.VISIBLE);
         } else {
             if ((holder.pendingFlags & 1) != 0) {
                 holder.clearFlag(0);

@@ -38,9 +38,9 @@ public final class PostClickListener3 implements View.OnClickListener {
         }
         View view = this.holder.errorLayout;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
         String sourceUrl = post.getSourceUrl();
         // A non-blank source URL takes priority. isPlaybackPending is cleared first, and
         // resolveVideoUrl then works out the playable address.
@@ -58,9 +58,9 @@ public final class PostClickListener3 implements View.OnClickListener {
         // bar is hidden.
         if (medium == null || medium.length() == 0) {
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
-            this.holder.progressBar.setVisibility(8);
+            this.holder.progressBar.setVisibility(View.GONE);
             return;
         }
         // The old player is released before the new URL is recorded and a new player is created.

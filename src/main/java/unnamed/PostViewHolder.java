@@ -308,7 +308,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(clipDataNewPlainText);
         }
-        Toast.makeText(this.itemView.getContext(), "Teks postingan disalin", 0).show();
+        Toast.makeText(this.itemView.getContext(), "Teks postingan disalin", Toast.LENGTH_SHORT).show();
     }
 
     /** A rewarded follower preview (GalleryUnlockClickListener): the post binds unlocked from then on. */

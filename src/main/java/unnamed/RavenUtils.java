@@ -367,12 +367,12 @@ public abstract class RavenUtils {
             users = matchingUsers;
         }
 
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
 
         boolean noUsers = users.isEmpty();
         if (noUsers) {
-            recyclerView.setVisibility(8);
-            emptyTextView.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            emptyTextView.setVisibility(View.VISIBLE);
 
             boolean hasQuery = query.length() > 0;
             if (hasQuery) {
@@ -386,8 +386,8 @@ public abstract class RavenUtils {
             return;
         }
 
-        emptyTextView.setVisibility(8);
-        recyclerView.setVisibility(0);
+        emptyTextView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         UserSearchAdapter userAdapter = (UserSearchAdapter) adapterHolder.value;
         userAdapter.users = users;
         userAdapter.notifyDataSetChanged();
@@ -439,9 +439,9 @@ public abstract class RavenUtils {
                     adapterHolder
             );
         } else {
-            progressBar.setVisibility(0);
-            emptyTextView.setVisibility(8);
-            recyclerView.setVisibility(8);
+            progressBar.setVisibility(View.VISIBLE);
+            emptyTextView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
 
             CoroutineLauncher.launch(
                     LifecycleScopes.get(activity),

@@ -145,7 +145,7 @@ public final class RunnableDispatcher implements Runnable {
                 try {
                     View view = videoMode.y;
                     if (view != null) {
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                 } catch (Throwable e) {
                     com.startapp.sdk.internal.x6.a(e);

@@ -32,10 +32,10 @@ public final class StartChatClickListener implements View.OnClickListener {
                 throw null;
             }
             if (!preferencesManager.getAllowUserChat()) {
-                Toast.makeText(userProfileActivity, "Anda menonaktifkan chat antar pengguna. Aktifkan di Edit Profil / Pengaturan Chat.", 1).show();
+                Toast.makeText(userProfileActivity, "Anda menonaktifkan chat antar pengguna. Aktifkan di Edit Profil / Pengaturan Chat.", Toast.LENGTH_LONG).show();
                 return;
             } else if (!user.getAllowUserChat()) {
-                Toast.makeText(userProfileActivity, user.getName() + " menonaktifkan fitur chat antar pengguna.", 1).show();
+                Toast.makeText(userProfileActivity, user.getName() + " menonaktifkan fitur chat antar pengguna.", Toast.LENGTH_LONG).show();
                 return;
             }
         } else {

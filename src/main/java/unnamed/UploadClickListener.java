@@ -95,7 +95,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // A blank URL stops here before any view changes, so the progress bar and the
                 // button stay as they were.
                 if (StringUtils.isBlank(sourceUrl)) {
-                    Toast.makeText(uploadActivity, "Tidak ada tautan media yang dapat diunduh", 0).show();
+                    Toast.makeText(uploadActivity, "Tidak ada tautan media yang dapat diunduh", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     // binding is read again and null-checked before every view access.
@@ -108,7 +108,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     }
                     // Shows the bar (0 is View.VISIBLE) in determinate mode, reset to 0. The other
                     // download branches leave it indeterminate.
-                    binding.progressBar.setVisibility(0);
+                    binding.progressBar.setVisibility(View.VISIBLE);
                     binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,7 +126,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.statusText.setVisibility(0);
+                    binding.statusText.setVisibility(View.VISIBLE);
                     binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -157,7 +157,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 String mimeType = uploadActivity.resolveMimeType();
                 // A blank URL only shows a toast, and nothing is opened.
                 if (StringUtils.isBlank(sourceUrl)) {
-                    Toast.makeText(uploadActivity, "Tautan media belum tersedia", 0).show();
+                    Toast.makeText(uploadActivity, "Tautan media belum tersedia", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     Set<String> audioExtensions = PlaybackController.audioExtensions;
@@ -243,7 +243,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.removeThumbnailButton.setVisibility(8);
+                binding.removeThumbnailButton.setVisibility(View.GONE);
                 // The automatic thumbnail is chosen in this order: the temp file if it still
                 // exists on disk, then a non-empty thumbnailUrl, then the ic_shorts drawable.
                 File file = uploadActivity.tempFile;
@@ -280,7 +280,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     }
                 }
                 // This toast shows whichever of the three sources was used.
-                Toast.makeText(uploadActivity, "Thumbnail dikembalikan ke otomatis", 0).show();
+                Toast.makeText(uploadActivity, "Thumbnail dikembalikan ke otomatis", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: {
@@ -317,7 +317,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         // URL publishing requires an earlier extraction. Without one the user is
                         // told to extract first, and nothing is launched.
                         if (uploadActivity.extractedMedia == null) {
-                            Toast.makeText(uploadActivity, "Silakan ekstrak tautan media terlebih dahulu", 0).show();
+                            Toast.makeText(uploadActivity, "Silakan ekstrak tautan media terlebih dahulu", Toast.LENGTH_SHORT).show();
                         } else {
                             // The URL and name are resolved at tap time, as in the download
                             // branch, so they follow the selected child.
@@ -392,7 +392,7 @@ public final class UploadClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.progressBar.setVisibility(0);
+                            binding.progressBar.setVisibility(View.VISIBLE);
                             binding = uploadActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -406,7 +406,7 @@ public final class UploadClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.statusText.setVisibility(0);
+                            binding.statusText.setVisibility(View.VISIBLE);
                             binding = uploadActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -430,7 +430,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         // shown.
                         Uri uri = uploadActivity.pickedFileUri;
                         if (uri == null) {
-                            Toast.makeText(uploadActivity, "Silakan pilih file terlebih dahulu", 0).show();
+                            Toast.makeText(uploadActivity, "Silakan pilih file terlebih dahulu", Toast.LENGTH_SHORT).show();
                         } else {
                             binding = uploadActivity.binding;
                             if (binding == null) {
@@ -497,7 +497,7 @@ public final class UploadClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.progressBar.setVisibility(0);
+                            binding.progressBar.setVisibility(View.VISIBLE);
                             binding = uploadActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -511,7 +511,7 @@ public final class UploadClickListener implements View.OnClickListener {
                             }
                             // statusText is made visible here without new text, so it shows
                             // whatever it last held.
-                            binding.statusText.setVisibility(0);
+                            binding.statusText.setVisibility(View.VISIBLE);
                             binding = uploadActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -524,7 +524,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Toast.makeText(uploadActivity, "Silakan login kembali", 0).show();
+                    Toast.makeText(uploadActivity, "Silakan login kembali", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -543,7 +543,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 ClipData primaryClip = clipboardManager.getPrimaryClip();
                 // A missing clip, or one with no items, counts as an empty clipboard.
                 if (primaryClip == null || primaryClip.getItemCount() <= 0) {
-                    Toast.makeText(uploadActivity, "Clipboard kosong", 0).show();
+                    Toast.makeText(uploadActivity, "Clipboard kosong", Toast.LENGTH_SHORT).show();
                 } else {
                     // getText returns null for items that hold no text, for example a URI-only
                     // item. That case and a blank result after trimming both show the
@@ -554,7 +554,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         pastedText = StringUtils.trim(pastedText).toString();
                     }
                     if (pastedText == null || StringUtils.isBlank(pastedText)) {
-                        Toast.makeText(uploadActivity, "Clipboard kosong", 0).show();
+                        Toast.makeText(uploadActivity, "Clipboard kosong", Toast.LENGTH_SHORT).show();
                     } else {
                         UploadBinding binding = uploadActivity.binding;
                         if (binding == null) {
@@ -564,7 +564,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         // Only fills urlInput with the trimmed text. Extraction still needs a
                         // separate tap on the extract button.
                         binding.urlInput.setText(pastedText);
-                        Toast.makeText(uploadActivity, "Tautan berhasil ditempel!", 0).show();
+                        Toast.makeText(uploadActivity, "Tautan berhasil ditempel!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -590,7 +590,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     }
                 }
                 if (input.length() == 0) {
-                    Toast.makeText(uploadActivity, "Masukkan tautan URL terlebih dahulu", 0).show();
+                    Toast.makeText(uploadActivity, "Masukkan tautan URL terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else {
                     // The URL is kept in a holder object, and the holder, not the string, is
                     // passed to the extraction coroutine.
@@ -632,7 +632,7 @@ public final class UploadClickListener implements View.OnClickListener {
                     // Shows the analysis status and disables extract so a second tap cannot start
                     // another run. It also hides the previous preview (8 is View.GONE) before the
                     // new result arrives.
-                    binding.analysisLayout.setVisibility(0);
+                    binding.analysisLayout.setVisibility(View.VISIBLE);
                     binding = uploadActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -650,7 +650,7 @@ public final class UploadClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.previewContainer.setVisibility(8);
+                    binding.previewContainer.setVisibility(View.GONE);
                     // ExtractMediaCoroutine gets the activity and the holder, and runs in the
                     // activity's lifecycle scope.
                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(uploadActivity), null, new ExtractMediaCoroutine(uploadActivity, (String) errorHolder.element), 3);

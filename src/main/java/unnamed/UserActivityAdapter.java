@@ -157,9 +157,9 @@ public final class UserActivityAdapter extends RecyclerView.Adapter {
 
         String ip = log.getIp();
         if (ip == null || ip.length() == 0) {
-            ipText.setVisibility(8);
+            ipText.setVisibility(View.GONE);
         } else {
-            ipText.setVisibility(0);
+            ipText.setVisibility(View.VISIBLE);
             ipText.setText("IP Perangkat: " + log.getIp());
         }
     }

@@ -297,7 +297,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
     public final void onError(String message) {
         // The duration argument 1 is Toast.LENGTH_LONG; the player's message is appended after a
         // fixed prefix.
-        Toast.makeText(this, "Musik gagal diputar: ".concat(message), 1).show();
+        Toast.makeText(this, "Musik gagal diputar: ".concat(message), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -542,7 +542,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                         // screen shows a short toast (duration 0 is
                                                                                                         // Toast.LENGTH_SHORT) and closes itself instead of
                                                                                                         // showing empty controls.
-                                                                                                        Toast.makeText(this, "Tidak ada musik yang diputar", 0).show();
+                                                                                                        Toast.makeText(this, "Tidak ada musik yang diputar", Toast.LENGTH_SHORT).show();
                                                                                                         finish();
                                                                                                         return;
                                                                                                     } else {
