@@ -1,6 +1,6 @@
 /*
  * Finishes a Google sign-in on the login screen (kind 0) or the register screen (any other kind)
- * by sending the token, email, name and extra part, plus any referral code, to googleLogin. Both
+ * by sending the token, email, name and photo URL, plus any referral code, to googleLogin. Both
  * flows follow the same order: an optional deferred-install check, the network call, a UI reset,
  * and then either saving the user and replacing the task with MainActivity or showing the error.
  */
@@ -14,9 +14,8 @@ import com.ixtafen.ravenlink.ui.LoginActivity
 import com.ixtafen.ravenlink.ui.MainActivity
 import com.ixtafen.ravenlink.ui.RegisterActivity
 
-class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompatActivity, private val tokenPart: String?, private val emailPart: String, private val namePart: String, private val extraPart: String?) {
+class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompatActivity, private val idToken: String?, private val email: String, private val name: String, private val photoUrl: String?) {
       suspend operator fun invoke() {
-        val activity = activity
         // When kind is 0 the activity must be a LoginActivity, and otherwise a RegisterActivity,
         // or the cast throws.
         if (kind == (0).toByte()) loginFlow(activity as LoginActivity) else registerFlow(activity as RegisterActivity)
@@ -30,7 +29,7 @@ class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompat
             ShareLinkHelper.variantD.checkDeferredInstall(activity, activity.apiClient, prefs)
         }
         val usedCode = activity.prefs.pendingReferralCode
-        val result = activity.apiClient.googleLogin(tokenPart, emailPart, namePart, usedCode, extraPart)
+        val result = activity.apiClient.googleLogin(idToken, email, name, usedCode, photoUrl)
         // The progress bar is hidden and the buttons are re-enabled before the result is examined,
         // so both success and failure leave the screen usable.
         activity.binding.progressBar.visibility = View.GONE
@@ -61,7 +60,7 @@ class GoogleSignInLambda(private val kind: Byte, private val activity: AppCompat
             ShareLinkHelper.variantD.checkDeferredInstall(activity, activity.apiClient, prefs)
         }
         val usedCode = activity.currentReferralCode()
-        val result = activity.apiClient.googleLogin(tokenPart, emailPart, namePart, usedCode, extraPart)
+        val result = activity.apiClient.googleLogin(idToken, email, name, usedCode, photoUrl)
         activity.binding.progressBar.visibility = View.GONE
         activity.binding.registerButton.isEnabled = true
         activity.binding.googleButton.isEnabled = true

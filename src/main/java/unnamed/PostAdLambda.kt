@@ -8,9 +8,6 @@ import com.ixtafen.ravenlink.data.Post
 
 class PostAdLambda(private val kind: Byte, private val service: VideoFeedAdapter, private val post: Post) {
       suspend operator fun invoke() {
-        val service = service
-        val post = post
-        val kind = kind
         try {
             val api = service.api
             // Falls back to the post id when adId is null.
