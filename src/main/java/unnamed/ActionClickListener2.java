@@ -72,14 +72,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Post post = (Post) this.first;
                 MainActivity mainActivity = (MainActivity) this.second;
                 EditText editText = (EditText) this.third;
-                ErrorHolder registerContext = (ErrorHolder) this.fourth;
-                ErrorHolder registerContext2 = (ErrorHolder) this.fifth;
+                ErrorHolder replyCommentHolder = (ErrorHolder) this.fourth;
+                ErrorHolder replyNameHolder = (ErrorHolder) this.fifth;
                 ImageView imageView = (ImageView) this.sixth;
                 View view = (View) this.seventh;
                 TextView textView = (TextView) this.eighth;
                 RecyclerView recyclerView = (RecyclerView) this.ninth;
                 CommentFileAdapter commentFileAdapter = (CommentFileAdapter) this.tenth;
-                int i = MainActivity.STATE_IDLE;
                 // When comments are disabled the click stops before the input is read or cleared,
                 // so the typed text stays in the field.
                 if (post.getCommentsDisabled()) {
@@ -88,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The trimmed text is what gets submitted, so input that is only whitespace
                 // becomes empty and is rejected below.
-                String obj = StringUtils.trim(editText.getText().toString()).toString();
+                String commentText = StringUtils.trim(editText.getText().toString()).toString();
                 PreferencesManager preferencesManager = mainActivity.prefs;
                 // prefs is late-initialized, so reading it before the activity sets it throws
                 // instead of continuing with null.
@@ -99,21 +98,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String userId = preferencesManager.getUserId();
                 // With no user id or no text the click does nothing, and the input is left as
                 // typed.
-                if (userId == null || obj.length() == 0) {
+                if (userId == null || commentText.length() == 0) {
                     return;
                 }
                 // The reply target's id and the second holder's string are read before
                 // bindReplyState receives both holders, so the submission uses the values present
                 // at click time.
-                Comment comment = (Comment) registerContext.value;
-                String id = comment != null ? comment.getId() : null;
-                String str = (String) registerContext2.value;
+                Comment comment = (Comment) replyCommentHolder.value;
+                String replyToId = comment != null ? comment.getId() : null;
+                String replyToName = (String) replyNameHolder.value;
                 editText.setText("");
-                MainActivity.bindReplyState(registerContext, registerContext2, view, editText, mainActivity);
+                MainActivity.bindReplyState(replyCommentHolder, replyNameHolder, view, editText, mainActivity);
                 // The send button is disabled to block a second submission, and the coroutine is
                 // handed that same button.
                 imageView.setEnabled(false);
-                CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new SubmitCommentCoroutine(0, mainActivity, post, userId, obj, id, str, imageView, textView, recyclerView, commentFileAdapter), 3);
+                CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new SubmitCommentCoroutine(0, mainActivity, post, userId, commentText, replyToId, replyToName, imageView, textView, recyclerView, commentFileAdapter), 3);
                 return;
             default:
                 RadioButton radioButton = (RadioButton) this.first;
@@ -126,7 +125,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String str2 = (String) this.eighth;
                 Dialog dialog = (Dialog) this.ninth;
                 String str3 = (String) this.tenth;
-                int i2 = UserProfileActivity.STATE_IDLE;
                 // Buttons are checked in the order monthly, three months, six months, annual,
                 // lifetime. If none is checked it falls back to the monthly plan, so a code, price
                 // and label always exist; for example, with the annual button checked the code is

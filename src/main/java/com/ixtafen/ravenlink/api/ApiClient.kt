@@ -573,8 +573,8 @@ class ApiClient(context: Context) {
             val call = httpClient.newCall(requestBuilder.build())
             // use closes the response on every exit from the block, including the early
             // return@withContext below.
-            call.execute().use { t ->
-                val responseBody = t.body?.string() ?: ""
+            call.execute().use { response ->
+                val responseBody = response.body?.string() ?: ""
                 // Gson needs the full generic type ApiResponse<List<Post>> built at runtime,
                 // because List<Post> alone loses its element type to erasure.
                 val type = TypeToken.getParameterized(
@@ -586,7 +586,7 @@ class ApiClient(context: Context) {
                 // The body is parsed before this check so that a server error's own JSON message
                 // reaches the caller. An empty body makes fromJson return null, and the exception
                 // from reading success is turned into a failure by the catch below.
-                if (!t.isSuccessful || !apiResponse.success) {
+                if (!response.isSuccessful || !apiResponse.success) {
                     return@withContext Result.failure(Exception(apiResponse.message ?: "Gagal memuat postingan komunitas"))
                 }
                 // A successful envelope with null data yields an empty list, not a failure.
@@ -608,13 +608,13 @@ class ApiClient(context: Context) {
                 .get()
 
             val call = httpClient.newCall(requestBuilder.build())
-            call.execute().use { t ->
-                val responseBody = t.body?.string() ?: ""
+            call.execute().use { response ->
+                val responseBody = response.body?.string() ?: ""
                 val type = TypeToken.getParameterized(ApiResponse::class.java, CreatorMonetizationDashboard::class.java).type
                 val apiResponse = gson.fromJson<ApiResponse<CreatorMonetizationDashboard>>(responseBody, type)
                 // Unlike the list endpoints, null data counts as a failure here, which is what
                 // lets the !! below hold.
-                if (!t.isSuccessful || !apiResponse.success || apiResponse.data == null) {
+                if (!response.isSuccessful || !apiResponse.success || apiResponse.data == null) {
                     return@withContext Result.failure(Exception(apiResponse.message ?: "Gagal memuat dashboard monetisasi"))
                 }
                 val dashboard = apiResponse.data!!
@@ -643,14 +643,14 @@ class ApiClient(context: Context) {
                 .get()
 
             val call = httpClient.newCall(requestBuilder.build())
-            call.execute().use { t ->
-                val responseBody = t.body?.string() ?: ""
+            call.execute().use { response ->
+                val responseBody = response.body?.string() ?: ""
                 val type = TypeToken.getParameterized(
                     ApiResponse::class.java,
                     TypeToken.getParameterized(List::class.java, DriveFile::class.java).type
                 ).type
                 val apiResponse = gson.fromJson<ApiResponse<List<DriveFile>>>(responseBody, type)
-                if (!t.isSuccessful || !apiResponse.success) {
+                if (!response.isSuccessful || !apiResponse.success) {
                     return@withContext Result.failure(Exception(apiResponse.message ?: "Gagal memuat file"))
                 }
                 Result.success(apiResponse.data ?: emptyList())
@@ -676,14 +676,14 @@ class ApiClient(context: Context) {
                 .get()
 
             val call = httpClient.newCall(requestBuilder.build())
-            call.execute().use { t ->
-                val responseBody = t.body?.string() ?: ""
+            call.execute().use { response ->
+                val responseBody = response.body?.string() ?: ""
                 val type = TypeToken.getParameterized(
                     ApiResponse::class.java,
                     TypeToken.getParameterized(List::class.java, User::class.java).type
                 ).type
                 val apiResponse = gson.fromJson<ApiResponse<List<User>>>(responseBody, type)
-                if (!t.isSuccessful || !apiResponse.success) {
+                if (!response.isSuccessful || !apiResponse.success) {
                     return@withContext Result.failure(Exception(apiResponse.message ?: "Gagal memuat daftar pengguna"))
                 }
                 Result.success(apiResponse.data ?: emptyList())
