@@ -109,7 +109,7 @@ public final class CallbackAdapter implements OnSuccessListener, SwipeRefreshLay
         StoragePlanActivity storagePlanActivity = (StoragePlanActivity) this.target;
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         int i = StoragePlanActivity.CLASS_INIT;
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             PreferencesManager preferencesManager = storagePlanActivity.prefs;
             if (preferencesManager == null) {
                 RuntimeChecks.throwUninitialized("prefs");

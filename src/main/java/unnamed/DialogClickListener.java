@@ -61,7 +61,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 case 0: {
                     MainActivity mainActivity = (MainActivity) object;
                     Post post = (Post) this.payload;
-                    int state = MainActivity.STATE_IDLE;
                     String label = ((String[]) this.data)[n];
                     if (StringChecksKt.startsWith(label, "🚩", false)) {
                         mainActivity.showReportDialog(post);
@@ -100,7 +99,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     MainActivity mainActivity = (MainActivity) object;
                     DriveFile file = (DriveFile) this.data;
                     String folderName = (String) this.payload;
-                    int state = MainActivity.STATE_IDLE;
                     CoroutineLauncher.launch(LifecycleScopes.get(mainActivity), null, new TaskCoroutine(mainActivity, file, folderName, (byte) 5), 3);
                     break;
                 }
@@ -170,7 +168,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     SearchActivity searchActivity = (SearchActivity) this.data;
                     DriveFile file = (DriveFile) object;
                     String folderName = (String) this.payload;
-                    int state = SearchActivity.STATE_IDLE;
                     CoroutineLauncher.launch(LifecycleScopes.get(searchActivity), null, new TaskCoroutine(searchActivity, file, folderName, (byte) 14), 3);
                     break;
                 }
@@ -179,7 +176,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     StoragePlanActivity storageActivity = (StoragePlanActivity) this.data;
                     String type = (String) object;
                     StoragePlan plan = (StoragePlan) this.payload;
-                    int state = StoragePlanActivity.STATE_IDLE;
                     if (plan.getPrice() > 0.0D) {
                         JSONObject obj = new JSONObject();
                         obj.put("planCode", plan.getCode());

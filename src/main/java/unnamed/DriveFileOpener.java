@@ -52,7 +52,6 @@ public final class DriveFileOpener implements ZeroArgFunction {
         switch (actionType) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) activity;
-                int idleState = MainActivity.STATE_IDLE;
                 if (isMusic) {
                     PostFeedAdapter feedAdapter = (PostFeedAdapter) mainActivity.feedAdapter;
                     if (feedAdapter != null) {
@@ -138,7 +137,6 @@ public final class DriveFileOpener implements ZeroArgFunction {
             }
         }
         SearchActivity searchActivity = (SearchActivity) activity;
-        int idleState = SearchActivity.STATE_IDLE;
         if (isMusic) {
             Set<String> audioExtensions = PlaybackController.audioExtensions;
             TrackInfo trackInfo = PlaybackController.toItem(file);

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
         final AppCompatActivity host = this.activity;
         switch (kind) {
             case 6 -> {
-                int state = MainActivity.STATE_IDLE;
                 Insets systemInsets = insets.getInsets(129);
                 // Horizontal and vertical margins scaled by screen density, added below the top inset
                 int horizontal = (int) (14.0F * host.getResources().getDisplayMetrics().density);
@@ -68,7 +68,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
                 return insets;
             }
             default -> {
-                int state = MainActivity.STATE_IDLE;
                 Insets systemInsets = insets.getInsets(129);
                 // Default kinds use 16 and 10 instead, for example 48 and 30 px at density 3.0.
                 int horizontal = (int) (16.0F * host.getResources().getDisplayMetrics().density);
@@ -85,7 +84,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
         switch (kind) {
             case 8 -> {
                 final Uri uri = (Uri) result;
-                int state = MainActivity.STATE_IDLE;
                 // A null URI returns early and leaves the current avatar file and preview as they
                 // were.
                 if (uri == null) {
@@ -125,7 +123,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
             }
             case 9 -> {
                 final Uri uri2 = (Uri) result;
-                int state = MainActivity.STATE_IDLE;
                 if (uri2 == null) {
                     return;
                 }
@@ -160,16 +157,14 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
             }
             case 10 -> {
                 final ActivityResult launchResult = (ActivityResult) result;
-                int state = MainActivity.STATE_IDLE;
-                // -1 is Activity.RESULT_OK; any other result code skips both refreshes.
-                if (launchResult.getResultCode() == -1) {
+                // Any result code other than RESULT_OK skips both refreshes.
+                if (launchResult.getResultCode() == Activity.RESULT_OK) {
                     host.refreshCurrentTab();
                     host.refreshProfile();
                 }
             }
             default -> {
                 final Boolean bool = (Boolean) result;
-                int state = MainActivity.STATE_IDLE;
                 // Unboxing means a null result would throw here. Only true triggers the
                 // unread-notification load.
                 if (bool) {
@@ -184,17 +179,14 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
         final MainActivity host = this.activity;
         switch (kind) {
             case 0 -> {
-                int state = MainActivity.STATE_IDLE;
                 // Kind 0 reloads profile posts and kind 1 reloads drive files, each passing a
                 // callback built on the same activity with its own kind byte.
                 host.loadProfilePosts(new AdCallbackAction(host, (byte) 5));
             }
             case 1 -> {
-                int state = MainActivity.STATE_IDLE;
                 host.loadDriveFiles(new AdCallbackAction(host, (byte) 1));
             }
             default -> {
-                int state = MainActivity.STATE_IDLE;
                 // refreshProfile runs before the binding check, so it is called even when the
                 // binding is missing.
                 host.refreshProfile();
@@ -229,7 +221,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
 
     @Override
     public final void onCheckedChanged(final ChipGroup group, final List<Integer> selectedIds) {
-        int state = MainActivity.STATE_IDLE;
         // Checks chip ids in a fixed order and uses the first match. With Public and Video both
         // selected the filter is "public", and no match gives "all".
         String str = selectedIds.contains(Integer.valueOf(R.id.chipDrivePublic)) ? "public"

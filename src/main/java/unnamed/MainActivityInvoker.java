@@ -20,12 +20,10 @@ public final class MainActivityInvoker implements ZeroArgFunction {
         PostActionTask task = this.task;
         switch (mode) {
             case 0: {
-                int idleState = MainActivity.STATE_IDLE;
                 task.invoke();
                 return unit;
             }
             default: {
-                int idleState = MainActivity.STATE_IDLE;
                 task.invoke();
                 return unit;
             }

@@ -22,7 +22,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       if (value == 0) {
-         int i = MainActivity.STATE_IDLE;
          int jobId = NotificationPollJobService.JOB_ID;
          Object systemService = activity.getSystemService("jobscheduler");
          JobScheduler scheduler;

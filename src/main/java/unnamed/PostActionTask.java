@@ -29,7 +29,6 @@ public final class PostActionTask implements ZeroArgFunction {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                int i = MainActivity.STATE_IDLE;
                 Intent intent = new Intent(this.activity, ImageViewerActivity.class);
                 intent.putExtra("EXTRA_IMAGE_URL", this.post.getMediaUrl());
                 String content = this.post.getContent();
@@ -59,7 +58,6 @@ public final class PostActionTask implements ZeroArgFunction {
                 }
                 return Unit.INSTANCE;
             default:
-                int i2 = MainActivity.STATE_IDLE;
                 if (Intrinsics.areEqual(this.post.getMediaType(), "video") && this.post.getMediaUrl().length() > 0) {
                     this.activity.pendingShortPost = this.post;
                     MainLayoutBinding binding = this.activity.binding;
