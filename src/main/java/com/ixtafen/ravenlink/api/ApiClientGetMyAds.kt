@@ -16,7 +16,7 @@ internal suspend fun ApiClient.getMyAdsRequest(userId: String): Result<UserAdsRe
             .url(url)
             .get()
             .build()
-        val nr = ApiClient.httpClient.newCall(request).execute().use { response ->
+        ApiClient.httpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             val payload = gson.fromJson(body, UserAdsResponse::class.java)
             // An empty body decodes to null, so it fails like a payload whose success flag is
@@ -24,7 +24,6 @@ internal suspend fun ApiClient.getMyAdsRequest(userId: String): Result<UserAdsRe
             if (payload == null || !payload.success) Result.failure(Exception(payload?.message ?: "Gagal memuat iklan saya"))
             else Result.success(payload)
         }
-        nr
     } catch (e: Exception) {
         Result.failure(e)
     }
