@@ -292,7 +292,7 @@ public final class PlaybackController {
                     .setAudioAttributes(audioAttrs, true)
                     .setHandleAudioBecomingNoisy(true)
                     .build();
-            newPlayer.addListener(new PlayerEventListener2(newPlayer));
+            newPlayer.addListener(new MusicPlayerEventListener(newPlayer));
             player = newPlayer;
             audioSource = newPlayer;
         }

@@ -839,7 +839,7 @@ public final class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         final View retryButton = rv.retryButton;
         if (retryButton != null) {
-            retryButton.setOnClickListener(new PostClickListener3(rv, owner, post, position));
+            retryButton.setOnClickListener(new ReelRetryClickListener(rv, owner, post, position));
         }
 
         // One gesture detector, wrapped in one listener, serves both the portrait player view and

@@ -9,15 +9,15 @@ import android.view.View;
 
 import com.ixtafen.ravenlink.data.Post;
 
-public final class PostClickListener3 implements View.OnClickListener {
+public final class ReelRetryClickListener implements View.OnClickListener {
     public final ReelViewHolder holder;
-    public final VideoFeedAdapter callbacks;
+    public final VideoFeedAdapter adapter;
     public final Post post;
     public final int position;
 
-    public PostClickListener3(ReelViewHolder reelViewHolder, VideoFeedAdapter videoFeedAdapter, Post post, int position) {
+    public ReelRetryClickListener(ReelViewHolder reelViewHolder, VideoFeedAdapter videoFeedAdapter, Post post, int position) {
         this.holder = reelViewHolder;
-        this.callbacks = videoFeedAdapter;
+        this.adapter = videoFeedAdapter;
         this.post = post;
         this.position = position;
     }
@@ -25,7 +25,7 @@ public final class PostClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         boolean eligible = this.holder.isPostEligible();
-        VideoFeedAdapter videoFeedAdapter = this.callbacks;
+        VideoFeedAdapter videoFeedAdapter = this.adapter;
         Post post = this.post;
         // With no onItemTap callback set, an eligible tap does nothing.
         if (eligible) {

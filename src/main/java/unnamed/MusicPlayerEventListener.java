@@ -11,10 +11,10 @@ import com.ixtafen.ravenlink.data.PreferencesManager;
 
 import java.util.Set;
 
-public final class PlayerEventListener2 implements Player.Listener {
+public final class MusicPlayerEventListener implements Player.Listener {
     public final ExoPlayer player;
 
-    public PlayerEventListener2(ExoPlayer player) {
+    public MusicPlayerEventListener(ExoPlayer player) {
         this.player = player;
     }
 
