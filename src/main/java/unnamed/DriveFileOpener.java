@@ -52,7 +52,6 @@ public final class DriveFileOpener implements ZeroArgFunction {
         switch (actionType) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) activity;
-                int idleState = MainActivity.STATE_IDLE;
                 if (isMusic) {
                     PostFeedAdapter feedAdapter = (PostFeedAdapter) mainActivity.feedAdapter;
                     if (feedAdapter != null) {
@@ -131,14 +130,13 @@ public final class DriveFileOpener implements ZeroArgFunction {
                     if (downloadUrl != null && downloadUrl.length() != 0) {
                         return ShareLinkHelper.enqueueDownload(mainActivity, downloadUrl, file.getName(), "Mengunduh berkas dari Raven Link");
                     }
-                    Toast.makeText(mainActivity, "URL file tidak valid", 0).show();
+                    Toast.makeText(mainActivity, "URL file tidak valid", Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 return unit;
             }
         }
         SearchActivity searchActivity = (SearchActivity) activity;
-        int idleState = SearchActivity.STATE_IDLE;
         if (isMusic) {
             Set<String> audioExtensions = PlaybackController.audioExtensions;
             TrackInfo trackInfo = PlaybackController.toItem(file);

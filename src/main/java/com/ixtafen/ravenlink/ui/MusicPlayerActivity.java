@@ -297,7 +297,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
     public final void onError(String message) {
         // The duration argument 1 is Toast.LENGTH_LONG; the player's message is appended after a
         // fixed prefix.
-        Toast.makeText(this, "Musik gagal diputar: ".concat(message), 1).show();
+        Toast.makeText(this, "Musik gagal diputar: ".concat(message), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -520,10 +520,10 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                 ArrayList arrayList = serializableExtra instanceof ArrayList ? (ArrayList) serializableExtra : null;
                                                                                                 int intExtra = getIntent().getIntExtra("EXTRA_START_INDEX", 0);
                                                                                                 boolean booleanExtra = getIntent().getBooleanExtra("EXTRA_RESUME_EXISTING", false);
-                                                                                                // A fresh, non-empty list without the resume flag
-                                                                                                // always replaces whatever is playing and starts at
-                                                                                                // the given index.
-                                                                                                if (!booleanExtra && arrayList != null && !arrayList.isEmpty()) {
+                                                                                                // On first creation, a fresh, non-empty list without
+                                                                                                // the resume flag replaces whatever is playing and
+                                                                                                // starts at the given index.
+                                                                                                if (bundle == null && !booleanExtra && arrayList != null && !arrayList.isEmpty()) {
                                                                                                     PlaybackController.playPlaylist(this, arrayList, intExtra);
                                                                                                     return;
                                                                                                 }
@@ -542,7 +542,7 @@ public final class MusicPlayerActivity extends AppCompatActivity implements Play
                                                                                                         // screen shows a short toast (duration 0 is
                                                                                                         // Toast.LENGTH_SHORT) and closes itself instead of
                                                                                                         // showing empty controls.
-                                                                                                        Toast.makeText(this, "Tidak ada musik yang diputar", 0).show();
+                                                                                                        Toast.makeText(this, "Tidak ada musik yang diputar", Toast.LENGTH_SHORT).show();
                                                                                                         finish();
                                                                                                         return;
                                                                                                     } else {

@@ -9,15 +9,15 @@ import android.view.View;
 
 import com.ixtafen.ravenlink.data.Post;
 
-public final class PostClickListener3 implements View.OnClickListener {
+public final class ReelRetryClickListener implements View.OnClickListener {
     public final ReelViewHolder holder;
-    public final VideoFeedAdapter callbacks;
+    public final VideoFeedAdapter adapter;
     public final Post post;
     public final int position;
 
-    public PostClickListener3(ReelViewHolder reelViewHolder, VideoFeedAdapter videoFeedAdapter, Post post, int position) {
+    public ReelRetryClickListener(ReelViewHolder reelViewHolder, VideoFeedAdapter videoFeedAdapter, Post post, int position) {
         this.holder = reelViewHolder;
-        this.callbacks = videoFeedAdapter;
+        this.adapter = videoFeedAdapter;
         this.post = post;
         this.position = position;
     }
@@ -25,7 +25,7 @@ public final class PostClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         boolean eligible = this.holder.isPostEligible();
-        VideoFeedAdapter videoFeedAdapter = this.callbacks;
+        VideoFeedAdapter videoFeedAdapter = this.adapter;
         Post post = this.post;
         // With no onItemTap callback set, an eligible tap does nothing.
         if (eligible) {
@@ -38,9 +38,9 @@ public final class PostClickListener3 implements View.OnClickListener {
         }
         View view = this.holder.errorLayout;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
         String sourceUrl = post.getSourceUrl();
         // A non-blank source URL takes priority. isPlaybackPending is cleared first, and
         // resolveVideoUrl then works out the playable address.
@@ -54,9 +54,13 @@ public final class PostClickListener3 implements View.OnClickListener {
             return;
         }
         String medium = videoFeedAdapter.api.toAbsoluteUrl(post.getMediaUrl());
-        // If the media URL resolves to null or empty, nothing further happens and the progress bar
-        // stays shown.
+        // If the media URL resolves to null or empty, the error view is shown again and the progress
+        // bar is hidden.
         if (medium == null || medium.length() == 0) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+            this.holder.progressBar.setVisibility(View.GONE);
             return;
         }
         // The old player is released before the new URL is recorded and a new player is created.
