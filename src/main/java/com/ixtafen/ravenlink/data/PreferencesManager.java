@@ -301,7 +301,7 @@ public final class PreferencesManager {
         String stored = prefs.getString(storageKey, "");
         if (stored == null) stored = "";
         if (stored.length() == 0) return false;
-        return StringUtils.split(stored, new char[]{}).contains(key);
+        return StringUtils.split(stored, new char[]{'\n'}).contains(key);
     }
 
     public final void markSystemNotificationShown(@Nullable String userId, @NotNull String key) {
@@ -310,7 +310,7 @@ public final class PreferencesManager {
         String storageKey = shownNotifsStorageKey(userId);
         String stored = prefs.getString(storageKey, "");
         if (stored == null) stored = "";
-        Iterable lines = StringUtils.split(stored, new char[]{});
+        Iterable lines = StringUtils.split(stored, new char[]{'\n'});
         List cleaned = new ArrayList();
         for (Object item : lines) {
             if (!StringUtils.isBlank((String) item)) {

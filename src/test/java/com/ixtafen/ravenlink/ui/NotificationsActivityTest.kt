@@ -71,17 +71,19 @@ class NotificationsActivityTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** One run of the poll job: JobParameters has no public constructor, so the test allocates a blank one. */
+    private fun runPollJob() {
+        val params = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+            .let { it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, JobParameters::class.java) as JobParameters }
+        val job = Robolectric.setupService(NotificationPollJobService::class.java)
+        assertTrue(job.onStartJob(params))
+        repeat(50) { if (!shadowOf(job).isJobFinished) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+    }
+
     @Test
     fun followShowsOnceAsSystemNotificationAndTapMarksRead() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Two runs of the poll job: JobParameters has no public constructor, so the test allocates a blank one.
-        val params = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            .let { it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, JobParameters::class.java) as JobParameters }
-        repeat(2) {
-            val job = Robolectric.setupService(NotificationPollJobService::class.java)
-            assertTrue(job.onStartJob(params))
-            repeat(50) { if (!shadowOf(job).isJobFinished) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
-        }
+        repeat(2) { runPollJob() }
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(2, posted.size)
         assertEquals(2, prefs.unreadNotificationsCount)
@@ -97,6 +99,17 @@ class NotificationsActivityTest {
         settle()
         assertEquals(0, prefs.unreadNotificationsCount)
         assertEquals(0, runBlocking { api.getUnreadNotificationSummary(10, ani.id).getOrThrow().unreadCount })
+    }
+
+    @Test
+    fun notificationsSwipedAwayStayAwayAtTheNextPoll() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        runPollJob()
+        assertEquals(2, shadowOf(manager).allNotifications.size)
+        manager.cancelAll()
+        runPollJob()
+        assertEquals(0, shadowOf(manager).allNotifications.size)
     }
 
     @Test
