@@ -25,7 +25,7 @@ suspend fun loadComments(
         if (comments.isEmpty()) {
             tvComEmpty.visibility = View.VISIBLE
             rvComments.visibility = View.GONE
-            layoutCreateComment?.visibility = View.GONE
+            layoutCreateComment?.visibility = View.VISIBLE
         } else {
             tvComEmpty.visibility = View.GONE
             rvComments.visibility = View.VISIBLE
