@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.module.GlideModule;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.material.textfield.TextInputEditText;
@@ -270,7 +271,7 @@ public abstract class AppUtils {
         return mergeContexts;
     }
 
-    public static void loadGlideModule(final String s) {
+    public static GlideModule loadGlideModule(final String s) {
         Object instance;
         Class forName;
         try {
@@ -298,6 +299,9 @@ public abstract class AppUtils {
         catch (InvocationTargetException ex5) {
             throwModuleInstantiation(forName, ex5);
             throw null;
+        }
+        if (instance instanceof GlideModule) {
+            return (GlideModule) instance;
         }
         throw new RuntimeException("Expected instanceof GlideModule, but found: " + instance);
     }
