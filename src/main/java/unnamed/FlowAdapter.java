@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -20,7 +21,7 @@ public final class FlowAdapter implements Flow2, ValueStream, FusibleStream {
 
     @Override
     public final Object collect(FlowCollector streamCollector, Continuation continuation) {
-        this.flow.collect(streamCollector, continuation);
-        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object result = this.flow.collect(streamCollector, continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -24,7 +23,6 @@ public final class FlowCollectContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
-        this.flow.collect(null, this);
-        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return this.flow.collect(null, this);
     }
 }
