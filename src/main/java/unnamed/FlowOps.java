@@ -204,7 +204,7 @@ public abstract class FlowOps {
         if (hasWatchFeature == null) {
             hasWatchFeature = Boolean.valueOf(packageManager.hasSystemFeature("android.hardware.type.watch"));
         }
-        if (isCnGoogleDevice(context) && (!VersionChecks.isLegacyPlatform() || VersionChecks.isModernPlatform())) {
+        if (hasWatchFeature.booleanValue() && isCnGoogleDevice(context) && (!VersionChecks.isLegacyPlatform() || VersionChecks.isModernPlatform())) {
             return true;
         }
         return false;
