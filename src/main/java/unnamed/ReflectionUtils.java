@@ -160,7 +160,8 @@ public abstract class ReflectionUtils {
                                                                                             if (!assignable || !argType.isAssignableFrom(Short.class)) {
                                                                                                 if (!assignable || !argType.isAssignableFrom(Byte.class)) {
                                                                                                     boolean booleanParam = paramType.isAssignableFrom(Boolean.TYPE);
-                                                                                                    if (!booleanParam || !argType.isAssignableFrom(Boolean.class)) {
+                                                                                                    if ((!booleanParam || !argType.isAssignableFrom(Boolean.class))
+                                                                                                            && (!paramType.isAssignableFrom(Character.TYPE) || !argType.isAssignableFrom(Character.class))) {
                                                                                                         matches = paramType.isAssignableFrom(argType);
                                                                                                     }
                                                                                                 }
