@@ -1,7 +1,7 @@
 /*
  * Continuations in a config load pipeline, chosen by type. Type 0 takes a fetched config response,
- * writes its entries into the shared store under the store's lock, rejects an invalid response by
- * reporting 20103 and throwing LoadException(1), and otherwise starts the next source load. Any
+ * rejects an invalid response by reporting 20103 and throwing LoadException(1), and otherwise
+ * writes its entries into the shared store under the store's lock and starts the next source load. Any
  * other type takes a failure and either switches to the fallback load or returns a failed future
  * with the same throwable.
  */
@@ -31,7 +31,12 @@ public final class ResultChain implements AsyncFunction {
         switch (this.type) {
             case 0:
                 ConfigResponse response = (ConfigResponse) obj;
-                // A null response skips the write but still reaches the validator.
+                // A response that fails validation is rejected before its entries reach the store.
+                if (!this.owner.validator.isValid(response)) {
+                    this.owner.errorReporter.report(20103);
+                    throw new LoadException(1);
+                }
+                // A null response that passes skips the write.
                 if (response != null) {
                     ConfigStore store = this.owner.store;
                     entries = response.entries();
@@ -43,12 +48,6 @@ public final class ResultChain implements AsyncFunction {
                         baseWrapper.c();
                         ((Settings3) baseWrapper.b).setEntries((r56) entries);
                     }
-                }
-                // The store is written before validation, so entries from a response that fails
-                // validation remain in the store.
-                if (!this.owner.validator.isValid(response)) {
-                    this.owner.errorReporter.report(20103);
-                    throw new LoadException(1);
                 }
                 LoadPipeline pipeline = this.owner;
                 future = pipeline.source.load();
