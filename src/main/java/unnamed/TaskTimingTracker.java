@@ -24,7 +24,7 @@ public final class TaskTimingTracker implements TaskListener {
         this.startTimes = new HashMap<>();
         this.labels = new HashMap<>();
         for (TaskLabel label : (Set<TaskLabel>) set) {
-            this.labels.put(TaskType.RENDERER, label);
+            this.labels.put(label.type, label);
         }
         this.clock = clock;
     }
